@@ -1,0 +1,581 @@
+package androidx.lifecycle;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Size;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.BarkingEntity;
+import com.jalreza.trdog.entity.CustomBarking;
+import com.jalreza.trdog.entity.Device;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.entity.DogTrack;
+import com.jalreza.trdog.entity.Dog_;
+import com.jalreza.trdog.entity.FavoriteTrack;
+import com.jalreza.trdog.entity.HaveTrackDate;
+import com.jalreza.trdog.entity.TrainAudio;
+import com.jalreza.trdog.entity.TrainItem;
+import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+import com.jalreza.trdog.ui.control.ControlFragment;
+import com.jalreza.trdog.ui.control.TrainAudioFragment;
+import com.jalreza.trdog.ui.dog.BarkingListFragment;
+import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
+import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
+import com.rajat.pdfviewer.PdfRendererView;
+import com.rajat.pdfviewer.PdfViewerActivity;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Property;
+import io.objectbox.query.QueryBuilder;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.barking.SingleValueViewModel;
+import app.ble3.DogBle;
+import app.bluetooth.BluetoothDeviceInfo;
+import calendar.widget.CalendarDate;
+import camera.CameraState;
+import app.command.coroutines.SimpleControlAdapter;
+import connection.ConnectionState;
+import app.dialog.QueryTrackDialog;
+import images.ImageLoadUtils;
+import logging.Logger2;
+import navigation.NavigationHelper;
+import order.Ordered;
+import order.OrderedValue;
+import pdf.SizeCallback;
+import pdf.StatusListener;
+import recycler.BaseItemAdapter;
+import app.net.tls.Closeables;
+import tasks.TaskRunner;
+
+// Suspend blocks of several screens; the label picks the body that runs.
+public final class r extends ra.i implements za.p_2 {
+    public final int label;
+    public Object receiver;
+    public final Object argument;
+
+    public r(Object receiver, Object argument, pa.c_2 completion, int label) {
+        super(2, completion);
+        this.label = label;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public r(Object argument, pa.c_2 completion, int label) {
+        super(2, completion);
+        this.label = label;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object g(Object scope, Object completion) {
+        int id = this.label;
+        switch (id) {
+            case 0:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 1:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return null;
+            case 2:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 3:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 4:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 5:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 6:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 7:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 8:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 9:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 10:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 11:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 12:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 13:
+                return ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+            case 14:
+                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return la.m_2.a;
+            case 15:
+                return ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+            case 16:
+                return ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+            default:
+                return ((r) j((Ordered) scope, (pa.c_2) completion)).m(la.m_2.a);
+        }
+    }
+
+    @Override
+    public final pa.c_2 j(Object input, pa.c_2 completion) {
+        int id = this.label;
+        switch (id) {
+            case 0:
+                r task = new r((s_2) this.argument, completion, 0);
+                task.receiver = input;
+                return task;
+            case 1:
+                return new r((BluetoothFragment) this.receiver, (BluetoothDeviceInfo) this.argument, completion, 1);
+            case 2:
+                return new r((ControlFragment) this.receiver, (DogTrack) this.argument, completion, 2);
+            case 3:
+                return new r((TrainAudioFragment) this.receiver, (TrainAudio) this.argument, completion, 3);
+            case 4:
+                return new r((List) this.receiver, (TrainAudioFragment) this.argument, completion, 4);
+            case 5:
+                return new r((TrainAudioFragment) this.receiver, (DogTrack) this.argument, completion, 5);
+            case 6:
+                return new r((List) this.receiver, (BarkingListFragment) this.argument, completion, 6);
+            case 7:
+                return new r((BarkingListFragment) this.receiver, (String) this.argument, completion, 7);
+            case 8:
+                return new r((SingleValueViewModel) this.receiver, (List) this.argument, completion, 8);
+            case 9:
+                return new r((AMapTrackPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 9);
+            case 10:
+                return new r((AMapTrackPlayBackFragment) this.receiver, (String) this.argument, completion, 10);
+            case 11:
+                return new r((FavoriteTracksPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 11);
+            case 12:
+                return new r((View) this.receiver, (String) this.argument, completion, 12);
+            case 13:
+                return new r((QueryTrackDialog) this.receiver, (CalendarDate) this.argument, completion, 13);
+            case 14:
+                return new r((SizeCallback) this.receiver, (Size) this.argument, completion, 14);
+            case 15:
+                return new r((PdfRendererView) this.receiver, (Exception) this.argument, completion, 15);
+            case 16:
+                return new r((ContentResolver) this.receiver, (String) this.argument, completion, 16);
+            default:
+                r orderedTask = new r((Ordered) this.argument, completion, 17);
+                orderedTask.receiver = input;
+                return orderedTask;
+        }
+    }
+
+    @Override
+    public final Object m(Object result) {
+        try {
+            Object unit = la.m_2.a;
+            int id = this.label;
+            boolean matches = false;
+            Object receiver = this.receiver;
+            Object argument = this.argument;
+            switch (id) {
+                case 0:
+                    NavigationHelper.checkResult(result);
+                    kb.v_2 coroutineScope = (kb.v_2) receiver;
+                    s_2 lifecycleScope = (s_2) argument;
+                    Lifecycle lifecycle = lifecycleScope.a;
+                    if (((LifecycleRegistry) lifecycle).d.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                        lifecycle.a(lifecycleScope);
+                        return unit;
+                    }
+                    kb.u0_2 job = (kb.u0_2) coroutineScope.u().w(kb.t_2.b);
+                    if (job != null) {
+                        job.c(null);
+                        return unit;
+                    }
+                    return unit;
+                case 1:
+                    NavigationHelper.checkResult(result);
+                    BluetoothFragment bluetoothFragment = (BluetoothFragment) receiver;
+                    bluetoothFragment.hideProgress();
+                    ArrayList devices = bluetoothFragment.devices;
+                    BluetoothDeviceInfo connectedDevice = (BluetoothDeviceInfo) argument;
+                    int deviceCount = devices.size();
+                    int deviceIndex = 0;
+                    while (deviceIndex < deviceCount) {
+                        Object deviceObject = devices.get(deviceIndex);
+                        deviceIndex++;
+                        Device device = (Device) deviceObject;
+                        if (ab.j_2.a(device.getMac(), connectedDevice != null ? connectedDevice.getAddress() : null)) {
+                            device.setBleStatus(ConnectionState.CONNECTED);
+                        } else {
+                            device.setBleStatus(ConnectionState.DISCONNECT);
+                        }
+                    }
+                    BaseItemAdapter.replaceItems(bluetoothFragment.getDeviceAdapter(), devices);
+                    return null;
+                case 2:
+                    DogTrack dogTrack = (DogTrack) argument;
+                    NavigationHelper.checkResult(result);
+                    ControlFragment controlFragment = (ControlFragment) receiver;
+                    int dogCount = controlFragment.getAdapter().data.size();
+                    for (int dogIndex = 0; dogIndex < dogCount; dogIndex++) {
+                        Dog dog = (Dog) controlFragment.getAdapter().data.get(dogIndex);
+                        if (ab.j_2.a(dog.getImei(), dogTrack.getImei())) {
+                            if (dogTrack.getTime() > dog.getTime()) {
+                                dog.setOffline(1);
+                                dog.setConnectedServer(dogTrack.getConnectedServer());
+                                dog.setDataType(dogTrack.getDataType());
+                                if (controlFragment.commandType == 1 && dog.getConnectedServer() == 0 && dog.isSelected()) {
+                                    dog.setSelected(false);
+                                    controlFragment.selectedDogs.remove(dog);
+                                }
+                                controlFragment.getAdapter().notifyItemChanged(dogIndex);
+                            }
+                            break;
+                        }
+                    }
+                    return unit;
+                case 3:
+                    NavigationHelper.checkResult(result);
+                    TrainAudioFragment trainAudioFragment = (TrainAudioFragment) receiver;
+                    TrainAudio trainAudio = (TrainAudio) argument;
+                    TrainItem newItem = null;
+                    int sectionIndex = 0;
+                    int position = 0;
+                    for (Object itemObject : trainAudioFragment.getAdapter().data) {
+                        int nextPosition = position + 1;
+                        if (position < 0) {
+                            com.bumptech.glide.e_2.f0();
+                            throw null;
+                        }
+                        TrainItem candidate = (TrainItem) itemObject;
+                        if (candidate.isSection() && ab.j_2.a(candidate.getImei(), trainAudio.getImei())) {
+                            String imei = candidate.getImei();
+                            String dogName = candidate.getDogName();
+                            int number = trainAudio.getNumber();
+                            String color = candidate.getColor();
+                            String localImage = candidate.getLocalImage();
+                            int audioId = trainAudio.getId();
+                            int audioNumber = trainAudio.getNumber();
+                            String audioName = trainAudio.getName();
+                            newItem = new TrainItem(null, imei, dogName, number, color, localImage, false, false, audioId, audioNumber, audioName, true, 0L, 0, 12288, null);
+                            List<TrainItem> sectionChildren = candidate.getChildNode();
+                            if (sectionChildren != null) {
+                                sectionChildren.add(newItem);
+                            }
+                            sectionIndex = position;
+                        }
+                        position = nextPosition;
+                    }
+                    if (!((TrainItem) trainAudioFragment.getAdapter().data.get(sectionIndex)).isExpanded()) {
+                        SimpleControlAdapter trainAdapter = trainAudioFragment.getAdapter();
+                        List<TrainItem> expandedChildren = ((TrainItem) trainAudioFragment.getAdapter().data.get(sectionIndex)).getChildNode();
+                        int insertPosition = expandedChildren.size() + sectionIndex;
+                        if (insertPosition > trainAdapter.data.size() || insertPosition < 0) {
+                            Logger2.indexError(ImageLoadUtils.concat(insertPosition, "position: ", trainAdapter.data.size(), ". size:"));
+                            return null;
+                        }
+                        trainAdapter.getMutableData().add(insertPosition, newItem);
+                        trainAdapter.notifyItemInserted(insertPosition);
+                    }
+                    trainAudioFragment.getAdapter().notifyItemChanged(sectionIndex);
+                    return unit;
+                case 4:
+                    NavigationHelper.checkResult(result);
+                    BoxStore boxStore = com.bumptech.glide.d_2.b;
+                    if (boxStore == null) {
+                        ab.j_2.d("boxStore");
+                        throw null;
+                    }
+                    Box dogBox = boxStore.c(Dog.class);
+                    Property typeProperty = Dog_.type;
+                    QueryBuilder queryBuilder = dogBox.e();
+                    queryBuilder.f(typeProperty, 2);
+                    queryBuilder.h(Dog_.delete, false);
+                    queryBuilder.h(Dog_.isShow, true);
+                    queryBuilder.o(Dog_.sort);
+                    Iterable foundDogs = queryBuilder.b().c();
+                    ArrayList filteredDogs = new ArrayList();
+                    for (Object found : foundDogs) {
+                        Dog candidateDog = (Dog) found;
+                        if (!candidateDog.isShare() && (ab.j_2.a(candidateDog.getDeviceType(), "010") || ab.j_2.a(candidateDog.getDeviceType(), "011") || ab.j_2.a(candidateDog.getDeviceType(), "100"))) {
+                            filteredDogs.add(found);
+                        }
+                    }
+                    List audios = (List) receiver;
+                    TrainAudioFragment audioFragment = (TrainAudioFragment) argument;
+                    int filteredCount = filteredDogs.size();
+                    for (int filteredIndex = 0; filteredIndex < filteredCount; filteredIndex++) {
+                        Dog trainDog = (Dog) filteredDogs.get(filteredIndex);
+                        CopyOnWriteArrayList knownDogs = DogBle.dogs;
+                        int indexOf = knownDogs.indexOf(trainDog);
+                        int offline = ((Dog) knownDogs.get(indexOf)).getOffline();
+                        long time = ((Dog) knownDogs.get(indexOf)).getTime();
+                        String dogImei = trainDog.getImei();
+                        String dogName = trainDog.getName();
+                        int dogNumber = trainDog.getNumber();
+                        String dogColor = trainDog.getColor();
+                        String localImage = trainDog.getLocalImage();
+                        TrainItem dogSection = new TrainItem(null, dogImei, dogName, dogNumber, dogColor, localImage, true, false, 0, 0, null, false, time, offline, 3840, null);
+                        ArrayList<TrainItem> children = new ArrayList<>();
+                        for (Object audioObject : audios) {
+                            TrainAudio audio = (TrainAudio) audioObject;
+                            if ((!audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && (ab.j_2.a(trainDog.getDeviceType(), "010") || ab.j_2.a(trainDog.getDeviceType(), "100")))) && (audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && ab.j_2.a(trainDog.getDeviceType(), "011")))) {
+                                children.add(new TrainItem(null, trainDog.getImei(), trainDog.getName(), trainDog.getNumber(), trainDog.getColor(), trainDog.getLocalImage(), false, false, audio.getId(), audio.getNumber(), audio.getName(), audio.getCustom(), 0L, 0, 12288, null));
+                            }
+                        }
+                        dogSection.setChildNode(children);
+                        audioFragment.trainItems.add(dogSection);
+                    }
+                    return unit;
+                case 5:
+                    DogTrack latestTrack = (DogTrack) argument;
+                    NavigationHelper.checkResult(result);
+                    TrainAudioFragment trackFragment = (TrainAudioFragment) receiver;
+                    int itemCount = trackFragment.getAdapter().data.size();
+                    for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                        TrainItem sectionItem = (TrainItem) trackFragment.getAdapter().data.get(itemIndex);
+                        if (sectionItem.isSection() && ab.j_2.a(sectionItem.getImei(), latestTrack.getImei()) && sectionItem.getOffline() == 0) {
+                            if (latestTrack.getTime() > sectionItem.getTime()) {
+                                sectionItem.setOffline(1);
+                                trackFragment.getAdapter().notifyItemChanged(itemIndex);
+                            }
+                            break;
+                        }
+                    }
+                    return unit;
+                case 6:
+                    NavigationHelper.checkResult(result);
+                    List<BarkingEntity> barkings = (List) receiver;
+                    BarkingListFragment barkingListFragment = (BarkingListFragment) argument;
+                    int barkingIndex = 0;
+                    for (BarkingEntity barking : barkings) {
+                        int nextIndex = barkingIndex + 1;
+                        if (barkingIndex < 0) {
+                            com.bumptech.glide.e_2.f0();
+                            throw null;
+                        }
+                        BarkingEntity entity = barking;
+                        if (entity.isSelected()) {
+                            barkingListFragment.selectedPosition = barkingIndex;
+                        }
+                        barkingIndex = nextIndex;
+                    }
+                    BaseItemAdapter.replaceItems(barkingListFragment.getAdapter(), barkings);
+                    return unit;
+                case 7:
+                    NavigationHelper.checkResult(result);
+                    BarkingListFragment barkingFragment = (BarkingListFragment) receiver;
+                    Context fragmentContext = barkingFragment.requireContext();
+                    String path = com.bumptech.glide.e_2.E(fragmentContext);
+                    Context context = barkingFragment.getContext();
+                    ContentResolver contentResolver;
+                    InputStream inputStream = (context == null || (contentResolver = context.getContentResolver()) == null) ? null : contentResolver.openInputStream(barkingFragment.importUri);
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+                    try {
+                        File file = new File(path);
+                        if (file.exists()) {
+                            file.createNewFile();
+                        }
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = bufferedInputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, read);
+                            fileOutputStream.flush();
+                        }
+                        fileOutputStream.close();
+                        bufferedInputStream.close();
+                    } catch (Throwable error) {
+                        try {
+                            throw error;
+                        } finally {
+                            Closeables.closeFinally(bufferedInputStream, error);
+                        }
+                    }
+                    bufferedInputStream.close();
+                    Context metadataContext = barkingFragment.requireContext();
+                    Uri uri = barkingFragment.importUri;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    long duration = 0;
+                    try {
+                        try {
+                            retriever.setDataSource(metadataContext, uri);
+                            String extractMetadata = retriever.extractMetadata(9);
+                            duration = extractMetadata == null ? 0L : Long.parseLong(extractMetadata);
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    } finally {
+                        retriever.release();
+                    }
+                    CustomBarking customBarking = new CustomBarking((String) argument, duration, System.currentTimeMillis(), path, 0L, 16, null);
+                    BoxStore barkingStore = com.bumptech.glide.d_2.b;
+                    if (barkingStore != null) {
+                        Box barkingBox = barkingStore.c(CustomBarking.class);
+                        Cursor barkingCursor = barkingBox.d();
+                        try {
+                            barkingCursor.put(customBarking);
+                            barkingBox.a(barkingCursor);
+                        } finally {
+                            barkingBox.h(barkingCursor);
+                        }
+                        return unit;
+                    }
+                    ab.j_2.d("boxStore");
+                    throw null;
+                case 8:
+                    NavigationHelper.checkResult(result);
+                    ((SingleValueViewModel) receiver).value.setValue((List) argument);
+                    return unit;
+                case 9:
+                    NavigationHelper.checkResult(result);
+                    AMapTrackPlayBackFragment playBackFragment = (AMapTrackPlayBackFragment) receiver;
+                    playBackFragment.hideProgress();
+                    LinkedHashMap tracksCache = playBackFragment.tracksCache;
+                    tracksCache.clear();
+                    LinkedHashMap loadedTracks = (LinkedHashMap) argument;
+                    tracksCache.putAll(loadedTracks);
+                    playBackFragment.isLoading = true;
+                    playBackFragment.applyDogTracks(loadedTracks);
+                    return unit;
+                case 10:
+                    NavigationHelper.checkResult(result);
+                    ArrayList tracks = new ArrayList();
+                    ArrayList imeis = new ArrayList();
+                    Map tracksByDog = ((AMapTrackPlayBackFragment) receiver).tracksByDog;
+                    for (Map.Entry entry : (Set<Map.Entry>) tracksByDog.entrySet()) {
+                        Dog trackDog = (Dog) entry.getKey();
+                        List dogTracks = (List) entry.getValue();
+                        imeis.add(trackDog.getImei());
+                        tracks.addAll(dogTracks);
+                    }
+                    FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L, 8, null);
+                    favoriteTrack.getTracks().addAll(tracks);
+                    BoxStore favoriteStore = com.bumptech.glide.d_2.b;
+                    if (favoriteStore != null) {
+                        Box favoriteBox = favoriteStore.c(FavoriteTrack.class);
+                        Cursor favoriteCursor = favoriteBox.d();
+                        try {
+                            favoriteCursor.put(favoriteTrack);
+                            favoriteBox.a(favoriteCursor);
+                        } finally {
+                            favoriteBox.h(favoriteCursor);
+                        }
+                        return unit;
+                    }
+                    ab.j_2.d("boxStore");
+                    throw null;
+                case 11:
+                    NavigationHelper.checkResult(result);
+                    FavoriteTracksPlayBackFragment favoritesFragment = (FavoriteTracksPlayBackFragment) receiver;
+                    favoritesFragment.hideProgress();
+                    LinkedHashMap overlayOptions = favoritesFragment.overlayOptions;
+                    overlayOptions.clear();
+                    LinkedHashMap shownTracks = (LinkedHashMap) argument;
+                    overlayOptions.putAll(shownTracks);
+                    favoritesFragment.showDogTracks(shownTracks);
+                    return unit;
+                case 12:
+                    NavigationHelper.checkResult(result);
+                    ((AppCompatTextView) ((View) receiver).findViewById(R.id.downloadSize)).setText((String) argument);
+                    return unit;
+                case 13:
+                    NavigationHelper.checkResult(result);
+                    HashMap dates = new HashMap();
+                    BoxStore dateStore = com.bumptech.glide.d_2.b;
+                    if (dateStore == null) {
+                        ab.j_2.d("boxStore");
+                        throw null;
+                    }
+                    Iterable trackDates = dateStore.c(HaveTrackDate.class).e().b().c();
+                    QueryTrackDialog queryTrackDialog = (QueryTrackDialog) receiver;
+                    CalendarDate referenceDate = (CalendarDate) argument;
+                    for (HaveTrackDate haveTrackDate : (Iterable<HaveTrackDate>) trackDates) {
+                        CalendarDate calendarDay = QueryTrackDialog.toCalendarDay(haveTrackDate.getDate());
+                        ArrayList selectedDogs = queryTrackDialog.selectedDogs;
+                        if (referenceDate.distanceTo(calendarDay) <= 15) {
+                            int selectedCount = selectedDogs.size();
+                            boolean hasSelectedDog = false;
+                            for (int selectedIndex = 0; selectedIndex < selectedCount; selectedIndex++) {
+                                if (ab.j_2.a(haveTrackDate.getImei(), ((Dog) selectedDogs.get(selectedIndex)).getImei()) && ((Dog) selectedDogs.get(selectedIndex)).isSelected()) {
+                                    hasSelectedDog = true;
+                                }
+                            }
+                            if (hasSelectedDog) {
+                                dates.put(calendarDay.toString(), calendarDay);
+                            }
+                        }
+                    }
+                    return dates;
+                case 14:
+                    NavigationHelper.checkResult(result);
+                    ((SizeCallback) receiver).onSizeChanged((Size) argument);
+                    return unit;
+                case 15:
+                    NavigationHelper.checkResult(result);
+                    StatusListener statusListener = ((PdfRendererView) receiver).getStatusListener();
+                    if (statusListener != null) {
+                        Exception renderError = (Exception) argument;
+                        PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) ((CameraState) statusListener).owner;
+                        pdfViewerActivity.runOnUiThread(new TaskRunner(25, pdfViewerActivity, renderError));
+                        return unit;
+                    }
+                    return null;
+                case 16:
+                    NavigationHelper.checkResult(result);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("_display_name", (String) argument);
+                    contentValues.put("mime_type", "application/pdf");
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        contentValues.put("relative_path", Environment.DIRECTORY_DOCUMENTS);
+                    }
+                    Uri insertedUri = ((ContentResolver) receiver).insert(MediaStore.Files.getContentUri("external"), contentValues);
+                    if (insertedUri != null) {
+                        return insertedUri;
+                    }
+                    Logger2.stateError("Failed to create new MediaStore record.");
+                    return null;
+                default:
+                    NavigationHelper.checkResult(result);
+                    Ordered ordered = (Ordered) receiver;
+                    if (ordered instanceof OrderedValue && ((OrderedValue) ordered).value <= ((OrderedValue) ((Ordered) argument)).value) {
+                        matches = true;
+                    }
+                    return Boolean.valueOf(matches);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Lets checked exceptions pass through m without a throws clause.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,115 @@
+package app.barking;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.ui.dog.DogDetailFragment;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.ble3.DogBle;
+import kotlinjvm.Intrinsics;
+import kotlinreflect.ControlCommandItem;
+
+/**
+ * Dialog buttons for DogDetailFragment: 0 requests the camera permission, 1 opens app settings,
+ * and any other value handles the avatar menu, where the clicked index picks the action.
+ */
+public final class DogDetailDialogListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final DogDetailFragment fragment;
+
+    public DogDetailDialogListener(DogDetailFragment dogDetailFragment, int i6) {
+        this.variant = i6;
+        this.fragment = dogDetailFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i6) {
+        int i7 = this.variant;
+        DogDetailFragment dogDetailFragment = this.fragment;
+        switch (i7) {
+            case 0:
+                dogDetailFragment.takePictureLauncher.launch("android.permission.CAMERA");
+                return;
+            case 1: {
+                ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", dogDetailFragment.requireActivity().getPackageName(), (String) null));
+                dogDetailFragment.startActivity(intent);
+                return;
+            }
+            default: {
+                ControlCommandItem[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
+                // Menu index 0 resets the avatar, 1 takes a photo and 2 picks an image; any other
+                // index does nothing.
+                if (i6 != 0) {
+                    if (i6 != 1) {
+                        if (i6 == 2) {
+                            // imagePath is cleared first, so a file name from an earlier capture
+                            // does not carry over to the picked image.
+                            dogDetailFragment.imagePath = null;
+                            dogDetailFragment.pickImageLauncher.launch(f_2.a());
+                            return;
+                        }
+                        return;
+                    }
+                    dogDetailFragment.requestCameraPermission();
+                    return;
+                }
+                Dog dog = dogDetailFragment.dog;
+                // The reset applies only when a local image is set; otherwise nothing changes and
+                // no message is shown.
+                if (dog != null && dog.getLocalImage().length() > 0) {
+                    // Type 1 shows the people placeholder and any other type the dog placeholder,
+                    // tinted with the dog's colour.
+                    Drawable drawable = f_2.z(dogDetailFragment.requireContext(), dog.getType() == 1 ? R.drawable.people_big : R.drawable.dog_big);
+                    if (drawable != null) {
+                        drawable.setTint(Color.parseColor(dog.getColor()));
+                        dogDetailFragment.getBinding().avatarImage.setImageDrawable(drawable);
+                    }
+                    // An empty string, not null, marks "no local image", which matches the length
+                    // check above. The DogBle.dogs entry and the store are updated the same way.
+                    dog.setLocalImage("");
+                    CopyOnWriteArrayList copyOnWriteArrayList = DogBle.dogs;
+                    int indexOf = copyOnWriteArrayList.indexOf(dog);
+                    if (indexOf != -1) {
+                        ((Dog) copyOnWriteArrayList.get(indexOf)).setLocalImage("");
+                    }
+                    // The finally block releases the write cursor even if put or commit throws. An
+                    // unset boxStore fails as an uninitialized property.
+                    BoxStore boxStore = d_2.b;
+                    if (boxStore != null) {
+                        Box box = boxStore.boxFor(Dog.class);
+                        Cursor cursor = box.getWriter();
+                        try {
+                            cursor.put(dog);
+                            box.commitWriter(cursor);
+                        } finally {
+                            box.releaseWriter(cursor);
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+                String string = dogDetailFragment.getString(R.string.changed_avatar_successfully);
+                f_2.b0(dogDetailFragment, string);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.barking;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.n1_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.ui.dog.DogDetailFragment;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import alertdialog.AlertDialogBuilder;
+import app.ble3.DogBle;
+import app.ui.DialogDismissListener;
+import ble.BleManager;
+import kotlinbase.KotlinVersion;
+import kotlinbase.Pair;
+import kotlinjvm.Intrinsics;
+import kotlinreflect.ControlCommandItem;
+import permission.PermissionChecker;
+import request.GlideRequestOptions;
+import result.ResultCallback;
+import transform.RoundedColorTransformation;
+import util.DateFormatter;
+
+/**
+ * Result handler for DogDetailFragment. Variant 1 is the camera permission, 2 a picked URI, 3 a
+ * boolean capture result for imageUri, and any other value the final avatar URI; e() handles the
+ * rename input.
+ */
+public final class DogDetailResultListener implements n1_2, ResultCallback {
+    public final int variant;
+    public final DogDetailFragment fragment;
+
+    public DogDetailResultListener(DogDetailFragment dogDetailFragment, int i6) {
+        this.variant = i6;
+        this.fragment = dogDetailFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i6 = this.variant;
+        DogDetailFragment dogDetailFragment = this.fragment;
+        switch (i6) {
+            case 1: {
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+                if (booleanValue) {
+                    dogDetailFragment.requestCameraPermission();
+                    return;
+                } else if (!PermissionChecker.shouldShowRequestPermissionRationale(dogDetailFragment.requireActivity(), "android.permission.CAMERA")) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(dogDetailFragment.requireContext());
+                    alertDialogBuilder.setTitle(R.string.hint);
+                    alertDialogBuilder.setMessage(R.string.go_to_app_setting_enable_camera_permission);
+                    alertDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(6));
+                    alertDialogBuilder.setPositiveButton(R.string.ok, new DogDetailDialogListener(dogDetailFragment, 1));
+                    alertDialogBuilder.show();
+                    return;
+                } else {
+                    f_2.a0(dogDetailFragment, R.string.camera_permission_is_not_enabled);
+                    return;
+                }
+            }
+            case 2: {
+                Uri uri = (Uri) obj;
+                ControlCommandItem[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
+                if (uri != null) {
+                    // Images go under filesDir/image. mkdir creates only that last level, which is
+                    // enough because getFilesDir creates the parent.
+                    File file2 = new File(DateFormatter.concat(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "image"));
+                    if (!file2.exists()) {
+                        file2.mkdir();
+                    }
+                    // Files are named by the current millisecond, for example 123456789.jpg.
+                    // imagePath is set before launching so the later result can store it.
+                    dogDetailFragment.imagePath = System.currentTimeMillis() + ".jpg";
+                    // The pair carries the source URI and the destination file URI.
+                    dogDetailFragment.permissionLauncher.launch(new Pair(uri, Uri.fromFile(new File(file2, Objects.requireNonNull(dogDetailFragment.imagePath)))));
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                Boolean bool = (Boolean) obj;
+                ControlCommandItem[] controlCommandItemArr3 = DogDetailFragment.delegatedProperties;
+                // A false result or a missing imageUri does nothing.
+                if (bool.booleanValue()) {
+                    Uri imageUri = dogDetailFragment.imageUri;
+                    if (imageUri != null) {
+                        File file3 = new File(DateFormatter.concat(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "image"));
+                        if (!file3.exists()) {
+                            file3.mkdir();
+                        }
+                        dogDetailFragment.imagePath = System.currentTimeMillis() + ".jpg";
+                        dogDetailFragment.permissionLauncher.launch(new Pair(imageUri, Uri.fromFile(new File(file3, Objects.requireNonNull(dogDetailFragment.imagePath)))));
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                Uri uri2 = (Uri) obj;
+                ControlCommandItem[] controlCommandItemArr4 = DogDetailFragment.delegatedProperties;
+                if (uri2 != null) {
+                    Dog dog = dogDetailFragment.dog;
+                    if (dog != null) {
+                        Context requireContext3 = dogDetailFragment.requireContext();
+                        RequestBuilder requestBuilder = Glide.getRetriever(requireContext3).get(requireContext3).as(Drawable.class);
+                        RequestBuilder loadRequest = requestBuilder.loadGeneric(uri2);
+                        // Only android.resource URIs get the resource theme and signature applied
+                        // before loading.
+                        if ("android.resource".equals(uri2.getScheme())) {
+                            loadRequest = requestBuilder.applyResourceThemeAndSignature(loadRequest);
+                        }
+                        // Color.parseColor throws on a malformed string, so dog.getColor must hold
+                        // a valid colour.
+                        loadRequest.apply(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(6, Color.parseColor(dog.getColor())))).into(dogDetailFragment.getBinding().avatarImage);
+                        String str5 = dogDetailFragment.imagePath;
+                        // Without imagePath the new image is displayed but not stored; the success
+                        // message still appears.
+                        if (str5 != null) {
+                            dog.setLocalImage(str5);
+                            // The matching entry in DogBle.dogs gets the same path, so the
+                            // in-memory list agrees with the stored record.
+                            CopyOnWriteArrayList copyOnWriteArrayList = DogBle.dogs;
+                            int indexOf = copyOnWriteArrayList.indexOf(dog);
+                            if (indexOf != -1) {
+                                ((Dog) copyOnWriteArrayList.get(indexOf)).setLocalImage(str5);
+                            }
+                            // The finally block releases the write cursor even if put or commit
+                            // throws. An unset boxStore fails as an uninitialized property.
+                            BoxStore boxStore = d_2.b;
+                            if (boxStore != null) {
+                                Box box = boxStore.boxFor(Dog.class);
+                                Cursor cursor = box.getWriter();
+                                try {
+                                    cursor.put(dog);
+                                    box.commitWriter(cursor);
+                                } finally {
+                                    box.releaseWriter(cursor);
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
+                                throw null;
+                            }
+                        }
+                        String string = dogDetailFragment.getString(R.string.changed_avatar_successfully);
+                        f_2.b0(dogDetailFragment, string);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void e(Bundle bundle, String str) {
+        ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+        DogDetailFragment dogDetailFragment = this.fragment;
+        // An empty name is rejected with a prompt and no command is sent.
+        String string = bundle.getString("INPUT_TEXT");
+        if (string.length() == 0) {
+            String string2 = dogDetailFragment.getString(R.string.please_enter_a_name);
+            f_2.b0(dogDetailFragment, string2);
+            return;
+        }
+        // The name is encoded as GBK before the length check, so the limit applies to the encoded
+        // form, not to the character count.
+        Charset forName = Charset.forName("GBK");
+        byte[] bytes = string.getBytes(forName);
+        // Firmware older than 3.0.0 only accepts short encoded names
+        if (e_2.j0(bytes).length() > 8) {
+            KotlinVersion firmwareVersion = DogBle.firmwareVersion;
+            KotlinVersion minimumVersion = new KotlinVersion(3, 0, 0);
+            // A negative difference means the connected firmware is older than 3.0.0.
+            if (firmwareVersion.version - minimumVersion.version < 0) {
+                String string3 = dogDetailFragment.getString(R.string.dog_name_too_longer);
+                f_2.b0(dogDetailFragment, string3);
+                return;
+            }
+        }
+        // newName is recorded even when no dog is loaded; the command is sent only when one is.
+        dogDetailFragment.newName = string;
+        Dog dog = dogDetailFragment.dog;
+        if (dog != null) {
+            BleManager bleManager = DogBle.bleManager;
+            DogBle.sendCommand(dog.getImei(), string);
+        }
+    }
+}

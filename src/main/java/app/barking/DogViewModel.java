@@ -1,0 +1,12 @@
+package app.barking;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Both LiveData fields hold null until a value is first set.
+ */
+public final class DogViewModel extends ViewModel {
+    public final MutableLiveData _loadState = new MutableLiveData();
+    public final MutableLiveData _dogList = new MutableLiveData();
+}

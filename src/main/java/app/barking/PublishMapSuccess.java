@@ -1,0 +1,54 @@
+package app.barking;
+
+import com.jalreza.trdog.entity.LoadState;
+
+import java.util.LinkedHashMap;
+
+import app.continuation.Continuation;
+import app.core.Unit;
+import kb.CoroutineScope;
+import app.functions.Function2;
+import app.navigation.NavigationHelper;
+import app.suspending.ContinuationImpl;
+
+/**
+ * Coroutine body that publishes a loaded map to the view model. It runs only the step that sets
+ * values and never suspends.
+ */
+public final class PublishMapSuccess extends ContinuationImpl implements Function2 {
+    public final LinkedHashMap map;
+    public final OrderViewModel viewModel;
+
+    public PublishMapSuccess(OrderViewModel orderViewModel, LinkedHashMap linkedHashMap, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = orderViewModel;
+        this.map = linkedHashMap;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call builds a fresh instance that shares the same view model and map. The previous
+        // continuation is not reused.
+        return new PublishMapSuccess(this.viewModel, this.map, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The return value of invokeSuspend is ignored, so invoke always returns Unit.
+        PublishMapSuccess publishMapSuccess = (PublishMapSuccess) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        publishMapSuccess.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NavigationHelper.throwOnFailure(obj);
+        OrderViewModel orderViewModel = this.viewModel;
+        // The map is set before the success state, so anything that reacts to Success already sees
+        // the new selection.
+        orderViewModel.selectedItem.setValue(this.map);
+        orderViewModel.loadingState.setValue(new LoadState.Success(null, 1, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,457 @@
+package app.ble;
+
+import image.ImageLoadUtils;
+
+import ab.j_2;
+
+import cache.CacheHolder;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.bluetooth.BluetoothDeviceInfo;
+import app.bluetooth.StatusFlag;
+
+import app.ble3.DeviceCallbackHolder;
+import app.ble3.DogBle;
+import app.ble3.DogEventListener;
+
+import manager.BleManager;
+
+import writing.WriteCallback;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import date.DateFormatter;
+
+import distance.DistanceFormatter;
+
+/**
+ * Serves two roles chosen by mode. With mode 0 the target is a BleConnection and GATT events
+ * become messages on its handlers. The connect hooks act on the shared DogBle state, and
+ * onConnecting needs the target to be a String.
+ */
+public final class BleGattCallback extends BluetoothGattCallback {
+   public final Object target;
+   // 0: forwards GATT events to the BleConnection held in target
+   public final int mode;
+
+   public BleGattCallback(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   /**
+    * Clears the connecting state and drops any pending message 123 before the listeners hear
+    * onDetached.
+    */
+   public void onConnectFailure(BluetoothDeviceInfo device) {
+      com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 连接失败"});
+      if (device != null) {
+         device.getAddress();
+      }
+
+      DogBle.connecting = false;
+      DogBle.connectingDevice = null;
+      DogBle.handler.removeMessages(123);
+      CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
+      if (callbacks == null) {
+         j_2.d("bleInfoCallbacks");
+         throw null;
+      }
+
+      for (Object listener : callbacks) {
+         ((DogEventListener) listener).onDetached();
+      }
+
+      // A reconnect attempt (message 125, after 2000 ms) is queued only when a last-connected MAC
+      // other than the default is stored and reconnectEnabled is set.
+      if (!j_2.a((String) com.bumptech.glide.c_2.A("", "LAST_CONNECTED_BLE_MAC"), "") && DogBle.reconnectEnabled) {
+         DogBle.handler.sendEmptyMessageDelayed(125, 2000L);
+      }
+   }
+
+   /**
+    * Takes the notify and write characteristic UUIDs from service 0000ab00, then subscribes to
+    * notifications and resets the per-connection send state. Whatever the outcome,
+    * connectingDevice is set and sendQueue is cleared.
+    */
+   public void onConnectSuccess(BluetoothDeviceInfo device, BluetoothGatt gatt) {
+      com.bumptech.glide.e_2.K(new Object[]{ImageLoadUtils.format("TRDogBLE 连接成功|||", device != null ? device.getName() : null)});
+      if (device != null) {
+         device.getAddress();
+      }
+
+      if (gatt != null) {
+         Iterable services = gatt.getServices();
+         if (services != null) {
+            for (Object serviceItem : services) {
+               BluetoothGattService service = (BluetoothGattService) serviceItem;
+               if (j_2.a(service.getUuid(), UUID.fromString("0000ab00-0000-1000-8000-00805f9b34fb"))) {
+                  for (Object characteristicItem : service.getCharacteristics()) {
+                     BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) characteristicItem;
+                     // ab01/ef01 set the notify UUID and ab02/ef02 set the write UUID. When
+                     // several match, the last one seen wins. The ef variants also set
+                     // pendingRefresh.
+                     if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ab01-0000-1000-8000-00805f9b34fb"))
+                           || j_2.a(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
+                        DogBle.notifyCharUuid = characteristic.getUuid().toString();
+                        if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
+                           DogBle.pendingRefresh = true;
+                        }
+                     } else if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ab02-0000-1000-8000-00805f9b34fb"))
+                           || j_2.a(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
+                        DogBle.writeCharUuid = characteristic.getUuid().toString();
+                        if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
+                           DogBle.pendingRefresh = true;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      DogBle.connecting = false;
+      BleManager manager = DogBle.bleManager;
+      if (manager == null) {
+         j_2.d("bleManager");
+         throw null;
+      }
+
+      // This is whatever writeCharUuid holds after the scan. If no write characteristic was found,
+      // it keeps the value from an earlier connection.
+      String uuid = DogBle.writeCharUuid;
+      DeviceCallbackHolder callback = new DeviceCallbackHolder(device);
+      BleConnection connection = manager.connectionPool.findConnection(device);
+      // Without a pooled connection, the link is released and auto-reconnect is turned off before
+      // reconnect() is called directly.
+      if (connection == null) {
+         com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
+         DogBle.notifyFailed = true;
+         DogBle.releaseConnection();
+         DogBle.reconnectEnabled = false;
+         DogBle.reconnect();
+         com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始重新连接设备"});
+      } else {
+         CacheHolder operator = connection.getCache();
+         operator.select("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
+         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) operator.characteristic;
+         if (characteristic != null && (characteristic.getProperties() | 0x10) > 0) {
+            operator.prepareNotify();
+            callback.key = uuid;
+            callback.handler = (DispatchHandler) operator.handler;
+            BleConnection owner = (BleConnection) operator.connection;
+            // Registration locks the connection, as the removal in onDisconnected does.
+            synchronized (owner) {
+               owner.notifyCallbacks.put(uuid, callback);
+            }
+
+            // time out the notify request after 5 seconds
+            Handler handler = (DispatchHandler) operator.handler;
+            // The holder is registered and its timeout message 17 is armed before setNotify runs.
+            // This lets an early onDescriptorWrite result find the holder in notifyCallbacks.
+            Message message = handler.obtainMessage(17, callback);
+            handler.sendMessageDelayed(message, 5000);
+            operator.setNotify((BluetoothGatt) operator.gatt, (BluetoothGattCharacteristic) operator.characteristic, true, callback);
+         } else {
+            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
+            DogBle.notifyFailed = true;
+            DogBle.releaseConnection();
+            DogBle.reconnectEnabled = false;
+            DogBle.reconnect();
+            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始重新连接设备"});
+         }
+      }
+
+      DogBle.connectingDevice = device;
+      if (device != null) {
+         // The device's signalLevel field is overwritten with the current connectRetry count.
+         device.signalLevel = DogBle.connectRetry;
+      }
+
+      DogBle.sendQueue.clear();
+   }
+
+   /**
+    * Turns off notifications for the stored write UUID and forgets its holder. On a passive
+    * disconnect (active false) it also tells bleManager to disconnect. handleDisconnect always
+    * runs last, with the current delayNotify flag.
+    */
+   public void onDisconnected(boolean active, BluetoothDeviceInfo device) {
+      String text = "TRDogBLE 蓝牙断开:" + (active ? "主动" : "被动")
+            + ",是否延迟通知:" + DogBle.delayNotify + "|是否重连:" + DogBle.reconnectEnabled + "|name:"
+            + (device != null ? device.getName() : null);
+      com.bumptech.glide.e_2.K(new Object[]{text});
+      BleManager manager = DogBle.bleManager;
+      if (manager == null) {
+         j_2.d("bleManager");
+         throw null;
+      }
+
+      String uuid = DogBle.writeCharUuid;
+      BleConnection connection = manager.connectionPool.findConnection(device);
+      if (connection != null) {
+         CacheHolder operator = connection.getCache();
+         operator.select("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
+         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) operator.characteristic;
+         // The holder is removed only if setNotify(false) returned true. Otherwise it stays in
+         // notifyCallbacks.
+         if (characteristic != null && (characteristic.getProperties() | 0x10) > 0
+               && operator.setNotify((BluetoothGatt) operator.gatt, (BluetoothGattCharacteristic) operator.characteristic, false, null)) {
+            synchronized (connection) {
+               if (connection.notifyCallbacks.containsKey(uuid)) {
+                  connection.notifyCallbacks.remove(uuid);
+               }
+            }
+         }
+      }
+
+      if (!active) {
+         BleManager currentManager = DogBle.bleManager;
+         if (currentManager == null) {
+            j_2.d("bleManager");
+            throw null;
+         }
+
+         currentManager.disconnect();
+      }
+
+      DogBle.handleDisconnect(DogBle.delayNotify);
+   }
+
+   /**
+    * Resets firmwareVersion to 0.0.0 before the listeners are shown the target as a name. A
+    * non-String target throws ClassCastException.
+    */
+   public void onConnecting() {
+      DogBle.connecting = true;
+      com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始连接蓝牙"});
+      DogBle.firmwareVersion = new la.c_2(0, 0, 0);
+      CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
+      if (callbacks == null) {
+         j_2.d("bleInfoCallbacks");
+         throw null;
+      }
+
+      String name = (String) this.target;
+      for (Object listener : callbacks) {
+         ((DogEventListener) listener).onDisplay(name);
+      }
+   }
+
+   /**
+    * Each notify holder whose key matches the characteristic UUID, ignoring case, gets message 19
+    * with the new value under "notify_value". Holders without a handler are skipped, and the whole
+    * map is scanned for every event.
+    */
+   @Override
+   public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+      switch(this.mode) {
+      case 0:
+         super.onCharacteristicChanged(gatt, characteristic);
+         BleConnection connection = (BleConnection) this.target;
+         for (Object item : connection.notifyCallbacks.entrySet()) {
+            Object value = ((Map.Entry) item).getValue();
+            if (value instanceof DeviceCallbackHolder) {
+               DeviceCallbackHolder holder = (DeviceCallbackHolder) value;
+               if (characteristic.getUuid().toString().equalsIgnoreCase((String) holder.key)) {
+                  Handler handler = (Handler) holder.handler;
+                  if (handler != null) {
+                     Message message = handler.obtainMessage();
+                     message.what = 19;
+                     message.obj = holder;
+                     Bundle bundle = new Bundle();
+                     bundle.putByteArray("notify_value", characteristic.getValue());
+                     message.setData(bundle);
+                     handler.sendMessage(message);
+                  }
+               }
+            }
+         }
+
+         for (Object item : connection.broadcastCallbacks.entrySet()) {
+            ((Map.Entry) item).getValue();
+         }
+
+         return;
+      default:
+         super.onCharacteristicChanged(gatt, characteristic);
+      }
+   }
+
+   @Override
+   public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+      switch(this.mode) {
+      case 0:
+         super.onCharacteristicRead(gatt, characteristic, status);
+         for (Object item : ((BleConnection) this.target).readCallbacks.entrySet()) {
+            ((Map.Entry) item).getValue();
+         }
+
+         return;
+      default:
+         super.onCharacteristicRead(gatt, characteristic, status);
+      }
+   }
+
+   /**
+    * Each WriteCallback whose key matches the written characteristic, ignoring case, gets message
+    * 50 with "write_status" and "write_value". Callbacks without a handler get nothing.
+    */
+   @Override
+   public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+      switch(this.mode) {
+      case 0:
+         super.onCharacteristicWrite(gatt, characteristic, status);
+         for (Object item : ((BleConnection) this.target).writeCallbacks.entrySet()) {
+            Object value = ((Map.Entry) item).getValue();
+            if (value instanceof WriteCallback) {
+               WriteCallback callback = (WriteCallback) value;
+               if (characteristic.getUuid().toString().equalsIgnoreCase((String) callback.key)) {
+                  Handler handler = (Handler) callback.handler;
+                  if (handler != null) {
+                     Message message = handler.obtainMessage();
+                     message.what = 50;
+                     message.obj = callback;
+                     Bundle bundle = new Bundle();
+                     bundle.putInt("write_status", status);
+                     bundle.putByteArray("write_value", characteristic.getValue());
+                     message.setData(bundle);
+                     handler.sendMessage(message);
+                  }
+               }
+            }
+         }
+
+         return;
+      default:
+         super.onCharacteristicWrite(gatt, characteristic, status);
+      }
+   }
+
+   /**
+    * Stores the gatt and cancels any pending message 7 on every state change. newState 2 is
+    * BluetoothProfile.STATE_CONNECTED and 0 is STATE_DISCONNECTED. Any other newState posts
+    * nothing.
+    */
+   @Override
+   public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+      switch(this.mode) {
+      case 0:
+         super.onConnectionStateChange(gatt, status, newState);
+         DistanceFormatter.log(DateFormatter.builder("BluetoothGattCallback：onConnectionStateChange \nstatus: ", status, "\nnewState: ",
+               newState, "\ncurrentThread: ").append(Thread.currentThread().getId()).toString());
+         BleConnection connection = (BleConnection) this.target;
+         connection.gatt = gatt;
+         Handler handler = connection.handler;
+         handler.removeMessages(7);
+         // The connected step (message 4) is posted after a 500 ms delay, not at once.
+         if (newState == 2) {
+            Message message = handler.obtainMessage();
+            message.what = 4;
+            handler.sendMessageDelayed(message, 500L);
+         } else if (newState == 0) {
+            // A disconnect becomes message 1 when connectState is 2, or message 2 when it is 3.
+            // Message 2 also carries connection.status in flag.selected. Any other connectState
+            // sends nothing.
+            int connectState = connection.connectState;
+            if (connectState == 2) {
+               Message message = handler.obtainMessage();
+               message.what = 1;
+               message.obj = new StatusFlag(status);
+               handler.sendMessage(message);
+            } else if (connectState == 3) {
+               Message message = handler.obtainMessage();
+               message.what = 2;
+               StatusFlag flag = new StatusFlag(status);
+               flag.selected = connection.status;
+               message.obj = flag;
+               handler.sendMessage(message);
+            }
+         }
+
+         return;
+      default:
+         super.onConnectionStateChange(gatt, status, newState);
+      }
+   }
+
+   /**
+    * The notify subscription result goes as message 18 with "notify_status" to holders keyed by
+    * the descriptor's characteristic UUID, ignoring case.
+    */
+   @Override
+   public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+      switch(this.mode) {
+      case 0:
+         super.onDescriptorWrite(gatt, descriptor, status);
+         BleConnection connection = (BleConnection) this.target;
+         for (Object item : connection.notifyCallbacks.entrySet()) {
+            Object value = ((Map.Entry) item).getValue();
+            if (value instanceof DeviceCallbackHolder) {
+               DeviceCallbackHolder holder = (DeviceCallbackHolder) value;
+               if (descriptor.getCharacteristic().getUuid().toString().equalsIgnoreCase((String) holder.key)) {
+                  Handler handler = (Handler) holder.handler;
+                  if (handler != null) {
+                     Message message = handler.obtainMessage();
+                     message.what = 18;
+                     message.obj = holder;
+                     Bundle bundle = new Bundle();
+                     bundle.putInt("notify_status", status);
+                     message.setData(bundle);
+                     handler.sendMessage(message);
+                  }
+               }
+            }
+         }
+
+         for (Object item : connection.broadcastCallbacks.entrySet()) {
+            ((Map.Entry) item).getValue();
+         }
+
+         return;
+      default:
+         super.onDescriptorWrite(gatt, descriptor, status);
+      }
+   }
+
+   /**
+    * Status 0 is BluetoothGatt.GATT_SUCCESS and posts message 6 with a StatusFlag. Any other
+    * status posts message 5 with no payload.
+    */
+   @Override
+   public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+      switch(this.mode) {
+      case 0:
+         super.onServicesDiscovered(gatt, status);
+         DistanceFormatter.log(ImageLoadUtils.builder("BluetoothGattCallback：onServicesDiscovered \nstatus: ", status, "\ncurrentThread: ")
+               .append(Thread.currentThread().getId()).toString());
+         BleConnection connection = (BleConnection) this.target;
+         connection.gatt = gatt;
+         Handler handler = connection.handler;
+         if (status == 0) {
+            Message message = handler.obtainMessage();
+            message.what = 6;
+            message.obj = new StatusFlag(status);
+            handler.sendMessage(message);
+         } else {
+            Message message = handler.obtainMessage();
+            message.what = 5;
+            handler.sendMessage(message);
+         }
+
+         return;
+      default:
+         super.onServicesDiscovered(gatt, status);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package app.collections;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+    public final boolean daemon;
+
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
+    }
+
+    @Override
+    public final Thread newThread(Runnable r) {
+        // Every thread gets the same name. Daemon threads do not keep the JVM running.
+        Thread thread = new Thread(r, name);
+        thread.setDaemon(daemon);
+        return thread;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps no root field; only the list and the toolbar are stored.
+ */
+public final class RecyclerBinding implements o4.a_2 {
+    public final RecyclerView recyclerView;
+
+    public final Toolbar toolbar;
+
+    public RecyclerBinding(RecyclerView recyclerView, Toolbar toolbar) {
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

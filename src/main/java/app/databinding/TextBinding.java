@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds only a root ConstraintLayout and one TextView, both final.
+ */
+public final class TextBinding implements o4.a_2 {
+    public final ConstraintLayout rootView;
+
+    public final TextView textView;
+
+    public TextBinding(ConstraintLayout rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface EmptyTag {
+}

@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.barking.SelectionAdapter;
+
+import com.jalreza.trdog.R;
+
+import java.util.List;
+
+import alert.AlertControllerParams;
+import builder.AlertDialogBuilder;
+import items.BaseItemAdapter;
+import items.OnItemClickListener;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.ListSetup;
+import results.FragmentResults;
+
+/**
+ * Lists handheld IMEIs from IMEI_LIST. Tapping one posts it as SELECTED_IMEI under
+ * "HandheldSelectDialog" and closes the dialog.
+ */
+public final class HandheldSelectDialog extends DialogFragment implements OnItemClickListener {
+
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+        // The item is passed on as stored, without a cast to String.
+        Object IMEI = adapter.data.get(position);
+        FragmentResults.setFragmentResult(this, "HandheldSelectDialog", com.bumptech.glide.d_2.f(new Pair("SELECTED_IMEI", IMEI)));
+        dismissInternal(false, false);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+            View rootView = activity.getLayoutInflater().inflate(R.layout.dialog_handheld_select, null);
+            View findViewById = rootView.findViewById(R.id.recyclerView);
+            findViewById.getClass();
+            RecyclerView rv = (RecyclerView) findViewById;
+            recyclerView = rv;
+            rv.i(new ListSetup(rootView.getContext()));
+            SelectionAdapter selectionAdapter = new SelectionAdapter((List) null, 3);
+            selectionAdapter.host = "";
+            selectionAdapter.itemClickListener = this;
+            Bundle args = getArguments();
+            if (args != null) {
+                // With no arguments or no CURRENT_IMEI, host keeps its fallback value.
+                String host = args.getString("CURRENT_IMEI");
+                String o = host != null ? host : "";
+                selectionAdapter.host = o;
+            }
+            if (recyclerView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                throw null;
+            }
+            // The adapter is attached before its items are set. A missing argument bundle or
+            // IMEI_LIST passes null to setItems.
+            recyclerView.setAdapter(selectionAdapter);
+            Bundle args2 = getArguments();
+            BaseItemAdapter.setItems(selectionAdapter, args2 != null ? args2.getStringArrayList("IMEI_LIST") : null);
+            ((AlertControllerParams) dialogBuilder.params).view = rootView;
+            return dialogBuilder.create();
+        }
+        // Without an activity the default dialog is returned, with no list and no result.
+        return super.onCreateDialog(savedInstanceState);
+    }
+}

@@ -1,0 +1,62 @@
+package app.dog
+
+import com.jalreza.trdog.MainActivity
+import com.jalreza.trdog.R
+import com.jalreza.trdog.entity.CustomBarking
+import com.jalreza.trdog.entity.CustomBarking_
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+/**
+ * Kind 0 applies a barking type; any other kind handles the notification-prompt flag.
+ */
+internal class BarkingSelector(private val activity: MainActivity, private val kind: Int) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (this.kind) {
+            0 -> {
+                loadBarking((value as Number).toInt())
+            }
+
+            else -> {
+                // The prompt appears only while REQUEST_BLE_NOTIFICATIONS is false and the
+                // permission check is not 0.
+                if (!(value as Boolean)) {
+                    val activity = this.activity
+                    if (f0.d_2.a(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        a5.l_2(activity).apply {
+                            this.y(R.string.notification)
+                            this.t(R.string.display_bluetooth_connection_status_in_the_notification_bar)
+                            this.u(R.string.skip,null)
+                            v(R.string.enable_notification,ClickListener(activity, 12))
+                        }.z()
+                        // The flag is set as soon as the dialog is shown, so it appears at most
+                        // once whichever button is chosen.
+                        com.bumptech.glide.c_2.L("REQUEST_BLE_NOTIFICATIONS",true)
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun loadBarking(id: Int) {
+        activity.alertMode = id
+        // Type 0 uses the stored built-in sound name, defaulting to "DogBark3.mp3".
+        if (id == 0) {
+            activity.defaultBarkAudio = com.bumptech.glide.c_2.u("DogBark3.mp3",
+                "SELECTED_BARKING_NAME").first() as String?
+        } else {
+            val selectedBarkingId =
+                com.bumptech.glide.c_2.u(-1L, "SELECTED_BARKING_ID").first() as Number
+            val barking = (com.bumptech.glide.d_2.b.c(CustomBarking::class.java).e().apply {
+                f(
+                    CustomBarking_.id, selectedBarkingId.toLong()
+                )
+            }.b().f())
+            // With no matching record, customAudioPath keeps its previous value.
+            if (barking != null) {
+                activity.customAudioPath= (barking as CustomBarking).filePath
+            }
+        }
+    }
+}

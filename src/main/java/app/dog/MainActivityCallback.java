@@ -1,0 +1,131 @@
+package app.dog;
+
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.n1_2;
+
+import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.R;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.ble3.DogBle;
+import app.dialog.SetHandleNameDialog;
+import app.format.DistanceFormatter;
+import app.support.AlertDialogBuilder;
+
+/**
+ * One class serves several activity callbacks, and kind picks the branch: 0 is a multi-permission
+ * result, 2 notification permission, 3 a returned result, and 1 or any other value a single
+ * location permission.
+ */
+public final class MainActivityCallback implements d.b_2, n1_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        boolean granted;
+        switch (this.kind) {
+            case 0:
+                Map map = (Map) obj;
+                MainActivity mainActivity = this.activity;
+                int permissionsMode = MainActivity.MODE_DEFAULT;
+                map.getClass();
+                granted = false;
+                // Only the last entry in iteration order decides, because each pass overwrites
+                // granted. An empty map leaves it false and shows the dialog.
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    entry.getKey();
+                    granted = (Boolean) entry.getValue();
+                }
+                if (granted) {
+                    // Sync starts only when DogBle is not connected yet; otherwise nothing
+                    // happens.
+                    if (true ^ DogBle.isConnected()) {
+                        mainActivity.startDataSync();
+                        return;
+                    }
+                    return;
+                }
+                mainActivity.refreshSimStatus();
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
+                alertDialogBuilder.setTitle(R.string.hint);
+                alertDialogBuilder.setMessage(R.string.no_permissions_hint);
+                alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+                // The positive button opens this app's details page in system settings
+                // (ClickListener kind 9).
+                alertDialogBuilder.setPositiveButton(R.string.ok, new ClickListener(mainActivity, 9));
+                alertDialogBuilder.show();
+                break;
+            case 1:
+            default:
+                MainActivity locationActivity = this.activity;
+                granted = (Boolean) obj;
+                int locationMode = MainActivity.MODE_DEFAULT;
+                // Locating depends on the grant, but the Bluetooth step runs either way, so a
+                // denial still continues to Bluetooth permissions.
+                if (granted) {
+                    locationActivity.startLocating();
+                }
+                if (locationActivity.hasBluetoothPermission()) {
+                    if (true ^ DogBle.isConnected()) {
+                        locationActivity.startDataSync();
+                        return;
+                    }
+                    return;
+                }
+                locationActivity.requestBluetoothPermissions();
+                break;
+            case 2:
+                MainActivity notificationActivity = this.activity;
+                granted = (Boolean) obj;
+                int notificationMode = MainActivity.MODE_DEFAULT;
+                if (!granted) {
+                    Toast.makeText(notificationActivity, R.string.notification_permission_is_not_enabled, 0).show();
+                    break;
+                } else {
+                    String str = notificationActivity.text;
+                    // A grant shows a notification only if text is pending; null text does
+                    // nothing.
+                    if (str != null) {
+                        DistanceFormatter.showNotification(str);
+                        break;
+                    }
+                }
+                break;
+            case 3:
+                d.a_2 result = (d.a_2) obj;
+                MainActivity settingsActivity = this.activity;
+                int settingsMode = MainActivity.MODE_DEFAULT;
+                // The result itself is not inspected; locating starts only if the GPS provider is
+                // enabled now.
+                result.getClass();
+                Object systemService = settingsActivity.getApplicationContext().getSystemService("location");
+                systemService.getClass();
+                if (((LocationManager) systemService).isProviderEnabled("gps")) {
+                    settingsActivity.startLocating();
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void e(Bundle bundle, String str) {
+        MainActivity mainActivity = this.activity;
+        int mode = MainActivity.MODE_DEFAULT;
+        // The handheld IMEI is passed on to the naming dialog unchanged under the same key.
+        SetHandleNameDialog setHandleNameDialog = new SetHandleNameDialog();
+        setHandleNameDialog.setArguments(com.bumptech.glide.d_2.f(new la.f_2("HANDHELD_IMEI", bundle.getString("HANDHELD_IMEI"))));
+        setHandleNameDialog.show(mainActivity.getSupportFragmentManager(), "SetHandleNameDialog");
+    }
+}

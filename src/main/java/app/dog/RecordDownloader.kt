@@ -1,0 +1,60 @@
+package app.dog
+
+import androidx.lifecycle.lifecycleScope
+import app.net.ServerApi
+import com.jalreza.trdog.MainActivity
+import com.jalreza.trdog.entity.CommonResponseBean
+import com.jalreza.trdog.entity.RecordAudio
+import app.ui.Base64FileWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.Collections
+
+class RecordDownloader(
+    private val dogId: Int,
+    private val dogName: String,
+    private val recordId: Long,
+    private val activity: MainActivity,
+    private val macAddress: String,
+) {
+    suspend fun run() {
+        // The timestamp is reset to 0 before the request is sent.
+        com.bumptech.glide.c_2.L("LAST_SEND_COMMAND_TIMESTAMP",0L)
+        val param = Collections.singletonMap("id", dogId)
+        val responseBean =
+            ServerApi.service.post(param) as CommonResponseBean
+        // On failure the (Int, String, Long) constructor stores a pending download; it is
+        // launched, not awaited.
+        if (!responseBean.success) {
+            activity.lifecycleScope.launch {
+                DogStateTask(dogId,dogName,recordId).run()
+            }
+        }else {
+            val apply: String =
+                (responseBean.data as RecordAudio).content.record
+            val filesDir = com.bumptech.glide.f_2.C().filesDir
+            val file =
+                File("${filesDir.absolutePath}${File.separator}record")
+            if (!file.exists()) {
+                file.mkdir()
+            }
+            // The file ends up at filesDir/record/<dogName>/<recordId>.amr, e.g.
+            // record/Rex/42.amr.
+            val file2 = File("${file.absolutePath}${File.separator}$dogName")
+            if (!file2.exists()) {
+                file2.mkdir()
+            }
+            val file3 =
+                File("${file2.absolutePath}${File.separator}$recordId.amr")
+            // Both steps run in order, so the dialog opens only after the file write returns.
+            withContext(Dispatchers.IO) {
+                Base64FileWriter(file3, apply).run()
+            }
+            withContext(Dispatchers.Main) {
+                RecordingSavedDialog(activity, file3,macAddress,recordId).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.io;
+
+import codec.ResultHolder;
+
+/**
+ * Base64 alphabets. Only the standard alphabet is kept; the URL-safe one is encoded and discarded.
+ */
+public abstract class Base642 {
+    public static final byte[] STANDARD_ALPHABET;
+
+    static {
+        ByteString empty = ByteString.EMPTY;
+        // Index 0–63 maps to a symbol, so a 6-bit group indexes this array directly. For example,
+        // 26 gives 'a'.
+        STANDARD_ALPHABET = ResultHolder.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
+        ResultHolder.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+    }
+}

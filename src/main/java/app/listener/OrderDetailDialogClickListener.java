@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import tasks.l0;
+
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.ui.order.OrderDetailFragment;
+
+import navigation.NavigationHelper;
+
+/**
+ * Buttons of the expired-login dialog: type 0 is No, any other type is Yes.
+ */
+public final class OrderDetailDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final OrderDetailFragment fragment;
+
+    public OrderDetailDialogClickListener(OrderDetailFragment orderDetailFragment, int i) {
+        this.type = i;
+        this.fragment = orderDetailFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                // Dismissed first, so the dialog closes even when there is no activity or
+                // dispatcher.
+                dialogInterface.dismiss();
+                b.p_2 activity = this.fragment.getActivity();
+                if (activity != null) {
+                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    if (onBackPressedDispatcher != null) {
+                        onBackPressedDispatcher.c();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                OrderDetailFragment orderDetailFragment = this.fragment;
+                dialogInterface.dismiss();
+                // Navigation failures are dropped. The dialog is already closed, so the user stays
+                // on the order detail.
+                try {
+                    NavigationHelper.findNavController(orderDetailFragment).navigate(R.id.action_order_detail_to_login, null);
+                    return;
+                } catch (IllegalStateException e) {
+                    return;
+                } catch (IllegalArgumentException e2) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listener
+
+import com.bumptech.glide.e_2
+import com.jalreza.trdog.entity.LoadState
+import com.jalreza.trdog.entity.OrderListResult
+import network.ApiClient
+
+suspend fun OrderViewModel.orderListLoad(pageNo: Int, status: Int) {
+    val orderList = cancelEvents.value
+    e_2.K("order list size:" + orderList?.size)
+    listState.value = LoadState.Loading()
+    val response = ApiClient.orderApi.orderList(
+        pageNo = pageNo,
+        pageSize = 10,
+        status = status,
+    )
+    if (response.success) {
+        listState.value = LoadState.Success()
+        cancelEvents.value = (response.data as OrderListResult).content
+    } else {
+        listState.value = LoadState.Error(code = response.code)
+    }
+}

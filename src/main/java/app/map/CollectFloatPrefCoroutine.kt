@@ -1,0 +1,19 @@
+package app.map
+
+import com.bumptech.glide.c_2
+
+internal class CollectFloatPrefCoroutine(
+    private val dataStore: ab.p_2,
+    private val key: String,
+    private val defaultValue: Float
+) {
+    /**
+     * Returns Any? because the result of nb.v_2.f is passed on uncast.
+     */
+    suspend fun run(): Any? {
+        return nb.v_2.f(
+            c_2.a.data,
+            FloatPrefLoader(dataStore, key, defaultValue)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.map2;
+
+import com.amap.api.maps.AMap;
+import mapbase.CameraCallback;
+
+/**
+ * Passes animation finish and cancel to the wrapped callback, which must not be null.
+ * NullSafeCameraCallback is the checking variant.
+ */
+public final class CameraCallbackRelay implements AMap.CancelableCallback {
+    public final CameraCallback callback;
+
+    public CameraCallbackRelay(CameraCallback cameraCallback){
+        this.callback = cameraCallback;
+    }
+
+    @Override
+    public void onFinish() {
+        callback.onFinish();
+    }
+
+    @Override
+    public void onCancel() {
+        callback.onCancel();
+    }
+}

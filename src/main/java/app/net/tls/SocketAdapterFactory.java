@@ -1,0 +1,12 @@
+package app.net.tls;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * createAdapter is called only after matchesSocket has returned true for that socket.
+ */
+public interface SocketAdapterFactory {
+    SocketAdapter createAdapter(SSLSocket sSLSocket) throws NoSuchMethodException;
+
+    boolean matchesSocket(SSLSocket sSLSocket);
+}

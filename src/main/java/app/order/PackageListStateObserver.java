@@ -1,0 +1,96 @@
+package app.order;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.LoadState;
+import com.jalreza.trdog.ui.sim.PackageListFragment;
+
+import java.util.List;
+
+import adapter.BaseItemAdapter;
+import command.ControlCommandItem;
+import dialog.AlertDialogBuilder;
+import logging.Logger2;
+
+// action 0: the loaded package list, otherwise: state of the loading.
+public final class PackageListStateObserver implements Observer {
+
+    public final int action;
+
+    public final PackageListFragment fragment;
+
+    public PackageListStateObserver(PackageListFragment packageListFragment, int action) {
+        this.action = action;
+        this.fragment = packageListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.action) {
+            case 0:
+                List list = (List) obj;
+                ControlCommandItem[] controlCommandItemArr = PackageListFragment.bindingProperties;
+                // A null list throws NullPointerException here.
+                list.getClass();
+                // An empty result only shows the empty text. The adapter is not given the empty
+                // list, so it keeps its previous items.
+                if (list.isEmpty()) {
+                    this.fragment.getBinding().emptyContentTextView.setVisibility(0);
+                    return;
+                } else {
+                    // 8 is View.GONE and 0 is View.VISIBLE.
+                    this.fragment.getBinding().emptyContentTextView.setVisibility(8);
+                    BaseItemAdapter.submitList(this.fragment.getAdapter(), list);
+                    // The first package is selected again after every non-empty load.
+                    this.fragment.getAdapter().setSelectedPosition(0);
+                    return;
+                }
+            default:
+                LoadState loadState = (LoadState) obj;
+                ControlCommandItem[] controlCommandItemArr2 = PackageListFragment.bindingProperties;
+                loadState.getClass();
+                // On this screen the swipe-refresh indicator is the only loading display.
+                if (loadState instanceof LoadState.Loading) {
+                    this.fragment.getBinding().swipeRefreshLayout.setRefreshing(true);
+                    return;
+                }
+                if (loadState instanceof LoadState.Success) {
+                    this.fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                if (!(loadState instanceof LoadState.Error)) {
+                    Logger2.unreachable();
+                    return;
+                }
+                // Refreshing stops on every error before the code is checked.
+                this.fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
+                // 5042: the login has expired
+                if (loadState.getCode() != 5042) {
+                    Context context = this.fragment.getContext();
+                    // While the fragment has no context, the error is dropped.
+                    if (context != null) {
+                        f_2.Y(context, loadState.getCode());
+                        return;
+                    }
+                    return;
+                }
+                // Yes (action 0) goes to login and No (action 1) goes back, both through
+                // PackageDialogClickListener.
+                Context context2 = this.fragment.getContext();
+                if (context2 != null) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                    alertDialogBuilder.setTitle(R.string.hint);
+                    alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
+                    alertDialogBuilder.setNegativeButton(R.string.no, new PackageDialogClickListener(this.fragment, 1));
+                    alertDialogBuilder.setPositiveButton(R.string.yes, new PackageDialogClickListener(this.fragment, 0));
+                    alertDialogBuilder.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

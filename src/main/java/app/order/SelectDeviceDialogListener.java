@@ -1,0 +1,96 @@
+package app.order;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.PackageInfo;
+import com.jalreza.trdog.entity.SimCombo;
+import com.jalreza.trdog.ui.sim.SelectDeviceFragment;
+
+import java.util.ArrayList;
+
+import nav.NavigationHelper;
+import tasks.l0;
+import tasks.p_2;
+import callback.Placeholder;
+import coroutine.CoroutineUtil;
+
+/**
+ * These are the buttons of the device-selection dialogs. Mode 0 places the order, mode 1 backs out
+ * of the screen, and any other mode opens login.
+ */
+public final class SelectDeviceDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final SelectDeviceFragment fragment;
+
+    public SelectDeviceDialogListener(SelectDeviceFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SelectDeviceFragment fragment = this.fragment;
+        switch (this.mode) {
+            case 0: {
+                // Both the PACKAGE_INFO and DEVICE_LIST arguments are required. If either is
+                // missing, the click does nothing.
+                Bundle arguments = fragment.getArguments();
+                if (arguments != null) {
+                    PackageInfo packageInfo = (PackageInfo) arguments.getParcelable("PACKAGE_INFO");
+                    if (packageInfo != null) {
+                        Bundle deviceArguments = fragment.getArguments();
+                        if (deviceArguments != null) {
+                            ArrayList devices = deviceArguments.getParcelableArrayList("DEVICE_LIST");
+                            if (devices != null) {
+                                // only the devices the user ticked are paid for
+                                ArrayList selected = new ArrayList<>();
+                                int size = devices.size();
+                                int index = 0;
+                                // Selected devices keep the order they have in DEVICE_LIST.
+                                while (index < size) {
+                                    Object device = devices.get(index);
+                                    index++;
+                                    if (((SimCombo) device).isSelected()) {
+                                        selected.add(device);
+                                    }
+                                }
+                                OrderViewModel viewModel = (OrderViewModel) fragment.viewModelDelegate.getValue();
+                                // The order is placed with the "stripe" gateway, and the outcome
+                                // goes to StatusDispatchFunction 5.
+                                CoroutineUtil.launchRequest(viewModel, new PlaceOrderJob(viewModel, "stripe", packageInfo, selected, null),
+                                        new StatusDispatchFunction(viewModel, 5), new Placeholder(19));
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                dialog.dismiss();
+                // With no attached activity, only the dialog is dismissed.
+                p_2 activity = fragment.getActivity();
+                if (activity != null) {
+                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    if (onBackPressedDispatcher != null) {
+                        onBackPressedDispatcher.c();
+                    }
+                }
+                return;
+            }
+            default: {
+                dialog.dismiss();
+                // The dialog is already closed, so a failed navigation leaves the user on this
+                // screen.
+                try {
+                    NavigationHelper.findController(fragment).navigate(R.id.action_select_device_to_login, null);
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    // the login screen cannot be reached from the current destination
+                }
+                return;
+            }
+        }
+
+    }
+}

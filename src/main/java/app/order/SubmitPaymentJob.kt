@@ -1,0 +1,36 @@
+package app.order
+
+import com.jalreza.trdog.entity.LoadState
+import com.jalreza.trdog.net.ApiClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class SubmitPaymentJob(
+    private val commitMemberState: OrderManagementViewModel,
+    private val orderNo: String,
+    private val xhProgressBarJob: String,
+) {
+
+    suspend operator fun invoke() {
+        val _emailNotifyEnabled = commitMemberState.actionState
+        _emailNotifyEnabled.value = LoadState.Loading()
+        JSONObject()
+            .apply {
+                // orderNo is sent as paymentId, and xhProgressBarJob as orderSn.
+                put("paymentId", orderNo)
+                put("orderSn", xhProgressBarJob)
+            }
+            .let {
+                it.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            }.let {
+                ApiClient.orderApi.submitPayment(
+                    it
+                )
+            }
+        // This is set after submitPayment returns, whatever its result. If the call throws,
+        // actionState stays Loading.
+        _emailNotifyEnabled.value = LoadState.Success()
+    }
+
+}

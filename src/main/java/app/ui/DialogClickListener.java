@@ -1,0 +1,176 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.FavoriteTrack;
+import com.jalreza.trdog.ui.app.CacheManagerFragment;
+import com.jalreza.trdog.ui.app.RegisterFragment;
+import com.jalreza.trdog.ui.dog.SimDetailFragment;
+import com.jalreza.trdog.ui.dog.SimInfoFragment;
+import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
+import kb.BuildersKt;
+import databinding.CacheManagerBinding;
+import dialog.MapPreferencesCoroutine;
+import app.dialog.MapPreferencesDialogFragment;
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import model.ControlCommandItem;
+import navigation.BackStackEntry;
+import runtime.Intrinsics;
+import tasks.FragmentActivity;
+import tasks.OnBackPressedDispatcher;
+import util.NavigationHelper;
+
+/**
+ * Dialog button handler shared by several screens; {@code kind} selects the owning screen.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * kind picks the branch in onClick and fixes the type fragment must have; a mismatch fails at
+     * the cast with ClassCastException. Values 0 to 4 have their own cases, and any other value is
+     * handled as the map preferences dialog.
+     */
+    public final int kind;
+    public final Fragment fragment;
+
+    public DialogClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                CacheManagerFragment cacheFragment = (CacheManagerFragment) fragment;
+                dialog.dismiss();
+                cacheFragment.showLoading();
+                CacheManagerBinding binding = cacheFragment.binding;
+                // binding is a late-initialized property, so clicking before the view exists
+                // throws instead of continuing with null; the following throw is never reached.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((AppCompatButton) binding.clearCacheButton).setEnabled(false);
+                // The job runs in the fragment's lifecycle scope and is cancelled when that
+                // lifecycle is destroyed.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cacheFragment), null,
+                        new CacheManagerCoroutine(cacheFragment, null, 0), 3);
+                return;
+            }
+            case 1: {
+                RegisterFragment registerFragment = (RegisterFragment) fragment;
+                dialog.dismiss();
+                // hand the chosen account back to the previous screen
+                BackStackEntry previousEntry = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+                // Null when this screen is the root of the back stack; nothing is handed back, but
+                // the screen still closes.
+                if (previousEntry != null) {
+                    androidx.lifecycle.t0_2 handle = previousEntry.getSavedStateHandle();
+                    if (handle != null) {
+                        handle.b(registerFragment.accountType, "ACCOUNT_TYPE");
+                    }
+                }
+                BackStackEntry previousEntry2 = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+                if (previousEntry2 != null) {
+                    androidx.lifecycle.t0_2 handle = previousEntry2.getSavedStateHandle();
+                    if (handle != null) {
+                        handle.b(registerFragment.account, "ACCOUNT");
+                    }
+                }
+                // Both values must be stored before the back press; once this screen is popped,
+                // the previous entry no longer belongs to the screen that should receive them.
+                FragmentActivity activity = registerFragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 2: {
+                SimDetailFragment simDetailFragment = (SimDetailFragment) fragment;
+                dialog.dismiss();
+                // Either caught exception leaves the user on this screen with the dialog already
+                // closed.
+                try {
+                    NavigationHelper.findNavController(simDetailFragment).navigate(R.id.action_sim_detail_to_login, null);
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    // navigation failures are ignored
+                }
+                return;
+            }
+            case 3: {
+                SimInfoFragment simInfoFragment = (SimInfoFragment) fragment;
+                ControlCommandItem[] controlCommandItemArr = SimInfoFragment.bindingProperties;
+                dialog.dismiss();
+                try {
+                    NavigationHelper.findNavController(simInfoFragment).navigate(R.id.action_sim_to_login, null);
+                } catch (IllegalStateException | IllegalArgumentException e) {
+                    // navigation failures are ignored
+                }
+                return;
+            }
+            case 4: {
+                FavoriteTracksPlayBackFragment playBackFragment = (FavoriteTracksPlayBackFragment) fragment;
+                FavoriteTrack track = playBackFragment.favoriteTrack;
+                // With no track loaded, nothing is deleted and the screen stays open.
+                if (track != null) {
+                    long id = track.getId();
+                    BoxStore boxStore = com.bumptech.glide.d_2.boxStore;
+                    if (boxStore == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
+                        throw null;
+                    }
+                    Box box = boxStore.boxFor(FavoriteTrack.class);
+                    // The writer is released on every path, and commit runs only if the delete did
+                    // not throw.
+                    Cursor cursor = box.getWriter();
+                    try {
+                        cursor.deleteEntity(id);
+                        box.commitWriter(cursor);
+                    } finally {
+                        box.releaseWriter(cursor);
+                    }
+                    // The flag is set before popping for the same reason as in case 1: afterwards
+                    // the previous entry is a different screen.
+                    BackStackEntry previousEntry = NavigationHelper.findNavController(playBackFragment).getPreviousBackStackEntry();
+                    if (previousEntry != null) {
+                        androidx.lifecycle.t0_2 handle = previousEntry.getSavedStateHandle();
+                        if (handle != null) {
+                            handle.b(Boolean.TRUE, "DELETE_FAVORITE_TRACK");
+                        }
+                    }
+                    FragmentActivity activity = playBackFragment.getActivity();
+                    if (activity != null) {
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+                        if (dispatcher != null) {
+                            dispatcher.onBackPressed();
+                        }
+                    }
+                }
+                return;
+            }
+            // Unlike the other branches, this one never dismisses the dialog itself.
+            default: {
+                MapPreferencesDialogFragment preferencesFragment = (MapPreferencesDialogFragment) fragment;
+                View cleanCacheBg = preferencesFragment.cleanCacheBg;
+                if (cleanCacheBg == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("cleanCacheBg");
+                    throw null;
+                }
+                cleanCacheBg.setEnabled(false);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preferencesFragment), null,
+                        new MapPreferencesCoroutine(preferencesFragment, null, 0), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.adapters.BaseItemAdapter;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.PendingDownloadRecord;
+import com.jalreza.trdog.entity.RecordItem;
+import com.jalreza.trdog.ui.app.RecordListFragment;
+
+import io.objectbox.Box;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Type 0 handles the long-press menu choice: item 0 opens the selected record, item 1 asks to
+ * delete it, and other items do nothing. Any other type performs the deletion; the confirm button
+ * uses it.
+ */
+public final class RecordDeleteListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final RecordListFragment fragment;
+
+    public RecordDeleteListener(RecordListFragment recordListFragment, int i) {
+        this.type = i;
+        this.fragment = recordListFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0: {
+                RecordListFragment recordListFragment = this.fragment;
+                if (i != 0) {
+                    if (i == 1) {
+                        // Ask for confirmation before deleting
+                        Context context = recordListFragment.getContext();
+                        if (context != null) {
+                            new MaterialAlertDialogBuilder(context)
+                                    .setTitle(recordListFragment.getString(R.string.hint))
+                                    .setMessage(recordListFragment.getString(R.string.do_you_want_to_delete_the_recording))
+                                    .setPositiveButton(recordListFragment.getString(R.string.yes),
+                                            new RecordDeleteListener(recordListFragment, 1))
+                                    .setNegativeButton(recordListFragment.getString(R.string.no), null)
+                                    .show();
+                        }
+                    }
+                } else {
+                    recordListFragment.openSelectedRecord();
+                }
+                return;
+            }
+            default:
+                RecordListFragment recordListFragment = this.fragment;
+                // -1 means no row is long-pressed. In that case nothing is deleted and no message
+                // shows.
+                if(recordListFragment.longPressPosition != -1) {
+                    if (!((RecordItem) recordListFragment.adapter.data.get(recordListFragment.longPressPosition)).isSection()) {
+                        int i2 = recordListFragment.longPressPosition;
+                        BaseItemAdapter2 adapter = recordListFragment.adapter;
+
+                        // Walk back to the section that holds the item
+                        while (i2 > 0) {
+                            // Only the nearest section above the item is updated. The item leaves
+                            // that section's child list, an emptied section is collapsed, and its
+                            // header row is refreshed.
+                            int i3 = i2 - 1;
+                            if (((RecordItem) adapter.data.get(i2 - 1)).isSection()) {
+                                List<RecordItem> childNode = ((RecordItem) recordListFragment.adapter.data.get(i2 - 1)).getChildNode();
+                                if (childNode != null) {
+                                    BaseItemAdapter2 adapter3 = recordListFragment.adapter;
+                                    childNode.remove(adapter3.data.get(recordListFragment.longPressPosition));
+                                }
+
+                                List<RecordItem> childNode2 = ((RecordItem) recordListFragment.adapter.data.get(i2 - 1)).getChildNode();
+                                if (childNode2 != null && childNode2.isEmpty()) {
+                                    BaseItemAdapter2 adapter2 = recordListFragment.adapter;
+                                    ((RecordItem) adapter2.data.get(i2 - 1)).setExpanded(false);
+                                }
+                                recordListFragment.adapter.notifyItemChanged(i3);
+                                // Setting 0 followed by the decrement below makes i2 -1, which
+                                // ends the loop after the first section found.
+                                i2 = 0;
+
+                            }
+                            i2--;
+                        }
+
+                        // The file and download record are read before removeAt, while
+                        // longPressPosition still points at this item.
+                        File audio = ((RecordItem) adapter.data.get(recordListFragment.longPressPosition)).getFile();
+                        // The result of delete is not checked; the row is removed even if the file
+                        // remains.
+                        if(audio != null)  audio.delete();
+                        PendingDownloadRecord record = ((RecordItem) recordListFragment.adapter.data.get(recordListFragment.longPressPosition)).getPendingDownloadRecord();
+                        if (record != null) {
+                            // Removes the matching download entry from its ObjectBox box along
+                            // with the row.
+                            Box<PendingDownloadRecord> box = com.bumptech.glide.d_2.b.boxFor(PendingDownloadRecord.class);
+                            box.remove(record);
+                        }
+                        // Removal comes last, because doing it earlier would shift the rows that
+                        // the reads above depend on.
+                        BaseItemAdapter.removeAt(recordListFragment.adapter, recordListFragment.longPressPosition);
+                    }
+                    com.bumptech.glide.f_2.a0(recordListFragment, R.string.successfully_deleted);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.jalreza.trdog.ui.app.ResetPasswordFragment;
+
+import functions.NoArgFunction;
+import internal.LambdaBase;
+import viewmodel.CreationExtras;
+
+public final class ResetPasswordStoreProvider extends LambdaBase implements NoArgFunction {
+    // 0 supplies the store, 1 the creation extras, anything else the factory.
+    public final int index;
+    public final ResetPasswordFragment fragment;
+
+    public ResetPasswordStoreProvider(ResetPasswordFragment resetPasswordFragment, int i) {
+        super(0);
+        this.index = i;
+        this.fragment = resetPasswordFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                return viewModelStore;
+            case 1:
+                CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return defaultViewModelCreationExtras;
+            default:
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                return defaultViewModelProviderFactory;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.WebViewBinding;
+import com.jalreza.trdog.R;
+import common.Checks;
+import funcref.FunctionRef;
+import lambdas.UnaryFunction;
+
+/**
+ * Singleton arity-1 reference to a bind(View) method. invoke() builds the binding from an inflated
+ * root view.
+ */
+public final class WebViewBinder extends FunctionRef implements UnaryFunction {
+    public static final WebViewBinder INSTANCE = new WebViewBinder(1, WebViewBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentWebViewBinding;", 0);
+
+    public WebViewBinder(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        View view = (View) value;
+        view.getClass();
+        // The root must be a ConstraintLayout. The toolbar is checked before webView, and
+        // missingId names the first one absent.
+        ConstraintLayout layout = (ConstraintLayout) view;
+        int missingId = R.id.toolbar;
+        Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+        if (toolbar != null) {
+            missingId = R.id.webView;
+            WebView webView = (WebView) com.bumptech.glide.c_2.q(view, R.id.webView);
+            if (webView != null) {
+                return new WebViewBinding(layout, toolbar, webView);
+            }
+        }
+        // Reached only when a lookup returned null.
+        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+}

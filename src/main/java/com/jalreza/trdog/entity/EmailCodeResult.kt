@@ -1,0 +1,6 @@
+package com.jalreza.trdog.entity
+
+data class EmailCodeResult(
+    val email:String,
+    val randomCode:String
+)

@@ -1,0 +1,45 @@
+package com.jalreza.trdog.entity;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Cursor for "ImportedDate".
+ */
+public final class ImportedDateCursor extends Cursor<ImportedDate> {
+    private static final ImportedDate_.ImportedDateIdGetter ID_GETTER = ImportedDate_.__ID_GETTER;
+
+    private static final int __ID_date = ImportedDate_.date.id;
+    public ImportedDateCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, ImportedDate_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public long getId(ImportedDate entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    /**
+     * @return The id assigned to the entity.
+     */
+    @Override
+    public long put(ImportedDate entity) {
+        // There are four long slots. Date takes the first, and the rest pass id 0 so they stay
+        // unused. An entity id of 0 asks the store to assign one.
+        long __assignedId = collect004000(cursor, entity.getId(), 3,
+                __ID_date, entity.getDate(), 0, 0, 0, 0, 0, 0);
+        // Keeps the object's id in step with the stored row, so repeating put updates instead of
+        // inserting.
+        entity.setId(__assignedId);
+        return __assignedId;
+    }
+
+    static final class Factory implements CursorFactory<ImportedDate> {
+        @Override
+        public Cursor<ImportedDate> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new ImportedDateCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalreza.trdog.entity
+
+//轨迹
+data class Trajectory(
+    val imei: String,
+    val trajectory: List<TrajectoryData>
+)

@@ -1,0 +1,8 @@
+package com.jalreza.trdog.entity.eventbus
+
+/**
+ * Carries only the enable flag; no location data travels with it.
+ */
+data class NetworkLocation(
+    val enable: Boolean,
+)

@@ -1,0 +1,86 @@
+package com.jalreza.trdog.ui.app;
+
+import viewbinding.ViewContainer;
+
+import app.databinding.LargeImageBinding;
+import app.net.tls.Closeables;
+import app.ui.BluetoothHelpFragmentBinder;
+import app.ui.NavigationClickListener;
+
+import runtime.Intrinsics;
+import runtime.PropertyReference;
+
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseFragment;
+
+import com.amap.api.col.util.a1_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.views.largeimage.LargeImageView;
+
+import reflect.ControlCommandItem;
+
+import imaging.ImageSource;
+
+import java.io.InputStream;
+
+public final class BluetoothHelpFragment extends BaseFragment {
+    public static final ControlCommandItem[] properties = {new PropertyReference(BluetoothHelpFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentBluetoothHelpBinding;", 0)};
+    public final ViewContainer binding = f_2.l0(this, BluetoothHelpFragmentBinder.instance);
+
+    public BluetoothHelpFragment() {
+        super(R.layout.fragment_bluetooth_help);
+    }
+
+    public final LargeImageBinding getBinding() {
+        ControlCommandItem property = properties[0];
+        return (LargeImageBinding) this.binding.getValue(this, property);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Checked exceptions, such as the IOException from opening the asset, are rethrown unchanged.
+        try {
+            // Throws NullPointerException when view is null, before any other work runs.
+            view.getClass();
+            super.onViewCreated(view, savedInstanceState);
+
+            ConstraintLayout rootLayout = getBinding().rootLayout;
+            rootLayout.getClass();
+            Closeables.applyWindowInsets(rootLayout);
+            getBinding().toolbar.setTitle(getString(R.string.title_help));
+            getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(3, this));
+
+            // Only when Build.MANUFACTURER equals this string is the large image shown; every
+            // other device shows labelText instead. Exactly one of the two views is made visible.
+            if (Intrinsics.areEqual(Build.MANUFACTURER, "HUAWEI")) {
+
+                getBinding().largeImageView.setVisibility(View.VISIBLE);
+                getBinding().largeImageView.setCriticalScaleValueHook(new a1_2());
+                LargeImageView largeImageView = getBinding().largeImageView;
+                AssetManager assets = requireContext().getAssets();
+                // The opened stream is handed to imageSource and is not closed in this method.
+                InputStream stream = assets.open("huawei_help_zh.jpg");
+                ImageSource imageSource = new ImageSource();
+                imageSource.inputStream = stream;
+                largeImageView.setImage(imageSource);
+
+            } else {
+                getBinding().labelText.setVisibility(View.VISIBLE);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

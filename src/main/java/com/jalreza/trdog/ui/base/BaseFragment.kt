@@ -1,0 +1,30 @@
+package com.jalreza.trdog.ui.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.jalreza.trdog.utils.LoadingUtils
+import com.jalreza.trdog.views.LoadingDialog
+
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
+    Fragment(contentLayoutId) {
+
+    private var dialog: LoadingDialog? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog = context?.let { LoadingUtils.createLoadingDialog(it) }
+    }
+
+    fun showDialog() {
+        if (dialog?.isShowing == true) return
+        LoadingUtils.showDialog(dialog)
+    }
+
+    fun dismissDialog() {
+        LoadingUtils.closeDialog(dialog)
+    }
+
+
+}

@@ -1,0 +1,192 @@
+package com.jalreza.trdog.ui.dog;
+
+import delegate.ViewContainer;
+
+import observer.ObserverAdapter;
+
+import a5.n_2;
+
+import ab.e_2;
+import ab.j_2;
+import ab.m_2;
+import ab.t_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.f0_2;
+
+import tasks.l0;
+import tasks.p_2;
+
+import base.BaseFragment;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
+
+import app.net.tls.ViewInsets;
+
+import app.barking.ActivityViewModelProvider2;
+import app.barking.ColorPickerBindingFactory;
+import app.barking.ColorPickerCallback;
+import app.barking.DetailLiveDataViewModel;
+
+import app.databinding.ColorPickerBinding;
+
+import app.ble3.DogBle;
+
+import app.ui.NavigationClickListener;
+
+import gb.b_2;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ColorPickerFragment extends BaseFragment implements View.OnClickListener {
+
+    public final ViewContainer binding = f_2.l0(this, ColorPickerBindingFactory.BINDING_FACTORY);
+    public Dog dog;
+    public final ac.m_2 viewModel;
+
+    public ColorPickerFragment() {
+        super(R.layout.fragment_color_picker);
+        e_2 modelClass = t_2.a(DetailLiveDataViewModel.class);
+        this.viewModel = new ac.m_2(modelClass, new ActivityViewModelProvider2(this, 0), new ActivityViewModelProvider2(this, 2), new ActivityViewModelProvider2(this, 1));
+    }
+
+    public ColorPickerBinding getBinding12() {
+        b_2 property = BINDING_PROPERTIES[0];
+        return (ColorPickerBinding) binding.getValue(this, property);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+
+        ColorPickerBinding binding = getBinding12();
+        ConstraintLayout rootLayout = binding.rootLayout;
+        rootLayout.getClass();
+        ViewInsets.setupEdgeToEdge(rootLayout);
+
+        Bundle args = getArguments();
+        // With no arguments the id is null. getLong returns 0 when the key is absent from a bundle
+        // that exists.
+        Long dogId = args != null ? Long.valueOf(args.getLong("DOG_ID")) : null;
+        DetailLiveDataViewModel viewModel = (DetailLiveDataViewModel) this.viewModel.getValue();
+        f0_2 errorState = viewModel.errorState;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        a1_2 dogLookup = new a1_2(2, dogId, this);
+        errorState.observe(lifecycleOwner, new ObserverAdapter(dogLookup, 4));
+
+        getBinding12().toolbar.setTitle(getString(R.string.choose_the_color));
+        getBinding12().toolbar.setNavigationOnClickListener(new NavigationClickListener(24, this));
+        String colonSuffix = ":";
+        String label = getString(R.string.brightness) + colonSuffix;
+        getBinding12().brightnessLabel.setText(label);
+
+        getBinding12().confirmButton.setOnClickListener(this);
+
+        // Attach the brightness slider to the color picker
+        BrightnessSlideBar brightnessSlideBar = getBinding12().brightnessSlideBar;
+        ColorPickerView colorPickerView = getBinding12().colorPickerView;
+        colorPickerView.h = brightnessSlideBar;
+        brightnessSlideBar.a = colorPickerView;
+        brightnessSlideBar.d();
+        String preferenceName = colorPickerView.getPreferenceName();
+        // The slider takes the picker's preference name only when one is set. Otherwise it keeps
+        // its own.
+        if (preferenceName != null) {
+            brightnessSlideBar.setPreferenceName(preferenceName);
+        }
+
+        getBinding12().colorPickerView.setColorListener(new ColorPickerCallback(this));
+        getBinding12().colorPickerView.setLifecycleOwner(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer viewId = view != null ? view.getId() : null;
+        // Clicks from other views, or a null view, are ignored.
+        if (viewId == null || viewId.intValue() != R.id.actionToConfirm) {
+            return;
+        }
+
+        ColorPickerBinding binding = getBinding12();
+        ColorPickerView colorPickerView = binding.colorPickerView;
+        String envelopeHex = colorPickerView.getColorEnvelope().a;
+        // A "#" is put in front of the envelope's hex string before it is stored as the dog's
+        // color.
+        String hexColor = n_2.l("#", envelopeHex);
+
+        Dog dog = this.dog;
+        // Confirming before the dog has been set throws instead of saving.
+        if (dog == null) {
+            j_2.d("dog");
+            throw null;
+        }
+        dog.setColor(hexColor);
+        CopyOnWriteArrayList dogs = DogBle.dogs;
+        Dog dog2 = this.dog;
+        if (dog2 == null) {
+            j_2.d("dog");
+            throw null;
+        }
+        // indexOf matches by equals. When the dog is not in DogBle.dogs, only this fragment's copy
+        // and the database get the new color.
+        int index = dogs.indexOf(dog2);
+        if (index != -1) {
+            Dog d = (Dog) dogs.get(index);
+            d.setColor(hexColor);
+        }
+
+        Dog dog3 = this.dog;
+        if (dog3 == null) {
+            j_2.d("dog");
+            throw null;
+        }
+        BoxStore store = d_2.b;
+        if (store != null) {
+            Box dogBox = store.boxFor(Dog.class);
+            Cursor cursor = dogBox.d();
+            try {
+                // The cursor is released in finally even if put throws.
+                cursor.put(dog3);
+                dogBox.a(cursor);
+            } finally {
+                dogBox.h(cursor);
+            }
+
+            // The screen goes back only after the save. A missing box store throws before
+            // navigating.
+            p_2 activity = this.getActivity();
+            if (activity != null) {
+                l0 dispatcher = activity.getOnBackPressedDispatcher();
+                if (dispatcher != null) {
+                    dispatcher.c();
+                }
+            }
+        } else {
+            j_2.d("boxStore");
+            throw null;
+        }
+    }
+
+    public static final b_2[] BINDING_PROPERTIES;
+
+    static {
+        m_2 property = new m_2(ColorPickerFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentColorPickerBinding;", 0);
+        t_2.a.getClass();
+        BINDING_PROPERTIES = new b_2[]{property};
+    }
+}

@@ -1,0 +1,533 @@
+package com.jalreza.trdog.ui.fence;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import tasks.l0;
+import tasks.p_2;
+
+import base.BaseFragment;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.TileOverlay;
+import com.amap.api.maps.model.TileOverlayOptions;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.entity.Dog_;
+import com.jalreza.trdog.entity.FenceEntity;
+import com.jalreza.trdog.entity.Position;
+import com.jalreza.trdog.entity.eventbus.LocationChanged;
+import com.jalreza.trdog.views.MapScaleView;
+
+import amaptool.AMapTileProvider;
+import amaptool.AMapTool;
+
+import camera.CameraState;
+
+import common.ResultListener;
+
+import databinding.FragmentAmapAddFenceBinding;
+
+import app.dialog.TileSelectDialog;
+
+import ext.UiExtensions;
+
+import handlers.NavigationClickListener;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Property;
+import io.objectbox.query.QueryBuilder;
+
+import java.io.File;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+import listeners.MapLoadedListener;
+
+import mapitems.MapMarker;
+import mapitems.MapPolygon;
+import mapitems.MapTileLayer;
+
+import maptool.BaseMapTool;
+
+import app.map.MapImageUtils;
+
+import mc.i;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import timeutil.TimeFormatter;
+
+import util.Exceptions;
+
+import watchers.TextChangeWatcher;
+
+/**
+ * Screen for building a fence as an ordered list of positions on an AMap map, naming it and
+ * storing the fence and its positions. Dog markers and the tile layers are drawn on the same map.
+ */
+public final class AMapAddFenceFragment extends BaseFragment implements View.OnClickListener {
+
+    public FragmentAmapAddFenceBinding binding;
+
+    /**
+     * The fence being built. The clear, undo and save actions all work on this instance's position
+     * list.
+     */
+    public FenceEntity fenceEntity = new FenceEntity(null, false, 0L, null, 0L, 31, null);
+
+    /**
+     * When non-null, the save button is highlighted only after an edit. When null, three positions
+     * and a non-empty name are enough (see redrawPositions).
+     */
+    public FenceEntity fence;
+
+    public AMapAddFenceFragment() {
+        super(R.layout.fragment_amap_add_fence);
+    }
+
+    public AMap map;
+    public AMapTool mapTool;
+
+    public final ArrayList positionMarkers = new ArrayList<>();
+
+    public MapPolygon polygonOverlay;
+    /**
+     * Set by clear and undo, even when the list was already empty. It only affects the save
+     * highlight when fence is non-null.
+     */
+    public boolean edited;
+
+    public MapMarker pendingMarker;
+    public CameraState pendingHolder;
+
+    public final ArrayList dogMarkers = new ArrayList<>();
+
+    public final ArrayList tileLayers = new ArrayList<>();
+
+    public MapPolygon loadingOverlay;
+
+    /**
+     * "MAP_SATELLITE_1" selects the TR_TILE provider and any other value selects GOOGLE_CN_TILE.
+     * It is passed to the tile dialog under TILE_TYPE.
+     */
+    public String mapType = "MAP_NORMAL";
+
+    /**
+     * Removes this fragment's earlier dog markers from the map, then adds one marker per dog
+     * returned by the query.
+     */
+    public final void showDogs() {
+        ArrayList dogMarkers = this.dogMarkers;
+        int size = dogMarkers.size();
+        for (int index = 0; index < size; index++) {
+            ((MapMarker) dogMarkers.get(index)).remove();
+        }
+        BoxStore boxStore = d_2.b;
+        Box box = boxStore.boxFor(Dog.class);
+        Property type = Dog_.type;
+        QueryBuilder builder = box.query();
+        builder.f(type, 2);
+        builder.h(Dog_.delete, false);
+        builder.h(Dog_.isShow, true);
+        builder.o(Dog_.sort);
+        Iterable dogs = builder.build().c();
+        for (Dog dog : (Iterable<Dog>) dogs) {
+            Bitmap bitmapLoad;
+            // A dog with an empty local image gets the default dog drawable tinted with its color.
+            // Color.parseColor throws IllegalArgumentException if the color string is malformed.
+            // Otherwise its photo is loaded from files/image/<localImage>.
+            if (dog.getLocalImage().length() == 0) {
+                Drawable d = f_2.z(requireContext(), R.drawable.dog);
+                Bitmap dogBitmap = UiExtensions.toBitmap(d, 0, 0, 7);
+                bitmapLoad = MapImageUtils.tintBitmap(Color.parseColor(dog.getColor()), dogBitmap);
+            } else {
+                bitmapLoad = MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + dog.getLocalImage());
+            }
+            // Stored coordinates go through wgs84ToGcj02 before being placed on the AMap map.
+            la.f_2 pair = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+            LatLng latLng = new LatLng(((Number) pair.a).doubleValue(), ((Number) pair.b).doubleValue());
+            AMapTool mapObbTool = this.mapTool;
+            // The stored time is multiplied by 1000, so it is in seconds. For example, 1700000000
+            // becomes 1700000000000 ms, shown in device-local time as yyyy-MM-dd HH:mm:ss.
+            dogMarkers.add(BaseMapTool.createDogMarker(mapObbTool, new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, 0.0f, 0L, 60, null), bitmapLoad, dog.getName(), TimeFormatter.formatMillis(dog.getTime() * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))));
+        }
+    }
+
+    /**
+     * Replaces the cover polygon and tile layers from a previous call with fresh ones for the
+     * current mapType.
+     */
+    public final void showTileLayers() {
+        try {
+            MapPolygon mapGroundItem = this.loadingOverlay;
+            if (mapGroundItem != null) {
+                mapGroundItem.remove();
+            }
+            ArrayList tileLayers = this.tileLayers;
+            int size = tileLayers.size();
+            for (int index = 0; index < size; index++) {
+                ((MapTileLayer) tileLayers.get(index)).remove();
+            }
+            // The corners sit at ±84.9° latitude and ±179.9° longitude, just inside the Web
+            // Mercator latitude limit of about 85.05° and short of the antimeridian.
+            ArrayList positions = new ArrayList<>();
+            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            AMapTool mapObbTool = this.mapTool;
+            // Alpha 00 makes the polygon fully transparent.
+            this.loadingOverlay = mapObbTool.addPolygon(Color.parseColor("#00D0D0D0"), positions);
+            InputStream stream = requireContext().getAssets().open("loading_amap.png");
+            byte[] loadingTile = f_2.S(stream);
+            // First layer uses the bundled loading image, second layer has none
+            TileOverlayOptions loadingOptions = new TileOverlayOptions().tileProvider(new AMapTileProvider(Objects.requireNonNull(requireContext()
+                    .getFilesDir().getAbsolutePath()), "y",
+                    Objects.equals(mapType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", loadingTile));
+            TileOverlay loadingTileOverlay = mapObbTool.getMap()
+                    .addTileOverlay(new TileOverlayOptions().tileProvider(loadingOptions.getTileProvider()));
+            MapTileLayer loadingLayer = new MapTileLayer();
+            loadingLayer.overlay = loadingTileOverlay;
+            TileOverlayOptions tileOptions = new TileOverlayOptions()
+                    .tileProvider(new AMapTileProvider(Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()),
+                    "y", Objects.equals(mapType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", null));
+            TileOverlay tileOverlay = mapObbTool.getMap()
+                    .addTileOverlay(new TileOverlayOptions().tileProvider(tileOptions.getTileProvider()));
+            MapTileLayer tileLayer = new MapTileLayer();
+            tileLayer.overlay = tileOverlay;
+            // Both layers are recorded so the next call removes them before adding new ones.
+            tileLayers.add(loadingLayer);
+            tileLayers.add(tileLayer);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Delivered with ThreadMode.MAIN. It is ignored while the fragment isn't visible, when the
+     * event has no location, or before mapTool has been set.
+     */
+    @i(threadMode = ThreadMode.MAIN)
+    public final void locationChanged(LocationChanged event) {
+        if (isVisible()) {
+            Location location = event.getLocation();
+            if (location != null) {
+                AMapTool mapObbTool = this.mapTool;
+                if (mapObbTool != null) {
+                    mapObbTool.onLocationChanged(location);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null view gives a null id, so no branch runs.
+        Integer num = view != null ? Integer.valueOf(view.getId()) : null;
+        if (num != null && num.intValue() == R.id.actionClear) {
+            this.edited = true;
+            this.fenceEntity.getPositions().clear();
+            redrawPositions();
+            return;
+        }
+        if (num != null && num.intValue() == R.id.actionPre) {
+            this.edited = true;
+            if (!this.fenceEntity.getPositions().isEmpty()) {
+                this.fenceEntity.getPositions().remove(this.fenceEntity.getPositions().size() - 1);
+                redrawPositions();
+            }
+            return;
+        }
+        if (num != null && num.intValue() == R.id.actionSaveFence) {
+            // Fewer than three positions cannot form a polygon, so save is refused with a hint. An
+            // empty name is refused the same way.
+            if (this.fenceEntity.getPositions().size() < 3) {
+                f_2.b0(this, getString(R.string.set_fence_hint));
+                return;
+            }
+            String name = ib.i.S0(((EditText) this.binding.fenceEditText).getText().toString()).toString();
+            if (name.length() == 0) {
+                f_2.b0(this, getString(R.string.please_enter_a_name));
+                return;
+            }
+            this.fenceEntity.setName(name);
+            // Each position is put before the fence that lists them. Every put has its own block
+            // whose finally always calls box.h(cursor), even if put throws.
+            for (Position next : this.fenceEntity.getPositions()) {
+                BoxStore boxStore = d_2.b;
+                Box box = boxStore.boxFor(Position.class);
+                Cursor cursor = box.d();
+                try {
+                    cursor.put(next);
+                    box.a(cursor);
+                } finally {
+                    box.h(cursor);
+                }
+            }
+            FenceEntity fenceEntity = this.fenceEntity;
+            BoxStore boxStore = d_2.b;
+            Box box = boxStore.boxFor(FenceEntity.class);
+            Cursor cursor = box.d();
+            try {
+                cursor.put(fenceEntity);
+                box.a(cursor);
+            } finally {
+                box.h(cursor);
+            }
+            // After saving, the screen goes back only if the fragment is still attached to an
+            // activity.
+            p_2 activity = getActivity();
+            if (activity != null) {
+                l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                if (onBackPressedDispatcher != null) {
+                    onBackPressedDispatcher.c();
+                }
+            }
+            return;
+        }
+        if (num != null && num.intValue() == R.id.actionCompass) {
+            AMapTool mapObbTool = this.mapTool;
+            mapObbTool.resetBearing();
+            AMapTool mapObbTool2 = this.mapTool;
+            mapObbTool2.resetTilt();
+            return;
+        }
+        if (num != null && num.intValue() == R.id.actionChangeLayer) {
+            // The dialog receives the current mapType. Its tag matches the result key registered
+            // in onViewCreated.
+            TileSelectDialog dialog = new TileSelectDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("TILE_TYPE", this.mapType);
+            dialog.setArguments(bundle);
+            dialog.h0(getChildFragmentManager(), "SelectTileDialog");
+            return;
+        }
+        if (num != null && num.intValue() == R.id.actionMyLocation) {
+            AMapTool mapObbTool = this.mapTool;
+            mapObbTool.centerOnLocation(null);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup p1, Bundle viewGroupOrNone) {
+        View inflate = inflater.inflate(R.layout.fragment_amap_add_fence, p1, false);
+        int id = R.id.actionChangeLayer;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionChangeLayer);
+        if (appCompatImageView != null) {
+            id = R.id.actionClear;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionClear);
+            if (appCompatTextView != null) {
+                id = R.id.actionCompass;
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionCompass);
+                if (appCompatImageView2 != null) {
+                    id = R.id.actionMyLocation;
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionMyLocation);
+                    if (appCompatImageView3 != null) {
+                        id = R.id.actionPre;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionPre);
+                        if (appCompatTextView2 != null) {
+                            id = R.id.actionSaveFence;
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionSaveFence);
+                            if (appCompatTextView3 != null) {
+                                id = R.id.blc;
+                                MapScaleView mapScaleView = (MapScaleView) com.bumptech.glide.c_2.q(inflate, R.id.blc);
+                                if (mapScaleView != null) {
+                                    id = R.id.bottomView;
+                                    if ((LinearLayout) com.bumptech.glide.c_2.q(inflate, R.id.bottomView) != null) {
+                                        id = R.id.fenceEditText;
+                                        EditText editText = (EditText) com.bumptech.glide.c_2.q(inflate, R.id.fenceEditText);
+                                        if (editText != null) {
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                            id = R.id.tagNameView;
+                                            if ((TextView) com.bumptech.glide.c_2.q(inflate, R.id.tagNameView) != null) {
+                                                id = R.id.textureMapView;
+                                                TextureMapView textureMapView = (TextureMapView) com.bumptech.glide.c_2.q(inflate, R.id.textureMapView);
+                                                if (textureMapView != null) {
+                                                    id = R.id.toolbar;
+                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(inflate, R.id.toolbar);
+                                                    if (toolbar != null) {
+                                                        id = R.id.topView;
+                                                        View view = com.bumptech.glide.c_2.q(inflate, R.id.topView);
+                                                        if (view != null) {
+                                                            this.binding = new FragmentAmapAddFenceBinding(constraintLayout, appCompatImageView, appCompatTextView, appCompatImageView2, appCompatImageView3, appCompatTextView2, appCompatTextView3, mapScaleView, editText, constraintLayout, textureMapView, toolbar, view);
+                                                            return constraintLayout;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        Exceptions.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AMapTool mapObbTool = this.mapTool;
+        // Location tracking ends with the fragment, not with its view.
+        mapObbTool.stopLocationTracking();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        BaseMapTool mapObbTool = this.mapTool;
+        // Clears the map-loaded callback so it cannot run after the view is gone. binding is null
+        // after this, so later binding access would throw.
+        mapObbTool.mapLoadedCallback = null;
+        ((TextureMapView) this.binding.textureMapView).onDestroy();
+        this.binding = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        ((TextureMapView) this.binding.textureMapView).onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((TextureMapView) this.binding.textureMapView).onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ((TextureMapView) this.binding.textureMapView).onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        mc.d_2.b().j(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        mc.d_2.b().m(this);
+    }
+
+    @Override
+    public final void onViewCreated(View bag, Bundle version) {
+        super.onViewCreated(bag, version);
+        ConstraintLayout constraintLayout = this.binding.rootLayout;
+        UiExtensions.applyInsets(constraintLayout);
+        ((TextureMapView) this.binding.textureMapView).onCreate(version);
+        this.binding.toolbar.setTitle(getString(R.string.add_fence));
+        this.binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
+        ((AppCompatTextView) this.binding.actionClear).setOnClickListener(this);
+        ((AppCompatTextView) this.binding.actionPre).setOnClickListener(this);
+        ((AppCompatTextView) this.binding.actionSaveFence).setOnClickListener(this);
+        ((AppCompatImageView) this.binding.actionCompass).setOnClickListener(this);
+        ((AppCompatImageView) this.binding.actionChangeLayer).setOnClickListener(this);
+        ((AppCompatImageView) this.binding.actionMyLocation).setOnClickListener(this);
+        ((AppCompatTextView) this.binding.actionClear).setEnabled(false);
+        ((AppCompatTextView) this.binding.actionPre).setEnabled(false);
+        ((AppCompatTextView) this.binding.actionSaveFence).setEnabled(true);
+        ((AppCompatTextView) this.binding.actionSaveFence).setSelected(false);
+        ((EditText) this.binding.fenceEditText).addTextChangedListener(new TextChangeWatcher(1, this));
+        AMap map = ((TextureMapView) this.binding.textureMapView).getMap();
+        this.map = map;
+        map.setOnMapLoadedListener(new MapLoadedListener(this, 1));
+        // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
+        getChildFragmentManager().setFragmentResultListener("SelectTileDialog", getViewLifecycleOwner(), new ResultListener(8, this));
+    }
+
+    /**
+     * Rebuilds all overlays from fenceEntity: it removes the polygon and this fragment's point
+     * markers, then adds one draggable pin per position.
+     */
+    public final void redrawPositions() {
+        MapPolygon mapGroundItem = this.polygonOverlay;
+        if (mapGroundItem != null) {
+            mapGroundItem.remove();
+        }
+        ArrayList positionMarkers = this.positionMarkers;
+        int size = positionMarkers.size();
+        for (int index = 0; index < size; index++) {
+            ((MapMarker) positionMarkers.get(index)).remove();
+        }
+        int i = 0;
+        for (Position position : this.fenceEntity.getPositions()) {
+            AMapTool mapObbTool = this.mapTool;
+            // The title is the position's zero-based index, so the third point is titled "2".
+            String title = String.valueOf(i);
+            MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.red_pin_lift)).position(position.toAMapLatLng()).anchor(0.5f, 0.5f).title(title).draggable(true).zIndex(3.0f);
+            positionMarkers.add(new MapMarker(mapObbTool.getMap().addMarker(markerOptions)));
+            i++;
+        }
+        ((AppCompatTextView) this.binding.actionClear).setEnabled(!this.fenceEntity.getPositions().isEmpty());
+        ((AppCompatTextView) this.binding.actionPre).setEnabled(!this.fenceEntity.getPositions().isEmpty());
+        // Save is highlighted with three or more positions and non-empty text. When fence is
+        // non-null, an edit must also have happened.
+        boolean selected = false;
+        if (this.fence != null) {
+            View appCompatTextView = (AppCompatTextView) this.binding.actionSaveFence;
+            if (this.fenceEntity.getPositions().size() >= 3) {
+                CharSequence text = ((EditText) this.binding.fenceEditText).getText();
+                if (text.length() > 0 && this.edited) {
+                    selected = true;
+                }
+            }
+            appCompatTextView.setSelected(selected);
+        } else {
+            View appCompatTextView2 = (AppCompatTextView) this.binding.actionSaveFence;
+            if (this.fenceEntity.getPositions().size() >= 3) {
+                CharSequence text = ((EditText) this.binding.fenceEditText).getText();
+                if (text.length() > 0) {
+                    selected = true;
+                }
+            }
+            appCompatTextView2.setSelected(selected);
+        }
+        // With fewer than three positions the old polygon is removed and none is drawn.
+        if (this.fenceEntity.getPositions().size() >= 3) {
+            AMapTool mapObbTool2 = this.mapTool;
+            this.polygonOverlay = mapObbTool2.addPolygonFromPositions(this.fenceEntity.getPositions(), requireContext().getColor(R.color.fence_color));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The generic cast is erased, so the original Throwable propagates as-is. The return type
+        // only lets callers write throw.
+        throw (T) thrown;
+    }
+}

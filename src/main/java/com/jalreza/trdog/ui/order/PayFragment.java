@@ -1,0 +1,130 @@
+package com.jalreza.trdog.ui.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.v0_2;
+
+import base.BaseFragment;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.eventbus.PayResult;
+
+import kb.BuildersKt;
+
+import app.databinding.ItemBinding;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import java.util.Arrays;
+
+import app.listener.WechatPayClickListener;
+
+import log.Logger2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.ui.FragmentTaskCoroutine;
+
+import app.net.tls.Closeables;
+
+/**
+ * Shows the amount passed as ORDER_PRICE and reacts to PayResult events from the event bus.
+ */
+public final class PayFragment extends BaseFragment {
+    public ItemBinding binding;
+
+    public PayFragment(){
+        super(R.layout.fragment_pay);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_pay, container, false);
+        int id = R.id.actionPay;
+        AppCompatButton appCompatButton = (AppCompatButton) c_2.q(view, R.id.actionPay);
+        if (appCompatButton != null) {
+            id = R.id.lumpSumTextView;
+            TextView textView = (TextView) c_2.q(view, R.id.lumpSumTextView);
+            if (textView != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                id = R.id.payTitle;
+                if ((TextView) c_2.q(view, R.id.payTitle) != null) {
+                    id = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                    if (toolbar != null) {
+                        id = R.id.topView;
+                        View view2 = c_2.q(view, R.id.topView);
+                        if (view2 != null) {
+                            id = R.id.wechatPayView;
+                            View view3 = c_2.q(view, R.id.wechatPayView);
+                            if (view3 != null) {
+                                binding = new ItemBinding(constraintLayout, appCompatButton, textView, constraintLayout, toolbar, view2, view3);
+                                return constraintLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Logger2.logAndThrow("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Closeables.applyWindowInsets(binding.rootLayout);
+
+        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WechatPayClickListener(this, 0));
+        ((AppCompatButton) binding.payButton).setOnClickListener(new WechatPayClickListener(this, 1));
+        Bundle bundle = getArguments();
+        // getFloat gives 0 when the key is absent, so the amount then reads 0.00; only a missing
+        // bundle yields null.
+        Float price = bundle != null ? Float.valueOf(bundle.getFloat("ORDER_PRICE")) : null;
+
+        // %.2f rounds to two places with the default locale's decimal separator, so 12.5 shows as
+        // 12.50 and 9.999 as 10.00.
+        binding.amountTextView.setText("支付金额：¥".concat(String.format("%.2f", Arrays.copyOf(new Object[]{price}, 1))));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registered only while started. A sticky PayResult posted while stopped is delivered as
+        // soon as registration happens.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void playResult(PayResult result) {
+        // Removed first, so the same result is not delivered again at the next onStart.
+        EventBus.getDefault().removeStickyEvent(result);
+
+        // Error code 0 counts as success; every other code counts as failure.
+        if (result.getErrCode() == 0) {
+            f_2.b0(this, "支付成功!");
+
+            BuildersKt.launch(v0_2.e(this), null,  new FragmentTaskCoroutine(this,  null, 9), 3);
+
+        } else {
+            f_2.b0(this, "支付失败!");
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.jalreza.trdog.ui.sim;
+
+import viewbinding.ViewContainer;
+
+import dialogs.AlertDialogBuilder;
+
+import app.ui.DialogDismissListener;
+import app.ui.EventDispatcher;
+
+import intrinsics.Intrinsics;
+import intrinsics.KClass;
+import intrinsics.PropertyReference1;
+import intrinsics.Reflection;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.t0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import navigator.NavigationHelper;
+
+import base.BaseFragment;
+
+import com.bumptech.glide.f_2;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.AccountEntity;
+import com.jalreza.trdog.entity.SimCombo;
+
+import app.barking.FragmentSupplier;
+import app.barking.ViewModelStoreSupplier;
+import app.barking.ViewModelFactorySupplier;
+
+import reflection.ControlCommandItem;
+
+import io.objectbox.BoxStore;
+import io.objectbox.query.Query;
+
+import java.util.ArrayList;
+
+import app.order.CurrentPackageObserver;
+import app.order.CurrentPackageBinder;
+import app.order.SimComboLoader;
+import app.order.OrderManagementViewModel;
+import app.order.CurrentPackageInfoAdapter;
+import app.order.ExpiredDialogClickListener;
+import app.order.StatusDispatchFunction;
+
+import lazy.Lazy;
+import lazy.LazyAdapter;
+import lazy.LazyThreadSafetyMode;
+
+import menu.OnMenuItemClickListener;
+
+import helpers.DistanceFormatter;
+
+import databinding.FragmentCurrentPackageInfoBinding;
+
+import handlers.FragmentClickListener;
+
+import app.net.tls.Closeables;
+
+import database.QueryCallback;
+
+import adapter.BaseItemAdapter;
+import adapter.OnItemClickListener;
+
+import viewmodel.CacheHolder;
+
+import observers.LoginSuccessHandler;
+import observers.ObserverWrapper;
+
+import navigation.NavBackStackEntry;
+
+import functions.Placeholder;
+
+/**
+ * Lists SIM combos. Tapping an item routes by network type and SIM status; buying, ordering and
+ * opening the package list all require a stored account.
+ */
+public final class CurrentPackageInfoFragment extends BaseFragment implements OnMenuItemClickListener, View.OnClickListener, OnItemClickListener {
+    public final LazyAdapter adapterLazy;
+    public final ViewContainer binding;
+    public boolean buyClicked;
+    public boolean menuClicked;
+    public final CurrentPackageObserver deviceListObserver;
+    public final CurrentPackageObserver statusObserver;
+    /**
+     * getBinding2 reads the binding through properties[0], so this entry must stay first.
+     */
+    public static final ControlCommandItem[] properties = {new PropertyReference1(CurrentPackageInfoFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCurrentPackageInfoBinding;", 0)};
+    public int selectedPosition;
+    /**
+     * Like buyClicked and menuClicked, this is set before checkLoggedIn runs, so it stays set even
+     * when the login dialog interrupts the action.
+     */
+    public boolean selectPending = false;
+    public final CacheHolder viewModelLazy;
+
+    public CurrentPackageInfoFragment() {
+        super(R.layout.fragment_current_package_info);
+        this.binding = f_2.l0(this, CurrentPackageBinder.BIND_FUNCTION);
+        this.adapterLazy = new LazyAdapter(new Placeholder(11));
+        FragmentSupplier fragmentSupplier = new FragmentSupplier(8, this);
+        FragmentSupplier ownerSupplier = new FragmentSupplier(9, fragmentSupplier);
+        // NONE means the owner lazy is not synchronized, so it must be read only from the main
+        // thread.
+        Lazy ownerLazy = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
+        ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(ownerLazy, 8);
+        ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(ownerLazy, 9);
+        ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, ownerLazy, 4);
+        this.viewModelLazy = new CacheHolder(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.deviceListObserver = new CurrentPackageObserver(this, 0);
+        this.statusObserver = new CurrentPackageObserver(this, 1);
+    }
+
+    @Override
+    public final void onItemClick(BaseItemAdapter baseQuickAdapter, View view, int i3) {
+        // A null item at the tapped position is ignored, and selectedPosition is left unchanged.
+        SimCombo simCombo = (SimCombo) getAdapter().items.get(i3);
+        if (simCombo == null) {
+            return;
+        }
+        this.selectedPosition = i3;
+        // Only combos whose network type is exactly "001" go further. Code -4 shows "no package
+        // information", -3 shows "data error", and any other code shows "not supported".
+        if (!Intrinsics.areEqual(simCombo.getNetworkType(), "001")) {
+            String string = simCombo.getCode() == -4 ? getString(R.string.no_package_information_found) : simCombo.getCode() == -3 ? getString(R.string.data_error) : getString(R.string.this_device_does_not_support_this_feature);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            f_2.b0(this, string);
+            return;
+        }
+        // With SIM status 0 the user goes to the package list, but only once logged in. Any other
+        // status opens package info with the whole list and the tapped position.
+        if (simCombo.getSimStatus() == 0) {
+            this.selectPending = true;
+            if (checkLoggedIn()) {
+                navigateToPackageListAt(i3);
+                return;
+            }
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().items));
+        bundle.putInt("SELECTED_POSITION", i3);
+        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_info, bundle);
+    }
+
+    /**
+     * Returns true only when the account query yields a non-null entity. Otherwise it shows a
+     * login prompt when a context is available and returns false either way. Throws if the box
+     * store was never set.
+     */
+    public final boolean checkLoggedIn() {
+        BoxStore boxStore = com.bumptech.glide.d_2.b;
+        if (boxStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
+            throw null;
+        }
+        Query accountQuery = boxStore.boxFor(AccountEntity.class).query().build();
+        if (((AccountEntity) accountQuery.a(new QueryCallback(accountQuery, 1))) != null) {
+            return true;
+        }
+        Context context = getContext();
+        if (context != null) {
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            alertDialogBuilder.setTitle(R.string.hint);
+            alertDialogBuilder.setMessage(R.string.not_logged_in_account_go_to_log_in);
+            alertDialogBuilder.setNegativeButton(R.string.no, new DialogDismissListener(11));
+            alertDialogBuilder.setPositiveButton(R.string.yes, new ExpiredDialogClickListener(this, 0));
+            alertDialogBuilder.show();
+        }
+        return false;
+    }
+
+    public final CurrentPackageInfoAdapter getAdapter() {
+        return (CurrentPackageInfoAdapter) this.adapterLazy.getValue();
+    }
+
+    public final FragmentCurrentPackageInfoBinding getBinding2() {
+        return (FragmentCurrentPackageInfoBinding) this.binding.getValue(this, properties[0]);
+    }
+
+    /**
+     * Marks every item selected, including those that are not "001", but passes only the "001"
+     * items to the package list.
+     */
+    public final void navigateToPackageList() {
+        Bundle bundle = new Bundle();
+        Iterable iterable = getAdapter().items;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            SimCombo simCombo = (SimCombo) obj;
+            simCombo.setSelected(true);
+            if (Intrinsics.areEqual(simCombo.getNetworkType(), "001")) {
+                arrayList.add(obj);
+            }
+        }
+        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(arrayList));
+        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
+    }
+
+    /**
+     * Marks only the tapped item selected and passes the whole unfiltered list.
+     */
+    public final void navigateToPackageListAt(int i3) {
+        ((SimCombo) getAdapter().items.get(i3)).setSelected(true);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().items));
+        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view == null || view.getId() != R.id.actionToBuy) {
+            return;
+        }
+        this.buyClicked = true;
+        if (checkLoggedIn()) {
+            navigateToPackageList();
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        this.menuClicked = true;
+        if (menuItem != null && menuItem.getItemId() == R.id.action_order && checkLoggedIn()) {
+            NavigationHelper.findNavController(this).navigate(R.id.action_current_package_info_to_order_management, null);
+        }
+        // The click is always consumed, even for other items or when not logged in.
+        return true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        ConstraintLayout contentView = getBinding2().contentView;
+        Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
+        Closeables.applyWindowInsets(contentView);
+        getBinding2().toolbar.setNavigationOnClickListener(new FragmentClickListener(11, this));
+        getBinding2().toolbar.inflateMenu(R.menu.combo_menu);
+        getBinding2().toolbar.setOnMenuItemClickListener(this);
+        getBinding2().actionToBuy.setOnClickListener(this);
+        getBinding2().refreshLayout.setOnRefreshListener(new EventDispatcher(16, this));
+        // Fails fast when the fragment is not attached to a context.
+        requireContext();
+        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding2().recyclerView.setAdapter(getAdapter());
+        getAdapter().onItemClickListener = this;
+        ((OrderManagementViewModel) this.viewModelLazy.getValue()).loadingState.observe(getViewLifecycleOwner(), this.deviceListObserver);
+        ((OrderManagementViewModel) this.viewModelLazy.getValue()).simCombos.observe(getViewLifecycleOwner(), this.statusObserver);
+        NavBackStackEntry currentEntry = NavigationHelper.findNavController(this).backStack.getCurrent();
+        if (currentEntry != null) {
+            t0_2 savedStateHandle = currentEntry.getSavedStateHandle();
+            if (savedStateHandle != null) {
+                savedStateHandle.a("LOGIN_SUCCESS").observe(getViewLifecycleOwner(), new ObserverWrapper(new LoginSuccessHandler(13, this), 12));
+            }
+        }
+        OrderManagementViewModel orderManagementViewModel = (OrderManagementViewModel) this.viewModelLazy.getValue();
+        // The combo list is reloaded every time the view is created.
+        DistanceFormatter.launch(orderManagementViewModel, new SimComboLoader(orderManagementViewModel, null), new StatusDispatchFunction(orderManagementViewModel, 3), new Placeholder(19));
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalreza.trdog.utils
+
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Blocks the calling thread until DataStoreUtils.saveFloatData returns.
+ */
+fun saveSyncFloatData(key:String,value:Float){
+    runBlocking {
+        DataStoreUtils.saveFloatData(key,value)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalreza.trdog.utils
+
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Blocks the calling thread until DataStoreUtils.saveIntData returns.
+ */
+fun saveSyncIntData(key:String,value:Int){
+    runBlocking {
+        DataStoreUtils.saveIntData(key,value)
+    }
+}

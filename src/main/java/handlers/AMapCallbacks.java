@@ -1,0 +1,141 @@
+package handlers;
+
+import ab.j_2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.h0_2;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Position;
+import com.jalreza.trdog.ui.fence.AMapAddFenceFragment;
+import com.jalreza.trdog.views.MapScaleView;
+
+import mapstate.CameraState;
+
+import maplisteners.MapCameraListener;
+import maplisteners.MapEventListener;
+import maplisteners.MarkerClickListener;
+import maplisteners.MarkerEventListener;
+
+import mapmarker.MapMarker;
+
+import app.dialog.SelectMapDialog;
+
+/**
+ * Routes map and marker events for the add-fence screen. Every state change lands on the one
+ * fragment given at construction.
+ */
+public final class AMapCallbacks implements MarkerEventListener, MapEventListener, MapCameraListener,
+        MarkerClickListener {
+    public final AMapAddFenceFragment fragment;
+
+    public AMapCallbacks(AMapAddFenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Appends a vertex built only from the tapped latitude and longitude, redraws, and then hides
+     * any info window open on the pending marker.
+     */
+    @Override
+    public final void addPosition(Position position) {
+        AMapAddFenceFragment fragment = this.fragment;
+        // Kotlin default-argument constructor: mask 60 leaves the last four values at their defaults
+        fragment.fenceEntity.getPositions().add(
+                new Position(position.getLat(), position.getLng(), 0.0, 0L, 0.0F, 0L,
+                        60, null));
+        // The redraw happens before the info window check, so the new vertex is drawn even if no
+        // marker is pending.
+        fragment.redrawPositions();
+
+        MapMarker pendingMarkerView = fragment.pendingMarker;
+        if (pendingMarkerView != null) {
+            Marker marker = pendingMarkerView.marker;
+            // A wrapper with no map marker counts as not shown.
+            boolean shown = marker != null && marker.isInfoWindowShown();
+            if (shown) {
+                MapMarker currentMarker = fragment.pendingMarker;
+                if (currentMarker != null) {
+                    currentMarker.hideInfoWindow();
+                }
+            }
+        }
+    }
+
+    /**
+     * The camera state is stored before the scale view is refreshed. A null map calls j_2.d with
+     * "aMap", then throws NullPointerException.
+     */
+    @Override
+    public final void bindMapScale(CameraState state) {
+        AMapAddFenceFragment fragment = this.fragment;
+        fragment.pendingHolder = state;
+        // The view bound to thirdCheckBox must really be a MapScaleView, or this cast fails.
+        MapScaleView scaleView = (MapScaleView) fragment.binding.thirdCheckBox;
+        AMap map = fragment.map;
+        if (map == null) {
+            j_2.d("aMap");
+            throw null;
+        }
+        scaleView.updateScale(map);
+    }
+
+    @Override
+    public final void onMapLoaded(CameraState state) {
+    }
+
+    @Override
+    public final void onMarkerSelected(MapMarker marker) {
+        this.fragment.pendingMarker = marker;
+        marker.showInfoWindow();
+    }
+
+    /**
+     * Nothing happens when the wrapper holds no map marker. Otherwise the dialog opens if either
+     * map app is installed, and a hint is shown if neither is.
+     */
+    @Override
+    public final void showMapChooser(MapMarker marker) {
+        Marker pendingPoi = marker.marker;
+        if (pendingPoi != null) {
+            h0_2 fragment = this.fragment;
+
+            Context ctx = fragment.requireContext();
+            boolean hasApp = false;
+            // getPackageInfo throws NameNotFoundException when the package is not installed. That
+            // is logged and the flag stays false.
+            try {
+                hasApp = ctx.getPackageManager().getPackageInfo("com.autonavi.minimap", 0) != null;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            boolean hasBaiduMap = false;
+            // The second package is only probed when the first is absent.
+            if (!hasApp) {
+                Context ctx2 = fragment.requireContext();
+                try {
+                    hasBaiduMap = ctx2.getPackageManager().getPackageInfo("com.baidu.BaiduMap", 0) != null;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (hasApp || hasBaiduMap) {
+                SelectMapDialog mapDialog = new SelectMapDialog();
+                // The dialog gets the marker's latitude, longitude and title under these three
+                // keys.
+                mapDialog.setArguments(com.bumptech.glide.d_2.f(
+                        new la.f_2("LATITUDE", pendingPoi.getPosition().latitude),
+                        new la.f_2("LONGITUDE", pendingPoi.getPosition().longitude),
+                        new la.f_2("SHOW_TITLE", pendingPoi.getTitle())));
+                mapDialog.h0(fragment.getChildFragmentManager(), "SelectMapDialog");
+            } else {
+                String msg = fragment.getString(R.string.no_map_app_hint);
+                com.bumptech.glide.f_2.b0(fragment, msg);
+            }
+        }
+    }
+}
