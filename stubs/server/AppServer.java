@@ -116,6 +116,15 @@ public final class AppServer {
 
     // ---- what a run or a test gives the server and reads back
 
+    /** An account made without the code step, as it stands after registering. */
+    public synchronized void addAccount(String account, String password, String type) {
+        Account a = new Account();
+        a.account = account;
+        a.password = password;
+        a.type = type;
+        accounts.put(account, a);
+    }
+
     /** The last code sent to an account (a phone with its area code, or an e-mail), or null. */
     public synchronized String sentCode(String account) {
         return codes.get(account);
@@ -793,7 +802,8 @@ public final class AppServer {
         List<String> imeis() {
             List<String> list = new ArrayList<>();
             for (Object o : array) {
-                Object imeis = ((Map<String, Object>) o).get("imeis");
+                Map<String, Object> entity = (Map<String, Object>) o;
+                Object imeis = entity.containsKey("imeis") ? entity.get("imeis") : entity.get("imei");
                 if (imeis != null) for (String imei : String.valueOf(imeis).split(";")) if (!imei.isEmpty()) list.add(imei);
             }
             return list;
