@@ -17,14 +17,14 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 
-import dates.DateFormatter;
-import logging.Logger2;
-import image.ImageLoadUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -51,16 +51,16 @@ public final class MapImageUtils {
      */
     public static Bitmap createDirectionRing(Context context, Bitmap originImage, double degrees, int strokeColor) {
         // 设置圆环宽度（dp转px）
-        float ringWidth = f_2.r(context, 2);
+        float ringWidth = ExpansionKt.dp2px(context, 2);
         // 总Bitmap尺寸（头像+圆环）
-        int totalSize = f_2.r(context, 60);
+        int totalSize = ExpansionKt.dp2px(context, 60);
         // 创建总Bitmap
         Bitmap totalBitmap = Bitmap.createBitmap(totalSize, totalSize, Bitmap.Config.ARGB_8888);
         // 允许绘制的画布
         Canvas canvas = new Canvas(totalBitmap);
 
         // 1. 绘制原始头像
-        float headSize = f_2.r(context, 8); // 头像内边距
+        float headSize = ExpansionKt.dp2px(context, 8); // 头像内边距
         Rect srcRect = new Rect(0, 0, originImage.getWidth(), originImage.getHeight());
         Rect dstRect = new Rect(
                 (int) headSize,
@@ -79,14 +79,14 @@ public final class MapImageUtils {
 
         // 3. 绘制圆形轮廓（圆环）
         // 圆环半径（总图半径 - 头像内边距 - 圆环宽度的一半）
-        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8));
+        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8));
 
         // 构建并绘制圆环轮廓
         Path ringPath = new Path();
         ringPath.addCircle(
                 canvas.getWidth() / 2,
                 canvas.getWidth() / 2,
-                canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8),
+                canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8),
                 Path.Direction.CW
         );
         canvas.drawPath(ringPath, paint);
@@ -131,7 +131,7 @@ public final class MapImageUtils {
 
         // 打印坐标用于调试
         String edgePointsLog = "x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2;
-        e_2.K(new Object[]{edgePointsLog});
+        ExpansionKt.myLog(new Object[]{edgePointsLog});
 
         // 5. 构建三角形路径（扇形）
         Path trianglePath = new Path();
@@ -167,19 +167,19 @@ public final class MapImageUtils {
      */
     public static Bitmap createDirectionRingWithLabel(Context context, Bitmap originImage, double degrees, String label, int strokeColor) {
         // 1. 计算文字尺寸和位置参数
-        int textSize = f_2.r(context, 16); // 文字大小16dp
+        int textSize = ExpansionKt.dp2px(context, 16); // 文字大小16dp
         float textOffsetY = 0;
 
         // 根据角度调整文字垂直偏移（避免与圆环重叠）
         if (30 <= degrees && degrees <= 330) {
-            textOffsetY = f_2.r(context, 10);
+            textOffsetY = ExpansionKt.dp2px(context, 10);
         } else {
-            textOffsetY = f_2.r(context, 0);
+            textOffsetY = ExpansionKt.dp2px(context, 0);
         }
 
         // 2. 基础尺寸配置
-        float ringWidth = f_2.r(context, 2);
-        int totalSize = f_2.r(context, 60);
+        float ringWidth = ExpansionKt.dp2px(context, 2);
+        int totalSize = ExpansionKt.dp2px(context, 60);
         int totalBitmapHeight = totalSize + textSize; // 总高度=图片高度+文字高度
 
         // 3. 创建总Bitmap（包含文字区域）
@@ -209,7 +209,7 @@ public final class MapImageUtils {
         );
 
         // 5. 绘制原始头像（偏移文字区域高度）
-        float headSize = f_2.r(context, 8);
+        float headSize = ExpansionKt.dp2px(context, 8);
         Rect srcRect = new Rect(0, 0, originImage.getWidth(), originImage.getHeight());
         Rect dstRect = new Rect(
                 (int) headSize,
@@ -227,12 +227,12 @@ public final class MapImageUtils {
         paint.setAntiAlias(true);
 
         // 7. 绘制圆环（圆心Y偏移textSize）
-        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8));
+        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8));
         Path ringPath = new Path();
         ringPath.addCircle(
                 canvas.getWidth() / 2,
                 canvas.getWidth() / 2 + textSize, // 圆心垂直偏移textSize
-                canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8),
+                canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8),
                 Path.Direction.CW
         );
         canvas.drawPath(ringPath, paint);
@@ -267,7 +267,7 @@ public final class MapImageUtils {
         double x3 = (canvas.getWidth() / 2) + (canvas.getWidth() / 2) * Math.cos(Math.toRadians(centerAngle));
         double y3 = (canvas.getHeight() - textSize) / 2 + textSize + (canvas.getWidth() / 2) * Math.sin(Math.toRadians(centerAngle));
 
-        e_2.K(new Object[]{"x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2});
+        ExpansionKt.myLog(new Object[]{"x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2});
 
         // 构建扇形路径并裁剪（与原方法逻辑一致）
         Path trianglePath = new Path();
@@ -296,7 +296,7 @@ public final class MapImageUtils {
     public static Bitmap createCircleAvatar(Context context, Bitmap originImage, int strokeColor) {
         // 1. 配置基础尺寸（图片宽高32dp，3px边距）
         float borderWidth = 3f; // 圆圈粗细
-        int totalSize = f_2.r(context, 32);
+        int totalSize = ExpansionKt.dp2px(context, 32);
 
         // 2. 创建总Bitmap（包含圆圈和内图）
         Bitmap totalBitmap = Bitmap.createBitmap(
@@ -344,8 +344,8 @@ public final class MapImageUtils {
      */
     public static Bitmap createCircleAvatarWithLabel(Context context, Bitmap originImage, String label, int strokeColor) {
         // 1. 配置基础尺寸参数
-        float textHeight = f_2.r(context, 16); // 文字区域高度16dp（字体大小与高度一致）
-        int totalSize = f_2.r(context, 32);
+        float textHeight = ExpansionKt.dp2px(context, 16); // 文字区域高度16dp（字体大小与高度一致）
+        int totalSize = ExpansionKt.dp2px(context, 32);
         float circleBorderWidth = 3f; // 圆圈边框宽度3px
         int imageAreaY = (int) textHeight; // 图片区域开始Y坐标（文字下方）
 
@@ -423,14 +423,12 @@ public final class MapImageUtils {
     public static String formatByteSize(int precision, long byteSize) {
         // 检查输入参数
         if (precision < 0) {
-            Logger2.logError("precision must be non-negative");
-            return null;
+            throw new IllegalArgumentException("precision must be non-negative");
         }
         if (byteSize < 0) {
-            Logger2.logError("byteSize must be non-negative");
-            return null;
+            throw new IllegalArgumentException("byteSize must be non-negative");
         }
-        List<String> units = e_2.N(new String[]{"B", "KB", "MB", "GB", "TB"});
+        List<String> units = CollectionsKt.listOf(new String[]{"B", "KB", "MB", "GB", "TB"});
         double size = (double) byteSize;
         int unitIndex = 0;
         while (size >= 1024.0 && unitIndex < units.size() - 1) {
@@ -483,9 +481,9 @@ public final class MapImageUtils {
      */
     public static Bitmap createTintedDirectionRing(Context context, Bitmap originImage, double degrees, int strokeColor) {
         // 圆环线条宽度（单位dp转px）
-        float ringWidth = f_2.r(context, 2);
+        float ringWidth = ExpansionKt.dp2px(context, 2);
         // 总 Bitmap 的尺寸（图标尺寸 + 圆环尺寸）
-        int totalSize = f_2.r(context, 60);
+        int totalSize = ExpansionKt.dp2px(context, 60);
         // 创建一个新的空白 Bitmap，用于绘制圆环和染色图标
         Bitmap totalBitmap = Bitmap.createBitmap(totalSize, totalSize, Bitmap.Config.ARGB_8888);
         // 创建画布对象，用于在 Bitmap 上进行绘制
@@ -493,7 +491,7 @@ public final class MapImageUtils {
 
         // 1. 构建方向圆环路径
         // 圆环半径 = 总宽度/2 - 圆环宽度的一半 - 内边距8dp（单位转换为px）
-        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8));
+        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8));
         // 创建路径对象，用于绘制圆环
         Path ringPath = new Path();
         // 向路径添加圆环形状（圆心在总 Bitmap 中心）
@@ -501,7 +499,7 @@ public final class MapImageUtils {
         ringPath.addCircle(
                 canvas.getWidth() / 2,
                 canvas.getWidth() / 2,
-                canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8),
+                canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8),
                 Path.Direction.CW
         );
 
@@ -514,10 +512,10 @@ public final class MapImageUtils {
         Rect srcRect = new Rect(0, 0, originImage.getWidth(), originImage.getHeight());
         // 定义目标矩形（图标在最终 Bitmap 中的位置：内边距8dp，尺寸适配最终 Bitmap）
         Rect dstRect = new Rect(
-                f_2.r(context, 8),  // 左边内边距
-                f_2.r(context, 8),  // 上边内边距
-                (int) (totalBitmap.getWidth() - f_2.r(context, 8)),  // 右边内边距
-                (int) (totalBitmap.getHeight() - f_2.r(context, 8))  // 下边内边距
+                ExpansionKt.dp2px(context, 8),  // 左边内边距
+                ExpansionKt.dp2px(context, 8),  // 上边内边距
+                (int) (totalBitmap.getWidth() - ExpansionKt.dp2px(context, 8)),  // 右边内边距
+                (int) (totalBitmap.getHeight() - ExpansionKt.dp2px(context, 8))  // 下边内边距
         );
         // 绘制染色后的图标
         canvas.drawBitmap(originImage, srcRect, dstRect, iconPaint);
@@ -576,8 +574,8 @@ public final class MapImageUtils {
 
         // 打印坐标用于调试
         String edgePointsLog = "x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2;
-        e_2.K(new Object[]{edgePointsLog});
-        e_2.K(new Object[]{"canvas.width / 2=" + canvas.getWidth() / 2 + "|x3=" + x3 + "|y3=" + y3});
+        ExpansionKt.myLog(new Object[]{edgePointsLog});
+        ExpansionKt.myLog(new Object[]{"canvas.width / 2=" + canvas.getWidth() / 2 + "|x3=" + x3 + "|y3=" + y3});
 
         // 5. 构建扇形路径（左边缘点 → 尖端点 → 右边缘点 → 左边缘点）
         Path trianglePath = new Path();
@@ -615,19 +613,19 @@ public final class MapImageUtils {
      */
     public static Bitmap createTintedDirectionRingWithLabel(Context context, Bitmap originImage, double degrees, String label, int strokeColor) {
         // 1. 计算文字尺寸和位置参数
-        int textSize = f_2.r(context, 16); // 文字大小16dp
+        int textSize = ExpansionKt.dp2px(context, 16); // 文字大小16dp
         float textOffsetY = 0;
 
         // 根据角度调整文字垂直偏移（避免与圆环重叠）
         if (30 <= degrees && degrees <= 330) {
-            textOffsetY = f_2.r(context, 10);
+            textOffsetY = ExpansionKt.dp2px(context, 10);
         } else {
-            textOffsetY = f_2.r(context, 0);
+            textOffsetY = ExpansionKt.dp2px(context, 0);
         }
 
         // 2. 基础尺寸配置
-        float ringWidth = f_2.r(context, 2);
-        int totalSize = f_2.r(context, 60);
+        float ringWidth = ExpansionKt.dp2px(context, 2);
+        int totalSize = ExpansionKt.dp2px(context, 60);
         int totalBitmapHeight = totalSize + textSize; // 总高度=图片高度+文字高度
 
         // 3. 创建总Bitmap（包含文字区域）
@@ -661,10 +659,10 @@ public final class MapImageUtils {
         iconPaint.setColorFilter(new PorterDuffColorFilter(strokeColor, PorterDuff.Mode.SRC_IN));
         Rect srcRect = new Rect(0, 0, originImage.getWidth(), originImage.getHeight());
         Rect dstRect = new Rect(
-                f_2.r(context, 8),
-                f_2.r(context, 8) + textSize, // 垂直偏移文字高度
-                totalBitmap.getWidth() - f_2.r(context, 8),
-                totalBitmap.getHeight() - f_2.r(context, 8)
+                ExpansionKt.dp2px(context, 8),
+                ExpansionKt.dp2px(context, 8) + textSize, // 垂直偏移文字高度
+                totalBitmap.getWidth() - ExpansionKt.dp2px(context, 8),
+                totalBitmap.getHeight() - ExpansionKt.dp2px(context, 8)
         );
         canvas.drawBitmap(originImage, srcRect, dstRect, iconPaint);
 
@@ -674,12 +672,12 @@ public final class MapImageUtils {
         iconPaint.setStrokeWidth(ringWidth);
         iconPaint.setAntiAlias(true);
 
-        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8));
+        int ringRadius = (canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8));
         Path ringPath = new Path();
         ringPath.addCircle(
                 canvas.getWidth() / 2,
                 canvas.getWidth() / 2 + textSize, // 圆心垂直偏移textSize
-                canvas.getWidth() / 2 - (int) (ringWidth / 2) - f_2.r(context, 8),
+                canvas.getWidth() / 2 - (int) (ringWidth / 2) - ExpansionKt.dp2px(context, 8),
                 Path.Direction.CW
         );
 
@@ -713,8 +711,8 @@ public final class MapImageUtils {
         double x3 = (canvas.getWidth() / 2) + ((canvas.getWidth() / 2) * Math.cos(Math.toRadians(centerAngle)));
         double y3 = ((canvas.getHeight() - textSize) / 2 + textSize) + ((canvas.getWidth() / 2) * Math.sin(Math.toRadians(centerAngle)));
 
-        e_2.K(new Object[]{"x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2});
-        e_2.K(new Object[]{"canvas.width / 2=" + canvas.getWidth() / 2 + "|x3=" + x3 + "|y3=" + y3});
+        ExpansionKt.myLog(new Object[]{"x1=" + x1 + "|y1=" + y1 + "|x2=" + x2 + "|y2=" + y2});
+        ExpansionKt.myLog(new Object[]{"canvas.width / 2=" + canvas.getWidth() / 2 + "|x3=" + x3 + "|y3=" + y3});
 
         // 构建原始扇形路径
         Path trianglePath = new Path();
@@ -747,8 +745,8 @@ public final class MapImageUtils {
      */
     public static Bitmap createTintedPaddedBitmap(Context context, Bitmap originImage, int strokeColor) {
         // 1. 基础尺寸配置（总尺寸=内边距×2 + 图标尺寸）
-        int padding = f_2.r(context, 1); // 上下左右各留1dp
-        int IconSize = f_2.r(context, 40); // 图标区域宽高40dp
+        int padding = ExpansionKt.dp2px(context, 1); // 上下左右各留1dp
+        int IconSize = ExpansionKt.dp2px(context, 40); // 图标区域宽高40dp
 
         // 总尺寸 = 图标尺寸 + 两侧内边距（宽和高都是这个值）
         int totalSize = IconSize + padding * 2;
@@ -791,10 +789,10 @@ public final class MapImageUtils {
      */
     public static Bitmap createTintedPaddedBitmapWithLabel(Context context, Bitmap originImage, String label, int strokeColor) {
         // 1. 基础尺寸参数（新增标签相关高度，总高度=标签高度+内容特定高度）
-        int padding = f_2.r(context, 1);
-        int IconSize = f_2.r(context, 40);
+        int padding = ExpansionKt.dp2px(context, 1);
+        int IconSize = ExpansionKt.dp2px(context, 40);
         // 标签固定高度（dp转px）
-        int labelHeight = f_2.r(context, 16);
+        int labelHeight = ExpansionKt.dp2px(context, 16);
         // 总尺寸：原宽度 + 上下内边距 + 标签高度（保持正方形）
         int totalSize = IconSize + padding * 2 + labelHeight;
 
@@ -938,10 +936,10 @@ public final class MapImageUtils {
      */
     public static String encryptAes(String encryptKey, String message) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Objects.requireNonNull(encryptKey.getBytes(ib.a_2.a)), "AES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Objects.requireNonNull(encryptKey.getBytes(Charsets.UTF_8)), "AES");
             final Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            byte[] resBuff = cipher.doFinal(message.getBytes(ib.a_2.a));
+            byte[] resBuff = cipher.doFinal(message.getBytes(Charsets.UTF_8));
             return Base64.encodeToString(resBuff, Base64.NO_WRAP);
         } catch (Exception e) {
             throw sneakyThrow(e);
@@ -957,7 +955,7 @@ public final class MapImageUtils {
         // 读取原始 bitmap
         Bitmap originalBitmap = BitmapFactory.decodeFile(nonNullPath);
 
-        float sizePixels = f_2.r(context, 40); // 40dp 转换为 px
+        float sizePixels = ExpansionKt.dp2px(context, 40); // 40dp 转换为 px
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, (int)sizePixels, (int)sizePixels, false);
         Bitmap targetBitmap = scaledBitmap;
@@ -1020,10 +1018,10 @@ public final class MapImageUtils {
      * @param lng GCJ-02 经度
      * @return WGS-84坐标（纬度，经度）
      */
-    public static la.f_2 gcj02ToWgs84(double lat, double lng) {
+    public static Pair<Double, Double> gcj02ToWgs84(double lat, double lng) {
         // 非中国大陆范围不进行转换
         if (isOutOfChina(lat, lng)) {
-            return new la.f_2(lat, lng);
+            return new Pair<>(lat, lng);
         }
         double wgsLat = lat;
         double wgsLng = lng;
@@ -1053,7 +1051,7 @@ public final class MapImageUtils {
 
             // 检查是否达到精度要求
             if (Math.abs(deltaLat) < threshold && Math.abs(deltaLng) < threshold) {
-                return new la.f_2(wgsLat, wgsLng);
+                return new Pair<>(wgsLat, wgsLng);
             }
 
             // 更新WGS84坐标（减去误差）
@@ -1061,24 +1059,24 @@ public final class MapImageUtils {
             wgsLng -= deltaLng;
         }
 
-        return new la.f_2(wgsLat, wgsLng);
+        return new Pair<>(wgsLat, wgsLng);
     }
 
     // 坐标转换辅助函数（纬度偏移）
     public static double transformLat(double lng, double lat) {
         double ret = -100.0 + 2.0 * lng + 3.0 * lat + 0.2 * lat * lat + 0.1 * lng * lat + 0.2 * Math.sqrt(Math.abs(lng));
-        ret += (ImageLoadUtils.periodicTerm(lng * 6.0, PI, 20.0) + 20.0 * Math.sin(2.0 * lng * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(lng * 6.0 * PI) + 20.0 * Math.sin(2.0 * lng * PI)) * 2.0 / 3.0;
         ret += (20.0 * Math.sin(lat * PI) + 40.0 * Math.sin(lat / 3.0 * PI)) * 2.0 / 3.0;
-        ret += (ImageLoadUtils.periodicTerm(lat / 12.0, PI, 160.0) + 320 * Math.sin(lat * PI / 30.0)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(lat / 12.0 * PI) + 320 * Math.sin(lat * PI / 30.0)) * 2.0 / 3.0;
         return ret;
     }
 
     // 坐标转换辅助函数（经度偏移）
     public static double transformLng(double lng, double lat) {
         double ret = 300.0 + lng + 2.0 * lat + 0.1 * lng * lng + 0.1 * lng * lat + 0.1 * Math.sqrt(Math.abs(lng));
-        ret += (ImageLoadUtils.periodicTerm(lng * 6.0, PI, 20.0) + 20.0 * Math.sin(lng * 2.0 * PI)) * 2.0 / 3.0;
-        ret += (ImageLoadUtils.periodicTerm(lng, PI, 20.0) + 40.0 * Math.sin(lng / 3.0 * PI)) * 2.0 / 3.0;
-        ret += (ImageLoadUtils.periodicTerm(lng / 12.0, PI, 150.0) + 300.0 * Math.sin(lng / 30.0 * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(lng * 6.0 * PI) + 20.0 * Math.sin(lng * 2.0 * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(lng * PI) + 40.0 * Math.sin(lng / 3.0 * PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(lng / 12.0 * PI) + 300.0 * Math.sin(lng / 30.0 * PI)) * 2.0 / 3.0;
         return ret;
     }
 
@@ -1102,10 +1100,10 @@ public final class MapImageUtils {
      * @param wgs84Lng WGS-84 经度
      * @return GCJ-02坐标（纬度，经度）
      */
-    public static la.f_2 wgs84ToGcj02(double wgs84Lat, double wgs84Lng) {
+    public static Pair<Double, Double> wgs84ToGcj02(double wgs84Lat, double wgs84Lng) {
         // 非中国大陆范围不进行转换
         if (isOutOfChina(wgs84Lat, wgs84Lng)) {
-            return new la.f_2(wgs84Lat, wgs84Lng);
+            return new Pair<>(wgs84Lat, wgs84Lng);
         }
 
         double dLat = transformLat(wgs84Lng - 105.0, wgs84Lat - 35.0);
@@ -1121,7 +1119,7 @@ public final class MapImageUtils {
 
         double mgLat = wgs84Lat + dLat;
         double mgLng = wgs84Lng + dLng;
-        return new la.f_2(mgLat, mgLng);
+        return new Pair<>(mgLat, mgLng);
     }
 
     /**
@@ -1137,20 +1135,20 @@ public final class MapImageUtils {
         for (int i = 0; i < baKeyword.length; i++) {
             try {
                 String substring = hex.substring(i * 2, i * 2 + 2);
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 baKeyword[i] = (byte) (0xff & (Integer.parseInt(substring, 16)));
                 if (baKeyword[i] == Byte.parseByte("0")) {//是否为0字节
                     baKeyword[i] = Byte.parseByte("32");//改为空格
                 }
             } catch (Exception e) {
-                e_2.K(new Object[]{"e:" + e});
+                ExpansionKt.myLog(new Object[]{"e:" + e});
                 e.printStackTrace();
             }
         }
         try {
             hex = new String(baKeyword, Charset.forName(charsetName));
         } catch (Exception e1) {
-            e_2.K(new Object[]{"e1:" + e1});
+            ExpansionKt.myLog(new Object[]{"e1:" + e1});
             e1.printStackTrace();
         }
         Pattern p = Pattern.compile("\\s");
@@ -1171,14 +1169,14 @@ public final class MapImageUtils {
      */
     public static String formatDate(long timestamp, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
-        return DateFormatter.format(timestamp, sdf);
+        return sdf.format(new java.util.Date(timestamp));
     }
 
-    public static la.f_2 latLngToTile(double latitude, double longitude, int zoom) {
+    public static Pair<Integer, Integer> latLngToTile(double latitude, double longitude, int zoom) {
         double radLatitude = Math.toRadians(latitude);
         double n = 1 << zoom;
         int tileX = (int) Math.floor((longitude + 180) / 360 * n);
-        int tileY = (int) Math.floor((1 - d_2.b(Math.tan(radLatitude)) / PI) / 2 * n);
+        int tileY = (int) Math.floor((1 - MathKt.asinh(Math.tan(radLatitude)) / PI) / 2 * n);
 
         // 边界修正
         if (tileX < 0) tileX = 0;
@@ -1186,7 +1184,7 @@ public final class MapImageUtils {
         if (tileY < 0) tileY = 0;
         if (tileY >= n) tileY = (int) n - 1;
 
-        return new la.f_2(tileX, tileY);
+        return new Pair<>(tileX, tileY);
     }
 
     // 生成32位随机字母数字字符串
