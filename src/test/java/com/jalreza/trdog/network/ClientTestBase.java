@@ -1,6 +1,7 @@
 package com.jalreza.trdog.network;
 
 import android.app.Application;
+import app.map.MapImageUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import javax.crypto.Cipher;
@@ -45,15 +46,9 @@ public abstract class ClientTestBase {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
 
-    /** A value encrypted as the app encrypts account values (AES/ECB, Base64). */
+    /** A value encrypted by the app's own helper, as the account screens send it. */
     protected static String enc(String key, String text) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return MapImageUtils.encryptAes(key, text);
     }
 
     protected static String dec(String key, String text) throws Exception {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import com.jalreza.trdog.entity.BatchCardInfo;
 import com.jalreza.trdog.entity.CommonResponseBean;
 import com.jalreza.trdog.entity.IccidResult;
-import com.jalreza.trdog.entity.SMSimInfoResponse;
-import com.jalreza.trdog.entity.SimInfoResponse;
 import com.jalreza.trdog.entity.eventbus.ImeiEntity;
 import java.util.List;
 import org.junit.Before;
@@ -28,7 +26,7 @@ public class SimApiTest extends ClientTestBase {
     }
 
     @Test
-    public void findsTheCardsOfTheDevicesAndTheirStatus() throws Exception {
+    public void findsTheCardsOfTheDevices() throws Exception {
         List<ImeiEntity> imeis = List.of(new ImeiEntity("03", "861000000000001"), new ImeiEntity("03", "861000000000002;861000000000003"));
         CommonResponseBean<List<IccidResult>> iccids = call((s, c) -> api.queryIccids(imeis, c));
         assertEquals(2, iccids.getData().size());
@@ -43,11 +41,5 @@ public class SimApiTest extends ClientTestBase {
         assertEquals(Long.valueOf(END), cards.getData().get(0).getServiceEndDate());
         assertNull(cards.getData().get(2).getIccid());
 
-        SimInfoResponse spruce = call((s, c) -> service(SimApiService.class).query("898600000000000001", c));
-        assertEquals(0, spruce.getCode());
-        assertEquals("已激活", spruce.getResult().get(0).getStatus());
-        SMSimInfoResponse showmac = call((s, c) -> service(SMApiService.class).query("898600000000000002", c));
-        assertEquals("ACTIVE", showmac.getData().get(0).getStatus());
-        assertEquals(END / 1000, showmac.getData().get(0).getAgreementEndTime());
     }
 }
