@@ -9,7 +9,7 @@ public class MapIcon extends MapElement {
     private PointF normalizedAnchorPoint;
     private String title;
     private float rotation;
-    private MapFlyout flyout;
+    private MapFlyout flyout;  // the stand-in shows no pop-ups
 
     public Geopoint getLocation() {
         return location;
@@ -53,9 +53,5 @@ public class MapIcon extends MapElement {
 
     public MapFlyout getFlyout() {
         return flyout;
-    }
-
-    public void setFlyout(MapFlyout flyout) {
-        this.flyout = flyout;
     }
 }

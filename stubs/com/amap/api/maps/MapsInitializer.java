@@ -6,20 +6,17 @@ import android.content.Context;
 public final class MapsInitializer {
     public static String TERRAIN_LOCAL_DEM_SOURCE_PATH;
     private static Context context;
-    private static boolean privacyShown, privacyContains, privacyAgreed;
 
     private MapsInitializer() {
     }
 
+    /** The stand-in sends nothing anywhere, so the privacy consent gates nothing in it. */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         setContext(context);
-        privacyContains = isContains;
-        privacyShown = isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         setContext(context);
-        privacyAgreed = isAgree;
     }
 
     /** The stand-in loads no map data, so no world grid map either. */

@@ -7,10 +7,6 @@ public final class UiSettings {
     UiSettings() {
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControls;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
     }
@@ -29,10 +25,6 @@ public final class UiSettings {
 
     public void setCompassEnabled(boolean enabled) {
         compass = enabled;
-    }
-
-    public boolean isTiltGesturesEnabled() {
-        return tiltGestures;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {

@@ -4,17 +4,14 @@ package com.amap.api.maps.model;
 import com.amap.api.maps.AMap;
 
 public final class Marker extends BasePointOverlay {
-    private static int count;
     private final AMap map;
-    private final String id = "Marker" + count++;
     private LatLng position;
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
     private final float anchorU, anchorV;
     private final int infoWindowOffsetX, infoWindowOffsetY;
-    private boolean draggable;
-    private boolean visible;
+    private final boolean draggable;
     private boolean clickable = true;
     private final boolean infoWindowEnable;
     private float zIndex;
@@ -34,13 +31,8 @@ public final class Marker extends BasePointOverlay {
         infoWindowOffsetX = options.infoWindowOffsetX;
         infoWindowOffsetY = options.infoWindowOffsetY;
         draggable = options.draggable;
-        visible = options.visible;
         infoWindowEnable = options.infoWindowEnable;
         zIndex = options.zIndex;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -96,19 +88,8 @@ public final class Marker extends BasePointOverlay {
         return draggable;
     }
 
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
-    }
-
     public boolean isVisible() {
-        return visible && !removed;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        if (!visible) {
-            hideInfoWindow();
-        }
+        return !removed;
     }
 
     public boolean isClickable() {
@@ -117,10 +98,6 @@ public final class Marker extends BasePointOverlay {
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
-    }
-
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
     }
 
     public float getZIndex() {
@@ -148,7 +125,7 @@ public final class Marker extends BasePointOverlay {
     }
 
     public void showInfoWindow() {
-        if (!removed && visible && infoWindowEnable) {
+        if (!removed && infoWindowEnable) {
             map.showInfoWindow(this);
         }
     }
@@ -161,25 +138,11 @@ public final class Marker extends BasePointOverlay {
         return map.isInfoWindowShown(this);
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void remove() {
         if (!removed) {
             hideInfoWindow();
             removed = true;
             map.removeOverlay(this);
         }
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Marker && ((Marker) o).id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
     }
 }

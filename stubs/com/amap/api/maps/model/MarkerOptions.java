@@ -9,7 +9,6 @@ public final class MarkerOptions {
     float anchorU = 0.5f, anchorV = 1.0f;
     int infoWindowOffsetX, infoWindowOffsetY;
     boolean draggable;
-    boolean visible = true;
     boolean infoWindowEnable = true;
     float zIndex;
 
@@ -47,11 +46,6 @@ public final class MarkerOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 

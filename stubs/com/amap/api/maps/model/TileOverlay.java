@@ -17,9 +17,6 @@ public final class TileOverlay {
         return options.getTileProvider();
     }
 
-    public void clearTileCache() {
-    }
-
     public void remove() {
         map.removeOverlay(this);
     }

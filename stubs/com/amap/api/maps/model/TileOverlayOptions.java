@@ -3,7 +3,6 @@ package com.amap.api.maps.model;
 
 public final class TileOverlayOptions {
     private TileProvider tileProvider;
-    float zIndex;
 
     public TileOverlayOptions tileProvider(TileProvider tileProvider) {
         this.tileProvider = tileProvider;
@@ -12,10 +11,5 @@ public final class TileOverlayOptions {
 
     public TileProvider getTileProvider() {
         return tileProvider;
-    }
-
-    public TileOverlayOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
     }
 }

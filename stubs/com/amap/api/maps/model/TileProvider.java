@@ -5,7 +5,7 @@ public interface TileProvider {
     /** What a provider answers for a tile it has not got. */
     Tile NO_TILE = new Tile(-1, -1, null);
 
-    Tile getTile(int x, int y, int zoom);
+    Tile getTile(int x, int y, int zoom) throws java.io.IOException;
 
     int getTileWidth();
 
