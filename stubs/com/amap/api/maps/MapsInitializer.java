@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's MapsInitializer (the real SDK needs Android's native GL renderer): the privacy switches and settings the code sets, kept; nothing is sent.
+// Stand-in for the AMap SDK's MapsInitializer (the real SDK needs Android's native GL renderer): takes the privacy consent and the app context; it sends nothing, so the consent gates nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
