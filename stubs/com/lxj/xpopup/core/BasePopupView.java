@@ -1,5 +1,6 @@
 // Stand-in for library XPopup (not served by the registry): the base of every popup, shown in an Android Dialog;
-// the subclass's getImplLayoutId() layout is inflated into it on the first show(), then onCreate() runs.
+// the subclass's getImplLayoutId() layout is inflated into it on the first show(), then onCreate() runs. Its
+// lifecycle is resumed while shown, stopped while dismissed, and destroyed with the activity that shows it.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -8,16 +9,22 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
     public PopupPosition popupPosition;
     public XPopupCallback popupCallback;
 
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private Dialog dialog;
     private boolean created;
     private Runnable afterDismiss;
@@ -69,6 +76,15 @@ public abstract class BasePopupView extends FrameLayout {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
             }
             onCreate();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            if (getContext() instanceof LifecycleOwner) {
+                ((LifecycleOwner) getContext()).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        dismiss();
+                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+                    }
+                });
+            }
             if (popupCallback != null) popupCallback.onCreated(this);
         }
         FrameLayout shadow = new FrameLayout(getContext());
@@ -84,6 +100,7 @@ public abstract class BasePopupView extends FrameLayout {
         // The back key cancels the dialog: that is a dismiss of this popup.
         dialog.setOnCancelListener(d -> dismiss());
         dialog.show();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         if (popupCallback != null) popupCallback.onShow(this);
         return this;
@@ -97,6 +114,7 @@ public abstract class BasePopupView extends FrameLayout {
         dialog = null;
         showing.dismiss();
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (popupCallback != null) popupCallback.onDismiss(this);
         Runnable task = afterDismiss;
@@ -108,6 +126,11 @@ public abstract class BasePopupView extends FrameLayout {
     public void dismissWith(Runnable task) {
         afterDismiss = task;
         dismiss();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public boolean isShow() {
