@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's MapsInitializer (the real SDK needs Android's native GL renderer): the privacy switches and settings the code sets, kept; nothing is sent.
+// Stand-in for the AMap SDK's MapsInitializer (the real SDK needs Android's native GL renderer): takes the privacy consent and the app context; it sends nothing, so the consent gates nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -6,20 +6,17 @@ import android.content.Context;
 public final class MapsInitializer {
     public static String TERRAIN_LOCAL_DEM_SOURCE_PATH;
     private static Context context;
-    private static boolean privacyShown, privacyContains, privacyAgreed;
 
     private MapsInitializer() {
     }
 
+    /** The stand-in sends nothing anywhere, so the privacy consent gates nothing in it. */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         setContext(context);
-        privacyContains = isContains;
-        privacyShown = isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         setContext(context);
-        privacyAgreed = isAgree;
     }
 
     /** The stand-in loads no map data, so no world grid map either. */
