@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds one Button with its root and toolbar; the button is the first parameter.
  */
-public final class ButtonBinding implements o4.a_2 {
+public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
     public final Button button;
 
     public final ConstraintLayout rootView;
@@ -19,5 +19,10 @@ public final class ButtonBinding implements o4.a_2 {
         this.button = button;
         this.rootView = rootView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

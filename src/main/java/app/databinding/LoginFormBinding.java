@@ -20,28 +20,28 @@ import com.jalreza.trdog.views.MapScaleView;
  * Fields are typed broadly because each of the three constructors puts different widgets in them.
  * Callers must cast according to the constructor used.
  */
-public final class LoginFormBinding implements o4.a_2 {
-    public final TextView nameEdit;
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
+    public final TextView titleText;
 
-    public final View confirmButton;
+    public final View primaryButton;
 
-    public final View resetButton;
+    public final View firstCheckBox;
 
-    public final View emailEdit;
+    public final View secondLabel;
 
-    public final ConstraintLayout formLayout;
+    public final ConstraintLayout rootLayout;
 
-    public final TextView passwordEdit;
+    public final TextView secondCheckBox;
 
-    public final TextView ageEdit;
+    public final TextView noticeText;
 
-    public final View nameText;
+    public final View hintView;
 
-    public final View emailText;
+    public final View thirdCheckBox;
 
-    public final View passwordText;
+    public final View footerView;
 
-    public final View avatarImage;
+    public final View dividerView;
 
     public final Toolbar toolbar;
 
@@ -52,17 +52,17 @@ public final class LoginFormBinding implements o4.a_2 {
     public LoginFormBinding(ConstraintLayout rootView, AppCompatButton confirmButton, CheckBox resetButton,
             TextView emailEdit, View avatarImage, CheckBox passwordEdit, TextView ageEdit, View nameText,
             ConstraintLayout formLayout, CheckBox emailText, TextView nameEdit, View passwordText, Toolbar toolbar) {
-        this.confirmButton = confirmButton;
-        this.resetButton = resetButton;
-        this.emailEdit = emailEdit;
-        this.avatarImage = avatarImage;
-        this.passwordEdit = passwordEdit;
-        this.ageEdit = ageEdit;
-        this.nameText = nameText;
-        this.formLayout = formLayout;
-        this.emailText = emailText;
-        this.nameEdit = nameEdit;
-        this.passwordText = passwordText;
+        this.primaryButton = confirmButton;
+        this.firstCheckBox = resetButton;
+        this.secondLabel = emailEdit;
+        this.dividerView = avatarImage;
+        this.secondCheckBox = passwordEdit;
+        this.noticeText = ageEdit;
+        this.hintView = nameText;
+        this.rootLayout = formLayout;
+        this.thirdCheckBox = emailText;
+        this.titleText = nameEdit;
+        this.footerView = passwordText;
         this.toolbar = toolbar;
     }
 
@@ -74,17 +74,17 @@ public final class LoginFormBinding implements o4.a_2 {
             AppCompatButton resetButton, EditText emailEdit, ConstraintLayout formLayout,
             EditText passwordEdit, EditText ageEdit, TextView nameText, TextView emailText,
             ImageView passwordText, TabLayout avatarImage, Toolbar toolbar) {
-        this.nameEdit = nameEdit;
-        this.confirmButton = confirmButton;
-        this.resetButton = resetButton;
-        this.emailEdit = emailEdit;
-        this.formLayout = formLayout;
-        this.passwordEdit = passwordEdit;
-        this.ageEdit = ageEdit;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.passwordText = passwordText;
-        this.avatarImage = avatarImage;
+        this.titleText = nameEdit;
+        this.primaryButton = confirmButton;
+        this.firstCheckBox = resetButton;
+        this.secondLabel = emailEdit;
+        this.rootLayout = formLayout;
+        this.secondCheckBox = passwordEdit;
+        this.noticeText = ageEdit;
+        this.hintView = nameText;
+        this.thirdCheckBox = emailText;
+        this.footerView = passwordText;
+        this.dividerView = avatarImage;
         this.toolbar = toolbar;
     }
 
@@ -96,17 +96,22 @@ public final class LoginFormBinding implements o4.a_2 {
             AppCompatImageView resetButton, AppCompatImageView emailEdit, AppCompatTextView ageEdit,
             AppCompatTextView nameText, MapScaleView emailText, EditText nameEdit, ConstraintLayout formLayout,
             TextureMapView passwordText, Toolbar toolbar, View avatarImage) {
-        this.confirmButton = confirmButton;
-        this.passwordEdit = passwordEdit;
-        this.resetButton = resetButton;
-        this.emailEdit = emailEdit;
-        this.ageEdit = ageEdit;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.nameEdit = nameEdit;
-        this.formLayout = formLayout;
-        this.passwordText = passwordText;
+        this.primaryButton = confirmButton;
+        this.secondCheckBox = passwordEdit;
+        this.firstCheckBox = resetButton;
+        this.secondLabel = emailEdit;
+        this.noticeText = ageEdit;
+        this.hintView = nameText;
+        this.thirdCheckBox = emailText;
+        this.titleText = nameEdit;
+        this.rootLayout = formLayout;
+        this.footerView = passwordText;
         this.toolbar = toolbar;
-        this.avatarImage = avatarImage;
+        this.dividerView = avatarImage;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

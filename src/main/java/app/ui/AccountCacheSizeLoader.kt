@@ -13,13 +13,13 @@ class AccountCacheSizeLoader(private val fragment: AccountFragment) {
      * shown.
      */
     suspend fun CoroutineScope.loadAccountCacheSize() {
-        val oldCacheDeferred = async(Dispatchers.IO) { FragmentCallback(fragment, 2) }
+        val oldCacheDeferred = async(Dispatchers.IO) { (CacheSizeCalculator(fragment, null, 2) as suspend CoroutineScope.() -> Long)(this) }
 
-        val cacheDeferred = async(Dispatchers.IO) { FragmentCallback(fragment, 0) }
+        val cacheDeferred = async(Dispatchers.IO) { (CacheSizeCalculator(fragment, null, 0) as suspend CoroutineScope.() -> Long)(this) }
 
         val publicCacheDeferred =
             async(Dispatchers.IO) {
-                FragmentCallback(fragment, 1)
+                (CacheSizeCalculator(fragment, null, 1) as suspend CoroutineScope.() -> Long)(this)
             }
 
         val oldCache = oldCacheDeferred.await()
@@ -27,7 +27,7 @@ class AccountCacheSizeLoader(private val fragment: AccountFragment) {
         val publicCache = publicCacheDeferred.await()
         val totalSize = oldCache + cache + publicCache
 
-        val size = MapImageUtils.formatSize(2, totalSize)
+        val size = MapImageUtils.formatByteSize(2, totalSize)
         fragment.binding.groupFirst.setItemDes(size)
     }
 }

@@ -1,22 +1,22 @@
 package app.ui
 
-import app.api.UserApi
-import app.crypto.CryptoUtils
+import app.map.MapImageUtils
 import com.jalreza.trdog.entity.CheckAccount
 import com.jalreza.trdog.entity.LoadState
+import com.jalreza.trdog.network.TRNetworkService
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-suspend fun AuthViewModel.accountCheck(key: String, mode: Boolean) {
-    loadState.value = LoadState.Loading()
-    val response = UserApi.service.checkAccount(
-        CryptoUtils.encrypt("AES_KEY_16_BYTES", "phone"),
-        CryptoUtils.encrypt("AES_KEY_16_BYTES", key)
+suspend fun ActionViewModel.accountCheck(key: String, mode: Boolean) {
+    loading.value = LoadState.Loading()
+    val response = TRNetworkService.apiService.checkAccount(
+        MapImageUtils.encryptAes("AES_KEY_16_BYTES", "phone"),
+        MapImageUtils.encryptAes("AES_KEY_16_BYTES", key)
     )
     if (response.success) {
         if (mode) {
             if ((response.data as CheckAccount).account) {
-                accountExists.value = true
+                result.value = true
                 return
             }
             val keySpec = SecretKeySpec("AES_KEY_16_BYTES".toByteArray(), "AES")
@@ -24,12 +24,12 @@ suspend fun AuthViewModel.accountCheck(key: String, mode: Boolean) {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec)
             val encryptedData = cipher.doFinal(key.toByteArray())
             val encryptedString = android.util.Base64.encodeToString(encryptedData, android.util.Base64.NO_WRAP)
-            val resVerify = UserApi.service.submitAccount(encryptedString)
+            val resVerify = TRNetworkService.apiService.sendSmsCode(encryptedString)
             if (resVerify.success) {
-                loadState.value = LoadState.Success()
-                accountResult.value = resVerify.data
+                loading.value = LoadState.Success()
+                error.value = resVerify.data
             } else {
-                loadState.value = LoadState.Error(code = resVerify.code)
+                loading.value = LoadState.Error(code = resVerify.code)
             }
         } else {
             if ((response.data as CheckAccount).account) {
@@ -38,19 +38,19 @@ suspend fun AuthViewModel.accountCheck(key: String, mode: Boolean) {
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec)
                 val encryptedData = cipher.doFinal(key.toByteArray())
                 val encryptedString = android.util.Base64.encodeToString(encryptedData, android.util.Base64.NO_WRAP)
-                val resVerify = UserApi.service.submitAccount(encryptedString)
+                val resVerify = TRNetworkService.apiService.sendSmsCode(encryptedString)
                 if (resVerify.success) {
-                    loadState.value = LoadState.Success()
-                    accountResult.value = resVerify.data
+                    loading.value = LoadState.Success()
+                    error.value = resVerify.data
                 } else {
-                    loadState.value = LoadState.Error(code = resVerify.code)
+                    loading.value = LoadState.Error(code = resVerify.code)
                 }
             } else {
-                loadState.value = LoadState.Error()
-                accountExists.value = false
+                loading.value = LoadState.Error()
+                result.value = false
             }
         }
     } else {
-        loadState.value = LoadState.Error(code = response.code)
+        loading.value = LoadState.Error(code = response.code)
     }
 }

@@ -1,9 +1,9 @@
 package app.ui
 
-import app.network.ApiClient
-import app.util.aesEncryptHex
+import app.map.MapImageUtils
 import com.jalreza.trdog.entity.CheckAccount
 import com.jalreza.trdog.entity.LoadState
+import com.jalreza.trdog.network.TRNetworkService
 
 class AccountChecker(
     private val viewModel: ActionViewModel,
@@ -20,9 +20,9 @@ class AccountChecker(
         // updates the view model. The field name and the address are both encrypted with the same
         // key before the lookup.
         viewModel.loading.value = LoadState.Loading()
-        val commonResponseBean = ApiClient.api.checkAccount(
-            aesEncryptHex("YOUR_ENCRYPT_KEY", "email"),
-            aesEncryptHex("YOUR_ENCRYPT_KEY", email)
+        val commonResponseBean = TRNetworkService.apiService.checkAccount(
+            MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", "email"),
+            MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", email)
         )
 
         if (!commonResponseBean.success) {
@@ -30,14 +30,14 @@ class AccountChecker(
             return
         }
 
-        // Login flow: an existing account is logged in. An unknown account reports Error with no
+        // Login flow: an existing account is sent a code. An unknown account reports Error with no
         // code and sets result to false.
         if (!isRegister) {
             val checkAccount = commonResponseBean.data as CheckAccount
             if (checkAccount.account) {
-                val loginResponse = ApiClient.api.emailLogin(
-                    aesEncryptHex("YOUR_ENCRYPT_KEY", email),
-                    aesEncryptHex("YOUR_ENCRYPT_KEY", password)
+                val loginResponse = TRNetworkService.apiService.sendEmailCode(
+                    MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", email),
+                    MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", password)
                 )
                 if (loginResponse.success) {
                     loading.value = LoadState.Success()
@@ -54,13 +54,13 @@ class AccountChecker(
         //注册
         val checkAccount = commonResponseBean.data as CheckAccount
         // Registration flow: an existing account only sets result to true and leaves loading at
-        // Loading. An unknown address goes straight to emailLogin with the same credentials.
+        // Loading. An unknown address is sent a code at once.
         if (checkAccount.account) {
             result.value = true
         } else {
-            val loginResponse = ApiClient.api.emailLogin(
-                aesEncryptHex("YOUR_ENCRYPT_KEY", email),
-                aesEncryptHex("YOUR_ENCRYPT_KEY", password)
+            val loginResponse = TRNetworkService.apiService.sendEmailCode(
+                MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", email),
+                MapImageUtils.encryptAes("YOUR_ENCRYPT_KEY", password)
             )
             if (loginResponse.success) {
                 loading.value = LoadState.Success()

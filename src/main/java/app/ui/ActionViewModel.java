@@ -1,12 +1,12 @@
 package app.ui;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.livedata.EventLiveData;
-import format.DistanceFormatter;
-import support.Placeholder;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 
-public final class ActionViewModel extends c1_2 {
+public final class ActionViewModel extends ViewModel {
     public final EventLiveData loading = new EventLiveData();
     public final EventLiveData result = new EventLiveData();
     public final EventLiveData error = new EventLiveData();
@@ -16,13 +16,13 @@ public final class ActionViewModel extends c1_2 {
 
     public final void requestFlag(String str, boolean z2) {
         // Neither argument is checked here, so a null str reaches the request.
-        DistanceFormatter.launchRequest(this, new AccountCheckSuspend(this, str, z2, null), new ErrorStateSetter(this, 2), new Placeholder(19));
+        ExpansionKt.launch(this, (scope, cont) -> AccountCheckSuspendKt.accountCheck(this, str, z2, cont), new ErrorStateSetter(this, 2), () -> Unit.INSTANCE);
     }
 
     public final void requestWithFlag(String str, String str2, boolean z2) {
         // A null str throws here on the caller's thread. str2 is passed on unchecked.
         str.getClass();
-        DistanceFormatter.launchRequest(this, new AccountChecker(this, str, z2, str2, null), new ErrorStateSetter(this, 3), new Placeholder(19));
+        ExpansionKt.launch(this, (scope, cont) -> new AccountChecker(this, str, z2, str2).check(cont), new ErrorStateSetter(this, 3), () -> Unit.INSTANCE);
     }
 
     public final void submitRequest(String str, String str2, String str3, String str4, String credential) {
@@ -31,6 +31,6 @@ public final class ActionViewModel extends c1_2 {
         str.getClass();
         str3.getClass();
         credential.getClass();
-        DistanceFormatter.launchRequest(this, new RequestSubmitter(this, str, str2, str3, str4, credential, null), new ErrorStateSetter(this, 7), new Placeholder(19));
+        ExpansionKt.launch(this, (scope, cont) -> new RequestSubmitter(this, str, str2, str3, str4, credential).submit(cont), new ErrorStateSetter(this, 7), () -> Unit.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.widget.TextView
 import com.jalreza.trdog.ui.app.CacheManagerFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,31 +14,31 @@ class CacheSizeLoader(private val owner: CacheManagerFragment) {
     suspend fun CoroutineScope.loadCacheSizes() {
         val titleDeferred =
             async(Dispatchers.IO) {
-                ClearCacheContinuation(
-                    owner,
+                (ClearCacheContinuation(
+                    owner, null,
                     4
-                )
+                ) as suspend CoroutineScope.() -> String)(this)
             }
         val labelDeferred =
             async(Dispatchers.IO) {
-                ClearCacheContinuation(
-                    owner,
+                (ClearCacheContinuation(
+                    owner, null,
                     2
-                )
+                ) as suspend CoroutineScope.() -> String)(this)
             }
         val noticeDeferred =
             async(Dispatchers.IO) {
-                ClearCacheContinuation(
-                    owner,
+                (ClearCacheContinuation(
+                    owner, null,
                     3
-                )
+                ) as suspend CoroutineScope.() -> String)(this)
             }
 
         // The views are set on the caller's dispatcher, not IO. Each text waits only for its own
         // result, in the order title, label, notice.
         owner.binding.run {
             titleText.text = titleDeferred.await()
-            secondLabel.text = labelDeferred.await()
+            (secondLabel as TextView).text = labelDeferred.await()
             noticeText.text = noticeDeferred.await()
         }
     }
@@ -49,7 +50,7 @@ class CacheSizeLoader(private val owner: CacheManagerFragment) {
     ): Any? {
         for (item in source) {
             if (item != null) {
-                UnexpectedItem.handle()
+                throw IllegalStateException()
                 return null
             }
             // a null entry always ends in a NullPointerException

@@ -1,8 +1,9 @@
 package app.ui
 
 import android.util.Base64
-import app.api.ApiClient
-import com.bumptech.glide.d_2
+import com.jalreza.trdog.network.TRNetworkService
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.entity.AccountEntity
 import com.jalreza.trdog.entity.LoadState
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -16,10 +17,10 @@ suspend fun DeleteAccountTask(viewModel: ActionViewModel, password: String) {
     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
     cipher.init(Cipher.ENCRYPT_MODE, spec)
     val encrypted = Base64.encodeToString(cipher.doFinal(password.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
-    val plainText = ApiClient.orderApi.deleteAccount(encrypted)
+    val plainText = TRNetworkService.apiService.deleteAccount(encrypted)
     if (plainText.success) {
-        d_2.p()?.let { account ->
-            d_2.O(account.id)
+        ObjectBox.getAccount()?.let { account ->
+            ObjectBox.removeEntity(AccountEntity::class.java, account.id)
         }
         app.value = LoadState.Success("deleteAccount")
     } else {

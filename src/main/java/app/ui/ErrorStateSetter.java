@@ -2,8 +2,8 @@ package app.ui;
 
 import com.jalreza.trdog.entity.LoadState;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Every action sets an Error state on stateLiveData.loading, and all but action 4 ignore obj.

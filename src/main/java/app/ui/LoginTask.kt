@@ -1,8 +1,8 @@
 package app.ui
 
-import app.api.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import app.map.MapImageUtils
-import com.bumptech.glide.d_2
+import com.jalreza.trdog.objectbox.ObjectBox
 import com.jalreza.trdog.entity.AccountEntity
 import com.jalreza.trdog.entity.LoadState
 
@@ -19,15 +19,15 @@ suspend fun LoginTask(viewModel: ActionViewModel, accountType: String, areaCode:
     val plainText = MapImageUtils.encryptAes("AES_KEY_16_BYTES", str)
     params["account"] = plainText
     params["password"] = MapImageUtils.encryptAes("AES_KEY_16_BYTES", password)
-    val loginResponse = ApiClient.orderApi.login(params)
+    val loginResponse = TRNetworkService.apiService.login(params)
     if (loginResponse.success) {
-        d_2.p()?.let { existingAccount ->
-            d_2.O(existingAccount.id)
+        ObjectBox.getAccount()?.let { existingAccount ->
+            ObjectBox.removeEntity(AccountEntity::class.java, existingAccount.id)
         }
         loginResponse.data!!.localAccount = phone
         loginResponse.data!!.accountType = accountType
         loginResponse.data!!.areaCode = areaCode
-        d_2.N(AccountEntity::class.java, loginResponse.data!!)
+        ObjectBox.putEntity(AccountEntity::class.java, loginResponse.data!!)
         app.value = LoadState.Success()
     } else {
         app.value = LoadState.Error(code = loginResponse.code)

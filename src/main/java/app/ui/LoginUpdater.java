@@ -3,10 +3,10 @@ package app.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.ui.app.LoginFragment;
 import app.databinding.FragmentLoginBinding;
-import functions.Function1;
-import internal.Intrinsics;
-import lang.Unit;
-import tabs.Tab;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 /**
  * One Function1 serving four LoginFragment updates, picked by action: 0 selects a tab from a
@@ -61,7 +61,7 @@ public final class LoginUpdater implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentLoginBinding5.label.setText(str2);
+                fragmentLoginBinding5.passwordEt.setText(str2);
                 return Unit.INSTANCE;
             default:
                 // obj must be an Integer, and unboxing a null throws. countryCode is stored before

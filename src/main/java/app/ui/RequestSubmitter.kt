@@ -3,7 +3,7 @@ package app.ui
 import app.map.MapImageUtils
 import com.jalreza.trdog.entity.LoadState
 import kotlinx.coroutines.delay
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 class RequestSubmitter(
     private val viewModel: ActionViewModel,
@@ -17,12 +17,12 @@ class RequestSubmitter(
         viewModel.run {
             // Set before the request so observers see Loading while the call runs.
             loading.value = LoadState.Loading()
-            val response = ApiClient.api.submitRequest(
-                MapImageUtils.encrypt("PLACEHOLDER_KEY_", first),
-                MapImageUtils.encrypt("PLACEHOLDER_KEY_", second),
-                MapImageUtils.encrypt("PLACEHOLDER_KEY_", third),
-                MapImageUtils.encrypt("PLACEHOLDER_KEY_", fourth),
-                MapImageUtils.encrypt("PLACEHOLDER_KEY_", fifth)
+            val response = TRNetworkService.apiService.createAccount(
+                MapImageUtils.encryptAes("PLACEHOLDER_KEY_", first),
+                MapImageUtils.encryptAes("PLACEHOLDER_KEY_", second),
+                MapImageUtils.encryptAes("PLACEHOLDER_KEY_", third),
+                MapImageUtils.encryptAes("PLACEHOLDER_KEY_", fourth),
+                MapImageUtils.encryptAes("PLACEHOLDER_KEY_", fifth)
             )
             // On failure the server code is kept and progress is never set.
             if (!response.success) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.api.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import app.map.MapImageUtils
 import com.jalreza.trdog.entity.LoadState
 import kotlinx.coroutines.delay
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun SendSmsCodeTask(viewModel: ActionViewModel, phone: String, areaCode: String) {
     val app = viewModel.loading
     app.value = LoadState.Loading()
-    val plainText = ApiClient.orderApi.sendSmsCode(MapImageUtils.encryptAes("AES_KEY_16_BYTES", phone), MapImageUtils.encryptAes("AES_KEY_16_BYTES", areaCode))
+    val plainText = TRNetworkService.apiService.resetPassword(MapImageUtils.encryptAes("AES_KEY_16_BYTES", phone), MapImageUtils.encryptAes("AES_KEY_16_BYTES", areaCode))
     if (plainText.success) {
         delay(1500)
         app.value = LoadState.Success()

@@ -2,7 +2,6 @@ package com.jalreza.trdog.ui.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,62 +11,55 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import bindings.FragmentAccountBinding;
+import app.databinding.FragmentAccountBinding;
 
-import callbacks.Placeholder;
+import kotlin.Unit;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.views.ItemView2;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import holders.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import insets.BooleanParcelable;
-import insets.DecorViewHandle;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerBase;
-import insets.ViewTags;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
 
-import java.util.WeakHashMap;
 
-import logging.Logger2;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import queries.QueryCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import requests.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import runtime.Checks;
-import runtime.ClassRef;
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.AccountCacheSizeLoader;
 import app.ui.AccountDataObserver;
 import app.ui.AccountStoreProvider;
-import screens.AuthViewModel;
-import app.ui.CheckVersionTask;
+import app.ui.ActionViewModel;
+import app.ui.CheckVersionTaskKt;
 import app.ui.DialogDismissListener;
 import app.ui.DispatchHelper;
 import app.ui.ErrorStateSetter;
 import app.ui.LoginNavigationClickListener;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Account hub screen. It builds its binding by hand in onCreateView, routes every row click
@@ -77,9 +69,9 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
     public FragmentAccountBinding binding;
     /**
      * Built in the constructor from a class reference and three providers. Each getValue call
-     * resolves through this holder. AccountManagerFragment uses the same AuthViewModel type.
+     * resolves through this holder. AccountManagerFragment uses the same ActionViewModel type.
      */
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Both observers are created once with the fragment and registered again on each
      * onViewCreated.
@@ -92,8 +84,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         final AccountStoreProvider factory = new AccountStoreProvider(this, 0);
         AccountStoreProvider extrasFactory = new AccountStoreProvider(this, 1);
         AccountStoreProvider defaultViewModelCreationExtras = new AccountStoreProvider(this, 2);
-        ClassRef viewModelClass = ClassRefs.of(AuthViewModel.class);
-        this.viewModel = new CacheHolder(viewModelClass, factory, defaultViewModelCreationExtras, extrasFactory);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ActionViewModel.class), factory, defaultViewModelCreationExtras, extrasFactory);
     }
 
     @Override // android.view.View.OnClickListener
@@ -109,14 +100,14 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         // Items that need no login check. Any ID not listed here falls through to
                         // the final return.
                         if (valueOf != null && valueOf.intValue() == R.id.itemHelp) {
-                            NavigationHelper.findNavController(this).navigate(R.id.action_account_to_help, (Bundle) null);
+                            NavHostFragment.findNavController(this).navigate(R.id.action_account_to_help, (Bundle) null);
                             return;
                         }
                         if (valueOf != null && valueOf.intValue() == R.id.itemVersion) {
-                            AuthViewModel authViewModel = (AuthViewModel) this.viewModel.getValue();
+                            ActionViewModel authViewModel = (ActionViewModel) this.viewModel.getValue();
                             // The version check is handed to the view model together with its
                             // error setter. This handler does not wait for a result.
-                            DistanceFormatter.launchRequest(authViewModel, new CheckVersionTask(authViewModel, null), new ErrorStateSetter(authViewModel, 8), new Placeholder(19));
+                            ExpansionKt.launch(authViewModel, (scope, cont) -> CheckVersionTaskKt.CheckVersionTask(authViewModel, cont), new ErrorStateSetter(authViewModel, 8), () -> Unit.INSTANCE);
                             return;
                         }
                         if (valueOf != null && valueOf.intValue() == R.id.itemAbout) {
@@ -125,7 +116,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                             // into a no-op instead of a crash. The same guard wraps the other
                             // navigations below.
                             try {
-                                NavigationHelper.findNavController(this).navigate(R.id.action_account_to_about, (Bundle) null);
+                                NavHostFragment.findNavController(this).navigate(R.id.action_account_to_about, (Bundle) null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 // navigation failures are ignored
                             }
@@ -133,7 +124,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         }
                         if (valueOf != null && valueOf.intValue() == R.id.itemCache) {
                             try {
-                                NavigationHelper.findNavController(this).navigate(R.id.action_account_to_cache_manager, (Bundle) null);
+                                NavHostFragment.findNavController(this).navigate(R.id.action_account_to_cache_manager, (Bundle) null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 // navigation failures are ignored
                             }
@@ -141,7 +132,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         } else {
                             if (valueOf != null && valueOf.intValue() == R.id.itemPermission) {
                                 try {
-                                    NavigationHelper.findNavController(this).navigate(R.id.action_account_to_permission, (Bundle) null);
+                                    NavHostFragment.findNavController(this).navigate(R.id.action_account_to_permission, (Bundle) null);
                                 } catch (IllegalStateException | IllegalArgumentException e) {
                                     // navigation failures are ignored
                                 }
@@ -152,21 +143,21 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                     }
                     // Order list branch. The shared BoxStore must already be initialized, or this
                     // throws here.
-                    BoxStore boxStore = d_2.b;
+                    BoxStore boxStore = ObjectBox.boxStore;
                     if (boxStore == null) {
-                        Checks.throwUninitialized("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         // Only reached if the helper returns. It keeps the branch from continuing
                         // with a null store.
                         throw null;
                     }
-                    Query query = boxStore.c(AccountEntity.class).e().b();
+                    Query query = boxStore.boxFor(AccountEntity.class).query().build();
                     // A missing AccountEntity counts as logged out. The user is offered the login
                     // screen instead of the order list.
-                    if (((AccountEntity) query.a(new QueryCallback(query, 1))) == null) {
+                    if (((AccountEntity) query.findFirst()) == null) {
                         Context context2 = getContext();
                         // A detached fragment has no context, so the prompt is skipped silently.
                         if (context2 != null) {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context2);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context2);
                             builder.setTitle(R.string.hint);
                             builder.setMessage(R.string.not_logged_in_account_go_to_log_in);
                             builder.setNegativeButton(R.string.no, new DialogDismissListener(1));
@@ -177,7 +168,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         return;
                     }
                     try {
-                        NavigationHelper.findNavController(this).navigate(R.id.action_account_to_order_list, (Bundle) null);
+                        NavHostFragment.findNavController(this).navigate(R.id.action_account_to_order_list, (Bundle) null);
                     } catch (IllegalStateException | IllegalArgumentException e) {
                         // navigation failures are ignored
                     }
@@ -185,16 +176,16 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                 }
                 // Account manager branch. It uses the same login check as the order branch and
                 // differs only in the listener variants given to the dialog buttons.
-                BoxStore boxStore = d_2.b;
+                BoxStore boxStore = ObjectBox.boxStore;
                 if (boxStore == null) {
-                    Checks.throwUninitialized("boxStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
                 }
-                Query query = boxStore.c(AccountEntity.class).e().b();
-                if (((AccountEntity) query.a(new QueryCallback(query, 1))) == null) {
+                Query query = boxStore.boxFor(AccountEntity.class).query().build();
+                if (((AccountEntity) query.findFirst()) == null) {
                     Context context3 = getContext();
                     if (context3 != null) {
-                        AlertDialogBuilder builder2 = new AlertDialogBuilder(context3);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(context3);
                         builder2.setTitle(R.string.hint);
                         builder2.setMessage(R.string.not_logged_in_account_go_to_log_in);
                         builder2.setNegativeButton(R.string.no, new DialogDismissListener(0));
@@ -205,7 +196,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                     return;
                 }
                 try {
-                    NavigationHelper.findNavController(this).navigate(R.id.action_account_to_account_manager, (Bundle) null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_account_to_account_manager, (Bundle) null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }
@@ -213,19 +204,19 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
             }
             // Login button and avatar. With no stored account they go to login; with an existing
             // account they go straight to the account manager.
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.boxStore;
             if (boxStore == null) {
-                Checks.throwUninitialized("boxStore");
+                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
-            Query query = boxStore.c(AccountEntity.class).e().b();
-            AccountEntity entity = (AccountEntity) query.a(new QueryCallback(query, 1));
+            Query query = boxStore.boxFor(AccountEntity.class).query().build();
+            AccountEntity entity = (AccountEntity) query.findFirst();
             try {
                 if (entity == null) {
-                    NavigationHelper.findNavController(this).navigate(R.id.action_account_to_login, (Bundle) null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_account_to_login, (Bundle) null);
                     return;
                 } else {
-                    NavigationHelper.findNavController(this).navigate(R.id.action_account_to_account_manager, (Bundle) null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_account_to_account_manager, (Bundle) null);
                     return;
                 }
             } catch (IllegalStateException | IllegalArgumentException e) {
@@ -234,7 +225,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
             return;
         }
         // Back arrow. It does nothing while the fragment is not attached to an activity.
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -250,40 +241,40 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         // missingId is updated before each lookup, so a null lookup makes the failure message name
         // exactly that view. Lookups run in this fixed order and stop at the first missing view.
         int missingId = R.id.accountImageView;
-        ImageView imageView = (ImageView) c_2.q(inflate, R.id.accountImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.accountImageView);
         if (imageView != null) {
             missingId = R.id.actionBack;
-            ImageView imageView2 = (ImageView) c_2.q(inflate, R.id.actionBack);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.actionBack);
             if (imageView2 != null) {
                 missingId = R.id.actionToLogin;
-                TextView textView = (TextView) c_2.q(inflate, R.id.actionToLogin);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.actionToLogin);
                 if (textView != null) {
                     missingId = R.id.itemAbout;
-                    ItemView2 itemView2 = (ItemView2) c_2.q(inflate, R.id.itemAbout);
+                    ItemView2 itemView2 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemAbout);
                     if (itemView2 != null) {
                         missingId = R.id.itemAccount;
-                        ItemView2 itemView22 = (ItemView2) c_2.q(inflate, R.id.itemAccount);
+                        ItemView2 itemView22 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemAccount);
                         if (itemView22 != null) {
                             missingId = R.id.itemCache;
-                            ItemView2 itemView23 = (ItemView2) c_2.q(inflate, R.id.itemCache);
+                            ItemView2 itemView23 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemCache);
                             if (itemView23 != null) {
                                 missingId = R.id.itemHelp;
-                                ItemView2 itemView24 = (ItemView2) c_2.q(inflate, R.id.itemHelp);
+                                ItemView2 itemView24 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemHelp);
                                 if (itemView24 != null) {
                                     missingId = R.id.itemOrder;
-                                    ItemView2 itemView25 = (ItemView2) c_2.q(inflate, R.id.itemOrder);
+                                    ItemView2 itemView25 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemOrder);
                                     if (itemView25 != null) {
                                         missingId = R.id.itemPermission;
-                                        ItemView2 itemView26 = (ItemView2) c_2.q(inflate, R.id.itemPermission);
+                                        ItemView2 itemView26 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemPermission);
                                         if (itemView26 != null) {
                                             missingId = R.id.itemVersion;
-                                            ItemView2 itemView27 = (ItemView2) c_2.q(inflate, R.id.itemVersion);
+                                            ItemView2 itemView27 = (ItemView2) ViewBindings.findChildViewById(inflate, R.id.itemVersion);
                                             if (itemView27 != null) {
                                                 // The layout root must be a NestedScrollView, or
                                                 // this cast throws.
                                                 NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                                                 missingId = R.id.topView;
-                                                View topView = c_2.q(inflate, R.id.topView);
+                                                View topView = ViewBindings.findChildViewById(inflate, R.id.topView);
                                                 if (topView != null) {
                                                     // binding is assigned only when every view was
                                                     // found. Otherwise it stays null and the checks in
@@ -303,9 +294,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         }
         // getResourceName turns the numeric ID into a readable resource name for the failure
         // message.
-        Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        // Only reached if Logger2.fail returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -320,12 +309,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         if (activity != null) {
             Window window = activity.getWindow();
             View decorView = activity.getWindow().getDecorView();
-            DecorViewHandle decorViewHandle = new DecorViewHandle(decorView);
-            // Checks the newest level first: API 35+, then 30+, then 26+, else the base
-            // controller. For example, a device on API 31 gets the API 30 variant.
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerApi35(window, decorViewHandle)
-                    : sdk >= 30 ? new InsetsControllerApi30(window, decorViewHandle) : sdk >= 26 ? new InsetsControllerApi26(window, decorViewHandle) : new InsetsControllerBase(window, decorViewHandle)).setLightStatusBars(true);
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         }
     }
 
@@ -336,32 +320,28 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         // view.
         FragmentAccountBinding fragmentAccountBinding = this.binding;
         if (fragmentAccountBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        WeakHashMap viewMap = ViewTags.map;
-        BooleanParcelable.setDispatchHelper(fragmentAccountBinding.imageSecond, new DispatchHelper(0));
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentAccountBinding.imageSecond, new DispatchHelper(0));
         Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             View decorView = activity.getWindow().getDecorView();
-            DecorViewHandle decorViewHandle = new DecorViewHandle(decorView);
             // Turns light status bars off while this screen shows. onDestroyView makes the
             // matching reset.
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerApi35(window, decorViewHandle)
-                    : sdk >= 30 ? new InsetsControllerApi30(window, decorViewHandle) : sdk >= 26 ? new InsetsControllerApi26(window, decorViewHandle) : new InsetsControllerBase(window, decorViewHandle)).setLightStatusBars(false);
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         }
         // Forces one item row visible (0 is View.VISIBLE) before the listeners are attached.
         FragmentAccountBinding fragmentAccountBinding2 = this.binding;
         if (fragmentAccountBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding2.viewFourth).setVisibility(0);
         FragmentAccountBinding fragmentAccountBinding5 = this.binding;
         if (fragmentAccountBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This fragment is the single click listener for the images, the login text and all item
@@ -370,86 +350,86 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         fragmentAccountBinding5.imageSecond.setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding6 = this.binding;
         if (fragmentAccountBinding6 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) fragmentAccountBinding6.viewFirst).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding7 = this.binding;
         if (fragmentAccountBinding7 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentAccountBinding7.imageFirst.setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding8 = this.binding;
         if (fragmentAccountBinding8 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding8.viewThird).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding9 = this.binding;
         if (fragmentAccountBinding9 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding9.viewFifth).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding10 = this.binding;
         if (fragmentAccountBinding10 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding10.viewFourth).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding11 = this.binding;
         if (fragmentAccountBinding11 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding11.groupThird).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding12 = this.binding;
         if (fragmentAccountBinding12 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding12.viewSecond).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding13 = this.binding;
         if (fragmentAccountBinding13 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding13.groupFirst).setOnClickListener(this);
         FragmentAccountBinding fragmentAccountBinding14 = this.binding;
         if (fragmentAccountBinding14 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding14.groupSecond).setOnClickListener(this);
         // Same literal version as AboutFragment's status line. Keep the two in step.
         FragmentAccountBinding fragmentAccountBinding19 = this.binding;
         if (fragmentAccountBinding19 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ItemView2) fragmentAccountBinding19.groupThird).setItemDes("V5.0");
         // A stored account fills the login text with its local account name. With none, the
         // layout's own text stays.
-        BoxStore boxStore = d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         if (boxStore == null) {
-            Checks.throwUninitialized("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        Query query = boxStore.c(AccountEntity.class).e().b();
-        AccountEntity entity = (AccountEntity) query.a(new QueryCallback(query, 1));
+        Query query = boxStore.boxFor(AccountEntity.class).query().build();
+        AccountEntity entity = (AccountEntity) query.findFirst();
         if (entity != null) {
             FragmentAccountBinding fragmentAccountBinding20 = this.binding;
             if (fragmentAccountBinding20 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) fragmentAccountBinding20.viewFirst).setText(entity.getLocalAccount());
         }
         // Starts the cache-size loader for this fragment. The observers below use the view
         // lifecycle owner, so they stop receiving updates once the view is destroyed.
-        CoroutineLauncher.launch(v0_2.e(this), null, new AccountCacheSizeLoader(this, null), 3);
-        ((AuthViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), this.accountObserver);
-        ((AuthViewModel) this.viewModel.getValue()).state.observe(getViewLifecycleOwner(), this.pdfObserver);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new AccountCacheSizeLoader(this).loadAccountCacheSize(scope, cont));
+        ((ActionViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), this.accountObserver);
+        ((ActionViewModel) this.viewModel.getValue()).state.observe(getViewLifecycleOwner(), this.pdfObserver);
     }
 }

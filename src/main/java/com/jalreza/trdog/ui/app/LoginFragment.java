@@ -3,18 +3,18 @@ package com.jalreza.trdog.ui.app;
 import app.ui.ActionViewModel;
 import app.ui.ErrorStateSetter;
 import app.ui.LoadStateObserver;
-import app.ui.LoginTask;
+import app.ui.LoginTaskKt;
 import app.ui.LoginUpdater;
 import app.ui.ObserverFunctionAdapter;
 import app.ui.ActivityViewModelSource;
 import app.ui.TabSelectedHandler;
 import app.ui.NavigationClickListener;
 
-import runtime.KClass;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import state.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,12 +29,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 
-import defaults.Placeholder;
+import kotlin.Unit;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 
@@ -42,15 +42,14 @@ import app.net.tls.Closeables;
 
 import java.util.regex.Pattern;
 
-import formatting.DistanceFormatter;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 import app.databinding.FragmentLoginBinding;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import app.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import util.Logger2;
 
 /**
  * Login screen with two tabs. Tab 0 is phone login and any other tab is email login. The same
@@ -58,7 +57,7 @@ import util.Logger2;
  */
 public final class LoginFragment extends BaseFragment implements View.OnClickListener {
     public FragmentLoginBinding binding;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * The default 1 is overwritten with 86 in onViewCreated, before any click can read it.
      */
@@ -78,7 +77,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         ActivityViewModelSource extrasProducer = new ActivityViewModelSource(this, 2);
         // The constructor only records the view model class and three producers. The instance
         // itself is fetched through getValue() when a click needs it.
-        this.viewModel = new CacheHolder(orCreateKotlinClass, activityViewModelSource, extrasProducer, factoryProducer);
+        this.viewModel = new ViewModelLazy(orCreateKotlinClass, activityViewModelSource, extrasProducer, factoryProducer);
     }
 
     @Override
@@ -99,7 +98,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                         return;
                     }
                     try {
-                        NavigationHelper.findNavController(this).navigate(R.id.action_login_to_region_pick, null);
+                        NavHostFragment.findNavController(this).navigate(R.id.action_login_to_region_pick, null);
                         return;
                     } catch (IllegalArgumentException | IllegalStateException unused) {
                         return;
@@ -112,7 +111,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = fragmentLoginBinding2.accountEt.getText();
+                    CharSequence text = fragmentLoginBinding2.input.getText();
                     // The account is forwarded only when the field is non-empty. Otherwise the
                     // code screen gets an empty bundle.
                     if (text.length() > 0) {
@@ -121,7 +120,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        bundle.putString("ACCOUNT", fragmentLoginBinding3.accountEt.getText().toString());
+                        bundle.putString("ACCOUNT", fragmentLoginBinding3.input.getText().toString());
                         // PHONE_CODE travels only with a phone account. An email account carries
                         // no code.
                         if (selectedTabPosition == 0) {
@@ -131,14 +130,14 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                             bundle.putString("ACCOUNT_TYPE", "email");
                         }
                     }
-                    NavigationHelper.findNavController(this).navigate(R.id.action_login_to_send_code, bundle);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_login_to_send_code, bundle);
                     return;
                 } catch (IllegalArgumentException | IllegalStateException unused2) {
                     return;
                 }
             }
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_login_to_register, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_login_to_register, null);
                 return;
             } catch (IllegalArgumentException | IllegalStateException unused3) {
                 return;
@@ -149,12 +148,12 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String strObj = fragmentLoginBinding4.accountEt.getText().toString();
+        String strObj = fragmentLoginBinding4.input.getText().toString();
         // The empty-account message depends on the tab: tab 0 asks for a phone number, any other
         // tab for an email.
         if (strObj.length() == 0) {
             String string = selectedTabPosition == 0 ? getString(R.string.please_enter_phone_number) : getString(R.string.please_input_your_email);
-            f_2.b0(this, string);
+            ExpansionKt.showToast(this, string);
             return;
         }
         boolean z;
@@ -171,7 +170,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         }
         if (!z) {
             String string = selectedTabPosition == 0 ? getString(R.string.phone_number_format_is_incorrect) : getString(R.string.email_format_is_incorrect);
-            f_2.b0(this, string);
+            ExpansionKt.showToast(this, string);
             return;
         }
         FragmentLoginBinding fragmentLoginBinding5 = this.binding;
@@ -182,7 +181,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         String strObj2 = fragmentLoginBinding5.passwordEt.getText().toString();
         if (strObj2.length() == 0) {
             String string2 = getString(R.string.please_enter_the_password);
-            f_2.b0(this, string2);
+            ExpansionKt.showToast(this, string2);
             return;
         }
         // Password: at least 6 characters, only letters and digits, with at least one of each
@@ -215,22 +214,22 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         }
         if (!passwordValid) {
             // One reminder string covers every password rule, whichever one failed.
-            f_2.a0(this, R.string.password_format_reminder);
+            ExpansionKt.showToast(this, R.string.password_format_reminder);
             return;
         }
-        CacheHolder cacheHolder = this.viewModel;
+        ViewModelLazy cacheHolder = this.viewModel;
         if (selectedTabPosition == 0) {
             ActionViewModel actionViewModel = (ActionViewModel) cacheHolder.getValue();
             // A phone login sends the current countryCode with the account and password.
-            DistanceFormatter.requestLogin(actionViewModel, new LoginTask(actionViewModel, "phone", this.countryCode, strObj, strObj2, null), new ErrorStateSetter(actionViewModel, 1), new Placeholder(19));
+            ExpansionKt.launch(actionViewModel, (scope, cont) -> LoginTaskKt.LoginTask(actionViewModel, "phone", this.countryCode, strObj, strObj2, cont), new ErrorStateSetter(actionViewModel, 1), () -> Unit.INSTANCE);
             return;
         }
         ActionViewModel actionViewModel2 = (ActionViewModel) cacheHolder.getValue();
         // An email login sends 0 in the code slot.
-        DistanceFormatter.requestLogin(actionViewModel2, new LoginTask(actionViewModel2, "email", 0, strObj, strObj2, null), new ErrorStateSetter(actionViewModel2, 1), new Placeholder(19));
+        ExpansionKt.launch(actionViewModel2, (scope, cont) -> LoginTaskKt.LoginTask(actionViewModel2, "email", 0, strObj, strObj2, cont), new ErrorStateSetter(actionViewModel2, 1), () -> Unit.INSTANCE);
         // Only the email branch makes this call with "LOGIN_EMAIL", and it comes after the login
         // request is issued.
-        c_2.N(strObj, "LOGIN_EMAIL");
+        DataStoreUtils.putSyncData("LOGIN_EMAIL", strObj);
     }
 
     @Override
@@ -238,31 +237,31 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         View inflate = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
         // i tracks the ID being looked up, so a failure report names the first missing view.
         int i = R.id.accountEt;
-        EditText editText = (EditText) c_2.q(inflate, R.id.accountEt);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.accountEt);
         if (editText != null) {
             i = R.id.actionForgetPw;
-            TextView textView = (TextView) c_2.q(inflate, R.id.actionForgetPw);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.actionForgetPw);
             if (textView != null) {
                 i = R.id.actionLogin;
-                AppCompatButton appCompatButton = (AppCompatButton) c_2.q(inflate, R.id.actionLogin);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionLogin);
                 if (appCompatButton != null) {
                     i = R.id.actionToRegister;
-                    TextView textView2 = (TextView) c_2.q(inflate, R.id.actionToRegister);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.actionToRegister);
                     if (textView2 != null) {
                         i = R.id.logoImageView;
-                        ImageView imageView = (ImageView) c_2.q(inflate, R.id.logoImageView);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.logoImageView);
                         if (imageView != null) {
                             i = R.id.passwordEt;
-                            EditText editText2 = (EditText) c_2.q(inflate, R.id.passwordEt);
+                            EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.passwordEt);
                             if (editText2 != null) {
                                 i = R.id.phoneCodeText;
-                                TextView textView3 = (TextView) c_2.q(inflate, R.id.phoneCodeText);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.phoneCodeText);
                                 if (textView3 != null) {
                                     i = R.id.tabLayout;
-                                    TabLayout tabLayout = (TabLayout) c_2.q(inflate, R.id.tabLayout);
+                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                                     if (tabLayout != null) {
                                         i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                         if (toolbar != null) {
                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                             this.binding = new FragmentLoginBinding(constraintLayout, editText, textView, appCompatButton, textView2, constraintLayout, editText2, textView3, tabLayout, toolbar);
@@ -276,8 +275,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         }
-        Logger2.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -303,7 +301,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentLoginBinding3.phoneCodeText.setText("+86");
+        fragmentLoginBinding3.countryCode.setText("+86");
         FragmentLoginBinding fragmentLoginBinding4 = this.binding;
         if (fragmentLoginBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -337,7 +335,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragmentLoginBinding8.phoneCodeText.setVisibility(i == 0 ? 0 : 8);
+            fragmentLoginBinding8.countryCode.setVisibility(i == 0 ? 0 : 8);
             FragmentLoginBinding fragmentLoginBinding9 = this.binding;
             if (fragmentLoginBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -351,28 +349,28 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         ((ActionViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), this.loginObserver);
         // These four keys are read from the current entry's saved state. Any screen that hands
         // results back here must write them under exactly these names.
-        NavBackStackEntry navBackStackEntry = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry != null) {
             SavedStateHandle savedStateHandle = navBackStackEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
                 savedStateHandle.getLiveData("ACCOUNT_TYPE").observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new LoginUpdater(this, 0), 0));
             }
         }
-        NavBackStackEntry navBackStackEntry2 = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry2 = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry2 != null) {
             SavedStateHandle savedStateHandle2 = navBackStackEntry2.getSavedStateHandle();
             if (savedStateHandle2 != null) {
                 savedStateHandle2.getLiveData("ACCOUNT").observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new LoginUpdater(this, 1), 0));
             }
         }
-        NavBackStackEntry navBackStackEntry3 = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry3 = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry3 != null) {
             SavedStateHandle savedStateHandle3 = navBackStackEntry3.getSavedStateHandle();
             if (savedStateHandle3 != null) {
                 savedStateHandle3.getLiveData("PASSWORD").observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new LoginUpdater(this, 2), 0));
             }
         }
-        NavBackStackEntry navBackStackEntry4 = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry4 = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry4 != null) {
             SavedStateHandle savedStateHandle4 = navBackStackEntry4.getSavedStateHandle();
             if (savedStateHandle4 != null) {

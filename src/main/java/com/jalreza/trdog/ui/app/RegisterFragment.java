@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.common.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -31,13 +31,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.helper.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.widget.ConstraintLayoutParams;
-import app.base.BaseFragment;
+import com.jalreza.trdog.utils.CountryUtils;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.ConfigStore;
-import com.bumptech.glide.ServerConfig;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.EmailCodeResult;
@@ -45,7 +45,6 @@ import com.jalreza.trdog.entity.SmsCodeResult;
 
 import app.net.tls.Closeables;
 
-import app.logging.Logger2;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -56,10 +55,10 @@ import app.dialog.PrivacyLinkSpan;
 
 import app.databinding.LoginFormBinding;
 
-import app.backstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import app.navigation.FragmentData;
-import app.navigation.ObserverAdapter;
+import app.ui.ObserverFunctionAdapter;
 
 /**
  * Registration form with two tabs. Tab 0 is treated as phone and any other tab as email. Both
@@ -72,7 +71,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
     public SmsCodeResult smsCodeResult;
     public EmailCodeResult emailCodeResult;
     public Timer countDownTimer;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     public String account;
     public String password;
 
@@ -90,7 +89,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
     public RegisterFragment() {
         super(R.layout.fragment_register);
         KClass actionViewModel = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
-        viewModel = new CacheHolder(
+        viewModel = new ViewModelLazy(
                 actionViewModel, new ActivityViewModelLambda(this,0),
                 new ActivityViewModelLambda(this,2), new ActivityViewModelLambda(this,1)
         );
@@ -172,7 +171,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                     string = getString(R.string.please_input_your_email);
                 }
                 string.getClass();
-                ServerConfig.showText(this, string);
+                ExpansionKt.showToast(this, string);
                 return;
             }
             boolean isPhoneValid;
@@ -218,14 +217,14 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                     string = getString(R.string.email_format_is_incorrect);
                 }
                 string.getClass();
-                ServerConfig.showText(this, string);
+                ExpansionKt.showToast(this, string);
                 return;
             }
 
         } else if (valueOf != null && valueOf.intValue() == R.id.actionRegister) {
             // Registering requires an earlier get-code tap in this fragment instance.
             if (!isCodeRequested) {
-                ServerConfig.showMessage(this, R.string.please_get_the_verification_code_and_register);
+                ExpansionKt.showToast(this, R.string.please_get_the_verification_code_and_register);
                 return;
             }
             LoginFormBinding binding3 = this.binding;
@@ -249,7 +248,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                     string = getString(R.string.please_input_your_email);
                 }
                 string.getClass();
-                ServerConfig.showText(this, string);
+                ExpansionKt.showToast(this, string);
                 return;
             }
             boolean isPhoneValid;
@@ -275,7 +274,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                     string = getString(R.string.email_format_is_incorrect);
                 }
                 string.getClass();
-                ServerConfig.showText(this, string);
+                ExpansionKt.showToast(this, string);
                 return;
             }
             LoginFormBinding binding4 = this.binding;
@@ -291,7 +290,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                 isPhone = false;
             }
             if (isPhone) {
-                ServerConfig.showMessage(this, R.string.please_enter_verification_code);
+                ExpansionKt.showToast(this, R.string.please_enter_verification_code);
                 return;
             }
             LoginFormBinding binding5 = this.binding;
@@ -317,11 +316,11 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             if (isPhone) {
                 String string = getString(R.string.please_enter_the_password);
                 string.getClass();
-                ServerConfig.showText(this, string);
+                ExpansionKt.showToast(this, string);
                 return;
             }
             if (!password.equals(password2)) {
-                ServerConfig.showMessage(this, R.string.password_twice_verity_reminder);
+                ExpansionKt.showToast(this, R.string.password_twice_verity_reminder);
                 return;
             }
 
@@ -350,7 +349,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             }
 
             if (!isPasswordValid) {
-                ServerConfig.showMessage(this, R.string.password_format_reminder);
+                ExpansionKt.showToast(this, R.string.password_format_reminder);
                 return;
             }
             LoginFormBinding binding7 = this.binding;
@@ -361,7 +360,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             // footerView's selected state is the privacy agreement. Registration is refused until
             // it is selected.
             if (!((ImageView) binding7.footerView).isSelected()) {
-                ServerConfig.showMessage(this, R.string.privacy_check_reminder);
+                ExpansionKt.showToast(this, R.string.privacy_check_reminder);
                 return;
             }
 
@@ -373,11 +372,11 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
                 accountType = "phone";
                 // The phone number is sent with the country code prefix, in the same form as the
                 // get-code request.
-                getViewModel().submitRequest(countryCode + account, password, NavigationHelper.getClientInfo(), "phone", code);
+                getViewModel().submitRequest(countryCode + account, password, CountryUtils.INSTANCE.getCountryCode(), "phone", code);
                 return;
             } else if (emailCodeResult != null) {
                 accountType = "email";
-                getViewModel().submitRequest(account, password, NavigationHelper.getClientInfo(), "email", code);
+                getViewModel().submitRequest(account, password, CountryUtils.INSTANCE.getCountryCode(), "email", code);
                 return;
             }
             return;
@@ -394,86 +393,75 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
         View inflate = layoutInflater.inflate(R.layout.fragment_register, container, false);
         int accountId = R.id.accountEt;
         // Each required child is checked in turn. The first missing one is reported through
-        // Logger2.fail and null is returned, leaving binding unassigned.
-        EditText titleText = (EditText) ConfigStore.findChildViewById(inflate, R.id.accountEt);
+        // a NullPointerException, leaving binding unassigned.
+        EditText titleText = (EditText) ViewBindings.findChildViewById(inflate, R.id.accountEt);
         if (titleText == null) {
-            Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(accountId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(accountId)));
         }
         int getCodeId = R.id.actionGetCode;
-        AppCompatButton actionGetCode = (AppCompatButton) ConfigStore.findChildViewById(inflate, R.id.actionGetCode);
+        AppCompatButton actionGetCode = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionGetCode);
 
         if (actionGetCode == null) {
-            Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(getCodeId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(getCodeId)));
         }
         int registerId = R.id.actionRegister;
-        AppCompatButton firstCheckBox = (AppCompatButton) ConfigStore.findChildViewById(inflate, R.id.actionRegister);
+        AppCompatButton firstCheckBox = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionRegister);
 
 
         if (firstCheckBox == null) {
-            Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(registerId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(registerId)));
         }
         int noticeTextId = R.id.codeEt;
-        EditText noticeText = (EditText) ConfigStore.findChildViewById(inflate, R.id.codeEt);
+        EditText noticeText = (EditText) ViewBindings.findChildViewById(inflate, R.id.codeEt);
 
         if (noticeText == null) {
-            Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(noticeTextId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(noticeTextId)));
         } else {
             ConstraintLayout parentLayout = (ConstraintLayout) inflate;
 
             int passwordEtId = R.id.passwordEt;
-            EditText password = (EditText) ConfigStore.findChildViewById(inflate, R.id.passwordEt);
+            EditText password = (EditText) ViewBindings.findChildViewById(inflate, R.id.passwordEt);
 
             if (password == null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(passwordEtId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(passwordEtId)));
             }
 
             int confirmPwdId = R.id.passwordEt2;
-            EditText confirmPassword = (EditText) ConfigStore.findChildViewById(inflate, R.id.passwordEt2);
+            EditText confirmPassword = (EditText) ViewBindings.findChildViewById(inflate, R.id.passwordEt2);
             if (confirmPassword == null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(confirmPwdId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(confirmPwdId)));
             }
 
             int phoneCodeId = R.id.phoneCodeText;
-            TextView phoneCode = (TextView) ConfigStore.findChildViewById(inflate, R.id.phoneCodeText);
+            TextView phoneCode = (TextView) ViewBindings.findChildViewById(inflate, R.id.phoneCodeText);
             if (phoneCode == null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(phoneCodeId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(phoneCodeId)));
             }
 
             int radioTextId = R.id.radioTextView;
-            TextView radioText = (TextView) ConfigStore.findChildViewById(inflate, R.id.radioTextView);
+            TextView radioText = (TextView) ViewBindings.findChildViewById(inflate, R.id.radioTextView);
 
             if (radioText == null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(radioTextId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(radioTextId)));
             }
 
             int radioBtnId = R.id.radiobutton;
-            ImageView radioBtn = (ImageView) ConfigStore.findChildViewById(inflate, R.id.radiobutton);
+            ImageView radioBtn = (ImageView) ViewBindings.findChildViewById(inflate, R.id.radiobutton);
 
             if (radioBtn== null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(radioBtnId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(radioBtnId)));
             }
 
             int tabLayoutId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ConfigStore.findChildViewById(inflate, tabLayoutId);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, tabLayoutId);
             if (tabLayout== null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(tabLayoutId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(tabLayoutId)));
             }
 
             int toolbarId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ConfigStore.findChildViewById(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar== null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(toolbarId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(toolbarId)));
             }
 
             // binding is assigned only once every required view was found.
@@ -507,7 +495,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout root = binding.contentView;
+        ConstraintLayout root = binding.rootLayout;
         root.getClass();
         Closeables.applyWindowInsets(root);
         LoginFormBinding binding2 = this.binding;
@@ -536,7 +524,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             }
             ViewGroup.LayoutParams layoutParams = ((AppCompatButton) binding4.firstCheckBox).getLayoutParams();
             layoutParams.getClass();
-            ((ConstraintLayoutParams) layoutParams).topMargin = ServerConfig.dpToPx(this, 50);
+            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = ExpansionKt.dp2px(this, 50);
         } else {
             LoginFormBinding binding5 = this.binding;
             if (binding5 == null) {
@@ -545,7 +533,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             }
             ViewGroup.LayoutParams layoutParams = ((AppCompatButton) binding5.firstCheckBox).getLayoutParams();
             layoutParams.getClass();
-            ((ConstraintLayoutParams) layoutParams).topMargin = ServerConfig.dpToPx(this, 16);
+            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = ExpansionKt.dp2px(this, 16);
         }
 
         LoginFormBinding binding6 = this.binding;
@@ -625,7 +613,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
         getViewModel().progress.observe(getViewLifecycleOwner(), errorObserver);
 
         // Observe the phone code result stored in the previous back stack entry
-        BackStackEntry navigation = NavigationHelper.findNavController(this).backStack.previousEntry();
+        NavBackStackEntry navigation = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (navigation != null) {
             SavedStateHandle handle;
             SavedStateHandle s = navigation.getSavedStateHandle();
@@ -639,7 +627,7 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
 
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 FragmentData listener = new FragmentData(2, this);
-                liveData.observe(lifecycleOwner, new ObserverAdapter(listener, 2));
+                liveData.observe(lifecycleOwner, new ObserverFunctionAdapter(listener, 2));
             }
         }
     }

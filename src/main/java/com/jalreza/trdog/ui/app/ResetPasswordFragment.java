@@ -11,35 +11,33 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import callbacks.Placeholder;
+import kotlin.Unit;
 
-import com.bumptech.glide.ConfigStore;
-import com.bumptech.glide.ServerConfig;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 
-import coroutines.DistanceFormatter;
 
 import app.databinding.ItemBarkingBinding;
 
-import errors.Logger2;
 
 import app.net.tls.Closeables;
 
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.ActionViewModel;
 import app.ui.ErrorStateSetter;
 import app.ui.LoadStateObserver;
 import app.ui.NavigationClickListener;
 import app.ui.ResetPasswordStoreProvider;
-import app.ui.SendSmsCodeTask;
-import app.ui.SendVerifyCodeSuspend;
+import app.ui.SendSmsCodeTaskKt;
+import app.ui.SendVerifyCodeSuspendKt;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Screen for entering a new password twice. Which request is sent depends on the ACCOUNT,
@@ -47,7 +45,7 @@ import viewmodel.CacheHolder;
  */
 public final class ResetPasswordFragment extends BaseFragment implements View.OnClickListener {
     public ItemBarkingBinding binding;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     public String password;
 
     public final LoadStateObserver resetResultObserver;
@@ -60,7 +58,7 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
         ResetPasswordStoreProvider resetPasswordStoreProvider3 = new ResetPasswordStoreProvider(this, 1);
         // The view model is resolved lazily through CacheHolder.getValue(). The providers go in
         // with selectors 0, 2, 1 in that order, the same order SendCodeFragment uses.
-        this.viewModel = new CacheHolder(kClass, resetPasswordStoreProvider, resetPasswordStoreProvider2, resetPasswordStoreProvider3);
+        this.viewModel = new ViewModelLazy(kClass, resetPasswordStoreProvider, resetPasswordStoreProvider2, resetPasswordStoreProvider3);
         // Stays empty until a password passes every check in onClick.
         this.password = "";
         // Registered on the view model's loading data in onViewCreated.
@@ -90,10 +88,10 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
                     // enter" toast rather than the mismatch toast.
                     if (password.length() == 0 || repeatPassword.length() == 0) {
                         String password2 = getString(R.string.please_enter_the_password);
-                        ServerConfig.showToast(this, password2);
+                        ExpansionKt.showToast(this, password2);
                         return;
                     } else if (!password.equals(repeatPassword)) {
-                        ServerConfig.showToastResource(this, R.string.password_twice_verity_reminder);
+                        ExpansionKt.showToast(this, R.string.password_twice_verity_reminder);
                         return;
                     } else {
                         // Rule: at least 6 characters, with at least one letter and one digit.
@@ -148,13 +146,13 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
                                                     // separator: 86 and "5551234" give "865551234".
                                                     // SendCodeFragment builds the same form.
                                                     String fullAccount = phoneCode + account;
-                                                    DistanceFormatter.launchRequest(viewModel, new SendSmsCodeTask(viewModel, fullAccount, password, null), new ErrorStateSetter(viewModel, 6), new Placeholder(19));
+                                                    ExpansionKt.launch(viewModel, (scope, cont) -> SendSmsCodeTaskKt.SendSmsCodeTask(viewModel, fullAccount, password, cont), new ErrorStateSetter(viewModel, 6), () -> Unit.INSTANCE);
                                                     return;
                                                 }
                                                 return;
                                             }
                                             ActionViewModel viewModel = (ActionViewModel) this.viewModel.getValue();
-                                            DistanceFormatter.launchRequest(viewModel, new SendSmsCodeTask(viewModel, account, password, null), new ErrorStateSetter(viewModel, 6), new Placeholder(19));
+                                            ExpansionKt.launch(viewModel, (scope, cont) -> SendSmsCodeTaskKt.SendSmsCodeTask(viewModel, account, password, cont), new ErrorStateSetter(viewModel, 6), () -> Unit.INSTANCE);
                                             return;
                                         }
                                     }
@@ -162,13 +160,13 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
                                     // carrying only the password is launched, with error selector
                                     // 5 instead of 6.
                                     ActionViewModel viewModel = (ActionViewModel) this.viewModel.getValue();
-                                    DistanceFormatter.launchRequest(viewModel, new SendVerifyCodeSuspend(viewModel, password, null), new ErrorStateSetter(viewModel, 5), new Placeholder(19));
+                                    ExpansionKt.launch(viewModel, (scope, cont) -> SendVerifyCodeSuspendKt.sendVerifyCode(viewModel, password, cont), new ErrorStateSetter(viewModel, 5), () -> Unit.INSTANCE);
                                     return;
                                 }
                                 break;
                             }
                         }
-                        ServerConfig.showToastResource(this, R.string.password_format_reminder);
+                        ExpansionKt.showToast(this, R.string.password_format_reminder);
                         return;
                     }
                 default:
@@ -184,21 +182,21 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
         // the binding.
         View view = inflater.inflate(R.layout.fragment_reset_password, viewGroup, false);
         int missingId = R.id.actionReset;
-        Button button = (Button) ConfigStore.findChildViewById(view, R.id.actionReset);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionReset);
         if (button != null) {
             // The root is passed twice to the binding; onViewCreated reads it back as rootLayout
             // for the insets.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             missingId = R.id.passwordEt;
-            EditText passwordEditText = (EditText) ConfigStore.findChildViewById(view, R.id.passwordEt);
+            EditText passwordEditText = (EditText) ViewBindings.findChildViewById(view, R.id.passwordEt);
             if (passwordEditText != null) {
                 missingId = R.id.passwordEt2;
-                EditText repeatPasswordEditText = (EditText) ConfigStore.findChildViewById(view, R.id.passwordEt2);
+                EditText repeatPasswordEditText = (EditText) ViewBindings.findChildViewById(view, R.id.passwordEt2);
                 if (repeatPasswordEditText != null) {
                     missingId = R.id.titleTextView;
-                    if ((TextView) ConfigStore.findChildViewById(view, R.id.titleTextView) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.titleTextView) != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ConfigStore.findChildViewById(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             this.binding = new ItemBarkingBinding(constraintLayout, button, constraintLayout, passwordEditText, repeatPasswordEditText, toolbar);
                             return constraintLayout;
@@ -207,8 +205,7 @@ public final class ResetPasswordFragment extends BaseFragment implements View.On
                 }
             }
         }
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

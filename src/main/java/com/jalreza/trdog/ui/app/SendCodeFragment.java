@@ -6,11 +6,11 @@ import app.ui.NavigationClickListener;
 import app.ui.SendCodeObserver;
 import app.ui.TabSelectedHandler;
 
-import runtime.KClass;
-import runtime.Reflection;
-import runtime.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,28 +24,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 
-import observers.ObserverWrapper;
+import app.ui.ObserverFunctionAdapter;
 import observers.ValueChangedHandler;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.ConfigStore;
-import com.bumptech.glide.ServerConfig;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 
 import app.net.tls.Closeables;
 
-import errors.Logger2;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.databinding.ItemBinding;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Lets the user enter a phone number (tab 0) or an email (any other tab), checks its format and
@@ -53,7 +52,7 @@ import navigation.NavBackStackEntry;
  */
 public final class SendCodeFragment extends BaseFragment implements View.OnClickListener {
     public ItemBinding binding;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     public String account;
     public String accountType;
     public String randomCode;
@@ -71,7 +70,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
         ActivityViewModelSupplier activityViewModelSupplier2 = new ActivityViewModelSupplier(this, 1);
         ActivityViewModelSupplier activityViewModelSupplier3 = new ActivityViewModelSupplier(this, 2);
         // Suppliers go in with selectors 0, 2, 1, the same order ResetPasswordFragment uses.
-        this.viewModel = new CacheHolder(kClass, activityViewModelSupplier, activityViewModelSupplier3, activityViewModelSupplier2);
+        this.viewModel = new ViewModelLazy(kClass, activityViewModelSupplier, activityViewModelSupplier3, activityViewModelSupplier2);
         this.account = "";
         this.accountType = "";
         this.randomCode = "";
@@ -100,7 +99,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
             bundle.putInt("PHONE_CODE", this.phoneCode);
             // NavController throws these when the action cannot be taken from the current
             // destination, for example after a second tap once navigation has already happened.
-            NavigationHelper.findNavController(this).navigate(R.id.action_send_code_to_verify_code, bundle);
+            NavHostFragment.findNavController(this).navigate(R.id.action_send_code_to_verify_code, bundle);
         } catch (IllegalStateException | IllegalArgumentException exception) {
             // Navigation failures are ignored
         }
@@ -124,10 +123,10 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            String account = ((EditText) itemBinding2.accountInput).getText().toString();
+            String account = ((EditText) itemBinding2.inputField).getText().toString();
             if (account.length() == 0) {
                 String hint = tabType == 0 ? getString(R.string.please_enter_phone_number) : getString(R.string.please_input_your_email);
-                ServerConfig.showToast(this, hint);
+                ExpansionKt.showToast(this, hint);
                 return;
             }
             boolean valid = false;
@@ -165,7 +164,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                 return;
             }
             String hint2 = tabType == 0 ? getString(R.string.phone_number_format_is_incorrect) : getString(R.string.email_format_is_incorrect);
-            ServerConfig.showToast(this, hint2);
+            ExpansionKt.showToast(this, hint2);
         }
     }
 
@@ -175,20 +174,20 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
         // Same lookup pattern as the other screens. missingId names the first required view that
         // is absent.
         int missingId = R.id.accountEt;
-        EditText accountEditText = (EditText) ConfigStore.findChildViewById(view, R.id.accountEt);
+        EditText accountEditText = (EditText) ViewBindings.findChildViewById(view, R.id.accountEt);
         if (accountEditText != null) {
             missingId = R.id.actionSendCode;
-            AppCompatButton sendButton = (AppCompatButton) ConfigStore.findChildViewById(view, R.id.actionSendCode);
+            AppCompatButton sendButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionSendCode);
             if (sendButton != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 missingId = R.id.phoneCodeText;
-                TextView phoneCodeTextView = (TextView) ConfigStore.findChildViewById(view, R.id.phoneCodeText);
+                TextView phoneCodeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.phoneCodeText);
                 if (phoneCodeTextView != null) {
                     missingId = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) ConfigStore.findChildViewById(view, R.id.tabLayout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                     if (tabLayout != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ConfigStore.findChildViewById(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             this.binding = new ItemBinding(constraintLayout, accountEditText, sendButton, constraintLayout, phoneCodeTextView, tabLayout, toolbar);
                             return constraintLayout;
@@ -197,8 +196,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                 }
             }
         }
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -229,7 +227,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) itemBinding3.accountInput).setText(str);
+                ((EditText) itemBinding3.inputField).setText(str);
                 Bundle typeArguments = getArguments();
                 if (Intrinsics.areEqual(typeArguments != null ? typeArguments.getString("ACCOUNT_TYPE") : null, "phone")) {
                     Bundle codeArguments = getArguments();
@@ -242,7 +240,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                         throw null;
                     }
                     // Shown with a leading "+", e.g. "+86".
-                    itemBinding4.phoneCodeText.setText("+" + phoneCode);
+                    itemBinding4.countryCodeView.setText("+" + phoneCode);
                     this.selectedTab = 0;
                 } else {
                     ItemBinding itemBinding5 = this.binding;
@@ -251,7 +249,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                         throw null;
                     }
                     // 8 is View.GONE. Email accounts have no country-code prefix.
-                    itemBinding5.phoneCodeText.setVisibility(8);
+                    itemBinding5.countryCodeView.setVisibility(8);
                     this.selectedTab = 1;
                 }
             }
@@ -272,7 +270,7 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
                 throw null;
             }
             // 0 is View.VISIBLE, 8 is View.GONE.
-            itemBinding7.phoneCodeText.setVisibility(selectedTab == 0 ? 0 : 8);
+            itemBinding7.countryCodeView.setVisibility(selectedTab == 0 ? 0 : 8);
             ItemBinding itemBinding8 = this.binding;
             if (itemBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -293,11 +291,11 @@ public final class SendCodeFragment extends BaseFragment implements View.OnClick
         getViewModel().result.observe(getViewLifecycleOwner(), this.countdownObserver);
         // The last back-stack entry's saved state is observed for PHONE_CODE. If the stack is
         // empty or has no handle, nothing is observed.
-        NavBackStackEntry backStackEntry = NavigationHelper.findNavController(this).backQueue.lastOrNull();
+        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (backStackEntry != null) {
             SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
-                savedStateHandle.getLiveData("PHONE_CODE").observe(getViewLifecycleOwner(), new ObserverWrapper(new ValueChangedHandler(3, this), 3));
+                savedStateHandle.getLiveData("PHONE_CODE").observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new ValueChangedHandler(3, this), 3));
             }
         }
     }
