@@ -12,10 +12,9 @@ import com.jalreza.trdog.ui.app.AccountFragment;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.common.AlertDialogBuilder;
-import app.dialog.AlertControllerParams;
-import app.log.Logger2;
-import app.text.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Observes two kinds of data: type 0 receives LoadState, any other type receives Version.
@@ -39,18 +38,17 @@ public final class AccountDataObserver implements Observer {
                     // Loading shows the progress indicator. Success and Error both only hide it,
                     // and an unknown state is logged.
                     if (loadState instanceof LoadState.Loading) {
-                        accountFragment.showProgress();
+                        accountFragment.showDialog();
                         return;
                     }
                     if (loadState instanceof LoadState.Success) {
-                        accountFragment.hideProgress();
+                        accountFragment.dismissDialog();
                         return;
                     } else if (loadState instanceof LoadState.Error) {
-                        accountFragment.hideProgress();
+                        accountFragment.dismissDialog();
                         return;
                     } else {
-                        Logger2.warn();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             default:
@@ -61,7 +59,7 @@ public final class AccountDataObserver implements Observer {
                     // as current, so "131" prompts an update and "130" does not.
                     int parseInt = Integer.parseInt(version.getChina());
                     if (parseInt <= 130) {
-                        com.bumptech.glide.f_2.a0(accountFragment, R.string.the_current_version_is_the_latest_version);
+                        ExpansionKt.showToast(accountFragment, R.string.the_current_version_is_the_latest_version);
                         return;
                     }
                     Context context = accountFragment.getContext();
@@ -73,7 +71,7 @@ public final class AccountDataObserver implements Observer {
                             try {
                                 // Backslashes are stripped before parsing. Malformed JSON leaves
                                 // the notes empty, so only the headline message is shown.
-                                JSONArray array = new JSONArray(StringUtils.replace(versionInfo, "\\", ""));
+                                JSONArray array = new JSONArray(versionInfo.replace("\\", ""));
                                 int length = array.length();
                                 for (int i = 0; i < length; i++) {
                                     // Each array entry becomes one line of the release notes.
@@ -88,8 +86,8 @@ public final class AccountDataObserver implements Observer {
                         } else {
                             message = accountFragment.getString(R.string.new_version_available_do_you_want_to_update);
                         }
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                        ((AlertControllerParams) alertDialogBuilder.params).message = message;
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                        alertDialogBuilder.setMessage(message);
                         alertDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(2));
                         alertDialogBuilder.setPositiveButton(R.string.ok, new DialogClickListener2(0, accountFragment, version));
                         alertDialogBuilder.show();

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.app.RegisterFragment;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies the activity's ViewModel store (kind 0), creation extras (kind 1) or factory (any other
  * kind), so a view model built from them is scoped to the activity rather than to this fragment.
  */
-public final class ActivityViewModelLambda extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelLambda extends Lambda implements Function0 {
 
     public final int kind;
     public final RegisterFragment fragment;

@@ -1,19 +1,21 @@
 package app.ui;
 
 import com.jalreza.trdog.ui.app.LoginFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelSource extends ab.k_2 implements za.a_2 {
+public final class ActivityViewModelSource extends Lambda implements Function0 {
     public final int kind;
     public final LoginFragment fragment;
 
     public ActivityViewModelSource(LoginFragment loginFragment, int n) {
+        super(0);
         this.kind = n;
         this.fragment = loginFragment;
-        super(0);
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kind 0 returns the host activity's ViewModelStore, 1 its default creation extras, and
         // any other value its default factory. requireActivity() throws if the fragment is
         // detached.

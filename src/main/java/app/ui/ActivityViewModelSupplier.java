@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.app.SendCodeFragment;
 
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies what a view model lookup needs: the store, the creation extras or the factory, chosen
  * by kind. All come from the host activity, so the fragment shares the activity's view models.
  */
-public final class ActivityViewModelSupplier extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final SendCodeFragment fragment;
 
@@ -31,7 +32,7 @@ public final class ActivityViewModelSupplier extends LambdaBase implements NoArg
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
-                l1.c_2 defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();

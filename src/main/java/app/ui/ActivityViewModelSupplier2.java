@@ -6,15 +6,15 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.jalreza.trdog.ui.app.DeleteAccountConfirmFragment;
 
-import app.function.NoArgFunction;
-import app.lang.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped view model parts: kind 0 the store, 1 the creation extras, any other
  * the factory. requireActivity throws IllegalStateException when the fragment is not attached, and
  * the model is shared with the activity's other fragments.
  */
-public final class ActivityViewModelSupplier2 extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelSupplier2 extends Lambda implements Function0 {
 
     public final int kind;
     public final DeleteAccountConfirmFragment fragment;

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.CacheManagerFragment;
 
-import alert.AlertControllerParams;
 import app.databinding.LoginFormBinding;
 import app.map.MapImageUtils;
-import dialog.AlertDialogBuilder;
-import runtime.Intrinsics;
-import tasks.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
@@ -67,7 +66,7 @@ public final class CacheManagerClickListener implements View.OnClickListener {
             // Reached only when all three boxes are unchecked. A hint is shown and no dialog
             // opens.
             if (!((CheckBox)binding.secondCheckBox).isChecked()) {
-               f_2.a0(cacheFragment, R.string.please_select_the_cache_file_that_needs_to_be_removed);
+               ExpansionKt.showToast(cacheFragment, R.string.please_select_the_cache_file_that_needs_to_be_removed);
                return;
             }
          }
@@ -112,13 +111,13 @@ public final class CacheManagerClickListener implements View.OnClickListener {
       // A detached fragment has no context, so no dialog is shown.
       Context context = cacheFragment.getContext();
       if (context != null) {
-         AlertDialogBuilder builder = new AlertDialogBuilder(context);
+         AlertDialog.Builder builder = new AlertDialog.Builder(context);
          builder.setTitle(R.string.hint);
          String template = cacheFragment.getString(R.string.cache_statistics_reminder);
          template.getClass();
          // The template takes exactly one argument, the formatted total.
          String message = String.format(template, Arrays.copyOf(new Object[]{MapImageUtils.formatByteSize(2, totalSize)}, 1));
-         ((AlertControllerParams)builder.alertParams).message = message;
+         builder.setMessage(message);
          builder.setNegativeButton(R.string.no, new DialogDismissListener(3));
          // Removal is left to DialogClickListener type 0; this listener deletes nothing itself.
          builder.setPositiveButton(R.string.yes, new DialogClickListener(cacheFragment, 0));

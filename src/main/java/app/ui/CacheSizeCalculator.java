@@ -2,14 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
-import base.UnitValue;
+import kotlin.Unit;
 import com.jalreza.trdog.ui.app.AccountFragment;
-import continuations.ResumeHandle;
-import coroutines.SuspendBlock;
-import lambdas.BinaryFunction;
-import navigation.NavigationHelper;
-import tasks.TaskScope;
-import util.CommonHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -17,11 +16,11 @@ import java.io.File;
  * Suspend block summing bytes on disk. Kind 0 sums record files, kind 1 sums .kml files in the
  * cache dir, and any other kind sums both map tile directories.
  */
-public final class CacheSizeCalculator extends SuspendBlock implements BinaryFunction {
+public final class CacheSizeCalculator extends SuspendLambda implements Function2 {
     public final int kind;
     public final AccountFragment fragment;
 
-    public CacheSizeCalculator(AccountFragment accountFragment, ResumeHandle continuation, int kind) {
+    public CacheSizeCalculator(AccountFragment accountFragment, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.fragment = accountFragment;
@@ -30,20 +29,20 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         int kind = this.kind;
-        TaskScope taskScope = (TaskScope) scope;
-        ResumeHandle handle = (ResumeHandle) continuation;
+        CoroutineScope taskScope = (CoroutineScope) scope;
+        Continuation handle = (Continuation) continuation;
         switch (kind) {
             case 0:
-                return ((CacheSizeCalculator) create(taskScope, handle)).calculateSize(UnitValue.INSTANCE);
+                return ((CacheSizeCalculator) create(taskScope, handle)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CacheSizeCalculator) create(taskScope, handle)).calculateSize(UnitValue.INSTANCE);
+                return ((CacheSizeCalculator) create(taskScope, handle)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CacheSizeCalculator) create(taskScope, handle)).calculateSize(UnitValue.INSTANCE);
+                return ((CacheSizeCalculator) create(taskScope, handle)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy keeps kind and fragment, so the resumed block sums the same location.
         int kind = this.kind;
         switch (kind) {
@@ -57,17 +56,17 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
     }
 
     @Override
-    public final Object calculateSize(Object result) {
+    public final Object invokeSuspend(Object result) {
         File filesDir;
         String absolutePath;
         File cacheDir;
         switch (this.kind) {
             case 0:
                 // Rethrows a failure carried by the resumed result before any file access.
-                NavigationHelper.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Context context = this.fragment.getContext();
                 File filesDir2 = context != null ? context.getFilesDir() : null;
-                File file = new File(CommonHelpers.concat3(filesDir2 != null ? filesDir2.getAbsolutePath() : null, File.separator, "record"));
+                File file = new File((filesDir2 != null ? filesDir2.getAbsolutePath() : null) + File.separator + "record");
                 long recordSize = 0;
                 if (file.exists()) {
                     // listFiles() returns null for a missing or unreadable directory, which counts
@@ -82,7 +81,7 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
                 // Boxed because the block's result is an Object.
                 return new Long(recordSize);
             case 1:
-                NavigationHelper.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 AccountFragment accountFragment = this.fragment;
                 Context context2 = accountFragment.getContext();
                 // A detached fragment or a missing cache dir yields 0.
@@ -108,7 +107,7 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
                 }
                 return new Long(0L);
             default:
-                NavigationHelper.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 AccountFragment accountFragment2 = this.fragment;
                 Context context4 = accountFragment2.getContext();
                 long tileSize = 0;
@@ -118,7 +117,7 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
                     absolutePath = null;
                 }
                 // Both tile directories feed one total, e.g. 3 MB plus 2 MB returns 5242880.
-                File bingDir = new File(CommonHelpers.concat3(absolutePath, File.separator, "tr_bing"));
+                File bingDir = new File(absolutePath + File.separator + "tr_bing");
                 if (bingDir.exists()) {
                     File[] bingFiles = bingDir.listFiles();
                     if (bingFiles != null) {
@@ -129,7 +128,7 @@ public final class CacheSizeCalculator extends SuspendBlock implements BinaryFun
                 }
                 Context context5 = accountFragment2.getContext();
                 File filesDir3 = context5 != null ? context5.getFilesDir() : null;
-                File googleDir = new File(CommonHelpers.concat3(filesDir3 != null ? filesDir3.getAbsolutePath() : null, File.separator, "tr_google_cn"));
+                File googleDir = new File((filesDir3 != null ? filesDir3.getAbsolutePath() : null) + File.separator + "tr_google_cn");
                 if (googleDir.exists()) {
                     File[] googleFiles = googleDir.listFiles();
                     if (googleFiles != null) {

@@ -12,17 +12,20 @@ import java.io.File;
 
 import app.databinding.LoginFormBinding;
 import app.map.MapImageUtils;
-import continuations.Continuation;
-import kb.BuildersKt;
-import kb.CoroutineScope;
-import functions.Function2;
-import helpers.NavigationHelper;
-import internal.Intrinsics;
-import lang.Unit;
-import suspending.ContinuationImpl;
-import text.DateFormatter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ClearCacheContinuation extends ContinuationImpl implements Function2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
     // Selects which cache task this continuation runs.
     public final int caseIndex;
     public final CacheManagerFragment fragment;
@@ -81,7 +84,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
         File[] googleFiles;
         switch (this.caseIndex) {
             case 0:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CacheManagerFragment cacheManagerFragment = this.fragment;
                 LoginFormBinding loginFormBinding = cacheManagerFragment.binding;
                 if (loginFormBinding == null) {
@@ -91,7 +94,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 if (((CheckBox) loginFormBinding.thirdCheckBox).isChecked()) {
                     Context bingContext = cacheManagerFragment.getContext();
                     File bingFilesDir = bingContext != null ? bingContext.getFilesDir() : null;
-                    File bingDir = new File(DateFormatter.concat(bingFilesDir != null ? bingFilesDir.getAbsolutePath() : null, File.separator, "tr_bing"));
+                    File bingDir = new File((bingFilesDir != null ? bingFilesDir.getAbsolutePath() : null) + File.separator + "tr_bing");
                     if (bingDir.exists()) {
                         File[] bingFiles = bingDir.listFiles();
                         if (bingFiles != null) {
@@ -102,7 +105,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                     }
                     Context googleContext = cacheManagerFragment.getContext();
                     File googleFilesDir = googleContext != null ? googleContext.getFilesDir() : null;
-                    File googleDir = new File(DateFormatter.concat(googleFilesDir != null ? googleFilesDir.getAbsolutePath() : null, File.separator, "tr_google_cn"));
+                    File googleDir = new File((googleFilesDir != null ? googleFilesDir.getAbsolutePath() : null) + File.separator + "tr_google_cn");
                     if (googleDir.exists() && (googleFiles = googleDir.listFiles()) != null) {
                         for (File googleFile : googleFiles) {
                             googleFile.delete();
@@ -117,7 +120,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 if (((CheckBox) recordBinding.firstCheckBox).isChecked()) {
                     Context recordContext = cacheManagerFragment.getContext();
                     File recordFilesDir = recordContext != null ? recordContext.getFilesDir() : null;
-                    File recordDir = new File(DateFormatter.concat(recordFilesDir != null ? recordFilesDir.getAbsolutePath() : null, File.separator, "record"));
+                    File recordDir = new File((recordFilesDir != null ? recordFilesDir.getAbsolutePath() : null) + File.separator + "record");
                     if (recordDir.exists()) {
                         File[] recordFiles = recordDir.listFiles();
                         if (recordFiles != null) {
@@ -160,7 +163,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 }
                 return Unit.INSTANCE;
             case 1:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CacheManagerFragment clearedFragment = this.fragment;
                 LoginFormBinding clearedBinding = clearedFragment.binding;
                 if (clearedBinding == null) {
@@ -168,16 +171,16 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                     throw null;
                 }
                 ((AppCompatButton) clearedBinding.primaryButton).setEnabled(true);
-                clearedFragment.hideLoading();
-                com.bumptech.glide.f_2.a0(clearedFragment, R.string.clearing_the_cache_succeeded);
-                BuildersKt.launch(androidx.lifecycle.v0_2.e(clearedFragment), null, new CacheSizeLoader(clearedFragment, null), 3);
+                clearedFragment.dismissDialog();
+                ExpansionKt.showToast(clearedFragment, R.string.clearing_the_cache_succeeded);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(clearedFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CacheSizeLoader(clearedFragment).loadCacheSizes(scope, cont));
                 return Unit.INSTANCE;
             case 2:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CacheManagerFragment recordFragment = this.fragment;
                 Context recordSizeContext = recordFragment.getContext();
                 File recordSizeFilesDir = recordSizeContext != null ? recordSizeContext.getFilesDir() : null;
-                File recordSizeDir = new File(DateFormatter.concat(recordSizeFilesDir != null ? recordSizeFilesDir.getAbsolutePath() : null, File.separator, "record"));
+                File recordSizeDir = new File((recordSizeFilesDir != null ? recordSizeFilesDir.getAbsolutePath() : null) + File.separator + "record");
                 long recordSize = 0;
                 if (recordSizeDir.exists()) {
                     File[] recordSizeFiles = recordSizeDir.listFiles();
@@ -208,7 +211,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 recordFragment.kmlCacheSize = recordSize;
                 return MapImageUtils.formatByteSize(2, recordSize);
             case 3:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CacheManagerFragment kmlFragment = this.fragment;
                 Context kmlContext = kmlFragment.getContext();
                 File kmlCacheDir = kmlContext != null ? kmlContext.getCacheDir() : null;
@@ -229,11 +232,11 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 kmlFragment.mapCacheSize = kmlSize;
                 return MapImageUtils.formatByteSize(2, kmlSize);
             default:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CacheManagerFragment tileFragment = this.fragment;
                 Context bingSizeContext = tileFragment.getContext();
                 File bingSizeFilesDir = bingSizeContext != null ? bingSizeContext.getFilesDir() : null;
-                File bingSizeDir = new File(DateFormatter.concat(bingSizeFilesDir != null ? bingSizeFilesDir.getAbsolutePath() : null, File.separator, "tr_bing"));
+                File bingSizeDir = new File((bingSizeFilesDir != null ? bingSizeFilesDir.getAbsolutePath() : null) + File.separator + "tr_bing");
                 long tileSize = 0L;
                 if (bingSizeDir.exists()) {
                     File[] bingSizeFiles = bingSizeDir.listFiles();
@@ -245,7 +248,7 @@ public final class ClearCacheContinuation extends ContinuationImpl implements Fu
                 }
                 Context googleSizeContext = tileFragment.getContext();
                 File googleSizeFilesDir = googleSizeContext != null ? googleSizeContext.getFilesDir() : null;
-                File googleSizeDir = new File(DateFormatter.concat(googleSizeFilesDir != null ? googleSizeFilesDir.getAbsolutePath() : null, File.separator, "tr_google_cn"));
+                File googleSizeDir = new File((googleSizeFilesDir != null ? googleSizeFilesDir.getAbsolutePath() : null) + File.separator + "tr_google_cn");
                 if (googleSizeDir.exists()) {
                     File[] googleSizeFiles = googleSizeDir.listFiles();
                     if (googleSizeFiles != null) {

@@ -6,7 +6,7 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.RegisterFragment;
 
 import app.databinding.LoginFormBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownRunnable implements Runnable {
     // 0 updates the remaining seconds, anything else resets the button.

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.DeleteAccountConfirmFragment;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 shows the remaining countdown. Any other kind restores the button text and re-enables it.
@@ -22,13 +22,13 @@ public final class CountdownRunnable2 implements Runnable {
         DeleteAccountConfirmFragment deleteAccountConfirmFragment = this.fragment;
         switch (kind) {
             case 0:
-                PropertyRef[] properties = DeleteAccountConfirmFragment.delegatedProperties;
+                KProperty[] properties = DeleteAccountConfirmFragment.properties;
                 // Integer division truncates: 59999 ms shows "59 s", and anything under 1000 ms
                 // shows "0 s".
-                deleteAccountConfirmFragment.getBinding().codeButton.setText((deleteAccountConfirmFragment.countdownMillis / 1000) + " s");
+                deleteAccountConfirmFragment.getBinding().codeButton.setText((deleteAccountConfirmFragment.countdownRemaining / 1000) + " s");
                 return;
             default:
-                PropertyRef[] properties2 = DeleteAccountConfirmFragment.delegatedProperties;
+                KProperty[] properties2 = DeleteAccountConfirmFragment.properties;
                 deleteAccountConfirmFragment.getBinding().codeButton.setText(deleteAccountConfirmFragment.getString(R.string.get_verification_code));
                 deleteAccountConfirmFragment.getBinding().codeButton.setEnabled(true);
                 return;

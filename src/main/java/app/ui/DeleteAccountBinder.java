@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.ButtonBinding;
-import app.errors.Failures;
 
 import com.jalreza.trdog.R;
 
@@ -35,25 +34,24 @@ public final class DeleteAccountBinder extends FunctionReferenceImpl implements 
         // missingId is advanced before each lookup, so on failure it names the first view not
         // found. reminderTextView and tv1 must exist but are not kept in the binding.
         int missingId = R.id.actionNext;
-        Button actionNext = (Button) com.bumptech.glide.c_2.q(view, R.id.actionNext);
+        Button actionNext = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.actionNext);
         if (actionNext != null) {
             // The root itself must be a ConstraintLayout; this cast is reached only after
             // actionNext is found.
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = R.id.reminderTextView;
-            if (com.bumptech.glide.c_2.q(view, R.id.reminderTextView) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reminderTextView) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.tv1;
-                    if (com.bumptech.glide.c_2.q(view, R.id.tv1) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv1) != null) {
                         return new ButtonBinding(actionNext, layout, toolbar);
                     }
                 }
             }
         }
         // getResourceName gives the full package:type/name form, for example ending in id/tv1.
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

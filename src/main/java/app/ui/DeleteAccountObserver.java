@@ -4,16 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
+import com.jalreza.trdog.expansion.ExpansionKt
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.EmailCodeResult;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.SmsCodeResult;
 import com.jalreza.trdog.ui.app.DeleteAccountConfirmFragment;
 
-import commands.ControlCommandItem;
-import helpers.NavigationHelper;
-import internal.Intrinsics;
-import logging.Logger2;
+import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class DeleteAccountObserver implements Observer {
     // Selects which live data this observer handles.
@@ -32,44 +33,43 @@ public final class DeleteAccountObserver implements Observer {
         switch (i) {
             case 0:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] commandItems = DeleteAccountConfirmFragment.commandItems;
+                KProperty[] commandItems = DeleteAccountConfirmFragment.properties;
                 if (loadState instanceof LoadState.Loading) {
-                    deleteAccountConfirmFragment.showLoading();
+                    deleteAccountConfirmFragment.showDialog();
                     return;
                 }
                 if (loadState instanceof LoadState.Success) {
-                    deleteAccountConfirmFragment.hideLoading();
+                    deleteAccountConfirmFragment.dismissDialog();
                     if (Intrinsics.areEqual(loadState.getMsg(), "deleteAccount")) {
-                        com.bumptech.glide.f_2.a0(deleteAccountConfirmFragment, R.string.account_deleted_successfully);
-                        NavigationHelper.findNavController(deleteAccountConfirmFragment).e(R.id.navigation_delete_account, true);
-                        NavigationHelper.findNavController(deleteAccountConfirmFragment).e(R.id.navigation_account_manager, true);
-                        NavigationHelper.findNavController(deleteAccountConfirmFragment).e(R.id.navigation_account, true);
-                        NavigationHelper.findNavController(deleteAccountConfirmFragment).e(R.id.navigation_features, true);
+                        ExpansionKt.showToast(deleteAccountConfirmFragment, R.string.account_deleted_successfully);
+                        NavHostFragment.findNavController(deleteAccountConfirmFragment).popBackStack(R.id.navigation_delete_account, true);
+                        NavHostFragment.findNavController(deleteAccountConfirmFragment).popBackStack(R.id.navigation_account_manager, true);
+                        NavHostFragment.findNavController(deleteAccountConfirmFragment).popBackStack(R.id.navigation_account, true);
+                        NavHostFragment.findNavController(deleteAccountConfirmFragment).popBackStack(R.id.navigation_features, true);
                         return;
                     }
                     return;
                 }
                 if (!(loadState instanceof LoadState.Error)) {
-                    Logger2.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
-                deleteAccountConfirmFragment.hideLoading();
+                deleteAccountConfirmFragment.dismissDialog();
                 Context context = deleteAccountConfirmFragment.getContext();
                 if (context == null) {
                     return;
                 }
-                com.bumptech.glide.f_2.Y(context, loadState.getCode());
+                ExpansionKt.showErrorToast(context, loadState.getCode());
                 return;
             case 1:
                 SmsCodeResult smsCodeResult = (SmsCodeResult) obj;
-                ControlCommandItem[] smsCommandItems = DeleteAccountConfirmFragment.commandItems;
-                com.bumptech.glide.f_2.a0(deleteAccountConfirmFragment, R.string.sent_successfully);
+                KProperty[] smsCommandItems = DeleteAccountConfirmFragment.properties;
+                ExpansionKt.showToast(deleteAccountConfirmFragment, R.string.sent_successfully);
                 deleteAccountConfirmFragment.startCountdown();
                 return;
             default:
                 EmailCodeResult emailCodeResult = (EmailCodeResult) obj;
-                ControlCommandItem[] emailCommandItems = DeleteAccountConfirmFragment.commandItems;
-                com.bumptech.glide.f_2.a0(deleteAccountConfirmFragment, R.string.sent_successfully);
+                KProperty[] emailCommandItems = DeleteAccountConfirmFragment.properties;
+                ExpansionKt.showToast(deleteAccountConfirmFragment, R.string.sent_successfully);
                 deleteAccountConfirmFragment.startCountdown();
                 return;
         }

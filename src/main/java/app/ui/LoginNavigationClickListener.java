@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.AccountFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Dialog button handler that closes the dialog and opens the login screen. Both kinds behave the
@@ -30,7 +30,7 @@ public final class LoginNavigationClickListener implements DialogInterface.OnCli
                 dialogInterface.dismiss();
                 try {
                     // Passing null sends no arguments to the login destination.
-                    NavigationHelper.findNavController(accountFragment).navigate(R.id.action_account_to_login, null);
+                    NavHostFragment.findNavController(accountFragment).navigate(R.id.action_account_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }
@@ -39,7 +39,7 @@ public final class LoginNavigationClickListener implements DialogInterface.OnCli
                 AccountFragment accountFragment2 = this.fragment;
                 dialogInterface.dismiss();
                 try {
-                    NavigationHelper.findNavController(accountFragment2).navigate(R.id.action_account_to_login, null);
+                    NavHostFragment.findNavController(accountFragment2).navigate(R.id.action_account_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }

@@ -7,9 +7,9 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.RegisterFragment;
 
 import app.databinding.LoginFormBinding;
-import runtime.Intrinsics;
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * One listener class serves two buttons. Type 0 navigates back, and any other value toggles the

@@ -3,20 +3,20 @@ package app.ui;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.EmailCodeResult;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.SmsCodeResult;
 import com.jalreza.trdog.ui.app.RegisterFragment;
 
-import dialog.AlertDialogBuilder;
-import logging.Logger2;
-import navigation.NavigationHelper;
-import navstack.NavController;
-import tasks.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavBackStackEntry;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One observer class serves several streams, and type fixes how value is cast. 0 is a Boolean
@@ -40,32 +40,32 @@ public final class RegisterStateObserver implements Observer {
          registerFragment = this.fragment;
          // A false registration result is ignored.
          if (((Boolean)value).booleanValue()) {
-            f_2.a0(registerFragment, R.string.registration_success);
+            ExpansionKt.showToast(registerFragment, R.string.registration_success);
             // Hands the new credentials back to the previous screen.
-            NavController entry = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+            NavBackStackEntry entry = NavHostFragment.findNavController(registerFragment).getPreviousBackStackEntry();
             // With no previous back stack entry, no value is handed back.
             if (entry != null) {
-               t0_2 handle = entry.getSavedStateHandle();
+               SavedStateHandle handle = entry.getSavedStateHandle();
                if (handle != null) {
-                  handle.b(registerFragment.accountType, "ACCOUNT_TYPE");
+                  handle.set("ACCOUNT_TYPE", registerFragment.accountType);
                }
             }
 
             // Each value goes under its own key: ACCOUNT_TYPE, ACCOUNT, PASSWORD. The entry is
             // fetched again for each key.
-            entry = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+            entry = NavHostFragment.findNavController(registerFragment).getPreviousBackStackEntry();
             if (entry != null) {
-               t0_2 handle = entry.getSavedStateHandle();
+               SavedStateHandle handle = entry.getSavedStateHandle();
                if (handle != null) {
-                  handle.b(registerFragment.account, "ACCOUNT");
+                  handle.set("ACCOUNT", registerFragment.account);
                }
             }
 
-            entry = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+            entry = NavHostFragment.findNavController(registerFragment).getPreviousBackStackEntry();
             if (entry != null) {
-               t0_2 handle = entry.getSavedStateHandle();
+               SavedStateHandle handle = entry.getSavedStateHandle();
                if (handle != null) {
-                  handle.b(registerFragment.password, "PASSWORD");
+                  handle.set("PASSWORD", registerFragment.password);
                }
             }
 
@@ -81,7 +81,7 @@ public final class RegisterStateObserver implements Observer {
          SmsCodeResult smsResult = (SmsCodeResult)value;
          smsResult.getClass();
          registerFragment = this.fragment;
-         f_2.a0(registerFragment, R.string.sent_successfully);
+         ExpansionKt.showToast(registerFragment, R.string.sent_successfully);
          // Storing one code result clears the other, so only the most recent channel's result is
          // kept.
          registerFragment.startCountdown();
@@ -92,7 +92,7 @@ public final class RegisterStateObserver implements Observer {
          EmailCodeResult emailResult = (EmailCodeResult)value;
          emailResult.getClass();
          registerFragment = this.fragment;
-         f_2.a0(registerFragment, R.string.sent_successfully);
+         ExpansionKt.showToast(registerFragment, R.string.sent_successfully);
          registerFragment.startCountdown();
          registerFragment.smsCodeResult = null;
          registerFragment.emailCodeResult = emailResult;
@@ -102,11 +102,11 @@ public final class RegisterStateObserver implements Observer {
          registerFragment = this.fragment;
          // Loading is hidden whatever the answer. The dialog appears only for an existing account
          // and an attached fragment.
-         registerFragment.hideLoading();
+         registerFragment.dismissDialog();
          if (accountExists) {
             Context context = registerFragment.getContext();
             if (context != null) {
-               AlertDialogBuilder builder = new AlertDialogBuilder(context);
+               AlertDialog.Builder builder = new AlertDialog.Builder(context);
                builder.setMessage(R.string.account_already_exists_do_you_go_to_log_in);
                builder.setNegativeButton(R.string.cancel, new DialogDismissListener(4));
                builder.setPositiveButton(R.string.ok, new DialogClickListener(registerFragment, 1));
@@ -123,17 +123,17 @@ public final class RegisterStateObserver implements Observer {
          boolean loading = state instanceof LoadState.Loading;
          registerFragment = this.fragment;
          if (loading) {
-            registerFragment.showLoading();
+            registerFragment.showDialog();
          } else if (state instanceof LoadState.Success) {
-            registerFragment.hideLoading();
+            registerFragment.dismissDialog();
          } else if (state instanceof LoadState.Error) {
-            registerFragment.hideLoading();
+            registerFragment.dismissDialog();
             Context context = registerFragment.getContext();
             if (context != null) {
-               f_2.Y(context, state.getCode());
+               ExpansionKt.showErrorToast(context, state.getCode());
             }
          } else {
-            Logger2.noWhenBranchMatched();
+            throw new NoWhenBranchMatchedException();
          }
       }
 

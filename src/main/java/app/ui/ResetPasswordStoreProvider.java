@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.app.ResetPasswordFragment;
 
-import functions.NoArgFunction;
-import internal.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ResetPasswordStoreProvider extends LambdaBase implements NoArgFunction {
+public final class ResetPasswordStoreProvider extends Lambda implements Function0 {
     // 0 supplies the store, 1 the creation extras, anything else the factory.
     public final int index;
     public final ResetPasswordFragment fragment;

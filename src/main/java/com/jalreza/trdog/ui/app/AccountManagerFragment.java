@@ -9,34 +9,32 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import bindings.FragmentAccountManagerBinding;
+import app.databinding.FragmentAccountManagerBinding;
 
-import callbacks.Placeholder;
+import kotlin.Unit;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
-import holders.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.net.tls.Closeables;
 
-import logging.Logger2;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import requests.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import runtime.Checks;
-import runtime.ClassRef;
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.AccountManagerStoreProvider;
-import screens.AuthViewModel;
+import app.ui.ActionViewModel;
 import app.ui.ErrorStateSetter;
 import app.ui.LoadStateObserver;
-import app.ui.LogoutTask;
+import app.ui.LogoutTaskKt;
 import app.ui.NavigationClickListener;
 
 /**
@@ -48,15 +46,14 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
      * Registered on the view model's loading state in onViewCreated, against the view lifecycle.
      */
     public final LoadStateObserver facebookObserver;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
 
     public AccountManagerFragment() {
         super(R.layout.fragment_account_manager);
         final AccountManagerStoreProvider factory = new AccountManagerStoreProvider(this, 0);
         AccountManagerStoreProvider extrasFactory = new AccountManagerStoreProvider(this, 1);
         AccountManagerStoreProvider defaultViewModelCreationExtras = new AccountManagerStoreProvider(this, 2);
-        ClassRef viewModelClass = ClassRefs.of(AuthViewModel.class);
-        this.viewModel = new CacheHolder(viewModelClass, factory, defaultViewModelCreationExtras, extrasFactory);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ActionViewModel.class), factory, defaultViewModelCreationExtras, extrasFactory);
         this.facebookObserver = new LoadStateObserver(0, this);
     }
 
@@ -69,10 +66,10 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
         // end of the method.
         if (valueOf == null || valueOf.intValue() != R.id.actionChangePassword) {
             if (valueOf != null && valueOf.intValue() == R.id.actionLogout) {
-                AuthViewModel authViewModel = (AuthViewModel) this.viewModel.getValue();
+                ActionViewModel authViewModel = (ActionViewModel) this.viewModel.getValue();
                 // Logout is handed to the view model together with its error setter. This handler
                 // does not wait for it.
-                DistanceFormatter.launchRequest(authViewModel, new LogoutTask(authViewModel, null), new ErrorStateSetter(authViewModel, 0), new Placeholder(19));
+                ExpansionKt.launch(authViewModel, (scope, cont) -> LogoutTaskKt.LogoutTask(authViewModel, cont), new ErrorStateSetter(authViewModel, 0), () -> Unit.INSTANCE);
                 return;
             } else {
                 if (valueOf == null || valueOf.intValue() != R.id.actionDelete) {
@@ -81,7 +78,7 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
                 // A fast second tap after navigating away makes the action invalid for the current
                 // destination. The catch turns that into a no-op instead of a crash.
                 try {
-                    NavigationHelper.findNavController(this).navigate(R.id.action_account_manager_to_delete_account, (Bundle) null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_account_manager_to_delete_account, (Bundle) null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }
@@ -89,7 +86,7 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
             }
         }
         try {
-            NavigationHelper.findNavController(this).navigate(R.id.action_account_manager_to_reset_password, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_account_manager_to_reset_password, (Bundle) null);
         } catch (IllegalStateException | IllegalArgumentException e) {
             // navigation failures are ignored
         }
@@ -101,19 +98,19 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
         // missingId tracks the view about to be looked up, so a null lookup reports exactly that
         // ID. Lookups stop at the first missing view.
         int missingId = R.id.actionChangePassword;
-        View changePasswordView = c_2.q(inflate, R.id.actionChangePassword);
+        View changePasswordView = ViewBindings.findChildViewById(inflate, R.id.actionChangePassword);
         if (changePasswordView != null) {
             missingId = R.id.actionDelete;
-            AppCompatButton appCompatButton = (AppCompatButton) c_2.q(inflate, R.id.actionDelete);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionDelete);
             if (appCompatButton != null) {
                 missingId = R.id.actionLogout;
-                AppCompatButton appCompatButton2 = (AppCompatButton) c_2.q(inflate, R.id.actionLogout);
+                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionLogout);
                 if (appCompatButton2 != null) {
                     // The root is also the layout that receives insets, so it is passed to the
                     // binding twice: once as root and once as rootLayout.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbar != null) {
                         this.binding = new FragmentAccountManagerBinding(constraintLayout, changePasswordView, appCompatButton, appCompatButton2, constraintLayout, toolbar);
                         return constraintLayout;
@@ -123,10 +120,7 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
         }
         // getResourceName turns the numeric ID into a readable resource name for the failure
         // message.
-        Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        // Only reached if Logger2.fail returns. binding then stays null and onViewCreated throws
-        // on its first check.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -136,7 +130,7 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
         // checks again.
         FragmentAccountManagerBinding fragmentAccountManagerBinding = this.binding;
         if (fragmentAccountManagerBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout rootLayout = (ConstraintLayout) fragmentAccountManagerBinding.rootLayout;
@@ -144,28 +138,28 @@ public final class AccountManagerFragment extends BaseFragment implements View.O
         Closeables.applyInsets(rootLayout);
         FragmentAccountManagerBinding fragmentAccountManagerBinding2 = this.binding;
         if (fragmentAccountManagerBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Toolbar) fragmentAccountManagerBinding2.toolbar).setNavigationOnClickListener(new NavigationClickListener(2, this));
         FragmentAccountManagerBinding fragmentAccountManagerBinding3 = this.binding;
         if (fragmentAccountManagerBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentAccountManagerBinding3.changePasswordView.setOnClickListener(this);
         FragmentAccountManagerBinding fragmentAccountManagerBinding4 = this.binding;
         if (fragmentAccountManagerBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton) fragmentAccountManagerBinding4.deleteButton).setOnClickListener(this);
         FragmentAccountManagerBinding fragmentAccountManagerBinding5 = this.binding;
         if (fragmentAccountManagerBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton) fragmentAccountManagerBinding5.logoutButton).setOnClickListener(this);
-        ((AuthViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), this.facebookObserver);
+        ((ActionViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), this.facebookObserver);
     }
 }

@@ -5,7 +5,7 @@ import app.net.tls.Closeables;
 import app.ui.CacheManagerClickListener;
 import app.ui.CacheSizeLoader;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,14 +19,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
-import logging.Logger2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kb.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Overriding onCreateView replaces the Fragment's default inflation of the layout id given to the
@@ -53,41 +54,41 @@ public final class CacheManagerFragment extends BaseFragment {
         // missingId always holds the id being looked up, so when a lookup returns null the log
         // names the first absent view. No binding is built unless all eleven lookups succeed.
         int missingId = R.id.actionClean;
-        AppCompatButton actionClean = (AppCompatButton) c_2.q(rootView, R.id.actionClean);
+        AppCompatButton actionClean = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.actionClean);
         if(actionClean != null) {
             missingId = R.id.audioCacheCb;
-            CheckBox audioCacheCb = (CheckBox) c_2.q(rootView, R.id.audioCacheCb);
+            CheckBox audioCacheCb = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.audioCacheCb);
             if(audioCacheCb != null) {
                 missingId = R.id.audioCacheTextView;
-                TextView audioCacheTextView = (TextView) c_2.q(rootView, R.id.audioCacheTextView);
+                TextView audioCacheTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.audioCacheTextView);
                 if(audioCacheTextView != null) {
                     missingId = R.id.audioCacheView;
-                    View audioCacheView = c_2.q(rootView, R.id.audioCacheView);
+                    View audioCacheView = ViewBindings.findChildViewById(rootView, R.id.audioCacheView);
                     if(audioCacheView != null) {
                         missingId = R.id.kmlCacheCb;
-                        CheckBox kmlCacheCb = (CheckBox) c_2.q(rootView, R.id.kmlCacheCb);
+                        CheckBox kmlCacheCb = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.kmlCacheCb);
                         if(kmlCacheCb != null) {
                             missingId = R.id.kmlCacheTextView;
-                            TextView kmlCacheTextView = (TextView) c_2.q(rootView, R.id.kmlCacheTextView);
+                            TextView kmlCacheTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.kmlCacheTextView);
                             if(kmlCacheTextView != null) {
                                 missingId = R.id.kmlCacheView;
-                                View kmlCacheView = c_2.q(rootView, R.id.kmlCacheView);
+                                View kmlCacheView = ViewBindings.findChildViewById(rootView, R.id.kmlCacheView);
                                 if(kmlCacheView != null) {
                                     // The inflated root is itself the root layout. This cast
                                     // throws ClassCastException if the layout's root is not a
                                     // ConstraintLayout.
                                     ConstraintLayout rootLayout = (ConstraintLayout)rootView;
                                     missingId = R.id.mapCacheCb;
-                                    CheckBox mapCacheCb = (CheckBox) c_2.q(rootView, R.id.mapCacheCb);
+                                    CheckBox mapCacheCb = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.mapCacheCb);
                                     if(mapCacheCb != null) {
                                         missingId = R.id.mapCacheTextView;
-                                        TextView mapCacheTextView = (TextView) c_2.q(rootView, R.id.mapCacheTextView);
+                                        TextView mapCacheTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mapCacheTextView);
                                         if(mapCacheTextView != null) {
                                             missingId = R.id.mapCacheView;
-                                            View mapCacheView = c_2.q(rootView, R.id.mapCacheView);
+                                            View mapCacheView = ViewBindings.findChildViewById(rootView, R.id.mapCacheView);
                                             if(mapCacheView != null) {
                                                 missingId = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) c_2.q(rootView, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                 if(toolbar != null) {
                                                     // rootLayout is passed twice: once as the binding
                                                     // root and once for its rootLayout field.
@@ -106,9 +107,7 @@ public final class CacheManagerFragment extends BaseFragment {
             }
         }
 
-        Logger2.error("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));
-        // When a view is missing this returns null and leaves binding unset.
-        return null;
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class CacheManagerFragment extends BaseFragment {
         if(rootBinding == null) {
             // throwUninitialized throws, so "throw null" is never reached. It only ends the branch
             // for the compiler.
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout rootLayout = rootBinding.rootLayout;
@@ -128,20 +127,20 @@ public final class CacheManagerFragment extends BaseFragment {
 
         LoginFormBinding toolbarBinding = this.binding;
         if(toolbarBinding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         toolbarBinding.toolbar.setNavigationOnClickListener(new CacheManagerClickListener(this, 0));
 
         LoginFormBinding buttonBinding = this.binding;
         if(buttonBinding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton)buttonBinding.primaryButton).setOnClickListener(new CacheManagerClickListener(this, 1));
 
         // Runs in the fragment's lifecycleScope, so the size loading is cancelled when the
         // fragment is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CacheSizeLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CacheSizeLoader(this).loadCacheSizes(scope, cont));
     }
 }

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.ui.app;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.databinding.DeleteAccountConfirmBinding;
 import app.net.tls.Closeables;
@@ -9,33 +9,32 @@ import app.ui.ActionViewModel;
 import app.ui.ActivityViewModelSupplier2;
 import app.ui.DeleteAccountConfirmBinder;
 import app.ui.DeleteAccountObserver;
-import app.ui.DeleteAccountTask;
+import app.ui.DeleteAccountTaskKt;
 import app.ui.ErrorStateSetter;
 import app.ui.NavigationClickListener;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 
-import functions.Placeholder;
+import kotlin.Unit;
 
-import queries.QueryCallback;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import text.ImeiFormatter;
+import kotlin.text.StringsKt;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
@@ -43,17 +42,16 @@ import io.objectbox.query.Query;
 import java.util.Locale;
 import java.util.Timer;
 
-import tasks.DistanceFormatter;
 
-import viewmodels.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * onClick dispatches on the ids actionGetCode and actionConfirm. Any other id, or a null view,
  * does nothing.
  */
 public final class DeleteAccountConfirmFragment extends BaseFragment implements View.OnClickListener {
-    public static final ControlCommandItem[] properties = {new PropertyReference(DeleteAccountConfirmFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentDeleteAccountConfirmBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, DeleteAccountConfirmBinder.BINDER);
+    public static final KProperty[] properties = {new PropertyReference1Impl(DeleteAccountConfirmFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentDeleteAccountConfirmBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, DeleteAccountConfirmBinder.BINDER);
     public boolean codeRequested;
     public int countdownRemaining;
     public Timer countdownTimer;
@@ -65,7 +63,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
     public final DeleteAccountObserver sendCodeObserver = new DeleteAccountObserver(this, 0);
     public final DeleteAccountObserver confirmObserver = new DeleteAccountObserver(this, 1);
     public final DeleteAccountObserver deleteObserver = new DeleteAccountObserver(this, 2);
-    public final CacheHolder viewModel = new CacheHolder(Reflection.createKotlinClass(ActionViewModel.class), new ActivityViewModelSupplier2(this, 0), new ActivityViewModelSupplier2(this, 2), new ActivityViewModelSupplier2(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.createKotlinClass(ActionViewModel.class), new ActivityViewModelSupplier2(this, 0), new ActivityViewModelSupplier2(this, 2), new ActivityViewModelSupplier2(this, 1));
 
     public DeleteAccountConfirmFragment() {
         super(R.layout.fragment_delete_account_confirm);
@@ -73,7 +71,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
     }
 
     public final DeleteAccountConfirmBinding getBinding() {
-        ControlCommandItem property = properties[0];
+        KProperty property = properties[0];
         return (DeleteAccountConfirmBinding) this.binding.getValue(this, property);
     }
 
@@ -83,7 +81,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
 
     public final void startCountdown() {
         this.countdownRemaining = this.countdownTotal;
-        this.getBinding().getCodeButton.setEnabled(false);
+        this.getBinding().codeButton.setEnabled(false);
         this.countdownTimer = new Timer();
         // The task first runs immediately (delay 0) and then every 1000 ms until the timer is
         // cancelled.
@@ -102,31 +100,31 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
                     String code = this.getBinding().codeInput.getText().toString();
                     // Only the empty string is rejected; a code of spaces is sent as typed.
                     if (code.length() == 0) {
-                        f_2.a0(this, R.string.please_enter_verification_code);
+                        ExpansionKt.showToast(this, R.string.please_enter_verification_code);
                     } else {
                         ActionViewModel model = this.getViewModel();
-                        DistanceFormatter.runTask(model, new DeleteAccountTask(model, code, null), new ErrorStateSetter(model, 4), new Placeholder(19));
+                        ExpansionKt.launch(model, (scope, cont) -> DeleteAccountTaskKt.DeleteAccountTask(model, code, cont), new ErrorStateSetter(model, 4), () -> Unit.INSTANCE);
                     }
                 } else {
-                    f_2.a0(this, R.string.please_get_the_verification_code);
+                    ExpansionKt.showToast(this, R.string.please_get_the_verification_code);
                 }
             }
         } else {
             this.codeRequested = true;
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.boxStore;
             if (boxStore == null) {
-                Intrinsics.throwUninitialized("boxStore");
+                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
             Query query = boxStore.boxFor(AccountEntity.class).query().build();
-            AccountEntity account = (AccountEntity) query.a(new QueryCallback(query, 1));
+            AccountEntity account = (AccountEntity) query.findFirst();
             if (account != null) {
                 String accountType = null;
                 // A stored account type takes precedence. Without one, the local account decides
                 // through the "@" check, and a null local account counts as "phone".
                 if (account.getAccountType() == null) {
                     accountType = account.getLocalAccount();
-                    accountType = accountType != null && ImeiFormatter.contains(accountType, "@", false) ? "email" : "phone";
+                    accountType = accountType != null && StringsKt.contains(accountType, "@", false) ? "email" : "phone";
                 } else {
                     accountType = account.getAccountType();
                 }
@@ -185,18 +183,18 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
         rootLayout.getClass();
         Closeables.applyWindowInsets(rootLayout);
         this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(4, this));
-        BoxStore boxStore = d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         if(boxStore == null) {
-            Intrinsics.throwUninitialized("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
         Query query = boxStore.boxFor(AccountEntity.class).query().build();
-        AccountEntity account = (AccountEntity) query.a(new QueryCallback(query, 1));
+        AccountEntity account = (AccountEntity) query.findFirst();
         if(account != null) {
             this.getBinding().accountText.setText(account.getLocalAccount());
         }
 
-        this.getBinding().getCodeButton.setOnClickListener(this);
+        this.getBinding().codeButton.setOnClickListener(this);
         this.getBinding().confirmButton.setOnClickListener(this);
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed, so a recreated view does not get duplicate callbacks.

@@ -1,31 +1,31 @@
 package com.jalreza.trdog.ui.app;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.databinding.ButtonBinding;
 import app.net.tls.Closeables;
 import app.ui.DeleteAccountBinder;
 import app.ui.NavigationClickListener;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 public final class DeleteAccountFragment extends BaseFragment implements View.OnClickListener {
-    public static final ControlCommandItem[] properties = {new PropertyReference(DeleteAccountFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentDeleteAccountBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, DeleteAccountBinder.DELETE_ACCOUNT_BINDER);
+    public static final KProperty[] properties = {new PropertyReference1Impl(DeleteAccountFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentDeleteAccountBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, DeleteAccountBinder.DELETE_ACCOUNT_BINDER);
 
     public DeleteAccountFragment() {
         super(R.layout.fragment_delete_account);
@@ -43,7 +43,7 @@ public final class DeleteAccountFragment extends BaseFragment implements View.On
         // throws IllegalArgumentException when the action is unknown from the current destination,
         // such as on a second tap after the first has already navigated. Both are swallowed.
         try {
-            NavigationHelper.findNavController(this).navigate(R.id.action_delete_account_to_confirm, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_delete_account_to_confirm, null);
         } catch (IllegalStateException | IllegalArgumentException ignored) {
             // Navigation failures are ignored.
         }
@@ -55,8 +55,8 @@ public final class DeleteAccountFragment extends BaseFragment implements View.On
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
 
-        ControlCommandItem property = properties[0];
-        ConstraintLayout rootLayout = ((ButtonBinding) this.binding.getValue(this, property)).rootLayout;
+        KProperty property = properties[0];
+        ConstraintLayout rootLayout = ((ButtonBinding) this.binding.getValue(this, property)).rootView;
         rootLayout.getClass();
         Closeables.applyWindowInsets(rootLayout);
 

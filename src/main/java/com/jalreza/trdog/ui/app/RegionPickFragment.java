@@ -1,6 +1,6 @@
 package com.jalreza.trdog.ui.app;
 
-import app.ui.FragmentTaskCoroutine;
+import app.ui.RegionLoaderKt;
 import app.ui.NavigationClickListener;
 import app.ui.RegionPickCallback;
 
@@ -17,21 +17,22 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.ConfigStore;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
-import com.jalreza.trdog.views.SideBar;
+import com.sahooz.library.countryregionpicker.SideBar;
 
 import app.net.tls.Closeables;
 
-import app.logging.Logger2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 
-import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.databinding.VerificationCodeBinding;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds its view by hand with a RecyclerView, a SideBar and a Toolbar, and keeps them in binding
@@ -56,24 +57,21 @@ public final class RegionPickFragment extends BaseFragment {
         ConstraintLayout layout = (ConstraintLayout) inflate;
 
         int recycleId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ConfigStore.findChildViewById(inflate, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
         // Each required child is checked in turn. The first missing one is reported through
-        // Logger2.fail, null is returned, and binding is never assigned.
+        // a NullPointerException, and binding is never assigned.
         if ((recyclerView) == null) {
-            Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(recycleId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(recycleId)));
         } else {
             int postBarId = R.id.side;
-            SideBar view = (SideBar) ConfigStore.findChildViewById(inflate, R.id.side);
+            SideBar view = (SideBar) ViewBindings.findChildViewById(inflate, R.id.side);
             if ((view) == null) {
-                Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(postBarId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(postBarId)));
             } else {
                 int accountEtId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ConfigStore.findChildViewById(inflate, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if ((toolbar) == null) {
-                    Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(accountEtId)));
-                    return null;
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(accountEtId)));
                 } else {
                     // binding is set only when all three views were found. onViewCreated throws
                     // UninitializedPropertyAccessException if it is still unset.
@@ -95,7 +93,7 @@ public final class RegionPickFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout root = binding.rootLayout;
+        ConstraintLayout root = binding.rootView;
         root.getClass();
         Closeables.applyWindowInsets(root);
         VerificationCodeBinding binding2 = this.binding;
@@ -108,7 +106,7 @@ public final class RegionPickFragment extends BaseFragment {
         lifecycleOwner.getClass();
         // This uses the view lifecycle scope, so the coroutine is cancelled when the view is
         // destroyed rather than when the fragment is.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, new FragmentTaskCoroutine(this, null, 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RegionLoaderKt.loadRegions(this, cont));
         VerificationCodeBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +114,7 @@ public final class RegionPickFragment extends BaseFragment {
         }
         SideBar sideBar = (SideBar) binding3.secondView;
         // Append "#" as the last index letter
-        ArrayList arrayList = sideBar.letters;
+        ArrayList arrayList = sideBar.indexes;
         arrayList.add(arrayList.size(), "#");
         // Adding to the list does not redraw the bar, so invalidate is needed to show the new "#".
         sideBar.invalidate();

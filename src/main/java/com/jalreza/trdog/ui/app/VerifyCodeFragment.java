@@ -2,7 +2,7 @@ package com.jalreza.trdog.ui.app;
 
 import support.BaseHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,15 +13,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.ConfigStore;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
 import app.net.tls.Closeables;
 
-import errors.Logger2;
 
 import app.databinding.VerificationCodeBinding;
 
@@ -43,16 +42,16 @@ public final class VerifyCodeFragment extends BaseFragment {
         // checked for presence. missingId names the first absent view.
         View view = inflater.inflate(R.layout.fragment_verify_code, viewGroup, false);
         int missingId = R.id.hintTextView;
-        TextView hintTextView = (TextView) ConfigStore.findChildViewById(view, R.id.hintTextView);
+        TextView hintTextView = (TextView) ViewBindings.findChildViewById(view, R.id.hintTextView);
         if (hintTextView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             missingId = R.id.titleTextView;
-            if ((TextView) ConfigStore.findChildViewById(view, R.id.titleTextView) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.titleTextView) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ConfigStore.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.vciv_code;
-                    VerificationCodeInputView codeInputView = (VerificationCodeInputView) ConfigStore.findChildViewById(view, R.id.vciv_code);
+                    VerificationCodeInputView codeInputView = (VerificationCodeInputView) ViewBindings.findChildViewById(view, R.id.vciv_code);
                     if (codeInputView != null) {
                         this.binding = new VerificationCodeBinding(constraintLayout, hintTextView, constraintLayout, toolbar, codeInputView);
                         return constraintLayout;
@@ -60,8 +59,7 @@ public final class VerifyCodeFragment extends BaseFragment {
                 }
             }
         }
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -73,7 +71,7 @@ public final class VerifyCodeFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = verificationCodeBinding.rootLayout;
+        ConstraintLayout constraintLayout = verificationCodeBinding.rootView;
         Closeables.applyWindowInsets(constraintLayout);
         VerificationCodeBinding verificationCodeBinding2 = this.binding;
         if (verificationCodeBinding2 == null) {
@@ -94,7 +92,7 @@ public final class VerifyCodeFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) verificationCodeBinding3.hintText).setText(message);
+                ((TextView) verificationCodeBinding3.contentView).setText(message);
             }
         }
         VerificationCodeBinding verificationCodeBinding4 = this.binding;
@@ -102,6 +100,6 @@ public final class VerifyCodeFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((VerificationCodeInputView) verificationCodeBinding4.codeInput).setOnInputListener(new BaseHelper(3, this));
+        ((VerificationCodeInputView) verificationCodeBinding4.secondView).setOnInputListener(new BaseHelper(3, this));
     }
 }
