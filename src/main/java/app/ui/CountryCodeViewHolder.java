@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The adapter assigns both text views right after construction, so they are null until then.
  */
-public final class CountryCodeViewHolder extends e4.k1_2 {
+public final class CountryCodeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView codeView;
     public TextView nameView;
 

@@ -17,12 +17,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.WeakHashMap;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The list mixes CountryOrRegion rows with letter header entries and sorts them together in one
  * list.
  */
-public final class CountryRegionAdapter extends e4.k0_2 implements View.OnClickListener {
+public final class CountryRegionAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final DispatchHelper itemClickHandler;
     public final ArrayList items;
     public final WeakHashMap holderByView;
@@ -55,7 +56,7 @@ public final class CountryRegionAdapter extends e4.k0_2 implements View.OnClickL
         this.items.addAll(hashSet);
         // Where each header lands relative to its rows depends on SortComparator kind 0.
         Collections.sort(this.items, new SortComparator(0, this));
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -67,20 +68,20 @@ public final class CountryRegionAdapter extends e4.k0_2 implements View.OnClickL
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int e(int n) {
+    public final int getItemViewType(int n) {
         // Headers are view type 0 and country rows are type 1, which n() relies on when inflating.
         return (this.items.get(n) instanceof PinyinEntity) ^ true ? 1 : 0;
     }
 
     @Override
-    public final void l(e4.k1_2 baseViewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         PyEntity entity = (PyEntity)this.items.get(n);
-        View view = baseViewHolder.a;
+        View view = baseViewHolder.itemView;
         // The WeakHashMap does not keep views alive, and lets onClick find the holder for a
         // clicked view.
         this.holderByView.put(view, baseViewHolder);
@@ -105,7 +106,7 @@ public final class CountryRegionAdapter extends e4.k0_2 implements View.OnClickL
     }
 
     @Override
-    public final e4.k1_2 n(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         if (n == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_letter_layout, viewGroup, false);
             return new TextViewHolder(view);
@@ -119,13 +120,13 @@ public final class CountryRegionAdapter extends e4.k0_2 implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        e4.k1_2 holder = (e4.k1_2)this.holderByView.get(view);
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.holderByView.get(view);
         // A click on a view with no recorded holder is logged and ignored.
         if (holder == null) {
             Log.e("u1", "Holder onClick event, but why holder == null?");
             return;
         }
-        int n = holder.b();
+        int n = holder.getAdapterPosition();
         PyEntity entity = (PyEntity)this.items.get(n);
         this.itemClickHandler.getClass();
     }

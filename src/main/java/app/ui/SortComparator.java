@@ -48,17 +48,19 @@ public final class SortComparator implements Comparator {
                 // Reached only when the first starts with a letter and the second does not.
                 return -1;
             case 1:
+                /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
                 // Descending by rank
                 ranking.ValueRanker valueRanker = (ranking.ValueRanker) this.delegate;
                 // Operands are reversed for descending order. Ranks 3 and 5 give 5 - 3 = 2, so the
                 // second sorts first.
                 return valueRanker.rank(second) - valueRanker.rank(first);
+                */
             default:
                 // Unchecked before checked, then unpressed before pressed, then by child position
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.delegate;
                 MaterialButton materialButton = (MaterialButton) first;
                 MaterialButton materialButton2 = (MaterialButton) second;
-                int compareTo = Boolean.valueOf(materialButton.o).compareTo(Boolean.valueOf(materialButton2.o));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {

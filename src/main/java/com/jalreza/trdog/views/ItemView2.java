@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalreza.trdog.R;
 
-import app.dog.StyleableIds;
 
 public final class ItemView2 extends RelativeLayout {
 
@@ -20,7 +19,7 @@ public final class ItemView2 extends RelativeLayout {
         super(context, attrSet, 0);
         View.inflate(context, R.layout.item_view_2_layout, this);
 
-        int[] attrIds = StyleableIds.attrIdsA;
+        int[] attrIds = R.styleable.ItemView;
         TypedArray typedArray = context.obtainStyledAttributes(attrSet, attrIds);
 
         // Index 2 is the image resource. -1 means the attribute is absent, and the layout's own
