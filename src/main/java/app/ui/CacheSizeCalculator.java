@@ -16,7 +16,7 @@ import java.io.File;
  * Suspend block summing bytes on disk. Kind 0 sums record files, kind 1 sums .kml files in the
  * cache dir, and any other kind sums both map tile directories.
  */
-public final class CacheSizeCalculator extends SuspendLambda implements Function2 {
+public final class CacheSizeCalculator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final AccountFragment fragment;
 

@@ -25,7 +25,7 @@ import com.jalreza.trdog.expansion.ExpansionKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which cache task this continuation runs.
     public final int caseIndex;
     public final CacheManagerFragment fragment;
