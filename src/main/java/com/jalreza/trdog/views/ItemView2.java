@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalreza.trdog.R;
 
+import app.dog.StyleableIds;
 
 public final class ItemView2 extends RelativeLayout {
 

@@ -2,6 +2,7 @@ package com.jalreza.trdog.ui.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
+
+import java.util.WeakHashMap;
 
 
 
