@@ -1,12 +1,12 @@
 package app.barking;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalreza.trdog.entity.SingleLiveEvent;
 
-import callbacks.Placeholder;
-import helpers.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 
 /**
  * loadState and errorEvent receive errors from LoadErrorHandler; stateHolder is a plain i0_2
@@ -14,7 +14,7 @@ import helpers.DistanceFormatter;
  */
 public final class ActionViewModel extends ViewModel {
     public final SingleLiveEvent loadState = new SingleLiveEvent();
-    public final i0_2 stateHolder = new i0_2();
+    public final MutableLiveData stateHolder = new MutableLiveData();
     public final SingleLiveEvent errorEvent = new SingleLiveEvent();
 
     /**
@@ -22,6 +22,6 @@ public final class ActionViewModel extends ViewModel {
      * task unchanged.
      */
     public final void loadImei(String str) {
-        DistanceFormatter.launch(this, new ImeiLoadTask(this, str, null), new LoadErrorHandler(this, 0), new Placeholder(19));
+        ExpansionKt.launch(this, (scope, cont) -> new ImeiLoadTask(this, str).execute(cont), new LoadErrorHandler(this, 0), () -> Unit.INSTANCE);
     }
 }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.dog.ColorPickerFragment;
 
-import kotlinfunctions.NoArgFunction;
-import kotlinjvm.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies view-model parts scoped to the host activity, so the fragment shares view models with
  * it: 0 the store, 1 the creation extras, any other value the factory.
  */
-public final class ActivityViewModelProvider2 extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelProvider2 extends Lambda implements Function0 {
     public final int variant;
     public final ColorPickerFragment fragment;
 

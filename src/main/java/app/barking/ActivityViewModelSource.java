@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.dog.DogFeaturesFragment;
 
-import functions.NoArgFunction;
-import jvm.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies the hosting activity's ViewModel store, creation extras and factory. View models built
  * from them are activity scoped and shared across that activity's fragments. type 0 gives the
  * store, 1 the extras, and any other value the factory.
  */
-public final class ActivityViewModelSource extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelSource extends Lambda implements Function0 {
     public final int type;
     public final DogFeaturesFragment fragment;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 
-import lambdas.Placeholder;
-import requests.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -61,14 +61,14 @@ public final class CountdownTask extends TimerTask {
                         // searchKeyword is set before the search launches.
                         aMapFindHandheldFragment2.searchKeyword = str;
                         ActionViewModel viewModel = aMapFindHandheldFragment2.getViewModel();
-                        DistanceFormatter.launch(viewModel, new DeviceInfoTask(viewModel, str, null), new LoadErrorHandler(viewModel, 2), new Placeholder(19));
+                        ExpansionKt.launch(viewModel, (scope, cont) -> new DeviceInfoTask(viewModel, str).execute(cont), new LoadErrorHandler(viewModel, 2), () -> Unit.INSTANCE);
                         return;
                     }
                     return;
                 default:
                     String imei = this.fragment.dogImei;
                     if (imei != null) {
-                        this.fragment.getViewModel().refreshDevice(imei);
+                        this.fragment.getViewModel().loadImei(imei);
                     }
                     return;
             }

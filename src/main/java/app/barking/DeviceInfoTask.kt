@@ -1,7 +1,7 @@
 package app.barking
 
-import androidx.lifecycle.v0_2
-import app.network.ApiClient
+import androidx.lifecycle.distinctUntilChanged
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.entity.LoadState
 
 /**
@@ -13,10 +13,10 @@ class DeviceInfoTask(
 ) {
     suspend fun execute() {
         val loadState = viewModel.loadState
-        v0_2.c(loadState)
+        loadState.distinctUntilChanged()
         loadState.value = LoadState.Loading()
         val imei = if (imei.startsWith("0")) imei.removePrefix("0") else imei
-        val result = ApiClient.api.deviceInfo(mapOf("imei" to imei, "deviceType" to "03"))
+        val result = NetworkService.apiService.queryLastLocation(mapOf("imei" to imei, "deviceType" to "03"))
         if (result.success) {
             // Success is posted before stateHolder gets the data, so a loadState observer may run
             // before the data arrives.

@@ -1,6 +1,6 @@
 package app.barking
 
-import app.network.ApiClient
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.entity.DeviceStatus
 import com.jalreza.trdog.entity.LoadState
 
@@ -12,7 +12,7 @@ class DeviceStatusTask(private val viewModel: ActionViewModel, private val imei:
         // Results go to errorEvent, not loadState, and no Loading state is posted.
         val data = viewModel.errorEvent
         val imei = if (imei.startsWith("0")) imei.removePrefix("0") else imei
-        val doorResponse = ApiClient.api.deviceStatus(mapOf("imei" to imei, "deviceType" to "03"))
+        val doorResponse = NetworkService.apiService.queryStatus(mapOf("imei" to imei, "deviceType" to "03"))
         if (doorResponse.success) {
             // On success the data must be a DeviceStatus, or the cast throws.
             when ((doorResponse.data as DeviceStatus).status) {

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.dog.DogFragment;
 
-import functions.NoArgFunction;
-import jvm.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Cases 0 and 3 return the same activity ViewModel store, and cases 1 and 4 the same creation
  * extras. Case 2 and any other value return the same factory. So both triples resolve against one
  * activity.
  */
-public final class DogActivityViewModelSource extends LambdaBase implements NoArgFunction {
+public final class DogActivityViewModelSource extends Lambda implements Function0 {
     public final int type;
     public final DogFragment fragment;
 

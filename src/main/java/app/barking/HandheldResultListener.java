@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -18,18 +18,17 @@ import java.util.Timer;
 
 import app.databinding.MapBinding;
 import app.map2.MapController;
-import formatting.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import overlays.MapGroundItem;
-import overlays.MapLayerListener;
-import overlays.MapMarker;
-import overlays.MapPolylineItem;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
 
 /**
  * Fragment result handler. resultKind 0 handles a newly selected handheld; any other value handles
  * a map tile change.
  */
-public final class HandheldResultListener implements n1_2 {
+public final class HandheldResultListener implements FragmentResultListener {
     public final int resultKind;
     public final AMapFindHandheldFragment fragment;
 
@@ -39,7 +38,7 @@ public final class HandheldResultListener implements n1_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int i = this.resultKind;
         AMapFindHandheldFragment fragment = this.fragment;
         switch (i) {
@@ -47,11 +46,11 @@ public final class HandheldResultListener implements n1_2 {
                 // Clearing lastLocation lets the next accepted location be taken without a
                 // timestamp check against the previous handheld.
                 fragment.lastLocation = null;
-                MapPolylineItem mapPolylineItem = fragment.pathOverlay;
+                MyPolyline mapPolylineItem = fragment.pathOverlay;
                 if (mapPolylineItem != null) {
                     mapPolylineItem.remove();
                 }
-                MapMarker mapMarker = fragment.handheldMarker;
+                MyMarker mapMarker = fragment.handheldMarker;
                 if (mapMarker != null) {
                     mapMarker.remove();
                 }
@@ -73,7 +72,7 @@ public final class HandheldResultListener implements n1_2 {
                 String arg0 = fragment.getString(R.string.distance_from_the_handheld);
                 String arg1 = fragment.getString(R.string.last_time_the_handheld_was_positioned);
                 // Distance and last-fix time start as "?" placeholders.
-                DateFormatter.formatInto(new Object[]{arg0, arg1}, 2, locale, "%s:?\n%s:?", textView);
+                textView.setText(String.format(locale, "%s:?\n%s:?", arg0, arg1));
                 // The result is null when the key is absent, leaving no handheld selected.
                 fragment.dogImei = bundle.getString("SELECTED_IMEI");
                 // A cancelled Timer cannot schedule again, so a new instance is needed here.
@@ -103,7 +102,7 @@ public final class HandheldResultListener implements n1_2 {
                         MapController defaultMapTool = fragment2.mapTool;
                         if (defaultMapTool != null) {
                             defaultMapTool.setMapType2(1);
-                            MapGroundItem mapGroundItem = fragment2.boundaryOverlay;
+                            MyPolygon mapGroundItem = fragment2.coverageOverlay;
                             if (mapGroundItem != null) {
                                 mapGroundItem.remove();
                             }
@@ -115,11 +114,11 @@ public final class HandheldResultListener implements n1_2 {
                             while (index < size) {
                                 Object overlay = overlays.get(index);
                                 index++;
-                                ((MapLayerListener) overlay).remove();
+                                ((MyTileOverlay) overlay).remove();
                             }
                             MapBinding mapBinding2 = fragment2.binding;
                             mapBinding2.getClass();
-                            ((MapScaleView) mapBinding2.mapScaleView).setScaleColor(-16777216);
+                            ((MapScaleView) mapBinding2.mapScaleView).changeColor(-16777216);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -136,7 +135,7 @@ public final class HandheldResultListener implements n1_2 {
                             fragment2.initTileOverlays();
                             MapBinding mapBinding4 = fragment2.binding;
                             mapBinding4.getClass();
-                            ((MapScaleView) mapBinding4.mapScaleView).setScaleColor(-1);
+                            ((MapScaleView) mapBinding4.mapScaleView).changeColor(-1);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -154,7 +153,7 @@ public final class HandheldResultListener implements n1_2 {
                             fragment2.initTileOverlays();
                             MapBinding mapBinding6 = fragment2.binding;
                             mapBinding6.getClass();
-                            ((MapScaleView) mapBinding6.mapScaleView).setScaleColor(-1);
+                            ((MapScaleView) mapBinding6.mapScaleView).changeColor(-1);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -162,7 +161,7 @@ public final class HandheldResultListener implements n1_2 {
                         }
                 }
                 // The old path is removed before drawTrackLine draws it again on the new map type.
-                MapPolylineItem mapPolylineItem2 = fragment2.pathOverlay;
+                MyPolyline mapPolylineItem2 = fragment2.pathOverlay;
                 if (mapPolylineItem2 != null) {
                     mapPolylineItem2.remove();
                 }
@@ -171,12 +170,12 @@ public final class HandheldResultListener implements n1_2 {
                 if (fragment2.devicePosition != null) {
                     MapController defaultMapTool4 = fragment2.mapTool;
                     if (defaultMapTool4 != null) {
-                        MapMarker mapMarker2 = defaultMapTool4.positionMarker;
+                        MyMarker mapMarker2 = defaultMapTool4.positionMarker;
                         if (mapMarker2 != null) {
-                            Marker marker = mapMarker2.marker;
+                            Marker marker = mapMarker2.getAMarker();
                             if (marker != null) {
-                                double lat = defaultMapTool4.position.getLat();
-                                double lng = defaultMapTool4.position.getLng();
+                                double lat = defaultMapTool4.myPosition.getLat();
+                                double lng = defaultMapTool4.myPosition.getLng();
                                 marker.setPosition(new LatLng(lat, lng));
                             }
                         }

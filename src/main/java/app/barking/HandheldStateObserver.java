@@ -5,17 +5,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LastLocation;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 
 import app.databinding.MapBinding;
-import callbacks.Placeholder;
-import helpers.DistanceFormatter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import support.Logger2;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -51,12 +50,12 @@ public final class HandheldStateObserver implements Observer {
                         if (state.getCode() == 305) {
                             String message = fragment.getString(R.string.the_handheld_unconnected_to_the_mobile_network);
                             message.getClass();
-                            f_2.b0(fragment, message);
+                            ExpansionKt.showToast(fragment, message);
                             return;
                         }
                         return;
                     }
-                    Logger2.unreachable();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return;
             case 1:
@@ -100,17 +99,17 @@ public final class HandheldStateObserver implements Observer {
                 LoadState state2 = (LoadState) obj;
                 state2.getClass();
                 if (state2 instanceof LoadState.Loading) {
-                    fragment.showLoading();
+                    fragment.showDialog();
                     return;
                 }
                 if (state2 instanceof LoadState.Success) {
-                    fragment.hideLoading();
+                    fragment.dismissDialog();
                     String str = fragment.dogImei;
                     // With a null dogImei, loading is hidden but no request, button lock or
                     // countdown starts.
                     if (str != null) {
                         ActionViewModel actionViewModel = fragment.getViewModel();
-                        DistanceFormatter.launch(actionViewModel, new ImeiRegisterTask(actionViewModel, str, null), new LoadErrorHandler(actionViewModel, 3), new Placeholder(19));
+                        ExpansionKt.launch(actionViewModel, (scope, cont) -> new ImeiRegisterTask(actionViewModel, str).execute(cont), new LoadErrorHandler(actionViewModel, 3), () -> Unit.INSTANCE);
                         MapBinding mapBinding = fragment.binding;
                         mapBinding.getClass();
                         mapBinding.titleText.setVisibility(0);
@@ -143,17 +142,16 @@ public final class HandheldStateObserver implements Observer {
                     if (state2.getCode() == 0) {
                         String s = fragment.getString(R.string.the_handheld_unconnected_to_the_mobile_network);
                         s.getClass();
-                        f_2.b0(fragment, s);
+                        ExpansionKt.showToast(fragment, s);
                     } else {
                         String s2 = fragment.getString(R.string.failed_to_send);
                         s2.getClass();
-                        f_2.b0(fragment, s2);
+                        ExpansionKt.showToast(fragment, s2);
                     }
-                    fragment.hideLoading();
+                    fragment.dismissDialog();
                     return;
                 }
-                Logger2.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

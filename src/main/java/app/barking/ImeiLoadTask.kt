@@ -1,7 +1,7 @@
 package app.barking
 
-import androidx.lifecycle.v0_2
-import app.network.ApiClient
+import androidx.lifecycle.distinctUntilChanged
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.entity.LoadState
 
 /**
@@ -13,12 +13,12 @@ class ImeiLoadTask(
 ) {
     suspend fun execute() {
         val loadState = viewModel.loadState
-        v0_2.c(loadState)
+        loadState.distinctUntilChanged()
         // Loading is set before the request, so observers see it for the whole call.
         loadState.value = LoadState.Loading()
         // Strips one leading zero only, as in the other tasks.
         val imei = if (imei.startsWith("0")) imei.removePrefix("0") else imei
-        val result = ApiClient.api.load(
+        val result = NetworkService.apiService.noticeHandheldUploadGps(
             mapOf("imei" to imei)
         )
         if (result.success) {

@@ -1,6 +1,6 @@
 package app.barking
 
-import app.network.ApiClient
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.entity.LoadState
 
 /**
@@ -14,7 +14,7 @@ class ImeiRegisterTask(
         // Only one leading zero is dropped: "0123" becomes "123", "00123" becomes "0123".
         val imei = if (imei.startsWith("0")) imei.removePrefix("0") else imei
 
-        val result = ApiClient.api.register(
+        val result = NetworkService.apiService.noticeHandheldBell(
             mapOf("imei" to imei)
         )
         // Success leaves loadState unchanged; this task never sets Loading.

@@ -2,8 +2,8 @@ package app.barking;
 
 import com.jalreza.trdog.entity.LoadState;
 
-import kotlinbase.Unit;
-import kotlinfunctions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error callback for ActionViewModel launches. Variant 1 posts to errorEvent and every other

@@ -5,7 +5,8 @@ import android.content.pm.PackageManager;
 
 import app.dialog.SelectMapDialog;
 
-import camera.CameraState;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -14,18 +15,17 @@ import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 import com.jalreza.trdog.views.MapScaleView;
 
-import core.Pair;
-import jvm.Intrinsics;
-import listener.MapCameraListener;
-import listener.MapLocationListener;
-import listener.MarkerEventListener;
-import markers.MapMarker;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.map.model.MyMarker;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes map callbacks to the fragment. Location updates refresh distance and track, marker taps
  * open the map chooser, and settled camera moves are stored and rescale the map.
  */
-public final class MapInteractionListener implements MapLocationListener, MarkerEventListener, MapCameraListener {
+public final class MapInteractionListener implements MapTool.OnPositionChangeListener, MapTool.OnInfoWindowClickListener, MapTool.OnCameraChangeListener {
     public final AMapFindHandheldFragment fragment;
 
     public MapInteractionListener(AMapFindHandheldFragment aMapFindHandheldFragment) {
@@ -33,7 +33,7 @@ public final class MapInteractionListener implements MapLocationListener, Marker
     }
 
     @Override
-    public void onLocationChanged(Position position) {
+    public void onPosition(Position position) {
         AMapFindHandheldFragment aMapFindHandheldFragment = this.fragment;
         // Distance info is updated before the track line is redrawn.
         aMapFindHandheldFragment.updateDistanceInfo();
@@ -41,8 +41,8 @@ public final class MapInteractionListener implements MapLocationListener, Marker
     }
 
     @Override
-    public void onMarkerClick(MapMarker mapMarker) {
-        Marker marker = mapMarker.marker;
+    public void onInfoWindowClick(MyMarker mapMarker) {
+        Marker marker = mapMarker.getAMarker();
         // Markers with no underlying AMap Marker are ignored.
         if (marker != null) {
             AMapFindHandheldFragment aMapFindHandheldFragment = this.fragment;
@@ -77,30 +77,30 @@ public final class MapInteractionListener implements MapLocationListener, Marker
                 if (!z) {
                     String string = aMapFindHandheldFragment.getString(R.string.no_map_app_hint);
                     string.getClass();
-                    com.bumptech.glide.f_2.b0(aMapFindHandheldFragment, string);
+                    ExpansionKt.showToast(aMapFindHandheldFragment, string);
                     return;
                 }
             }
             SelectMapDialog dialog = new SelectMapDialog();
             // Marker position and title are passed as LATITUDE, LONGITUDE and SHOW_TITLE.
-            dialog.setArguments(com.bumptech.glide.d_2.f(new Pair("LATITUDE", Double.valueOf(marker.getPosition().latitude)), new Pair("LONGITUDE", Double.valueOf(marker.getPosition().longitude)), new Pair("SHOW_TITLE", marker.getTitle())));
+            dialog.setArguments(BundleKt.bundleOf(new Pair("LATITUDE", Double.valueOf(marker.getPosition().latitude)), new Pair("LONGITUDE", Double.valueOf(marker.getPosition().longitude)), new Pair("SHOW_TITLE", marker.getTitle())));
             dialog.show(aMapFindHandheldFragment.getChildFragmentManager(), "SelectMapDialog");
         }
     }
 
     @Override
-    public void onCameraChange(CameraState cameraState) {
+    public void onCameraChange(MyCameraPosition cameraState) {
     }
 
     @Override
-    public void onCameraChangeFinish(CameraState cameraState) {
+    public void onCameraChangeFinish(MyCameraPosition cameraState) {
         // This is stored before the aMap check, so MapRefreshRunnable type 0 can return to it even
         // if the scale update throws.
         this.fragment.pendingTag = cameraState;
         MapScaleView mapScaleView = (MapScaleView) this.fragment.binding.mapScaleView;
-        AMap aMap = this.fragment.aMap;
+        AMap aMap = this.fragment.map;
         if (aMap != null) {
-            mapScaleView.updateScale(aMap);
+            mapScaleView.refreshScaleView(aMap);
         } else {
             Intrinsics.throwUninitialized("aMap");
             throw null;

@@ -4,14 +4,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.map2.MapController;
 
-import camera.CameraState;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 
-import jvm.Intrinsics;
-import text.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -34,17 +33,17 @@ public final class MapRefreshRunnable implements Runnable {
             case 0:
                 // pendingTag is stored by MapInteractionListener.onCameraChangeFinish. Before any
                 // camera move has finished, this does nothing.
-                CameraState cameraState = this.fragment.pendingTag;
+                MyCameraPosition cameraState = this.fragment.pendingTag;
                 if (cameraState != null) {
-                    CameraPosition cameraPosition = (CameraPosition) cameraState.position;
+                    CameraPosition cameraPosition = cameraState.getACameraPosition();
                     if (cameraPosition != null) {
                         MapController mapTool = this.fragment.mapTool;
                         if (mapTool != null) {
-                            mapTool.animateToPosition(new Position(cameraPosition.target.latitude, cameraPosition.target.longitude, 0.0, 0L, 0.0f, 0L, 60, null), cameraPosition.zoom);
+                            mapTool.animateToPosition(new Position(cameraPosition.target.latitude, cameraPosition.target.longitude, 0.0, 0L, -1.0f, 0L), cameraPosition.zoom);
                             return;
                         } else {
                             // mapTool must be assigned before a type 0 run, or this throws.
-                            Intrinsics.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                     } else {
@@ -57,7 +56,7 @@ public final class MapRefreshRunnable implements Runnable {
                 Locale locale = Locale.getDefault();
                 // countdownRemaining falls by 1000 per tick, and integer division shows whole
                 // seconds, e.g. 5000 gives "5 s".
-                DateFormatter.setFormatted(new Object[]{this.fragment.countdownRemaining / 1000}, 1, locale, "%d s", this.fragment.binding.titleText);
+                this.fragment.binding.titleText.setText(String.format(locale, "%d s", this.fragment.countdownRemaining / 1000));
                 return;
             default:
                 // 8 is View.GONE. The label is hidden and imageFourth can be tapped again.

@@ -3,7 +3,7 @@ package app.barking;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.dog.BarkingListFragment;
@@ -11,18 +11,22 @@ import com.jalreza.trdog.ui.dog.BarkingListFragment;
 import java.io.File;
 import java.util.Objects;
 
-import app.core.Pair;
-import kb.BuildersKt;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.InputTextDialog;
-import app.jvm.Intrinsics;
-import app.result.ResultCallback;
-import app.text.ImeiFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.text.StringsKt;
 import app.ui.SuspendTask;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 选取声音文件后弹出 {@link InputTextDialog} 让用户命名，并接收其输入结果。
  */
-public final class SoundFilePickCallback implements n1_2, ResultCallback {
+public final class SoundFilePickCallback implements FragmentResultListener, ActivityResultCallback {
     public final BarkingListFragment fragment;
 
     public SoundFilePickCallback(final BarkingListFragment fragment) {
@@ -30,7 +34,7 @@ public final class SoundFilePickCallback implements n1_2, ResultCallback {
     }
 
     @Override
-    public void onResult(final Object result) {
+    public void onActivityResult(final Object result) {
         final Uri uri = (Uri) result;
         // A null result returns without storing a URI or opening the dialog.
         if (uri == null) {
@@ -69,24 +73,24 @@ public final class SoundFilePickCallback implements n1_2, ResultCallback {
         }
         if (name != null) {
             // 去掉扩展名
-            final int dot = ImeiFormatter.lastIndexOf(name, '.', 0, 6);
+            final int dot = name.lastIndexOf('.');
             // A name without a dot is kept whole.
             if (dot != -1) {
-                name = ImeiFormatter.take(dot, name);
+                name = StringsKt.take(name, dot);
             }
         }
         final var title = host.getString(R.string.sound_name);
         final var hint = host.getString(R.string.please_enter_the_sound_name);
         // The same limit is passed to the dialog and used to cut the prefilled name.
         final var max = 18;
-        final var args = com.bumptech.glide.d_2.f(
+        final var args = BundleKt.bundleOf(
             new Pair("DIALOG_TITLE", title),
             new Pair("INPUT_EMPTY_TIPS", hint),
             new Pair("INPUT_MAX_LENGTH", max)
         );
         // If no name could be inferred, the dialog opens with no prefilled content.
         if (name != null) {
-            final var content = name.length() > max ? ImeiFormatter.take(max - 1, name) : name;
+            final var content = name.length() > max ? StringsKt.take(name, max - 1) : name;
             args.putString("INPUT_CONTENT", content);
         }
         final var dialog = new InputTextDialog();
@@ -95,16 +99,16 @@ public final class SoundFilePickCallback implements n1_2, ResultCallback {
     }
 
     @Override
-    public void e(Bundle bundle, String s) {
+    public void onFragmentResult(String s, Bundle bundle) {
         // Input that arrives without a picked URI is ignored. The content may be null if the
         // bundle lacks the key.
         if (fragment.importUri != null) {
             final var content = bundle.getString("INPUT_CONTENT");
             BuildersKt.launch(
-                androidx.lifecycle.v0_2.e(fragment.getViewLifecycleOwner()),
-                null,
-                new SuspendTask(this.fragment, content, null, 8),
-                3
+                LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new SuspendTask(this.fragment, content, null, 8)
             );
         }
     }

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.jalreza.trdog.R;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import kotlin.Pair;
-import results.FragmentResults;
 
 /**
  * Click handler for both SetDogNameDialog2 buttons. Action 0 cancels; any other value confirms.
@@ -27,7 +29,7 @@ public final class DialogActionListener implements View.OnClickListener {
         SetDogNameDialog2 dialog = this.dialog;
 
         if (action == 0) {
-            dialog.dismissInternal(false, false);
+            dialog.dismiss();
             return;
         }
         CharSequence charSequence = dialog.getEditText().getText();
@@ -38,13 +40,13 @@ public final class DialogActionListener implements View.OnClickListener {
             String string = dialog.getString(R.string.please_enter_a_name);
             string.getClass();
 
-            com.bumptech.glide.f_2.b0(dialog, string);
+            ExpansionKt.showToast(dialog, string);
             return;
         }
         String inputText = dialog.getEditText().getText().toString();
         // The text is read again after the check and posted as INPUT_TEXT under "SetDogNameDialog"
         // before dismissing.
-        FragmentResults.setFragmentResult(dialog, "SetDogNameDialog", com.bumptech.glide.d_2.f(new Pair("INPUT_TEXT", inputText)));
-        dialog.dismissInternal(false, false);
+        FragmentKt.setFragmentResult(dialog, "SetDogNameDialog", BundleKt.bundleOf(new Pair("INPUT_TEXT", inputText)));
+        dialog.dismiss();
     }
 }

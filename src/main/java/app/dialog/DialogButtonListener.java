@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.jalreza.trdog.R;
 
-import app.net.tls.Closeables;
-import common.Pair;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Pair;
 
 /**
  * Handles both buttons of SetDogNameDialog. Mode 0 cancels, and any other mode confirms.
@@ -28,7 +30,7 @@ public final class DialogButtonListener implements android.view.View.OnClickList
         switch (currentMode) {
 
             case 0:
-                target.d0(false, false);
+                target.dismiss();
                 return;
             default:
 
@@ -39,16 +41,16 @@ public final class DialogButtonListener implements android.view.View.OnClickList
                     String name = target.getEditText().getText().toString();
                     // Listeners read the name under "INPUT_TEXT" from the "SetDogNameDialog"
                     // result.
-                    Closeables.setFragmentResult(
+                    FragmentKt.setFragmentResult(
                             target,
                             "SetDogNameDialog",
-                            com.bumptech.glide.d_2.f(new Pair("INPUT_TEXT", name))
+                            BundleKt.bundleOf(new Pair("INPUT_TEXT", name))
                     );
-                    target.d0(false, false);
+                    target.dismiss();
                 } else {
                     String hint = target.getString(R.string.please_enter_a_name);
                     hint.getClass();
-                    com.bumptech.glide.f_2.b0(target, hint);
+                    ExpansionKt.showToast(target, hint);
                 }
         }
     }

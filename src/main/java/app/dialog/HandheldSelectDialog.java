@@ -14,14 +14,14 @@ import com.jalreza.trdog.R;
 
 import java.util.List;
 
-import alert.AlertControllerParams;
-import builder.AlertDialogBuilder;
-import items.BaseItemAdapter;
-import items.OnItemClickListener;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.os.BundleKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ListSetup;
-import results.FragmentResults;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Lists handheld IMEIs from IMEI_LIST. Tapping one posts it as SELECTED_IMEI under
@@ -32,33 +32,33 @@ public final class HandheldSelectDialog extends DialogFragment implements OnItem
     public RecyclerView recyclerView;
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is passed on as stored, without a cast to String.
-        Object IMEI = adapter.data.get(position);
-        FragmentResults.setFragmentResult(this, "HandheldSelectDialog", com.bumptech.glide.d_2.f(new Pair("SELECTED_IMEI", IMEI)));
-        dismissInternal(false, false);
+        Object IMEI = adapter.getData().get(position);
+        FragmentKt.setFragmentResult(this, "HandheldSelectDialog", BundleKt.bundleOf(new Pair("SELECTED_IMEI", IMEI)));
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         if (activity != null) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             View rootView = activity.getLayoutInflater().inflate(R.layout.dialog_handheld_select, null);
             View findViewById = rootView.findViewById(R.id.recyclerView);
             findViewById.getClass();
             RecyclerView rv = (RecyclerView) findViewById;
             recyclerView = rv;
-            rv.i(new ListSetup(rootView.getContext()));
+            rv.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
             SelectionAdapter selectionAdapter = new SelectionAdapter((List) null, 3);
-            selectionAdapter.host = "";
-            selectionAdapter.itemClickListener = this;
+            selectionAdapter.target = "";
+            selectionAdapter.setOnItemClickListener(this);
             Bundle args = getArguments();
             if (args != null) {
                 // With no arguments or no CURRENT_IMEI, host keeps its fallback value.
                 String host = args.getString("CURRENT_IMEI");
                 String o = host != null ? host : "";
-                selectionAdapter.host = o;
+                selectionAdapter.target = o;
             }
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -68,8 +68,8 @@ public final class HandheldSelectDialog extends DialogFragment implements OnItem
             // IMEI_LIST passes null to setItems.
             recyclerView.setAdapter(selectionAdapter);
             Bundle args2 = getArguments();
-            BaseItemAdapter.setItems(selectionAdapter, args2 != null ? args2.getStringArrayList("IMEI_LIST") : null);
-            ((AlertControllerParams) dialogBuilder.params).view = rootView;
+            selectionAdapter.setList(args2 != null ? args2.getStringArrayList("IMEI_LIST") : null);
+            dialogBuilder.setView(rootView);
             return dialogBuilder.create();
         }
         // Without an activity the default dialog is returned, with no list and no result.

@@ -20,14 +20,17 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.input.InputTextWatcher;
-import base.BaseMapDialog;
-import q0.a2_2;
-import q0.i0_2;
-import q0.x1_2;
-import q0.y1_2;
-import q0.z1_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.core.os.BundleKt;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Pair;
 
 /**
  * Generic text-input bottom sheet driven by argument keys: DIALOG_TITLE, INPUT_HINT,
@@ -35,7 +38,7 @@ import q0.z1_2;
  * INPUT_CONTENT_CHECK_TIPS. On confirm it returns the text under "REQUEST_KEY_INPUT_TEXT" with key
  * "INPUT_CONTENT".
  */
-public final class InputTextDialog extends BaseMapDialog implements View.OnClickListener {
+public final class InputTextDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public EditText editTextView;
 
     @Override
@@ -43,7 +46,7 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         final View rootView = view.getRootView();
         EventDispatcher insetsListener = new EventDispatcher(23, this);
-        i0_2.k(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         TextView titleView = (TextView)view.findViewById(R.id.title);
         Bundle arguments = this.getArguments();
         titleView.setText((CharSequence)(arguments != null ? arguments.getString("DIALOG_TITLE") : null));
@@ -98,26 +101,16 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 EditText editText = this.editTextView;
                 if (editText != null) {
-                    q0.z_2 controller2 = new q0.z_2(editText);
-                    com.bumptech.glide.e_2 controller;
-                    if (Build.VERSION.SDK_INT >= 35) {
-                        controller = new a2_2(window, controller2);
-                    } else if (Build.VERSION.SDK_INT >= 30) {
-                        controller = new z1_2(window, controller2);
-                    } else if (Build.VERSION.SDK_INT >= 26) {
-                        controller = new y1_2(window, controller2);
-                    } else {
-                        controller = new x1_2(window, controller2);
-                    }
-                    controller.c0();
+                    WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, editText);
+                    controller.show(WindowInsetsCompat.Type.ime());
                 } else {
-                    j_2.d("editTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextView");
                     throw null;
                 }
             }
@@ -128,29 +121,19 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
     public final void onStart() {
         super.onStart();
         Window window = null;
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
 
         if (window != null) {
             View decorView = window.getDecorView();
-            q0.z_2 controller2 = new q0.z_2(decorView);
-            com.bumptech.glide.e_2 controller;
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new a2_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new z1_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new y1_2(window, controller2);
-            } else {
-                controller = new x1_2(window, controller2);
-            }
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
 
             // Here one controller instance serves both Z and a0, where the other dialogs build a
             // second one.
-            controller.Z(true);
-            controller.a0(true);
+            controller.setAppearanceLightNavigationBars(true);
+            controller.setAppearanceLightStatusBars(true);
         }
     }
 
@@ -170,7 +153,7 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
                     Bundle arguments = this.getArguments();
                     String emptyTips = arguments != null ? arguments.getString("INPUT_EMPTY_TIPS") : null;
                     if (emptyTips != null) {
-                        com.bumptech.glide.f_2.b0(this, emptyTips);
+                        ExpansionKt.showToast(this, emptyTips);
                     }
 
                 } else {
@@ -187,7 +170,7 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
                                 arguments = this.getArguments();
                                 String checkTips = arguments != null ? arguments.getString("INPUT_CONTENT_CHECK_TIPS") : null;
                                 if (checkTips != null) {
-                                    com.bumptech.glide.f_2.b0(this, checkTips);
+                                    ExpansionKt.showToast(this, checkTips);
                                 }
 
                                 // A failed check keeps the dialog open and sends no result,
@@ -195,7 +178,7 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
                                 return;
                             }
                         } else {
-                            j_2.d("editTextView");
+                            Intrinsics.throwUninitializedPropertyAccessException("editTextView");
                             throw null;
                         }
                     }
@@ -203,17 +186,17 @@ public final class InputTextDialog extends BaseMapDialog implements View.OnClick
                     editText = this.editTextView;
                     if (editText != null) {
                         String inputContent = editText.getText().toString();
-                        ec.h_2.H(this, "REQUEST_KEY_INPUT_TEXT", com.bumptech.glide.d_2.f(new la.f_2[]{new la.f_2("INPUT_CONTENT", inputContent)}));
+                        FragmentKt.setFragmentResult(this, "REQUEST_KEY_INPUT_TEXT", BundleKt.bundleOf(new Pair[]{new Pair("INPUT_CONTENT", inputContent)}));
                         // The result is sent before c0(), only after both the empty check and the
                         // pattern check pass.
-                        this.c0();
+                        this.dismiss();
                     } else {
-                        j_2.d("editTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextView");
                         throw null;
                     }
                 }
             } else {
-                j_2.d("editTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("editTextView");
                 throw null;
             }
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jalreza.trdog.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name input dialog. Its buttons are handled by DialogButtonListener.

@@ -25,7 +25,7 @@ public final class FragmentDogBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  private FragmentDogBinding(ConstraintLayout rootView, RecyclerView recyclerView,
+  public FragmentDogBinding(ConstraintLayout rootView, RecyclerView recyclerView,
       Toolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;

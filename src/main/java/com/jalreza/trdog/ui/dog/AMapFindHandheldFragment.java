@@ -1,9 +1,9 @@
 package com.jalreza.trdog.ui.dog;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,19 +22,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import handheld.ActionCallback;
+import app.barking.LoadErrorHandler;
 import app.barking.ActionViewModel;
 import app.barking.CountdownTask;
-import handheld.DogImeiTask;
+import app.barking.DeviceStatusTask;
 import app.barking.HandheldResultListener;
 import app.barking.HandheldStateObserver;
 import app.barking.MapLoadedCallback;
-import handheld.ViewModelOwnerProducer;
+import app.barking.MapActivityViewModelSource;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import app.databinding.MapBinding;
 
@@ -46,9 +46,9 @@ import app.map2.UrlTileProvider;
 
 import app.ui.NavigationClickListener;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import callbacks.CommonCallbacks;
+import kotlin.Unit;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -57,10 +57,10 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -73,15 +73,15 @@ import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.views.MapScaleView;
 
-import errors.Errors;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import extensions.ViewExtensions;
 
-import format.DateFormatter;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import geo.CoordinateConverter;
+import app.map.MapImageUtils;
 
-import strings.ImeiFormatter;
+import kotlin.text.StringsKt;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
@@ -91,34 +91,32 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import menu.ToolbarMenuListener;
+import kotlin.io.ByteStreamsKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.DistanceFormatter;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
-import state.CameraState;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.KotlinVersion;
+import kotlin.Pair;
 
-import lang.DrawException;
-import lang.IntRange;
-import lang.Pair;
+import com.jalreza.trdog.map.MapTool;
 
-import mapcore.MapControllerBase;
-
-import mapitems.MapGroundItem;
-import mapitems.MapLayerListener;
-import mapitems.MapMarker;
-import mapitems.MapPolylineItem;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
 
 /**
  * Map screen showing where the paired handheld is relative to this phone. Handheld fixes arrive
@@ -126,15 +124,15 @@ import mapitems.MapPolylineItem;
  * other DogEventListener callback here is empty. Most methods require mapTool to be set and throw
  * through throwUninitialized otherwise.
  */
-public final class AMapFindHandheldFragment extends BaseFragment implements View.OnClickListener, ToolbarMenuListener, DogEventListener {
+public final class AMapFindHandheldFragment extends BaseFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener, DogEventListener {
    public MapBinding binding;
    public AMap map;
    public MapController mapTool;
    public LastLocation lastLocation;
    public Position devicePosition;
-   public MapPolylineItem pathOverlay;
-   public MapMarker handheldMarker;
-   public MapGroundItem coverageOverlay;
+   public MyPolyline pathOverlay;
+   public MyMarker handheldMarker;
+   public MyPolygon coverageOverlay;
    public Timer pollTimer;
    public Timer locationTimer;
    public Timer countdownTimer;
@@ -153,7 +151,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
     */
    public final ArrayList overlays = new ArrayList();
    public String currentImei;
-   public final CacheHolder viewModel$delegate = new CacheHolder(Reflection.kotlinClass(ActionViewModel.class), new ViewModelOwnerProducer(this, 0), new ViewModelOwnerProducer(this, 2), new ViewModelOwnerProducer(this, 1));
+   public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ActionViewModel.class), new MapActivityViewModelSource(this, 0), new MapActivityViewModelSource(this, 2), new MapActivityViewModelSource(this, 1));
    /**
     * 60000 ms, i.e. 60 s; countdownRemaining starts at the same value.
     */
@@ -161,7 +159,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    public int countdownRemaining = 60000;
    public List dogs = (List)(new ArrayList());
    public String searchKeyword = "";
-   public CameraState pendingTag;
+   public MyCameraPosition pendingTag;
    public String tileType = "MAP_NORMAL";
    public final HandheldStateObserver eventObserver = new HandheldStateObserver(this, 0);
    public final HandheldStateObserver stateObserver = new HandheldStateObserver(this, 1);
@@ -194,69 +192,69 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    }
 
    @Override
-   public void onPositionReceived(DogTrack position, int simCardId) {
+   public void onTrackSelected(DogTrack position, int simCardId) {
    }
 
    @Override
-   public void onScanStarted() {
+   public void onBusy() {
    }
 
    @Override
-   public void onConfigReceived(TagEntity config) {
+   public void onTagRead(TagEntity config) {
    }
 
    @Override
-   public void onScanStopped() {
+   public void onClear() {
    }
 
    @Override
-   public void onDeviceAdded(Dog device) {
+   public void onDogConnected(Dog device) {
    }
 
    @Override
-   public void onTrainAudioReceived(TrainAudio audios) {
+   public void onTrainAudioLoaded(TrainAudio audios) {
    }
 
    @Override
-   public void onBleDevicesFound(List bleDevices) {
+   public void onListReceived(List bleDevices) {
    }
 
    @Override
-   public void onPositionUpdated(DogTrack position, int simCardId) {
+   public void onTrackDataChanged(DogTrack position, int simCardId) {
    }
 
    @Override
-   public void onBatteryChanged(int battery) {
+   public void onErrorCode(int battery) {
    }
 
    @Override
-   public void onConnecting() {
+   public void onCompleted() {
    }
 
    @Override
-   public void onConnected() {
+   public void onDetached() {
    }
 
    @Override
-   public void onDisconnected() {
+   public void onEnabled() {
    }
 
    @Override
-   public void onHandshake(HashMap handshakeInfo) {
+   public void onMapLoaded(HashMap handshakeInfo) {
    }
 
    @Override
-   public void onCommandSent(String cmd) {
+   public void onDisplay(String cmd) {
    }
 
    @Override
-   public void onPositionsReceived(CopyOnWriteArrayList positions, boolean pltEnd) {
+   public void onListUpdated(CopyOnWriteArrayList positions, boolean pltEnd) {
    }
 
    @Override
-   public void onHandheldPosition(DogTrack position) {
+   public void onTrackChanged(DogTrack position) {
       // Every handheld fix redraws the marker, the track line and the info text.
-      e_2.K(new Object[]{"收到蓝牙手持机位置更新[" + position.getLatitude() + ',' + position.getLongitude() + ']'});
+      ExpansionKt.myLog(new Object[]{"收到蓝牙手持机位置更新[" + position.getLatitude() + ',' + position.getLongitude() + ']'});
       // Coordinates are stored as received; each drawing method converts them with
       // CoordinateConverter itself. The zero arguments are left unset for this use.
       this.lastLocation = new LastLocation(position.getImei(), position.getLongitude(), position.getLatitude(), 0, 0, 0, 0, position.getTime());
@@ -267,59 +265,59 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    }
 
    @Override
-   public void onConnectFailed() {
+   public void onFinished() {
    }
 
    @Override
-   public void onCommandReceived(String cmd) {
+   public void onNotify(String cmd) {
    }
 
    @Override
-   public void onDogPosition(Dog device, DogTrack position) {
+   public void onDogTrackAssigned(Dog device, DogTrack position) {
    }
 
    @Override
-   public void onServicesDiscovered() {
+   public void onHeartbeat() {
    }
 
    @Override
-   public void onDeviceUpdated(Dog device) {
+   public void onDogUpdated(Dog device) {
    }
 
    @Override
-   public void onBluetoothOn() {
+   public void onInit() {
    }
 
    @Override
-   public void onBluetoothOff() {
+   public void onReadyFlagChanged() {
    }
 
    @Override
-   public void onNotifyEnabled() {
+   public void onRelease() {
    }
 
    @Override
-   public void onWriteSuccess() {
+   public void onReset() {
    }
 
    @Override
-   public void onWriteFailed() {
+   public void onStarted() {
    }
 
    @Override
-   public void onTimeout() {
+   public void onSync() {
    }
 
    @Override
-   public void onDogDeleted(Dog deleteDog, int statu) {
+   public void onDogStateChanged(Dog deleteDog, int statu) {
    }
 
    @Override
-   public void onHandshakeSuccess() {
+   public void onUpdate() {
    }
 
    @Override
-   public void onDeviceChanged(Dog devices) {
+   public void onDogRemoved(Dog devices) {
    }
 
    // Transparent world-wide polygon, then a placeholder tile layer and the real tile layer.
@@ -327,35 +325,35 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       try {
          // Layers from an earlier call are taken off the map first, so running this again does not
          // stack a second polygon and tile set.
-         MapGroundItem coverage = this.coverageOverlay;
+         MyPolygon coverage = this.coverageOverlay;
          if (coverage != null) {
             coverage.remove();
          }
 
          for (Object layer : this.overlays) {
-            ((MapLayerListener)layer).remove();
+            ((MyTileOverlay)layer).remove();
          }
 
          ArrayList polygonPoints = new ArrayList();
          // The corners stay just inside ±85° latitude and ±180° longitude, where Web Mercator
          // tiles end. The fill colour below has alpha 00, so the polygon is fully transparent.
-         polygonPoints.add(new Position(84.9D, -179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
-         polygonPoints.add(new Position(84.9D, 179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
-         polygonPoints.add(new Position(-84.9D, 179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
-         polygonPoints.add(new Position(-84.9D, -179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
+         polygonPoints.add(new Position(84.9D, -179.9D, 0.0D, 0L, -1.0F, 0L));
+         polygonPoints.add(new Position(84.9D, 179.9D, 0.0D, 0L, -1.0F, 0L));
+         polygonPoints.add(new Position(-84.9D, 179.9D, 0.0D, 0L, -1.0F, 0L));
+         polygonPoints.add(new Position(-84.9D, -179.9D, 0.0D, 0L, -1.0F, 0L));
          MapController controller = this.mapTool;
          if (controller == null) {
-            Intrinsics.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
          }
 
          this.coverageOverlay = controller.addPolygon2(Color.parseColor("#00D0D0D0"), polygonPoints);
          this.loadStage = 4;
          InputStream loadingImage = this.requireContext().getAssets().open("loading_amap.png");
-         byte[] bytes = f_2.S(loadingImage);
+         byte[] bytes = ByteStreamsKt.readBytes(loadingImage);
          MapController loadingController = this.mapTool;
          if (loadingController == null) {
-            Intrinsics.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
          }
 
@@ -364,18 +362,16 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
          // second one below receives null.
          TileOverlayOptions tileOptions = (new TileOverlayOptions()).tileProvider(new UrlTileProvider(Objects.requireNonNull(this.requireContext().getFilesDir().getAbsolutePath()), "y", Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", bytes));
          TileOverlay loadingOverlay = loadingController.getMap().addTileOverlay((new TileOverlayOptions()).tileProvider(tileOptions.getTileProvider()));
-         MapLayerListener loadingLayer = new MapLayerListener();
-         loadingLayer.overlay = loadingOverlay;
+         MyTileOverlay loadingLayer = new MyTileOverlay(loadingOverlay);
          MapController tileController = this.mapTool;
          if (tileController == null) {
-            Intrinsics.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
          }
 
          tileOptions = (new TileOverlayOptions()).tileProvider(new UrlTileProvider(Objects.requireNonNull(this.requireContext().getFilesDir().getAbsolutePath()), "y", Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", null));
          TileOverlay tileOverlay = tileController.getMap().addTileOverlay((new TileOverlayOptions()).tileProvider(tileOptions.getTileProvider()));
-         MapLayerListener tileLayer = new MapLayerListener();
-         tileLayer.overlay = tileOverlay;
+         MyTileOverlay tileLayer = new MyTileOverlay(tileOverlay);
          // Both layers are recorded so that the next call to this method can remove them.
          this.overlays.add(loadingLayer);
          this.overlays.add(tileLayer);
@@ -394,35 +390,35 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    public final void drawHandheld() {
       LastLocation location = this.lastLocation;
       if (location != null) {
-         MapMarker marker = this.handheldMarker;
+         MyMarker marker = this.handheldMarker;
          if (marker != null) {
             marker.remove();
          }
 
-         Pair converted = CoordinateConverter.convert(location.getLat(), location.getLng());
-         double latitude = ((Number)converted.first).doubleValue();
-         double longitude = ((Number)converted.second).doubleValue();
+         Pair converted = MapImageUtils.wgs84ToGcj02(location.getLat(), location.getLng());
+         double latitude = ((Number)converted.getFirst()).doubleValue();
+         double longitude = ((Number)converted.getSecond()).doubleValue();
          LatLng latLng = new LatLng(latitude, longitude);
-         Drawable drawable = f_2.z(this.requireContext(), R.drawable.handheld_orange);
+         Drawable drawable = AppCompatResources.getDrawable(this.requireContext(), R.drawable.handheld_orange);
 
          // An uninitialized map controller only skips the marker.
          try {
             MapController controller = this.mapTool;
             if (controller == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
-            Position position = new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, 0.0F, 0L, 60, null);
-            Bitmap bitmap = ViewExtensions.toBitmap(drawable, 0, 0, 7);
+            Position position = new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, -1.0F, 0L);
+            Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             String title = this.getString(R.string.handheld);
-            this.handheldMarker = MapControllerBase.addMarker(controller, position, bitmap, title, 16);
-         } catch (DrawException ignored) {
+            this.handheldMarker = controller.addMarker(position, bitmap, title, 0.5F, false);
+         } catch (UninitializedPropertyAccessException ignored) {
          }
 
-         MapControllerBase controller = this.mapTool;
+         MapTool controller = this.mapTool;
          if (controller == null) {
-            Intrinsics.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
          }
 
@@ -431,16 +427,16 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
             this.boundsFitted = true;
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(latLng);
-            MapControllerBase latController = this.mapTool;
+            MapTool latController = this.mapTool;
             if (latController == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
             double myLat = latController.myPosition.getLat();
-            MapControllerBase lngController = this.mapTool;
+            MapTool lngController = this.mapTool;
             if (lngController == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
@@ -448,7 +444,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
             builder.include(new LatLng(myLat, myLng));
             MapController cameraController = this.mapTool;
             if (cameraController == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
@@ -465,28 +461,28 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
     */
    public final void drawTrackLine() {
       if (this.devicePosition != null && this.lastLocation != null) {
-         MapPolylineItem line = this.pathOverlay;
+         MyPolyline line = this.pathOverlay;
          if (line != null) {
             line.remove();
          }
 
          ArrayList points = new ArrayList();
          double lat = this.lastLocation.getLat();
-         Pair converted = CoordinateConverter.convert(lat, this.lastLocation.getLng());
-         LatLng latLng = new LatLng(((Number)converted.first).doubleValue(), ((Number)converted.second).doubleValue());
+         Pair converted = MapImageUtils.wgs84ToGcj02(lat, this.lastLocation.getLng());
+         LatLng latLng = new LatLng(((Number)converted.getFirst()).doubleValue(), ((Number)converted.getSecond()).doubleValue());
          // Only the handheld point is converted here; devicePosition is added as stored.
-         points.add(new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, 0.0F, 0L, 60, null));
+         points.add(new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, -1.0F, 0L));
          points.add(this.devicePosition);
 
          try {
             MapController controller = this.mapTool;
             if (controller == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
-            this.pathOverlay = controller.addPolyline(points, Color.parseColor("#FF0000"), f_2.s(this, 2));
-         } catch (DrawException ignored) {
+            this.pathOverlay = controller.addPolyline2(points, Color.parseColor("#FF0000"), ExpansionKt.dp2px(this, 2));
+         } catch (UninitializedPropertyAccessException ignored) {
          }
       }
    }
@@ -501,16 +497,16 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       String distance;
       if (this.devicePosition != null && (location = this.lastLocation) != null) {
          double lat = location.getLat();
-         Pair converted = CoordinateConverter.convert(lat, this.lastLocation.getLng());
-         double handheldLat = ((Number)converted.first).doubleValue();
-         double handheldLng = ((Number)converted.second).doubleValue();
+         Pair converted = MapImageUtils.wgs84ToGcj02(lat, this.lastLocation.getLng());
+         double handheldLat = ((Number)converted.getFirst()).doubleValue();
+         double handheldLng = ((Number)converted.getSecond()).doubleValue();
          double deviceLat = this.devicePosition.getLat();
          double deviceLng = this.devicePosition.getLng();
          float[] results = new float[1];
          // distanceBetween writes the distance into results[0]; a one-element array is enough when
          // no bearings are wanted.
          Location.distanceBetween(handheldLat, handheldLng, deviceLat, deviceLng, results);
-         distance = DistanceFormatter.formatDistance(results[0]);
+         distance = MapTool.Companion.formatDistance(results[0]);
       } else {
          distance = "?";
       }
@@ -519,17 +515,17 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       if (last != null) {
          // The stored timestamp is multiplied by 1000 before formatting, so it is treated as
          // seconds and passed on as milliseconds, e.g. 90 becomes 90000.
-         String time = DateFormatter.formatTimestamp(last.getTimestamp() * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(last.getTimestamp() * 1000));
          TextView infoText = this.binding.subtitleText;
          Locale locale = Locale.getDefault();
          // Output layout: label:distance on the first line, the time label on the second and the
          // time on the third.
-         DateFormatter.formatInto(new Object[]{this.getString(R.string.distance_from_the_handheld), distance, this.getString(R.string.last_time_the_handheld_was_positioned), time}, 4, locale, "%s:%s\n%s:\n%s", infoText);
+         infoText.setText(String.format(locale, "%s:%s\n%s:\n%s", this.getString(R.string.distance_from_the_handheld), distance, this.getString(R.string.last_time_the_handheld_was_positioned), time));
       }
    }
 
    @Override
-   public void onHandshakeFailed() {
+   public void onRefresh() {
    }
 
    @Subscribe(
@@ -541,7 +537,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       // the next distance and track update uses the latest fix.
       Location location = event.getLocation();
       if (location != null) {
-         this.devicePosition = new Position(location.getLatitude(), location.getLongitude(), 0.0D, 0L, 0.0F, 0L, 60, null);
+         this.devicePosition = new Position(location.getLatitude(), location.getLongitude(), 0.0D, 0L, -1.0F, 0L);
       }
 
       // The map controller is fed only while the fragment is visible.
@@ -558,15 +554,15 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    }
 
    @Override
-   public void onStatusChanged(int status) {
+   public void onProgress(int status) {
    }
 
    @Override
-   public void onUserBound(int userID, String deviceName) {
+   public void onCommand(int userID, String deviceName) {
    }
 
    @Override
-   public void onTlvReceived(String tlv) {
+   public void onNameChanged(String tlv) {
    }
 
    /**
@@ -582,18 +578,18 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
                if (id != null && id == R.id.actionSpeak) {
                   if (DogBle.isConnected()) {
                      Dog dog = DogBle.currentDog;
-                     IntRange deviceVersion;
+                     KotlinVersion deviceVersion;
                      // A dog without a device version counts as 0.0.0, which always takes the
                      // network path below.
                      if (dog == null || (deviceVersion = dog.getDeviceVersion()) == null) {
-                        deviceVersion = new IntRange(0, 0, 0);
+                        deviceVersion = new KotlinVersion(0, 0, 0);
                      }
 
                      // Firmware above 8.0.0 takes the command over Bluetooth.
-                     IntRange minVersion = new IntRange(8, 0, 0);
+                     KotlinVersion minVersion = new KotlinVersion(8, 0, 0);
                      // The comparison is strict, so a device at exactly 8.0.0 also uses the
                      // network path.
-                     if (deviceVersion.version - minVersion.version > 0) {
+                     if (deviceVersion.compareTo(minVersion) > 0) {
                         DogBle.buildCommand(7, 0, "000000");
                         return;
                      }
@@ -604,7 +600,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
                   String imei = this.dogImei;
                   if (imei != null) {
                      ActionViewModel viewModel = this.getViewModel();
-                     DistanceFormatter.launch(viewModel, new DogImeiTask(viewModel, imei, null), new ActionCallback(viewModel, 1), new CommonCallbacks(19));
+                     ExpansionKt.launch(viewModel, (scope, cont) -> new DeviceStatusTask(viewModel, imei).execute(cont), new LoadErrorHandler(viewModel, 1), () -> Unit.INSTANCE);
                   }
                }
 
@@ -613,7 +609,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
 
             MapController controller = this.mapTool;
             if (controller == null) {
-               Intrinsics.throwUninitialized("mapTool");
+               Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                throw null;
             }
 
@@ -631,14 +627,14 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
 
       MapController controller = this.mapTool;
       if (controller == null) {
-         Intrinsics.throwUninitialized("mapTool");
+         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
          throw null;
       }
 
       controller.resetBearing();
       MapController tiltController = this.mapTool;
       if (tiltController == null) {
-         Intrinsics.throwUninitialized("mapTool");
+         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
          throw null;
       }
 
@@ -652,32 +648,32 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       // be a ConstraintLayout.
       View root = inflater.inflate(R.layout.fragment_amap_find_handheld, container, false);
       int missingId = R.id.actionChangeLayer;
-      AppCompatImageView changeLayerButton = (AppCompatImageView)c_2.q(root, R.id.actionChangeLayer);
+      AppCompatImageView changeLayerButton = (AppCompatImageView)ViewBindings.findChildViewById(root, R.id.actionChangeLayer);
       if (changeLayerButton != null) {
          missingId = R.id.actionCompass;
-         AppCompatImageView compassButton = (AppCompatImageView)c_2.q(root, R.id.actionCompass);
+         AppCompatImageView compassButton = (AppCompatImageView)ViewBindings.findChildViewById(root, R.id.actionCompass);
          if (compassButton != null) {
             missingId = R.id.actionMyLocation;
-            AppCompatImageView myLocationButton = (AppCompatImageView)c_2.q(root, R.id.actionMyLocation);
+            AppCompatImageView myLocationButton = (AppCompatImageView)ViewBindings.findChildViewById(root, R.id.actionMyLocation);
             if (myLocationButton != null) {
                missingId = R.id.actionSpeak;
-               AppCompatImageView speakButton = (AppCompatImageView)c_2.q(root, R.id.actionSpeak);
+               AppCompatImageView speakButton = (AppCompatImageView)ViewBindings.findChildViewById(root, R.id.actionSpeak);
                if (speakButton != null) {
                   missingId = R.id.blc;
-                  MapScaleView scaleView = (MapScaleView)c_2.q(root, R.id.blc);
+                  MapScaleView scaleView = (MapScaleView)ViewBindings.findChildViewById(root, R.id.blc);
                   if (scaleView != null) {
                      missingId = R.id.countdownTextView;
-                     TextView countdownText = (TextView)c_2.q(root, R.id.countdownTextView);
+                     TextView countdownText = (TextView)ViewBindings.findChildViewById(root, R.id.countdownTextView);
                      if (countdownText != null) {
                         missingId = R.id.infoTextView;
-                        TextView infoText = (TextView)c_2.q(root, R.id.infoTextView);
+                        TextView infoText = (TextView)ViewBindings.findChildViewById(root, R.id.infoTextView);
                         if (infoText != null) {
                            ConstraintLayout rootLayout = (ConstraintLayout)root;
                            missingId = R.id.textureMapView;
-                           TextureMapView mapView = (TextureMapView)c_2.q(root, R.id.textureMapView);
+                           TextureMapView mapView = (TextureMapView)ViewBindings.findChildViewById(root, R.id.textureMapView);
                            if (mapView != null) {
                               missingId = R.id.toolbar;
-                              Toolbar toolbar = (Toolbar)c_2.q(root, R.id.toolbar);
+                              Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(root, R.id.toolbar);
                               if (toolbar != null) {
                                  this.binding = new MapBinding(rootLayout, changeLayerButton, compassButton, myLocationButton, speakButton, scaleView, countdownText, infoText, rootLayout, mapView, toolbar);
                                  return rootLayout;
@@ -691,8 +687,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
          }
       }
 
-      Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
    }
 
    @Override
@@ -702,7 +697,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       super.onDestroy();
       MapController controller = this.mapTool;
       if (controller == null) {
-         Intrinsics.throwUninitialized("mapTool");
+         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
          throw null;
       }
 
@@ -713,16 +708,16 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      MapControllerBase controller = this.mapTool;
+      MapTool controller = this.mapTool;
       if (controller == null) {
-         Intrinsics.throwUninitialized("mapTool");
+         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
          throw null;
       }
 
       // The map listener is cleared before the map view is destroyed, so mapTool no longer calls
       // into this fragment. binding is null after this method, and the map-view forwarding in
       // onPause, onResume and onSaveInstanceState relies on it.
-      controller.mapListener = null;
+      controller.onPositionChangeListener = null;
       ((TextureMapView)this.binding.mapView).onDestroy();
       Timer timer = this.countdownTimer;
       if (timer != null) {
@@ -740,7 +735,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       ArrayList imeiList = new ArrayList();
       String current = this.currentImei;
       Objects.requireNonNull(current);
-      imeiList.add(ImeiFormatter.trimLeading(current, "0"));
+      imeiList.add(StringsKt.removePrefix(current, "0"));
       Iterable dogList = this.dogs;
       ArrayList allImeis = new ArrayList(CollectionsKt.collectionSizeOrDefault(dogList, 10));
       for (Dog dog : (Iterable<Dog>)dogList) {
@@ -757,7 +752,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
 
       ArrayList trimmedImeis = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherImeis, 10));
       for (Object imei : otherImeis) {
-         trimmedImeis.add(ImeiFormatter.trimLeading((String)imei, "0"));
+         trimmedImeis.add(StringsKt.removePrefix((String)imei, "0"));
       }
 
       imeiList.addAll(trimmedImeis);
@@ -765,8 +760,8 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       Pair imeiListArg = new Pair("IMEI_LIST", imeiList);
       String imei = this.dogImei;
       // CURRENT_IMEI is passed as null when no DOG_IMEI argument was given.
-      String currentArg = imei != null ? ImeiFormatter.trimLeading(imei, "0") : null;
-      dialog.setArguments(d_2.f(imeiListArg, new Pair("CURRENT_IMEI", currentArg)));
+      String currentArg = imei != null ? StringsKt.removePrefix(imei, "0") : null;
+      dialog.setArguments(BundleKt.bundleOf(imeiListArg, new Pair("CURRENT_IMEI", currentArg)));
       dialog.show(this.getChildFragmentManager(), "HandheldSelectDialog");
       // Always reports the menu click as handled.
       return true;
@@ -822,7 +817,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ConstraintLayout rootLayout = this.binding.rootLayout;
+      ConstraintLayout rootLayout = this.binding.rootView;
       ViewExtensions.applyInsets(rootLayout);
       ((TextureMapView)this.binding.mapView).onCreate(savedInstanceState);
       this.binding.toolbar.setTitle(this.getString(R.string.find_handheld));
@@ -831,28 +826,28 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       // May be null when the argument is absent; dogImei and currentImei both start from this
       // value.
       this.dogImei = arguments != null ? arguments.getString("DOG_IMEI") : null;
-      BoxStore boxStore = d_2.b;
+      BoxStore boxStore = ObjectBox.boxStore;
       if (boxStore == null) {
-         Intrinsics.throwUninitialized("boxStore");
+         Intrinsics.throwUninitializedPropertyAccessException("boxStore");
          throw null;
       }
 
-      QueryBuilder builder = boxStore.c(Dog.class).e();
+      QueryBuilder builder = boxStore.boxFor(Dog.class).query();
       // Only dogs whose type equals 1 are offered for switching.
-      builder.f(Dog_.type, 1L);
-      List dogList = builder.b().c();
+      builder.equal(Dog_.type, 1L);
+      List dogList = builder.build().find();
       this.dogs = dogList;
       this.currentImei = this.dogImei;
       // The handheld switch menu appears only when there is more than one such dog to choose from.
       if (dogList.size() > 1) {
-         this.binding.toolbar.l(R.menu.find_handheld_menu);
+         this.binding.toolbar.inflateMenu(R.menu.find_handheld_menu);
          this.binding.toolbar.setOnMenuItemClickListener(this);
       }
 
       TextView infoText = this.binding.subtitleText;
       Locale locale = Locale.getDefault();
       // Both values start as "?" until a handheld fix arrives.
-      DateFormatter.formatInto(new Object[]{this.getString(R.string.distance_from_the_handheld), this.getString(R.string.last_time_the_handheld_was_positioned)}, 2, locale, "%s:?\n%s:?", infoText);
+      infoText.setText(String.format(locale, "%s:?\n%s:?", this.getString(R.string.distance_from_the_handheld), this.getString(R.string.last_time_the_handheld_was_positioned)));
       // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
       // the view model outlives it.
       this.getViewModel().stateHolder.observe(this.getViewLifecycleOwner(), this.stateObserver);
@@ -873,43 +868,43 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    }
 
    @Override
-   public void onImeiResult(String errorImei, boolean success) {
+   public void onResult(String errorImei, boolean success) {
    }
 
    @Override
-   public void onAck(int ackSN, String imei) {
+   public void onDataReceived(int ackSN, String imei) {
    }
 
    @Override
-   public void onImeiReceived(String imei) {
+   public void onStatus(String imei) {
    }
 
    @Override
-   public void onUpgradeStarted() {
+   public void onReady() {
    }
 
    @Override
-   public void onBluetoothDeviceFound(BluetoothDeviceInfo device) {
+   public void onSessionStart(BleDevice device) {
    }
 
    @Override
-   public void onNameListReceived(List nameList) {
+   public void onListLoaded(List nameList) {
    }
 
    @Override
-   public void onProgress(int percent, String downloadSpeed, String rtcResult, long bleWriteTimestamp) {
+   public void onRecordAdded(int percent, String downloadSpeed, String rtcResult, long bleWriteTimestamp) {
    }
 
    @Override
-   public void onBluetoothDeviceLost(BluetoothDeviceInfo device) {
+   public void onSessionEnd(BleDevice device) {
    }
 
    @Override
-   public void onUpgradeFinished() {
+   public void onCancelled() {
    }
 
    @Override
-   public void onDataReceived(byte[] data) {
+   public void onBytesReceived(byte[] data) {
    }
 
    @Override

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.jalreza.trdog.R;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the activity_dog layout and adds nothing beyond BaseActivity.
  */
-public final class DogActivity extends BaseActivity {
+public final class DogActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,13 +1,13 @@
 package com.jalreza.trdog.ui.dog;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.ui.DispatchRunnable;
 import app.ui.EventDispatcher;
 
-import reflect.KClassRef;
-import reflect.PropertyRef;
-import reflect.ReflectionFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.os.BaseBundle;
@@ -16,9 +16,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -39,8 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,12 +48,12 @@ import app.databinding.FragmentDogFeaturesBinding;
 
 import app.dialog.SetHandleNameDialog;
 
-import bluetooth.ScannedDevice;
-import core.MethodElementItem;
-import lazy.CacheHolder;
-import navigation.NavigationHelper;
-import props.ControlCommandItem;
-import strings.DateFormatter;
+import com.clj.fastble.data.BleDevice;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.reflect.KProperty;
 
 /**
  * Menu for one dog, or for a handheld when DOG_TYPE is 1. The arguments DOG_TYPE, DOG_IMEI and
@@ -61,33 +61,32 @@ import strings.DateFormatter;
  */
 public final class DogFeaturesFragment extends BaseFragment implements View.OnClickListener, DogEventListener {
 
-  public static final ControlCommandItem[] delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
-  public final ViewContainer binding = f_2.l0(this, DogFeaturesBinder.BINDER);
-  public final CacheHolder viewModel;
+  public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, DogFeaturesBinder.BINDER);
+  public final ViewModelLazy viewModel;
   public final EventDispatcher handheldNameListener;
 
   static {
-    PropertyRef bindingProperty = new PropertyRef(DogFeaturesFragment.class, "binding",
+    PropertyReference1Impl bindingProperty = new PropertyReference1Impl(DogFeaturesFragment.class, "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentDogFeaturesBinding;", 0);
-    ReflectionFactory.factory.getClass();
-    delegatedProperties = new ControlCommandItem[] { bindingProperty };
+    delegatedProperties = new KProperty[] { bindingProperty };
   }
 
   public DogFeaturesFragment() {
     super(R.layout.fragment_dog_features);
-    KClassRef viewModelClass = ReflectionFactory.getOrCreateKClass(ActionViewModel.class);
+    KClass viewModelClass = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
     ActivityViewModelSource storeSource = new ActivityViewModelSource(this, 0);
     ActivityViewModelSource extrasSource = new ActivityViewModelSource(this, 1);
     ActivityViewModelSource factorySource = new ActivityViewModelSource(this, 2);
     // Selectors are passed in the order 0, 2, 1, as in DogDetailFragment.
-    viewModel = new CacheHolder(viewModelClass, storeSource, factorySource, extrasSource);
+    viewModel = new ViewModelLazy(viewModelClass, storeSource, factorySource, extrasSource);
     // Receives the "SetHandleNameDialog" result. It is registered in onViewCreated under that key.
     handheldNameListener = new EventDispatcher(5, this);
   }
 
   public final FragmentDogFeaturesBinding getBinding() {
-    ControlCommandItem property = delegatedProperties[0];
+    KProperty property = delegatedProperties[0];
     return (FragmentDogFeaturesBinding) binding.getValue(this, property);
   }
 
@@ -102,19 +101,19 @@ public final class DogFeaturesFragment extends BaseFragment implements View.OnCl
         args = getArguments();
         String imei = args != null ? args.getString("DOG_IMEI") : null;
         if (imei != null) {
-          ((ActionViewModel) viewModel.getValue()).requestLaunch(imei);
-          NavigationHelper.navigator(this).navigate(R.id.action_dog_features_to_amap_find_handheld, getArguments());
+          ((ActionViewModel) viewModel.getValue()).loadImei(imei);
+          NavHostFragment.findNavController(this).navigate(R.id.action_dog_features_to_amap_find_handheld, getArguments());
         }
       } else {
-        NavigationHelper.navigator(this).navigate(R.id.action_dog_to_dog_details, getArguments());
+        NavHostFragment.findNavController(this).navigate(R.id.action_dog_to_dog_details, getArguments());
       }
     } else if (viewId != null && viewId == R.id.actionToSimInfo) {
-      NavigationHelper.navigator(this).navigate(R.id.action_dog_to_sim_info, getArguments());
+      NavHostFragment.findNavController(this).navigate(R.id.action_dog_to_sim_info, getArguments());
     } else if (viewId != null && viewId == R.id.nameView) {
       if (!DogBle.isConnected()) {
         String hint = getString(R.string.change_name_not_connect_ble_hint);
         hint.getClass();
-        f_2.b0(this, hint);
+        ExpansionKt.showToast(this, hint);
       } else {
         BaseBundle args = getArguments();
         String imei = args != null ? args.getString("DOG_IMEI") : null;
@@ -129,9 +128,9 @@ public final class DogFeaturesFragment extends BaseFragment implements View.OnCl
             args = getArguments();
             String textValue = args != null ? args.getString("INPUT_TEXT") : null;
             SetHandleNameDialog dialog = new SetHandleNameDialog();
-            MethodElementItem argKey = new MethodElementItem("DOG_IMEI", key);
-            MethodElementItem argText = new MethodElementItem("INPUT_TEXT", textValue);
-            dialog.setArguments(com.bumptech.glide.d_2.f(argKey, argText));
+            Pair argKey = new Pair("DOG_IMEI", key);
+            Pair argText = new Pair("INPUT_TEXT", textValue);
+            dialog.setArguments(BundleKt.bundleOf(argKey, argText));
             // This tag must match the key passed to setFragmentResultListener in onViewCreated.
             dialog.show(this.getChildFragmentManager(), "SetHandleNameDialog");
           }
@@ -226,71 +225,71 @@ public final class DogFeaturesFragment extends BaseFragment implements View.OnCl
    * Runs DispatchRunnable variant 10 on the main thread. It is skipped when the fragment is
    * detached.
    */
-  @Override public final void onNameSaved() {
+  @Override public final void onSync() {
     Activity activity = getActivity();
     if (activity != null) {
       activity.runOnUiThread(new DispatchRunnable(10, this));
     }
   }
 
-  @Override public final void onTrackUpdated(DogTrack track, int index) {
+  @Override public final void onTrackDataChanged(DogTrack track, int index) {
   }
 
-  @Override public final void onScanStarted() {
+  @Override public final void onReadyFlagChanged() {
   }
 
-  @Override public final void onTagReceived(TagEntity entity) {
+  @Override public final void onTagRead(TagEntity entity) {
   }
 
-  @Override public final void onScanFinished() {
+  @Override public final void onRefresh() {
   }
 
   @Override public final void onDogRemoved(Dog dog) {
   }
 
-  @Override public final void onTrainAudioReceived(TrainAudio audio) {
+  @Override public final void onTrainAudioLoaded(TrainAudio audio) {
   }
 
-  @Override public final void onDogsLoaded(List list) {
+  @Override public final void onListLoaded(List list) {
     list.getClass();
   }
 
-  @Override public final void onTrackAdded(DogTrack track, int index) {
+  @Override public final void onTrackSelected(DogTrack track, int index) {
   }
 
-  @Override public final void onStatusChanged(int status) {
+  @Override public final void onErrorCode(int status) {
   }
 
-  @Override public final void onConnected() {
+  @Override public final void onStarted() {
   }
 
-  @Override public final void onDisconnected() {
+  @Override public final void onRelease() {
   }
 
-  @Override public final void onConnectFailed() {
+  @Override public final void onClear() {
   }
 
-  @Override public final void onSettingsReceived(HashMap map) {
+  @Override public final void onMapLoaded(HashMap map) {
     map.getClass();
   }
 
-  @Override public final void onMessageReceived(String message) {
+  @Override public final void onMessage(String message) {
   }
 
-  @Override public final void onDogListChanged(CopyOnWriteArrayList list, boolean changed) {
+  @Override public final void onListUpdated(CopyOnWriteArrayList list, boolean changed) {
     list.getClass();
   }
 
-  @Override public final void onTrackFinished(DogTrack track) {
+  @Override public final void onTrackChanged(DogTrack track) {
   }
 
-  @Override public final void onError(String message) {
+  @Override public final void onDisplay(String message) {
   }
 
   @Override public final void onDogTrackAssigned(Dog dog, DogTrack dogTrack) {
   }
 
-  @Override public final void onTimeout() {
+  @Override public final void onInit() {
   }
 
   @Override public final void onDogUpdated(Dog dog) {
@@ -300,7 +299,7 @@ public final class DogFeaturesFragment extends BaseFragment implements View.OnCl
   @Override public final void onEnabled() {
   }
 
-  @Override public final void onSync() {
+  @Override public final void onReady() {
   }
 
   @Override public final void onBusy() {
@@ -336,39 +335,38 @@ public final class DogFeaturesFragment extends BaseFragment implements View.OnCl
   @Override public final void onNotify(String message) {
   }
 
-  @Override public final void onPause(String name, boolean paused) {
+  @Override public final void onResult(String name, boolean paused) {
   }
 
-  @Override public final void onCommandResult(int code, String result) {
+  @Override public final void onCommand(int code, String result) {
   }
 
-  @Override public final void onTextReceived(String text) {
+  @Override public final void onStatus(String text) {
     text.getClass();
   }
 
   @Override public final void onReset() {
   }
 
-  @Override public final void onDeviceFound(ScannedDevice device) {
+  @Override public final void onSessionStart(BleDevice device) {
   }
 
-  @Override public final void onDevicesFound(List list) {
+  @Override public final void onListReceived(List list) {
     list.getClass();
   }
 
-  @Override public final void onRecordReceived(int type, String first, String second, long time) {
-    DateFormatter.checkNotNull(first, second);
+  @Override public final void onRecordAdded(int type, String first, String second, long time) {
   }
 
-  @Override public final void onDeviceLost(ScannedDevice device) {
+  @Override public final void onSessionEnd(BleDevice device) {
   }
 
-  @Override public final void onCancel() {
+  @Override public final void onCancelled() {
   }
 
   @Override public final void onBytesReceived(byte[] bytes) {
   }
 
-  @Override public final void onNameReceived(String name) {
+  @Override public final void onNameChanged(String name) {
   }
 }
