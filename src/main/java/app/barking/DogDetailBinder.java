@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentDogDetailBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import support.Logger2;
 
 /**
  * Kotlin function reference to FragmentDogDetailBinding.bind. Arity 1, owner class, name and JVM
@@ -44,106 +43,106 @@ public final class DogDetailBinder extends FunctionReferenceImpl implements Func
         // id2 is set before each lookup, so when the chain stops it holds the id that failed. Keep
         // each assignment paired with its lookup.
         int id2 = R.id.actionNext;
-        View q = c_2.q(p0, R.id.actionNext);
+        View q = ViewBindings.findChildViewById(p0, R.id.actionNext);
         if (q != null) {
             // Each cast follows the type the binding constructor expects. A view of another type
             // under this id fails here with ClassCastException, not with the missing-view message.
             ImageView imageView = (ImageView) q;
             id2 = R.id.actionPre;
-            View q2 = c_2.q(p0, R.id.actionPre);
+            View q2 = ViewBindings.findChildViewById(p0, R.id.actionPre);
             if (q2 != null) {
                 ImageView imageView2 = (ImageView) q2;
                 id2 = R.id.colorTextView;
-                View q3 = c_2.q(p0, R.id.colorTextView);
+                View q3 = ViewBindings.findChildViewById(p0, R.id.colorTextView);
                 if (q3 != null) {
                     AppCompatTextView appCompatTextView = (AppCompatTextView) q3;
                     id2 = R.id.colorView;
-                    View q4 = c_2.q(p0, R.id.colorView);
+                    View q4 = ViewBindings.findChildViewById(p0, R.id.colorView);
                     // q4 is passed on as a plain View, so any view type is accepted for this id.
                     // The same holds for q11 to q16, q19 and q25.
                     if (q4 != null) {
                         id2 = R.id.dogImage;
-                        View q5 = c_2.q(p0, R.id.dogImage);
+                        View q5 = ViewBindings.findChildViewById(p0, R.id.dogImage);
                         if (q5 != null) {
                             AppCompatImageView appCompatImageView = (AppCompatImageView) q5;
                             id2 = R.id.dogImeiTitle;
-                            View q6 = c_2.q(p0, R.id.dogImeiTitle);
+                            View q6 = ViewBindings.findChildViewById(p0, R.id.dogImeiTitle);
                             if (q6 != null) {
                                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) q6;
                                 id2 = R.id.dogImeiView;
-                                View q7 = c_2.q(p0, R.id.dogImeiView);
+                                View q7 = ViewBindings.findChildViewById(p0, R.id.dogImeiView);
                                 if (q7 != null) {
                                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) q7;
                                     id2 = R.id.dogNameTitle;
-                                    View q8 = c_2.q(p0, R.id.dogNameTitle);
+                                    View q8 = ViewBindings.findChildViewById(p0, R.id.dogNameTitle);
                                     if (q8 != null) {
                                         AppCompatTextView appCompatTextView4 = (AppCompatTextView) q8;
                                         id2 = R.id.dogNameView;
-                                        View q9 = c_2.q(p0, R.id.dogNameView);
+                                        View q9 = ViewBindings.findChildViewById(p0, R.id.dogNameView);
                                         if (q9 != null) {
                                             AppCompatTextView appCompatTextView5 = (AppCompatTextView) q9;
                                             id2 = R.id.guideline;
-                                            View q10 = c_2.q(p0, R.id.guideline);
+                                            View q10 = ViewBindings.findChildViewById(p0, R.id.guideline);
                                             if (q10 != null) {
                                                 Guideline guideline = (Guideline) q10;
                                                 id2 = R.id.imeiView;
-                                                View q11 = c_2.q(p0, R.id.imeiView);
+                                                View q11 = ViewBindings.findChildViewById(p0, R.id.imeiView);
                                                 if (q11 != null) {
                                                     id2 = R.id.line1;
-                                                    View q12 = c_2.q(p0, R.id.line1);
+                                                    View q12 = ViewBindings.findChildViewById(p0, R.id.line1);
                                                     if (q12 != null) {
                                                         id2 = R.id.line2;
-                                                        View q13 = c_2.q(p0, R.id.line2);
+                                                        View q13 = ViewBindings.findChildViewById(p0, R.id.line2);
                                                         if (q13 != null) {
                                                             id2 = R.id.line3;
-                                                            View q14 = c_2.q(p0, R.id.line3);
+                                                            View q14 = ViewBindings.findChildViewById(p0, R.id.line3);
                                                             if (q14 != null) {
                                                                 id2 = R.id.line4;
-                                                                View q15 = c_2.q(p0, R.id.line4);
+                                                                View q15 = ViewBindings.findChildViewById(p0, R.id.line4);
                                                                 if (q15 != null) {
                                                                     // The root is cast only after fifteen lookups have
                                                                     // succeeded. A missing earlier id is reported before
                                                                     // a root that is not a ConstraintLayout.
                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) p0;
                                                                     id2 = R.id.nameView;
-                                                                    View q16 = c_2.q(p0, R.id.nameView);
+                                                                    View q16 = ViewBindings.findChildViewById(p0, R.id.nameView);
                                                                     if (q16 != null) {
                                                                         id2 = R.id.soundSwitch;
-                                                                        View q17 = c_2.q(p0, R.id.soundSwitch);
+                                                                        View q17 = ViewBindings.findChildViewById(p0, R.id.soundSwitch);
                                                                         if (q17 != null) {
                                                                             MaterialSwitch materialSwitch = (MaterialSwitch) q17;
                                                                             id2 = R.id.soundTextView;
-                                                                            View q18 = c_2.q(p0, R.id.soundTextView);
+                                                                            View q18 = ViewBindings.findChildViewById(p0, R.id.soundTextView);
                                                                             if (q18 != null) {
                                                                                 AppCompatTextView appCompatTextView6 = (AppCompatTextView) q18;
                                                                                 id2 = R.id.soundView;
-                                                                                View q19 = c_2.q(p0, R.id.soundView);
+                                                                                View q19 = ViewBindings.findChildViewById(p0, R.id.soundView);
                                                                                 if (q19 != null) {
                                                                                     id2 = R.id.soundViewGroup;
-                                                                                    View q20 = c_2.q(p0, R.id.soundViewGroup);
+                                                                                    View q20 = ViewBindings.findChildViewById(p0, R.id.soundViewGroup);
                                                                                     if (q20 != null) {
                                                                                         Group group = (Group) q20;
                                                                                         id2 = R.id.toolbar;
-                                                                                        View q21 = c_2.q(p0, R.id.toolbar);
+                                                                                        View q21 = ViewBindings.findChildViewById(p0, R.id.toolbar);
                                                                                         if (q21 != null) {
                                                                                             Toolbar toolbar = (Toolbar) q21;
                                                                                             id2 = R.id.trackImageView;
-                                                                                            View q22 = c_2.q(p0, R.id.trackImageView);
+                                                                                            View q22 = ViewBindings.findChildViewById(p0, R.id.trackImageView);
                                                                                             if (q22 != null) {
                                                                                                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) q22;
                                                                                                 id2 = R.id.vibrationSwitch;
-                                                                                                View q23 = c_2.q(p0, R.id.vibrationSwitch);
+                                                                                                View q23 = ViewBindings.findChildViewById(p0, R.id.vibrationSwitch);
                                                                                                 if (q23 != null) {
                                                                                                     MaterialSwitch materialSwitch2 = (MaterialSwitch) q23;
                                                                                                     id2 = R.id.vibrationTextView;
-                                                                                                    View q24 = c_2.q(p0, R.id.vibrationTextView);
+                                                                                                    View q24 = ViewBindings.findChildViewById(p0, R.id.vibrationTextView);
                                                                                                     if (q24 != null) {
                                                                                                         AppCompatTextView appCompatTextView7 = (AppCompatTextView) q24;
                                                                                                         id2 = R.id.vibrationView;
-                                                                                                        View q25 = c_2.q(p0, R.id.vibrationView);
+                                                                                                        View q25 = ViewBindings.findChildViewById(p0, R.id.vibrationView);
                                                                                                         if (q25 != null) {
                                                                                                             id2 = R.id.vibrationViewGroup;
-                                                                                                            View q26 = c_2.q(p0, R.id.vibrationViewGroup);
+                                                                                                            View q26 = ViewBindings.findChildViewById(p0, R.id.vibrationViewGroup);
                                                                                                             if (q26 != null) {
                                                                                                                 // Argument order must match the
                                                                                                                 // FragmentDogDetailBinding constructor. Many views
@@ -179,9 +178,7 @@ public final class DogDetailBinder extends FunctionReferenceImpl implements Func
         id = id2;
         // Reached only when some lookup returned null. id2 then holds that id, and getResourceName
         // turns it into the name shown in the message.
-        Logger2.fail("Missing required view with ID: ".concat(p0.getResources().getResourceName(id)));
-        // If the call above returns, the caller gets null rather than a partial binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(p0.getResources().getResourceName(id)));
     }
 
     /**

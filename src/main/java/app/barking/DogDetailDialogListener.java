@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.ui.dog.DogDetailFragment;
@@ -19,8 +20,10 @@ import io.objectbox.Cursor;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ble3.DogBle;
-import kotlinjvm.Intrinsics;
-import kotlinreflect.ControlCommandItem;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog buttons for DogDetailFragment: 0 requests the camera permission, 1 opens app settings,
@@ -44,14 +47,14 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                 dogDetailFragment.takePictureLauncher.launch("android.permission.CAMERA");
                 return;
             case 1: {
-                ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", dogDetailFragment.requireActivity().getPackageName(), (String) null));
                 dogDetailFragment.startActivity(intent);
                 return;
             }
             default: {
-                ControlCommandItem[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
                 // Menu index 0 resets the avatar, 1 takes a photo and 2 picks an image; any other
                 // index does nothing.
                 if (i6 != 0) {
@@ -60,12 +63,12 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                             // imagePath is cleared first, so a file name from an earlier capture
                             // does not carry over to the picked image.
                             dogDetailFragment.imagePath = null;
-                            dogDetailFragment.pickImageLauncher.launch(f_2.a());
+                            dogDetailFragment.pickImageLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
                             return;
                         }
                         return;
                     }
-                    dogDetailFragment.requestCameraPermission();
+                    dogDetailFragment.openCamera();
                     return;
                 }
                 Dog dog = dogDetailFragment.dog;
@@ -74,10 +77,10 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                 if (dog != null && dog.getLocalImage().length() > 0) {
                     // Type 1 shows the people placeholder and any other type the dog placeholder,
                     // tinted with the dog's colour.
-                    Drawable drawable = f_2.z(dogDetailFragment.requireContext(), dog.getType() == 1 ? R.drawable.people_big : R.drawable.dog_big);
+                    Drawable drawable = AppCompatResources.getDrawable(dogDetailFragment.requireContext(), dog.getType() == 1 ? R.drawable.people_big : R.drawable.dog_big);
                     if (drawable != null) {
                         drawable.setTint(Color.parseColor(dog.getColor()));
-                        dogDetailFragment.getBinding().avatarImage.setImageDrawable(drawable);
+                        dogDetailFragment.getBinding().dogImage.setImageDrawable(drawable);
                     }
                     // An empty string, not null, marks "no local image", which matches the length
                     // check above. The DogBle.dogs entry and the store are updated the same way.
@@ -89,7 +92,7 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                     }
                     // The finally block releases the write cursor even if put or commit throws. An
                     // unset boxStore fails as an uninitialized property.
-                    BoxStore boxStore = d_2.b;
+                    BoxStore boxStore = ObjectBox.boxStore;
                     if (boxStore != null) {
                         Box box = boxStore.boxFor(Dog.class);
                         Cursor cursor = box.getWriter();
@@ -107,7 +110,7 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                     return;
                 }
                 String string = dogDetailFragment.getString(R.string.changed_avatar_successfully);
-                f_2.b0(dogDetailFragment, string);
+                ExpansionKt.showToast(dogDetailFragment, string);
                 return;
             }
         }

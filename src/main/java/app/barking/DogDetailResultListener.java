@@ -6,13 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.ui.dog.DogDetailFragment;
@@ -26,26 +25,25 @@ import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import alertdialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ble3.DogBle;
 import app.ui.DialogDismissListener;
-import ble.BleManager;
-import kotlinbase.KotlinVersion;
-import kotlinbase.Pair;
-import kotlinjvm.Intrinsics;
-import kotlinreflect.ControlCommandItem;
-import permission.PermissionChecker;
-import request.GlideRequestOptions;
-import result.ResultCallback;
-import transform.RoundedColorTransformation;
-import util.DateFormatter;
+import com.clj.fastble.BleManager;
+import kotlin.KotlinVersion;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.activity.result.ActivityResultCallback;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 /**
  * Result handler for DogDetailFragment. Variant 1 is the camera permission, 2 a picked URI, 3 a
  * boolean capture result for imageUri, and any other value the final avatar URI; e() handles the
  * rename input.
  */
-public final class DogDetailResultListener implements n1_2, ResultCallback {
+public final class DogDetailResultListener implements FragmentResultListener, ActivityResultCallback {
     public final int variant;
     public final DogDetailFragment fragment;
 
@@ -61,12 +59,12 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
         switch (i6) {
             case 1: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
                 if (booleanValue) {
-                    dogDetailFragment.requestCameraPermission();
+                    dogDetailFragment.openCamera();
                     return;
-                } else if (!PermissionChecker.shouldShowRequestPermissionRationale(dogDetailFragment.requireActivity(), "android.permission.CAMERA")) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(dogDetailFragment.requireContext());
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(dogDetailFragment.requireActivity(), "android.permission.CAMERA")) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(dogDetailFragment.requireContext());
                     alertDialogBuilder.setTitle(R.string.hint);
                     alertDialogBuilder.setMessage(R.string.go_to_app_setting_enable_camera_permission);
                     alertDialogBuilder.setNegativeButton(R.string.cancel, new DialogDismissListener(6));
@@ -74,17 +72,17 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
                     alertDialogBuilder.show();
                     return;
                 } else {
-                    f_2.a0(dogDetailFragment, R.string.camera_permission_is_not_enabled);
+                    ExpansionKt.showToast(dogDetailFragment, R.string.camera_permission_is_not_enabled);
                     return;
                 }
             }
             case 2: {
                 Uri uri = (Uri) obj;
-                ControlCommandItem[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
                 if (uri != null) {
                     // Images go under filesDir/image. mkdir creates only that last level, which is
                     // enough because getFilesDir creates the parent.
-                    File file2 = new File(DateFormatter.concat(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "image"));
+                    File file2 = new File(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "image");
                     if (!file2.exists()) {
                         file2.mkdir();
                     }
@@ -99,12 +97,12 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
             }
             case 3: {
                 Boolean bool = (Boolean) obj;
-                ControlCommandItem[] controlCommandItemArr3 = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr3 = DogDetailFragment.delegatedProperties;
                 // A false result or a missing imageUri does nothing.
                 if (bool.booleanValue()) {
                     Uri imageUri = dogDetailFragment.imageUri;
                     if (imageUri != null) {
-                        File file3 = new File(DateFormatter.concat(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "image"));
+                        File file3 = new File(dogDetailFragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "image");
                         if (!file3.exists()) {
                             file3.mkdir();
                         }
@@ -117,21 +115,15 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
             }
             default: {
                 Uri uri2 = (Uri) obj;
-                ControlCommandItem[] controlCommandItemArr4 = DogDetailFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr4 = DogDetailFragment.delegatedProperties;
                 if (uri2 != null) {
                     Dog dog = dogDetailFragment.dog;
                     if (dog != null) {
                         Context requireContext3 = dogDetailFragment.requireContext();
-                        RequestBuilder requestBuilder = Glide.getRetriever(requireContext3).get(requireContext3).as(Drawable.class);
-                        RequestBuilder loadRequest = requestBuilder.loadGeneric(uri2);
-                        // Only android.resource URIs get the resource theme and signature applied
-                        // before loading.
-                        if ("android.resource".equals(uri2.getScheme())) {
-                            loadRequest = requestBuilder.applyResourceThemeAndSignature(loadRequest);
-                        }
+                        RequestBuilder loadRequest = Glide.with(requireContext3).as(Drawable.class).load(uri2);
                         // Color.parseColor throws on a malformed string, so dog.getColor must hold
                         // a valid colour.
-                        loadRequest.apply(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(6, Color.parseColor(dog.getColor())))).into(dogDetailFragment.getBinding().avatarImage);
+                        loadRequest.apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(6, Color.parseColor(dog.getColor())))).into(dogDetailFragment.getBinding().dogImage);
                         String str5 = dogDetailFragment.imagePath;
                         // Without imagePath the new image is displayed but not stored; the success
                         // message still appears.
@@ -146,7 +138,7 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
                             }
                             // The finally block releases the write cursor even if put or commit
                             // throws. An unset boxStore fails as an uninitialized property.
-                            BoxStore boxStore = d_2.b;
+                            BoxStore boxStore = ObjectBox.boxStore;
                             if (boxStore != null) {
                                 Box box = boxStore.boxFor(Dog.class);
                                 Cursor cursor = box.getWriter();
@@ -162,7 +154,7 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
                             }
                         }
                         String string = dogDetailFragment.getString(R.string.changed_avatar_successfully);
-                        f_2.b0(dogDetailFragment, string);
+                        ExpansionKt.showToast(dogDetailFragment, string);
                         return;
                     }
                     return;
@@ -173,14 +165,14 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
     }
 
     @Override
-    public final void e(Bundle bundle, String str) {
-        ControlCommandItem[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
+    public final void onFragmentResult(String str, Bundle bundle) {
+        KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
         DogDetailFragment dogDetailFragment = this.fragment;
         // An empty name is rejected with a prompt and no command is sent.
         String string = bundle.getString("INPUT_TEXT");
         if (string.length() == 0) {
             String string2 = dogDetailFragment.getString(R.string.please_enter_a_name);
-            f_2.b0(dogDetailFragment, string2);
+            ExpansionKt.showToast(dogDetailFragment, string2);
             return;
         }
         // The name is encoded as GBK before the length check, so the limit applies to the encoded
@@ -188,13 +180,13 @@ public final class DogDetailResultListener implements n1_2, ResultCallback {
         Charset forName = Charset.forName("GBK");
         byte[] bytes = string.getBytes(forName);
         // Firmware older than 3.0.0 only accepts short encoded names
-        if (e_2.j0(bytes).length() > 8) {
+        if (ExpansionKt.toHex(bytes).length() > 8) {
             KotlinVersion firmwareVersion = DogBle.firmwareVersion;
             KotlinVersion minimumVersion = new KotlinVersion(3, 0, 0);
             // A negative difference means the connected firmware is older than 3.0.0.
-            if (firmwareVersion.version - minimumVersion.version < 0) {
+            if (firmwareVersion.compareTo(minimumVersion) < 0) {
                 String string3 = dogDetailFragment.getString(R.string.dog_name_too_longer);
-                f_2.b0(dogDetailFragment, string3);
+                ExpansionKt.showToast(dogDetailFragment, string3);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.barking;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,12 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 
-import helpers.ImageLoadUtils;
-import holder.AdapterViewHolder;
-import jvm.Intrinsics;
-import options.GlideRequestOptions;
-import recycler.BaseViewHolder;
-import transform.RoundedColorTransformation;
+import app.ui.ImageLoadUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 import java.io.File;
 import java.util.List;
@@ -27,21 +28,21 @@ import java.util.List;
  * Dogs of type 1 that are not shared render as a handheld. All others show a sort number, a
  * colored avatar and a track button.
  */
-public final class DogListAdapter extends BaseItemAdapter {
+public final class DogListAdapter extends BaseQuickAdapter {
 
-    public DogListAdapter(List list, int i) {
-        super(list, i);
+    public DogListAdapter() {
+        super(R.layout.item_dog_list_layout, null);
     }
 
     @Override
-    public final BaseViewHolder createHolder(Context context, ViewGroup viewGroup, int i) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         // The view type is ignored, so every row uses the same layout.
-        return new AdapterViewHolder(viewGroup, R.layout.item_dog_list_layout);
+        return createBaseViewHolder(viewGroup, R.layout.item_dog_list_layout);
     }
 
     @Override
-    public final void bindItem(BaseViewHolder baseViewHolder, int i, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) baseViewHolder;
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        BaseViewHolder adapterViewHolder = baseViewHolder;
         Dog dog = (Dog) obj;
         // A null item leaves the recycled row as it was last bound.
         if (dog != null) {
@@ -59,14 +60,14 @@ public final class DogListAdapter extends BaseItemAdapter {
                 // otherwise.
                 if (dog.getLocalImage().length() == 0) {
                     if (dog.getType() == 1) {
-                        Drawable aVarZ = com.bumptech.glide.f_2.z(getContext(), R.drawable.people);
+                        Drawable aVarZ = AppCompatResources.getDrawable(getContext(), R.drawable.people);
                         if (aVarZ != null) {
-                            ((AppCompatImageView) ImageLoadUtils.prepareImage(dog, aVarZ, adapterViewHolder, R.id.dogImageView)).setImageDrawable(aVarZ);
+                            ((AppCompatImageView) ImageLoadUtils.tintAndGetView(dog, aVarZ, adapterViewHolder, R.id.dogImageView)).setImageDrawable(aVarZ);
                         }
                     } else {
-                        Drawable aVarZ2 = com.bumptech.glide.f_2.z(getContext(), R.drawable.dog);
+                        Drawable aVarZ2 = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                         if (aVarZ2 != null) {
-                            ((AppCompatImageView) ImageLoadUtils.prepareImage(dog, aVarZ2, adapterViewHolder, R.id.dogImageView)).setImageDrawable(aVarZ2);
+                            ((AppCompatImageView) ImageLoadUtils.tintAndGetView(dog, aVarZ2, adapterViewHolder, R.id.dogImageView)).setImageDrawable(aVarZ2);
                         }
                     }
                     // Padding is reset because a recycled view may still carry 12 from the image
@@ -77,12 +78,12 @@ public final class DogListAdapter extends BaseItemAdapter {
                     // Loads filesDir/image/<localImage>, e.g. "a.png" becomes
                     // ".../files/image/a.png". It is drawn with RoundedColorTransformation(4, dog
                     // color).
-                    com.bumptech.glide.b_2.b(context).c(context).m(new File(getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + dog.getLocalImage())).a(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())))).B((ImageView) adapterViewHolder.getView(R.id.dogImageView));
+                    Glide.with(context).load(new File(getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + dog.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(dog.getColor())))).into((ImageView) adapterViewHolder.getView(R.id.dogImageView));
                     adapterViewHolder.getView(R.id.dogImageView).setPadding(12, 12, 12, 12);
                 }
-                Drawable drawableZ3 = com.bumptech.glide.f_2.z(getContext(), R.drawable.track);
+                Drawable drawableZ3 = AppCompatResources.getDrawable(getContext(), R.drawable.track);
                 if (drawableZ3 != null) {
-                    ((AppCompatImageView) ImageLoadUtils.prepareImage(dog, drawableZ3, adapterViewHolder, R.id.trackImageView)).setImageDrawable(drawableZ3);
+                    ((AppCompatImageView) ImageLoadUtils.tintAndGetView(dog, drawableZ3, adapterViewHolder, R.id.trackImageView)).setImageDrawable(drawableZ3);
                 }
                 return;
             }

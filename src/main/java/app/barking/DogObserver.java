@@ -1,16 +1,15 @@
 package app.barking;
 
-import adapter.BaseItemAdapter;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.Observer;
 
-import collections.CollectionUtils;
-import commands.ControlCommandItem;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.KProperty;
 
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.dog.DogFragment;
 
-import logging.Logger2;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -32,29 +31,28 @@ public final class DogObserver implements Observer {
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                ControlCommandItem[] controlCommandItemArr = DogFragment.commandItems;
+                KProperty[] controlCommandItemArr = DogFragment.delegatedProperties;
                 // A null list throws NullPointerException here. Duplicates are decided by the
                 // items' equals and hashCode.
                 list.getClass();
                 // Drop duplicates while keeping the original order
-                BaseItemAdapter.setItems(this.fragment.getAdapter(), CollectionUtils.toList(new LinkedHashSet(list)));
+                this.fragment.getAdapter().setList(CollectionsKt.toList(new LinkedHashSet(list)));
                 return;
             default:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr2 = DogFragment.commandItems;
+                KProperty[] controlCommandItemArr2 = DogFragment.delegatedProperties;
                 loadState.getClass();
                 if (loadState instanceof LoadState.Loading) {
-                    this.fragment.showLoading();
+                    this.fragment.showDialog();
                     return;
                 } else if (loadState instanceof LoadState.Success) {
-                    this.fragment.hideLoading();
+                    this.fragment.dismissDialog();
                     return;
                 } else if (loadState instanceof LoadState.Error) {
-                    this.fragment.hideLoading();
+                    this.fragment.dismissDialog();
                     return;
                 } else {
-                    Logger2.failUnexpected();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
         }
     }

@@ -6,15 +6,16 @@ import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.Dog_;
 import com.jalreza.trdog.entity.LoadState;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
-import jvm.Intrinsics;
-import result.NavigationHelper;
-import kb.CoroutineScope;
-import suspension.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -22,10 +23,10 @@ import java.util.List;
  * Coroutine body that reads dogs from ObjectBox. It sets Loading, then the dog list, then Success,
  * in that order.
  */
-public final class LoadDogsSuspend extends ContinuationImpl implements Function2 {
-    public final OrderViewModel viewModel;
+public final class LoadDogsSuspend extends SuspendLambda implements Function2 {
+    public final DetailLiveDataViewModel viewModel;
 
-    public LoadDogsSuspend(OrderViewModel orderViewModel, Continuation continuation) {
+    public LoadDogsSuspend(DetailLiveDataViewModel orderViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
     }
@@ -43,25 +44,25 @@ public final class LoadDogsSuspend extends ContinuationImpl implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationHelper.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // LiveData.setValue must run on the main thread, so this body and its query run there.
-        this.viewModel.loadState.setValue(new LoadState.Loading(null, 1, null));
-        MutableLiveData dogListLiveData = this.viewModel.dogList;
-        BoxStore boxStore = com.bumptech.glide.d_2.b;
+        this.viewModel.loadingState.setValue(new LoadState.Loading(null, 1, null));
+        MutableLiveData dogListLiveData = this.viewModel.errorState;
+        BoxStore boxStore = ObjectBox.boxStore;
         // boxStore must be initialised before dogs are loaded, or this throws.
         if (boxStore == null) {
-            Intrinsics.throwUninitialized("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        QueryBuilder b = boxStore.c(Dog.class).e();
-        b.h(Dog_.delete, false);
-        b.h(Dog_.isShow, true);
-        b.o(Dog_.sort);
-        List list = (List) b.b().c();
+        QueryBuilder b = boxStore.boxFor(Dog.class).query();
+        b.equal(Dog_.delete, false);
+        b.equal(Dog_.isShow, true);
+        b.order(Dog_.sort);
+        List list = (List) b.build().find();
         list.getClass();
         // The list is published before Success, so observers reacting to Success already have it.
         dogListLiveData.setValue(list);
-        this.viewModel.loadState.setValue(new LoadState.Success(null, 1, null));
+        this.viewModel.loadingState.setValue(new LoadState.Success(null, 1, null));
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,13 @@ class AudioPlayer(context: Context) : Player.Listener {
         mediaPlayer.play()
     }
 
+    /**
+     * Plays a file bundled in the app's assets, e.g. "barking_audio/DogBark3.mp3".
+     */
+    fun playAsset(assetPath: String) {
+        play("asset:///$assetPath")
+    }
+
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         // Only a natural end reports finish; stop() moves to idle and does not.

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class WaveformView extends View {
         for (Object obj : soundLevels) {
             int level = index + 1;
             if (index < 0) {
-                e_2.f0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Clamp the level to [-80, 0] dB and map it onto half the view height

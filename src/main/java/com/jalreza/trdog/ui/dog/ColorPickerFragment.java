@@ -1,15 +1,15 @@
 package com.jalreza.trdog.ui.dog;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import observer.ObserverAdapter;
+import app.ui.ObserverFunctionAdapter;
 
-import a5.n_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import ab.e_2;
-import ab.j_2;
-import ab.m_2;
-import ab.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,15 +17,15 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.a1_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -44,7 +44,7 @@ import app.ble3.DogBle;
 
 import app.ui.NavigationClickListener;
 
-import gb.b_2;
+import kotlin.reflect.KProperty;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -54,18 +54,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ColorPickerFragment extends BaseFragment implements View.OnClickListener {
 
-    public final ViewContainer binding = f_2.l0(this, ColorPickerBindingFactory.BINDING_FACTORY);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, ColorPickerBindingFactory.BINDING_FACTORY);
     public Dog dog;
-    public final ac.m_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ColorPickerFragment() {
         super(R.layout.fragment_color_picker);
-        e_2 modelClass = t_2.a(DetailLiveDataViewModel.class);
-        this.viewModel = new ac.m_2(modelClass, new ActivityViewModelProvider2(this, 0), new ActivityViewModelProvider2(this, 2), new ActivityViewModelProvider2(this, 1));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(DetailLiveDataViewModel.class);
+        this.viewModel = new ViewModelLazy(modelClass, new ActivityViewModelProvider2(this, 0), new ActivityViewModelProvider2(this, 2), new ActivityViewModelProvider2(this, 1));
     }
 
     public ColorPickerBinding getBinding12() {
-        b_2 property = BINDING_PROPERTIES[0];
+        KProperty property = BINDING_PROPERTIES[0];
         return (ColorPickerBinding) binding.getValue(this, property);
     }
 
@@ -84,10 +84,10 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
         // that exists.
         Long dogId = args != null ? Long.valueOf(args.getLong("DOG_ID")) : null;
         DetailLiveDataViewModel viewModel = (DetailLiveDataViewModel) this.viewModel.getValue();
-        f0_2 errorState = viewModel.errorState;
+        MutableLiveData errorState = viewModel.errorState;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         a1_2 dogLookup = new a1_2(2, dogId, this);
-        errorState.observe(lifecycleOwner, new ObserverAdapter(dogLookup, 4));
+        errorState.observe(lifecycleOwner, new ObserverFunctionAdapter(dogLookup, 4));
 
         getBinding12().toolbar.setTitle(getString(R.string.choose_the_color));
         getBinding12().toolbar.setNavigationOnClickListener(new NavigationClickListener(24, this));
@@ -100,9 +100,7 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
         // Attach the brightness slider to the color picker
         BrightnessSlideBar brightnessSlideBar = getBinding12().brightnessSlideBar;
         ColorPickerView colorPickerView = getBinding12().colorPickerView;
-        colorPickerView.h = brightnessSlideBar;
-        brightnessSlideBar.a = colorPickerView;
-        brightnessSlideBar.d();
+        colorPickerView.attachBrightnessSlider(brightnessSlideBar);
         String preferenceName = colorPickerView.getPreferenceName();
         // The slider takes the picker's preference name only when one is set. Otherwise it keeps
         // its own.
@@ -124,22 +122,22 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
 
         ColorPickerBinding binding = getBinding12();
         ColorPickerView colorPickerView = binding.colorPickerView;
-        String envelopeHex = colorPickerView.getColorEnvelope().a;
+        String envelopeHex = colorPickerView.getColorEnvelope().getHexCode();
         // A "#" is put in front of the envelope's hex string before it is stored as the dog's
         // color.
-        String hexColor = n_2.l("#", envelopeHex);
+        String hexColor = "#" + envelopeHex;
 
         Dog dog = this.dog;
         // Confirming before the dog has been set throws instead of saving.
         if (dog == null) {
-            j_2.d("dog");
+            Intrinsics.throwUninitializedPropertyAccessException("dog");
             throw null;
         }
         dog.setColor(hexColor);
         CopyOnWriteArrayList dogs = DogBle.dogs;
         Dog dog2 = this.dog;
         if (dog2 == null) {
-            j_2.d("dog");
+            Intrinsics.throwUninitializedPropertyAccessException("dog");
             throw null;
         }
         // indexOf matches by equals. When the dog is not in DogBle.dogs, only this fragment's copy
@@ -152,41 +150,40 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
 
         Dog dog3 = this.dog;
         if (dog3 == null) {
-            j_2.d("dog");
+            Intrinsics.throwUninitializedPropertyAccessException("dog");
             throw null;
         }
-        BoxStore store = d_2.b;
+        BoxStore store = ObjectBox.boxStore;
         if (store != null) {
             Box dogBox = store.boxFor(Dog.class);
-            Cursor cursor = dogBox.d();
+            Cursor cursor = dogBox.getWriter();
             try {
                 // The cursor is released in finally even if put throws.
                 cursor.put(dog3);
-                dogBox.a(cursor);
+                dogBox.commitWriter(cursor);
             } finally {
-                dogBox.h(cursor);
+                dogBox.releaseWriter(cursor);
             }
 
             // The screen goes back only after the save. A missing box store throws before
             // navigating.
-            p_2 activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                l0 dispatcher = activity.getOnBackPressedDispatcher();
+                OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 if (dispatcher != null) {
-                    dispatcher.c();
+                    dispatcher.onBackPressed();
                 }
             }
         } else {
-            j_2.d("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
     }
 
-    public static final b_2[] BINDING_PROPERTIES;
+    public static final KProperty[] BINDING_PROPERTIES;
 
     static {
-        m_2 property = new m_2(ColorPickerFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentColorPickerBinding;", 0);
-        t_2.a.getClass();
-        BINDING_PROPERTIES = new b_2[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(ColorPickerFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentColorPickerBinding;", 0);
+        BINDING_PROPERTIES = new KProperty[]{property};
     }
 }

@@ -1,17 +1,17 @@
 package com.jalreza.trdog.ui.dog;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import common.AlertDialogBuilder;
-import common.ImageLoadUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
-import app.ui.CountdownFinishedAction;
+import app.barking.DogTasksKt;
 import app.ui.NavigationClickListener;
 
-import reflect.Checks;
-import reflect.KClassRef;
-import reflect.PropertyRef;
-import reflect.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,17 +24,20 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.a1_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.core.os.BundleKt;
 
 import tasks.TaskRunner;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -42,7 +45,7 @@ import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.DogNameChange;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.net.tls.Closeables;
 
@@ -55,7 +58,7 @@ import app.barking.DogDetailResultListener;
 
 import app.databinding.FragmentDogDetailBinding;
 
-import text.ImeiFormatter;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -63,94 +66,91 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import coroutines.CoroutineBuilders;
+
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.SetDogNameDialog;
 
-import bluetooth.ScannedDevice;
-import compat.ContextPermissions;
+import com.clj.fastble.data.BleDevice;
 import contract.ImageCropContract;
-import core.DeviceVersion;
-import core.MethodElementItem;
-import image.RoundedColorTransformation;
-import lazy.CacheHolder;
-import navigation.NavigationHelper;
-import observers.ObserverAdapter;
-import props.ControlCommandItem;
-import request.GlideRequestOptions;
-import strings.DateFormatter;
+import kotlin.KotlinVersion;
+import kotlin.Pair;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+import app.ui.ObserverFunctionAdapter;
+import kotlin.reflect.KProperty;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Detail screen for one dog. It lets the user edit the avatar, name, track colour and alert
  * switches, and step to the previous or next dog. It listens to DogBle only between onViewCreated
- * and onDestroyView. Of the DogEventListener callbacks, only onNameSaved does any work.
+ * and onDestroyView. Of the DogEventListener callbacks, only onSync does any work.
  */
 public final class DogDetailFragment extends BaseFragment implements View.OnClickListener, DogEventListener {
 
-  public static final ControlCommandItem[] delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
-  public final ViewContainer binding = f_2.l0(this, DogDetailBinder.BINDER);
+  public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, DogDetailBinder.BINDER);
   public Dog dog;
   public String newName;
   public Uri imageUri;
   public String imagePath;
   public Dog deviceDog;
 
-  public final CacheHolder viewModel;
+  public final ViewModelLazy viewModel;
   public final DogDetailResultListener nameDialogListener;
-  public final ResultLauncher takePictureLauncher;
-  public final ResultLauncher pickImageLauncher;
-  public final ResultLauncher cropLauncher;
-  public final ResultLauncher permissionLauncher;
+  public final ActivityResultLauncher takePictureLauncher;
+  public final ActivityResultLauncher pickImageLauncher;
+  public final ActivityResultLauncher cropLauncher;
+  public final ActivityResultLauncher permissionLauncher;
 
   static {
-    PropertyRef bindingProperty = new PropertyRef(DogDetailFragment.class, "binding",
+    PropertyReference1Impl bindingProperty = new PropertyReference1Impl(DogDetailFragment.class, "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentDogDetailBinding;", 0);
-    ReflectionFactory.factory.getClass();
-    delegatedProperties = new ControlCommandItem[] { bindingProperty };
+    delegatedProperties = new KProperty[] { bindingProperty };
   }
 
   public DogDetailFragment() {
     super(R.layout.fragment_dog_detail);
-    KClassRef viewModelClass = ReflectionFactory.getOrCreateKClass(DetailLiveDataViewModel.class);
+    KClass viewModelClass = Reflection.getOrCreateKotlinClass(DetailLiveDataViewModel.class);
     ActivityViewModelProvider storeProvider = new ActivityViewModelProvider(this, 0);
     ActivityViewModelProvider factoryProvider = new ActivityViewModelProvider(this, 1);
     ActivityViewModelProvider extrasProvider = new ActivityViewModelProvider(this, 2);
     // The providers go in with selectors in the order 0, 2, 1. DogFeaturesFragment uses the same
     // order.
-    viewModel = new CacheHolder(viewModelClass, storeProvider, extrasProvider, factoryProvider);
+    viewModel = new ViewModelLazy(viewModelClass, storeProvider, extrasProvider, factoryProvider);
     nameDialogListener = new DogDetailResultListener(this, 0);
 
     // Activity-result launchers must be registered while the fragment is being created, so this
     // registration belongs in the constructor and not in onViewCreated.
-    ResultLauncher launcher1 =
-            registerForActivityResult(new b1_2(5),
+    ActivityResultLauncher launcher1 =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new DogDetailResultListener(this, 1));
     this.takePictureLauncher = launcher1;
 
-    ResultLauncher launcher2 =
-            registerForActivityResult(new b1_2(3),
+    ActivityResultLauncher launcher2 =
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
                     new DogDetailResultListener(this, 2));
     this.pickImageLauncher = launcher2;
 
-    ResultLauncher launcher3 =
-            registerForActivityResult(new b1_2(7),
+    ActivityResultLauncher launcher3 =
+            registerForActivityResult(new ActivityResultContracts.TakePicture(),
                     new DogDetailResultListener(this, 3));
     this.cropLauncher = launcher3;
 
-    ResultLauncher launcher4 =
+    ActivityResultLauncher launcher4 =
             registerForActivityResult(new ImageCropContract(800, true),
                     new DogDetailResultListener(this, 4));
     this.permissionLauncher = launcher4;
   }
 
   public final FragmentDogDetailBinding getBinding() {
-    ControlCommandItem property = delegatedProperties[0];
+    KProperty property = delegatedProperties[0];
     return (FragmentDogDetailBinding) binding.getValue(this, property);
   }
 
@@ -159,14 +159,14 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
   }
 
   public final void openCamera() {
-    if (ContextPermissions.check(requireContext(), "android.permission.CAMERA") == 0) {
+    if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
       imagePath = null;
       LifecycleOwner owner = getViewLifecycleOwner();
-      CoroutineBuilders.launch(v0_2.e(owner), null, new CountdownFinishedAction(this, null, 4), 3);
+      DogTasksKt.takeDogPhoto(this);
       return;
     }
     // Permission missing: explain before asking for it
-    AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
     builder.setTitle(R.string.hint);
     builder.setMessage(R.string.dog_detail_request_camera_permission);
     builder.setNegativeButton(R.string.cancel, null);
@@ -176,10 +176,10 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
 
   public final void showDog(Dog dog) {
     if (this.deviceDog == null) {
-      this.deviceDog = com.bumptech.glide.d_2.v();
+      this.deviceDog = ObjectBox.INSTANCE.getShowHandheld();
     }
     this.dog = dog;
-    getBinding().imeiText.setText(ImeiFormatter.padImei(dog.getImei(), "0"));
+    getBinding().imeiText.setText(StringsKt.removePrefix(dog.getImei(), "0"));
     getBinding().nameText.setText(dog.getName());
 
     // Despite its name, this flag ends up as the sound switch state. It becomes true only when
@@ -190,14 +190,14 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
     if (dog.getType() == 2) {
       Dog deviceDog = this.deviceDog;
       if (deviceDog != null) {
-        DeviceVersion deviceVersion = deviceDog.getDeviceVersion();
-        DeviceVersion minVersion = new DeviceVersion(12, 0, 0);
+        KotlinVersion deviceVersion = deviceDog.getDeviceVersion();
+        KotlinVersion minVersion = new KotlinVersion(12, 0, 0);
         deviceVersion.getClass();
         // Alert switches are only offered on "010" devices newer than 12.0.0
-        if (deviceVersion.major - minVersion.major > 0) {
+        if (deviceVersion.compareTo(minVersion) > 0) {
           Dog device = this.deviceDog;
           device.getClass();
-          if (Checks.areEqual(device.getDeviceType(), "010")) {
+          if (Intrinsics.areEqual(device.getDeviceType(), "010")) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             getBinding().vibrationLayout.setVisibility(0);
             getBinding().soundLayout.setVisibility(0);
@@ -230,13 +230,13 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
     // "#FF0000", or it throws IllegalArgumentException.
     if (dog.getLocalImage().length() == 0) {
       if (dog.getType() == 1) {
-        Drawable drawable = f_2.z(requireContext(), R.drawable.people);
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
         if (drawable != null) {
           drawable.setTint(Color.parseColor(dog.getColor()));
           getBinding().dogImage.setImageDrawable(drawable);
         }
       } else {
-        Drawable drawable = f_2.z(requireContext(), R.drawable.dog_big);
+        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.dog_big);
         if (drawable != null) {
           drawable.setTint(Color.parseColor(dog.getColor()));
           getBinding().dogImage.setImageDrawable(drawable);
@@ -244,25 +244,25 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
       }
     } else {
       Context context = requireContext();
-      com.bumptech.glide.n_2 manager =
-              com.bumptech.glide.b_2.b(context).c(context);
+      RequestManager manager =
+              Glide.with(context);
       String basePath = requireContext().getFilesDir().getAbsolutePath();
       String separator = File.separator;
       // A local image "a.png" resolves to <filesDir>/image/a.png.
-      String fullPath = DateFormatter.joinPath(basePath, separator, "image", separator, dog.getLocalImage());
-      manager.j(Drawable.class)
-              .D(fullPath)
-              .a(GlideRequestOptions.transform(
-                      new RoundedColorTransformation(
+      String fullPath = basePath + separator + "image" + separator + dog.getLocalImage();
+      manager.as(Drawable.class)
+              .load(fullPath)
+              .apply(RequestOptions.bitmapTransform(
+                      new CropCircleWithBorderTransformation(
                               6,
                               Color.parseColor(dog.getColor())
                       )
               ))
-              .B(getBinding().dogImage);
+              .into(getBinding().dogImage);
     }
 
     // The track icon is tinted with the dog's colour for every dog type.
-    Drawable trackDrawable = f_2.z(requireContext(), R.drawable.track);
+    Drawable trackDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track);
     if (trackDrawable != null) {
       trackDrawable.setTint(Color.parseColor(dog.getColor()));
       getBinding().trackImage.setImageDrawable(trackDrawable);
@@ -283,22 +283,22 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
 
     } else if (id != null && id == R.id.colorView) {
       // The fragment's own arguments, including DOG_ID, are forwarded unchanged.
-      NavigationHelper.navigator(this).navigate(R.id.action_dog_details_to_color_picker, getArguments());
+      NavHostFragment.findNavController(this).navigate(R.id.action_dog_details_to_color_picker, getArguments());
 
     } else if (id != null && id == R.id.nameView) {
       // Renaming needs a live BLE connection. Without one, only a hint is shown.
       if (!DogBle.isConnected()) {
         String hint = getString(R.string.change_name_not_connect_ble_hint);
         hint.getClass();
-        f_2.b0(this, hint);
+        ExpansionKt.showToast(this, hint);
       } else {
         SetDogNameDialog dialog = new SetDogNameDialog();
         String text = getBinding().nameText.getText().toString();
-        MethodElementItem argText = new MethodElementItem("INPUT_TEXT", text);
+        Pair argText = new Pair("INPUT_TEXT", text);
         // The dialog limits the new name to 6 characters.
         Integer maxLen = 6;
-        MethodElementItem argMax = new MethodElementItem("INPUT_MAX_LENGTH", maxLen);
-        dialog.setArguments(com.bumptech.glide.d_2.f(argText, argMax));
+        Pair argMax = new Pair("INPUT_MAX_LENGTH", maxLen);
+        dialog.setArguments(BundleKt.bundleOf(argText, argMax));
         // This tag must match the result key registered in onViewCreated, or the saved name never
         // comes back here.
         dialog.show(this.getChildFragmentManager(), "SetDogNameDialog");
@@ -371,12 +371,12 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
     // at all.
     Long dogId = args != null ? args.getLong("DOG_ID") : null;
 
-    f0_2 liveData = getViewModel().errorState;
+    MutableLiveData liveData = getViewModel().errorState;
     LifecycleOwner owner = getViewLifecycleOwner();
     // The observer is tied to the view lifecycle owner, so it stops with the view. The callback
     // receives this fragment and dogId.
     a1_2 callback = new a1_2(3, this, dogId);
-    liveData.observe(owner, new ObserverAdapter(callback, 5));
+    liveData.observe(owner, new ObserverFunctionAdapter(callback, 5));
 
     getChildFragmentManager().setFragmentResultListener("SetDogNameDialog", getViewLifecycleOwner(), nameDialogListener);
   }
@@ -394,8 +394,8 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
    * UI change.
    */
   @Override
-  public final void onNameSaved() {
-    com.bumptech.glide.e_2.K(new Object[]{ImageLoadUtils.format("修改名称成功回调 ", this.newName)});
+  public final void onSync() {
+    ExpansionKt.myLog(new Object[]{"修改名称成功回调 " + this.newName});
     String savedName = this.newName;
     if (savedName != null) {
       CopyOnWriteArrayList<Dog> list = DogBle.dogs;
@@ -419,65 +419,65 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
   /**
    * The remaining DogEventListener callbacks do nothing on this screen.
    */
-  @Override public final void onTrackUpdated(DogTrack track, int index) {
+  @Override public final void onTrackDataChanged(DogTrack track, int index) {
   }
 
-  @Override public final void onScanStarted() {
+  @Override public final void onReadyFlagChanged() {
   }
 
-  @Override public final void onTagReceived(TagEntity entity) {
+  @Override public final void onTagRead(TagEntity entity) {
   }
 
-  @Override public final void onScanFinished() {
+  @Override public final void onRefresh() {
   }
 
   @Override public final void onDogRemoved(Dog dog) {
   }
 
-  @Override public final void onTrainAudioReceived(TrainAudio audio) {
+  @Override public final void onTrainAudioLoaded(TrainAudio audio) {
   }
 
-  @Override public final void onDogsLoaded(List list) {
+  @Override public final void onListLoaded(List list) {
     // getClass() here only rejects a null argument with NullPointerException.
     list.getClass();
   }
 
-  @Override public final void onTrackAdded(DogTrack track, int index) {
+  @Override public final void onTrackSelected(DogTrack track, int index) {
   }
 
-  @Override public final void onStatusChanged(int status) {
+  @Override public final void onErrorCode(int status) {
   }
 
-  @Override public final void onConnected() {
+  @Override public final void onStarted() {
   }
 
-  @Override public final void onDisconnected() {
+  @Override public final void onRelease() {
   }
 
-  @Override public final void onConnectFailed() {
+  @Override public final void onClear() {
   }
 
-  @Override public final void onSettingsReceived(HashMap map) {
+  @Override public final void onMapLoaded(HashMap map) {
     map.getClass();
   }
 
-  @Override public final void onMessageReceived(String message) {
+  @Override public final void onMessage(String message) {
   }
 
-  @Override public final void onDogListChanged(CopyOnWriteArrayList list, boolean changed) {
+  @Override public final void onListUpdated(CopyOnWriteArrayList list, boolean changed) {
     list.getClass();
   }
 
-  @Override public final void onTrackFinished(DogTrack track) {
+  @Override public final void onTrackChanged(DogTrack track) {
   }
 
-  @Override public final void onError(String message) {
+  @Override public final void onDisplay(String message) {
   }
 
   @Override public final void onDogTrackAssigned(Dog dog, DogTrack dogTrack) {
   }
 
-  @Override public final void onTimeout() {
+  @Override public final void onInit() {
   }
 
   @Override public final void onDogUpdated(Dog dog) {
@@ -487,7 +487,7 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
   @Override public final void onEnabled() {
   }
 
-  @Override public final void onSync() {
+  @Override public final void onReady() {
   }
 
   @Override public final void onBusy() {
@@ -523,39 +523,38 @@ public final class DogDetailFragment extends BaseFragment implements View.OnClic
   @Override public final void onNotify(String message) {
   }
 
-  @Override public final void onPause(String name, boolean paused) {
+  @Override public final void onResult(String name, boolean paused) {
   }
 
-  @Override public final void onCommandResult(int code, String result) {
+  @Override public final void onCommand(int code, String result) {
   }
 
-  @Override public final void onTextReceived(String text) {
+  @Override public final void onStatus(String text) {
     text.getClass();
   }
 
   @Override public final void onReset() {
   }
 
-  @Override public final void onDeviceFound(ScannedDevice device) {
+  @Override public final void onSessionStart(BleDevice device) {
   }
 
-  @Override public final void onDevicesFound(List list) {
+  @Override public final void onListReceived(List list) {
     list.getClass();
   }
 
-  @Override public final void onRecordReceived(int type, String first, String second, long time) {
-    DateFormatter.checkNotNull(first, second);
+  @Override public final void onRecordAdded(int type, String first, String second, long time) {
   }
 
-  @Override public final void onDeviceLost(ScannedDevice device) {
+  @Override public final void onSessionEnd(BleDevice device) {
   }
 
-  @Override public final void onCancel() {
+  @Override public final void onCancelled() {
   }
 
   @Override public final void onBytesReceived(byte[] bytes) {
   }
 
-  @Override public final void onNameReceived(String name) {
+  @Override public final void onNameChanged(String name) {
   }
 }
