@@ -3,11 +3,11 @@ package app.relation;
 import com.jalreza.trdog.entity.OfflineMap_;
 import com.jalreza.trdog.entity.Tile_;
 
-import getters.BacklinkGetter;
-import getters.RelationGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.internal.ToManyGetter;
 
 import io.objectbox.EntityInfo;
-import io.objectbox.k_2;
+import io.objectbox.Property;
 
 import java.io.Serializable;
 
@@ -18,13 +18,13 @@ public final class RelationInfo implements Serializable {
     public final EntityInfo from;
     public final EntityInfo to;
     public final int type;
-    public final k_2 link;
-    public final BacklinkGetter backlink;
+    public final Property link;
+    public final ToOneGetter backlink;
 
     /**
      * The backlinkGetter argument is not stored. backlink stays null and type is 0.
      */
-    public RelationInfo(Tile_ sourceEntity, OfflineMap_ targetEntity, k_2 link, BacklinkGetter backlinkGetter) {
+    public RelationInfo(Tile_ sourceEntity, OfflineMap_ targetEntity, Property link, ToOneGetter backlinkGetter) {
         this.from = sourceEntity;
         this.to = targetEntity;
         this.link = link;
@@ -36,8 +36,8 @@ public final class RelationInfo implements Serializable {
      * Tile_ and OfflineMap_ are in reverse order compared with the first constructor.
      * relationGetter is not stored.
      */
-    public RelationInfo(OfflineMap_ targetEntity, Tile_ sourceEntity, RelationGetter relationGetter, k_2 link,
-                        BacklinkGetter backlinkGetter) {
+    public RelationInfo(OfflineMap_ targetEntity, Tile_ sourceEntity, ToManyGetter relationGetter, Property link,
+                        ToOneGetter backlinkGetter) {
         this.from = targetEntity;
         this.to = sourceEntity;
         this.link = link;
@@ -48,7 +48,7 @@ public final class RelationInfo implements Serializable {
     /**
      * link and backlink are left null. Only this constructor sets a type other than 0.
      */
-    public RelationInfo(EntityInfo fromEntity, EntityInfo toEntity, RelationGetter relationGetter, int relationType) {
+    public RelationInfo(EntityInfo fromEntity, EntityInfo toEntity, ToManyGetter relationGetter, int relationType) {
         from = fromEntity;
         to = toEntity;
         type = relationType;

@@ -12,6 +12,8 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
     public static final io.objectbox.Property<AccountEntity> localAccount;
     public static final io.objectbox.Property<AccountEntity> account;
     public static final io.objectbox.Property<AccountEntity> token;
+    public static final io.objectbox.Property<AccountEntity> accountType;
+    public static final io.objectbox.Property<AccountEntity> areaCode;
     public static final io.objectbox.Property<AccountEntity> id;
     /**
      * Static fields initialise in textual order, so __INSTANCE must stay above __ALL_PROPERTIES;
@@ -29,6 +31,8 @@ public final class AccountEntity_ implements EntityInfo<AccountEntity> {
             localAccount = new io.objectbox.Property<>(__INSTANCE, 0, 4, String.class, "localAccount"),
             account = new io.objectbox.Property<>(__INSTANCE, 1, 1, String.class, "account"),
             token = new io.objectbox.Property<>(__INSTANCE, 2, 2, String.class, "token"),
+            accountType = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "accountType"),
+            areaCode = new io.objectbox.Property<>(__INSTANCE, 5, 6, Integer.class, "areaCode"),
             id = new io.objectbox.Property<>(__INSTANCE, 3, 3, long.class, "id", true, "id")
     };
 

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Country or region entry whose identity rests on its locale.

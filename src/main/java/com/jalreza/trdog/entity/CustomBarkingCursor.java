@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ga.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -22,10 +22,10 @@ public final class CustomBarkingCursor extends Cursor<CustomBarking> {
 
     private static final CustomBarking_.CustomBarkingIdGetter ID_GETTER = CustomBarking_.__ID_GETTER;
 
-    private static final int __ID_name = CustomBarking_.name.a;
-    private static final int __ID_duration = CustomBarking_.duration.a;
-    private static final int __ID_createTime = CustomBarking_.createTime.a;
-    private static final int __ID_filePath = CustomBarking_.filePath.a;
+    private static final int __ID_name = CustomBarking_.name.id;
+    private static final int __ID_duration = CustomBarking_.duration.id;
+    private static final int __ID_createTime = CustomBarking_.createTime.id;
+    private static final int __ID_filePath = CustomBarking_.filePath.id;
 
     public CustomBarkingCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CustomBarking_.__INSTANCE, boxStore);

@@ -1,7 +1,7 @@
 package com.jalreza.trdog.entity;
 
-import ga.CursorFactory;
-import ga.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -30,18 +30,18 @@ public final class CustomBarking_ implements EntityInfo {
     public static final CustomBarking_ __INSTANCE = new CustomBarking_();
 
     /**
-     * The first argument is the property id: name 1, createTime 2, filePath 3, id 4, duration 5,
+     * The third argument is the property id: name 1, createTime 2, filePath 3, id 4, duration 5,
      * which is not declaration order.
      */
-    public static final Property name = new Property(1, String.class, "name", false, "name");
+    public static final Property name = new Property(__INSTANCE, 0, 1, String.class, "name", false, "name");
 
-    public static final Property duration = new Property(5, long.class, "duration", false, "duration");
+    public static final Property duration = new Property(__INSTANCE, 1, 5, long.class, "duration", false, "duration");
 
-    public static final Property createTime = new Property(2, long.class, "createTime", false, "createTime");
+    public static final Property createTime = new Property(__INSTANCE, 2, 2, long.class, "createTime", false, "createTime");
 
-    public static final Property filePath = new Property(3, String.class, "filePath", false, "filePath");
+    public static final Property filePath = new Property(__INSTANCE, 3, 3, String.class, "filePath", false, "filePath");
 
-    public static final Property id = new Property(4);
+    public static final Property id = new Property(__INSTANCE, 4, 4, long.class, "id", true, "id");
 
     /**
      * Every property, including the id, is listed here; a new field must also be added.

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity
 
-import ble.ConnectionState
+import com.jalreza.trdog.constant.BleStatus as ConnectionState
 
 data class Device(var name: String?, val mac: String, var rssi: Int, var bleStatus: ConnectionState) {
     /**

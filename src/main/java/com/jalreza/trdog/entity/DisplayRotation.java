@@ -1,8 +1,8 @@
 package com.jalreza.trdog.entity;
 
-import a.NavigationHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import sa.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordinals 0 to 3 follow declaration order; reordering changes any value derived from ordinal().
@@ -16,7 +16,7 @@ public enum DisplayRotation {
    private static final EnumEntries $ENTRIES;
 
    static {
-      $ENTRIES = NavigationHelper.entriesOf(values());
+      $ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    public static EnumEntries getEntries() {

@@ -3,7 +3,7 @@ package com.jalreza.trdog.entity
 import android.os.Parcel
 import android.os.Parcelable
 import io.objectbox.annotation.Entity
-import version.VersionNumber
+import kotlin.KotlinVersion as VersionNumber
 
 /**
  * 狗

@@ -29,6 +29,10 @@ public final class DogTrackCursor extends Cursor<DogTrack> {
     private final static int __ID_gpsSignal = DogTrack_.gpsSignal.id;
     private final static int __ID_netSignal = DogTrack_.netSignal.id;
     private final static int __ID_rfSignal = DogTrack_.rfSignal.id;
+    private final static int __ID_gpsDataType = DogTrack_.gpsDataType.id;
+    private final static int __ID_connectedServer = DogTrack_.connectedServer.id;
+    private final static int __ID_dataType = DogTrack_.dataType.id;
+    private final static int __ID_barking = DogTrack_.barking.id;
 
     public DogTrackCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
         super(tx, cursorHandle, DogTrack_.__INSTANCE, boxStore);
@@ -56,6 +60,8 @@ public final class DogTrackCursor extends Cursor<DogTrack> {
                 __ID_sensor, entity.getSensor(), __ID_angle, entity.getAngle(), __ID_speed, entity.getSpeed(), __ID_gpsSignal, entity.getGpsSignal(),
                 __ID_netSignal, entity.getNetSignal(),__ID_rfSignal, entity.getRfSignal(),
                 0,0, __ID_longitude, entity.getLongitude());
+        collect004000(cursor, 0, 0,
+                __ID_gpsDataType, entity.getGpsDataType(), __ID_connectedServer, entity.getConnectedServer(), __ID_dataType, entity.getDataType(), __ID_barking, entity.getBarking());
         // Final call with flag 2 and the entity key. collect004000 takes long slots, so the
         // booleans go in as 1 or 0. The two unused slots are zeroed, and the returned key is the
         // record's id.

@@ -26,6 +26,10 @@ public final class DogTrack_ implements EntityInfo<DogTrack> {
     public static final io.objectbox.Property<DogTrack> gpsSignal;
     public static final io.objectbox.Property<DogTrack> netSignal;
     public static final io.objectbox.Property<DogTrack> rfSignal;
+    public static final io.objectbox.Property<DogTrack> gpsDataType;
+    public static final io.objectbox.Property<DogTrack> connectedServer;
+    public static final io.objectbox.Property<DogTrack> dataType;
+    public static final io.objectbox.Property<DogTrack> barking;
     public static final io.objectbox.Property<DogTrack> id;
     /**
      * __INSTANCE must precede __ALL_PROPERTIES, because static initialisers run top to bottom and
@@ -57,6 +61,10 @@ public final class DogTrack_ implements EntityInfo<DogTrack> {
             gpsSignal = new io.objectbox.Property<>(__INSTANCE, 14, 16, int.class, "gpsSignal"),
             netSignal = new io.objectbox.Property<>(__INSTANCE, 15, 17, int.class, "netSignal"),
             rfSignal = new io.objectbox.Property<>(__INSTANCE, 16, 18, int.class, "rfSignal"),
+            gpsDataType = new io.objectbox.Property<>(__INSTANCE, 18, 19, int.class, "gpsDataType"),
+            connectedServer = new io.objectbox.Property<>(__INSTANCE, 19, 20, int.class, "connectedServer"),
+            dataType = new io.objectbox.Property<>(__INSTANCE, 20, 21, int.class, "dataType"),
+            barking = new io.objectbox.Property<>(__INSTANCE, 21, 22, int.class, "barking"),
             id = new io.objectbox.Property<>(__INSTANCE, 17, 11, long.class, "id", true, "id")
     };
 

@@ -27,6 +27,28 @@ public final class Dog_ implements EntityInfo<Dog> {
     public static final io.objectbox.Property<Dog> offline;
     public static final io.objectbox.Property<Dog> angle;
     public static final io.objectbox.Property<Dog> speed;
+    public static final io.objectbox.Property<Dog> version;
+    public static final io.objectbox.Property<Dog> versionCode;
+    public static final io.objectbox.Property<Dog> isShare;
+    public static final io.objectbox.Property<Dog> gpsDataType;
+    public static final io.objectbox.Property<Dog> netWorkType;
+    public static final io.objectbox.Property<Dog> reStart;
+    public static final io.objectbox.Property<Dog> powerOff;
+    public static final io.objectbox.Property<Dog> flashing;
+    public static final io.objectbox.Property<Dog> vibration;
+    public static final io.objectbox.Property<Dog> beep;
+    public static final io.objectbox.Property<Dog> eleShock;
+    public static final io.objectbox.Property<Dog> recording;
+    public static final io.objectbox.Property<Dog> listening;
+    public static final io.objectbox.Property<Dog> flashingControl;
+    public static final io.objectbox.Property<Dog> deviceType;
+    public static final io.objectbox.Property<Dog> connectedServer;
+    public static final io.objectbox.Property<Dog> dataType;
+    public static final io.objectbox.Property<Dog> lastConnectedHandheldTime;
+    public static final io.objectbox.Property<Dog> positioningInterval;
+    public static final io.objectbox.Property<Dog> vibrationAlert;
+    public static final io.objectbox.Property<Dog> soundAlert;
+    public static final io.objectbox.Property<Dog> shutdown;
     public static final io.objectbox.Property<Dog> id;
     /**
      * Keep above __ALL_PROPERTIES: static fields initialise in textual order, and every Property
@@ -59,6 +81,28 @@ public final class Dog_ implements EntityInfo<Dog> {
             offline = new io.objectbox.Property<>(__INSTANCE, 15, 16, int.class, "offline"),
             angle = new io.objectbox.Property<>(__INSTANCE, 16, 20, int.class, "angle"),
             speed = new io.objectbox.Property<>(__INSTANCE, 17, 22, int.class, "speed"),
+            version = new io.objectbox.Property<>(__INSTANCE, 19, 23, int.class, "version"),
+            versionCode = new io.objectbox.Property<>(__INSTANCE, 20, 24, String.class, "versionCode"),
+            isShare = new io.objectbox.Property<>(__INSTANCE, 21, 25, boolean.class, "isShare"),
+            gpsDataType = new io.objectbox.Property<>(__INSTANCE, 22, 26, int.class, "gpsDataType"),
+            netWorkType = new io.objectbox.Property<>(__INSTANCE, 23, 27, String.class, "netWorkType"),
+            reStart = new io.objectbox.Property<>(__INSTANCE, 24, 28, String.class, "reStart"),
+            powerOff = new io.objectbox.Property<>(__INSTANCE, 25, 29, String.class, "powerOff"),
+            flashing = new io.objectbox.Property<>(__INSTANCE, 26, 30, String.class, "flashing"),
+            vibration = new io.objectbox.Property<>(__INSTANCE, 27, 31, String.class, "vibration"),
+            beep = new io.objectbox.Property<>(__INSTANCE, 28, 32, String.class, "beep"),
+            eleShock = new io.objectbox.Property<>(__INSTANCE, 29, 33, String.class, "eleShock"),
+            recording = new io.objectbox.Property<>(__INSTANCE, 30, 34, String.class, "recording"),
+            listening = new io.objectbox.Property<>(__INSTANCE, 31, 35, String.class, "listening"),
+            flashingControl = new io.objectbox.Property<>(__INSTANCE, 32, 36, String.class, "flashingControl"),
+            deviceType = new io.objectbox.Property<>(__INSTANCE, 33, 37, String.class, "deviceType"),
+            connectedServer = new io.objectbox.Property<>(__INSTANCE, 34, 38, int.class, "connectedServer"),
+            dataType = new io.objectbox.Property<>(__INSTANCE, 35, 39, int.class, "dataType"),
+            lastConnectedHandheldTime = new io.objectbox.Property<>(__INSTANCE, 36, 40, long.class, "lastConnectedHandheldTime"),
+            positioningInterval = new io.objectbox.Property<>(__INSTANCE, 37, 41, int.class, "positioningInterval"),
+            vibrationAlert = new io.objectbox.Property<>(__INSTANCE, 38, 42, int.class, "vibrationAlert"),
+            soundAlert = new io.objectbox.Property<>(__INSTANCE, 39, 43, int.class, "soundAlert"),
+            shutdown = new io.objectbox.Property<>(__INSTANCE, 40, 44, int.class, "shutdown"),
             id = new io.objectbox.Property<>(__INSTANCE, 18, 9, long.class, "id", true, "id")
     };
 

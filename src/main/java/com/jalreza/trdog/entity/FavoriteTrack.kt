@@ -1,5 +1,6 @@
 package com.jalreza.trdog.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -14,6 +15,11 @@ data class FavoriteTrack (
     /**
      * Declared outside the constructor, so data-class equals, hashCode and copy ignore it.
      */
-    lateinit var tracks:ToMany<DogTrack>
+    @JvmField
+    var tracks: ToMany<DogTrack> = ToMany(this, FavoriteTrack_.tracks)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
 }

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ga.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -9,7 +9,7 @@ import io.objectbox.Transaction;
 import java.util.List;
 
 public final class FavoriteTrackCursor extends Cursor<FavoriteTrack> {
-    public static final class Factory implements a_2 {
+    public static final class Factory implements CursorFactory {
         @Override
         public Cursor<FavoriteTrack> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new FavoriteTrackCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,12 +1,13 @@
 package com.jalreza.trdog.entity;
 
-import ga.a_2;
-import ga.g_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import app.relation.b_2;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
@@ -16,18 +17,23 @@ import java.util.List;
 public final class FavoriteTrack_ implements EntityInfo {
 
     /* Property definitions */
-    public static final Property name = new Property(1, String.class, "name", false, "name");
+    /**
+     * Declared before the properties and the tracks relation, which pass __INSTANCE. Static fields
+     * initialise in textual order, so moving this later would give them a null.
+     */
+    public final static FavoriteTrack_ __INSTANCE = new FavoriteTrack_();
+    public static final Property name = new Property(__INSTANCE, 0, 1, String.class, "name", false, "name");
 
     /**
-     * The first argument is the property id that the cursor writes under. Changing it would make
+     * The third argument is the property id that the cursor writes under. Changing it would make
      * stored values land in another slot.
      */
-    public static final Property createTime = new Property(2, long.class, "createTime", false, "createTime");
+    public static final Property createTime = new Property(__INSTANCE, 1, 2, long.class, "createTime", false, "createTime");
 
-    public static final Property imeis = new Property(3, List.class, "imeis", false, "imeis");
+    public static final Property imeis = new Property(__INSTANCE, 2, 3, List.class, "imeis", false, "imeis");
 
     /* Properties */
-    public static final Property id = new Property(4);
+    public static final Property id = new Property(__INSTANCE, 3, 4, long.class, "id", true, "id");
 
     /**
      * Every property, with id last. getAllProperties hands out this same array, not a copy.
@@ -47,7 +53,7 @@ public final class FavoriteTrack_ implements EntityInfo {
     }
 
     @Override
-    public a_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -76,7 +82,7 @@ public final class FavoriteTrack_ implements EntityInfo {
     }
 
     @Override
-    public ga.b_2 getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -91,23 +97,17 @@ public final class FavoriteTrack_ implements EntityInfo {
 
     public final static Class<FavoriteTrack> __ENTITY_CLASS = FavoriteTrack.class;
 
-    public final static a_2 __CURSOR_FACTORY = new FavoriteTrackCursor.Factory();
+    public final static CursorFactory __CURSOR_FACTORY = new FavoriteTrackCursor.Factory();
 
     static final FavoriteTrackIdGetter __ID_GETTER = new FavoriteTrackIdGetter();
 
     /**
-     * Declared before the tracks relation below, which passes __INSTANCE. Static fields initialise
-     * in textual order, so moving this later would give tracks a null.
-     */
-    public final static FavoriteTrack_ __INSTANCE = new FavoriteTrack_();
-
-    /**
      * tracks to-many relation of FavoriteTrack.
      */
-    public static final b_2 tracks = new b_2(
+    public static final RelationInfo<FavoriteTrack, DogTrack> tracks = new RelationInfo<>(
             __INSTANCE,
             DogTrack_.__INSTANCE,
-            new g_2() {
+            new ToManyGetter() {
                 // Casts its argument, so any source that is not a FavoriteTrack throws
                 // ClassCastException.
                 public List getToMany(Object source) {
@@ -126,7 +126,7 @@ public final class FavoriteTrack_ implements EntityInfo {
      * Reads ids for the store. The Object overload casts, so a wrong type throws
      * ClassCastException.
      */
-    public static final class FavoriteTrackIdGetter implements ga.b_2 {
+    public static final class FavoriteTrackIdGetter implements IdGetter {
         @Override
         public long getId(Object object) {
             return getId((FavoriteTrack) object);

@@ -1,6 +1,7 @@
 package com.jalreza.trdog.entity
 
 import io.objectbox.annotation.Backlink
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -18,5 +19,10 @@ data class FenceEntity(
      * point ids.
      */
     @Backlink(to = "positions")  // 一个围栏含有多个经纬度点
-    lateinit var positions:ToMany<Position>
+    @JvmField
+    var positions: ToMany<Position> = ToMany(this, FenceEntity_.positions)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

@@ -1,13 +1,13 @@
 package com.jalreza.trdog.entity;
 
-import ga.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class FenceEntityCursor extends Cursor<FenceEntity> {
-    public static final class Factory implements a_2 {
+    public static final class Factory implements CursorFactory {
         @Override
         public Cursor<FenceEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new FenceEntityCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,18 +1,18 @@
 package com.jalreza.trdog.entity;
 
-import ab.g_2;
-import ab.j_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-import la.a_2;
+import kotlin.Function;
 
-import za.l_2;
+import kotlin.jvm.functions.Function1;
 
-final class FunctionObserver implements Observer, g_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    public FunctionObserver(l_2 function1) {
+    public FunctionObserver(Function1 function1) {
         this.function = function1;
     }
 
@@ -21,13 +21,13 @@ final class FunctionObserver implements Observer, g_2 {
      * hashCode.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof g_2)) {
-            return j_2.a(getFunctionDelegate(), ((g_2) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
-    public final a_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,6 +36,6 @@ final class FunctionObserver implements Observer, g_2 {
     }
 
     public final void onChanged(Object obj) {
-        this.function.a(obj);
+        this.function.invoke(obj);
     }
 }

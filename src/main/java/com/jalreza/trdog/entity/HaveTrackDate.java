@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 
@@ -19,7 +19,7 @@ public final class HaveTrackDate {
 
     // Bit 2 of mask defaults imei to null, bit 4 defaults id to the hash of "date-imei"
     public HaveTrackDate(long date,
-                         String imei, long id, int mask, f_2 marker) {
+                         String imei, long id, int mask, DefaultConstructorMarker marker) {
         // A null imei concatenates as "null". For example, date 20 with mask 6 gives the id
         // "20-null".hashCode(). The int hash widens to long and may be negative.
         this(date, (mask & 2) != 0 ? null : imei,

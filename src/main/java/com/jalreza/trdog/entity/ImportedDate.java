@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 
@@ -16,7 +16,7 @@ public final class ImportedDate {
 
     // Bit 2 of mask defaults imei to null, bit 4 defaults id to the hash of "date-imei"
     public ImportedDate(long date,
-                        String imei, long id, int mask, f_2 marker) {
+                        String imei, long id, int mask, DefaultConstructorMarker marker) {
         // The key uses "-" between date and imei, and a null imei becomes "null". For example,
         // date 5 with mask 4 and imei "a" gives "5-a".hashCode(), widened to long.
         this(date, (mask & 2) != 0 ? null : imei,

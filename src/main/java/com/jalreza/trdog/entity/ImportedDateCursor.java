@@ -12,6 +12,7 @@ public final class ImportedDateCursor extends Cursor<ImportedDate> {
     private static final ImportedDate_.ImportedDateIdGetter ID_GETTER = ImportedDate_.__ID_GETTER;
 
     private static final int __ID_date = ImportedDate_.date.id;
+    private static final int __ID_imei = ImportedDate_.imei.id;
     public ImportedDateCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ImportedDate_.__INSTANCE, boxStore);
     }
@@ -26,9 +27,13 @@ public final class ImportedDateCursor extends Cursor<ImportedDate> {
      */
     @Override
     public long put(ImportedDate entity) {
+        String imei = entity.getImei();
+        int __id5 = imei != null ? __ID_imei : 0;
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
+                __id5, imei, 0, null, 0, null, 0, null);
         // There are four long slots. Date takes the first, and the rest pass id 0 so they stay
         // unused. An entity id of 0 asks the store to assign one.
-        long __assignedId = collect004000(cursor, entity.getId(), 3,
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __ID_date, entity.getDate(), 0, 0, 0, 0, 0, 0);
         // Keeps the object's id in step with the stored row, so repeating put updates instead of
         // inserting.

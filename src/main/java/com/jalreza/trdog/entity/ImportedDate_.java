@@ -32,6 +32,8 @@ public final class ImportedDate_ implements EntityInfo<ImportedDate> {
      * by the id.
      */
     public static final Property<ImportedDate> date = new Property<>(__INSTANCE, 0, 3, long.class, "date");
+    public static final Property<ImportedDate> imei = new Property<>(__INSTANCE, 2, 5, String.class, "imei");
+
     /**
      * The true flag makes this the id property. The cursor reads its value through
      * ImportedDateIdGetter.
@@ -41,6 +43,7 @@ public final class ImportedDate_ implements EntityInfo<ImportedDate> {
     @SuppressWarnings("unchecked")
     public final static Property<ImportedDate>[] __ALL_PROPERTIES = new Property[]{
             date,
+            imei,
             id
     };
     public final static Property<ImportedDate> __ID_PROPERTY = id;

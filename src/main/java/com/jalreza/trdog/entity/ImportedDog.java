@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 
@@ -8,7 +8,7 @@ import io.objectbox.annotation.Entity;
 public final class ImportedDog {
     // Bit 4 of mask defaults id to the hash of "imei+date"
     public ImportedDog(String imei,
-                       long date, long id, int mask, f_2 marker) {
+                       long date, long id, int mask, DefaultConstructorMarker marker) {
         // The key uses "+" and puts imei first. For example, imei "a" with date 5 gives
         // "a+5".hashCode(). Bit 2 of mask is not read here.
         this(imei, date, (mask & 4) != 0 ? (imei + "+" + date).hashCode() : id);

@@ -15,6 +15,7 @@ public final class MyLocationCursor extends Cursor<MyLocation> {
     private static final int __ID_lng = MyLocation_.lng.id;
     private static final int __ID_accuracy = MyLocation_.accuracy.id;
     private static final int __ID_time = MyLocation_.time.id;
+    private static final int __ID_altitude = MyLocation_.altitude.id;
     public MyLocationCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MyLocation_.__INSTANCE, boxStore);
     }
@@ -29,10 +30,12 @@ public final class MyLocationCursor extends Cursor<MyLocation> {
      */
     @Override
     public long put(MyLocation entity) {
+        collect002033(cursor, 0, PUT_FLAG_FIRST,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __ID_altitude, entity.getAltitude(), 0, 0, 0, 0);
         // Slots by type: two longs, three floats, three doubles. Time fills a long, accuracy a
         // float, and lat and lng the first two doubles. Unused pairs carry id 0. Swapping the lat
         // and lng arguments would store each under the other's id.
-        long __assignedId = collect002033(cursor, entity.getId(), 3,
+        long __assignedId = collect002033(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __ID_time, entity.getTime(), 0, 0,
                 __ID_accuracy, entity.getAccuracy(), 0, 0, 0, 0,
                 __ID_lat, entity.getLat(), __ID_lng, entity.getLng(), 0, 0);

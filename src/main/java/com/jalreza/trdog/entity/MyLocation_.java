@@ -41,6 +41,8 @@ public final class MyLocation_ implements EntityInfo<MyLocation> {
      * A long, written to the first long slot of the cursor's put.
      */
     public static final Property<MyLocation> time = new Property<>(__INSTANCE, 3, 4, long.class, "time");
+    public static final Property<MyLocation> altitude = new Property<>(__INSTANCE, 5, 6, double.class, "altitude");
+
     /**
      * Flagged true as the id property, ordinal 4 and property id 5. MyLocationIdGetter reads it.
      */
@@ -52,6 +54,7 @@ public final class MyLocation_ implements EntityInfo<MyLocation> {
             lng,
             accuracy,
             time,
+            altitude,
             id
     };
     public final static Property<MyLocation> __ID_PROPERTY = id;

@@ -5,7 +5,7 @@ import io.objectbox.ModelBuilder;
 import io.objectbox.model.PropertyType;
 
 /**
- * Registers all 13 entities with the ObjectBox store. An entity type needs both its
+ * Registers all 16 entities with the ObjectBox store. An entity type needs both its
  * `X_.__INSTANCE` here and a matching `buildEntityX` call in `getModel()`.
  */
 public class MyObjectBox {
@@ -28,6 +28,9 @@ public class MyObjectBox {
         builder.entity(QueryTrajectoryDate_.__INSTANCE);
         builder.entity(TagEntity_.__INSTANCE);
         builder.entity(Tile_.__INSTANCE);
+        builder.entity(FavoriteTrack_.__INSTANCE);
+        builder.entity(CustomBarking_.__INSTANCE);
+        builder.entity(PendingDownloadRecord_.__INSTANCE);
         return builder;
     }
 
@@ -38,14 +41,14 @@ public class MyObjectBox {
      */
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        // Must name the highest entity id in use together with that entity's uid. Here that is 13,
-        // AccountEntity. A new entity takes id 14 and this line must move to it.
-        modelBuilder.lastEntityId(13, 197915597989675137L);
+        // Must name the highest entity id in use together with that entity's uid. Here that is 16,
+        // PendingDownloadRecord. A new entity takes id 17 and this line must move to it.
+        modelBuilder.lastEntityId(16, 1861838593770453615L);
         // The only index in the model is the one on `Tile.offlineMapId`, so this pair equals that
         // property's `indexId`.
         modelBuilder.lastIndexId(1, 1743633947776668341L);
-        // Equals the one standalone relation, `FenceEntity.positions`. A new relation takes id 2.
-        modelBuilder.lastRelationId(1, 3027330073107215774L);
+        // Equals the last standalone relation, `FavoriteTrack.tracks`. A new relation takes id 3.
+        modelBuilder.lastRelationId(2, 3469721650628295359L);
 
         buildEntityAccountEntity(modelBuilder);
         buildEntityDog(modelBuilder);
@@ -60,20 +63,25 @@ public class MyObjectBox {
         buildEntityQueryTrajectoryDate(modelBuilder);
         buildEntityTagEntity(modelBuilder);
         buildEntityTile(modelBuilder);
+        buildEntityFavoriteTrack(modelBuilder);
+        buildEntityCustomBarking(modelBuilder);
+        buildEntityPendingDownloadRecord(modelBuilder);
         return modelBuilder.build();
     }
 
     /**
      * `lastPropertyId` must always be the highest property id of the entity with that property's
-     * uid. Here that is `localAccount`, with id 4 and the same uid as below. New properties use id
-     * 5.
+     * uid. Here that is `areaCode`, with id 6 and the same uid as below. New properties use id
+     * 7.
      */
     private static void buildEntityAccountEntity(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AccountEntity");
-        entityBuilder.id(13, 197915597989675137L).lastPropertyId(4, 3436680363178979989L);
+        entityBuilder.id(13, 197915597989675137L).lastPropertyId(6, 3722841533192324612L);
         entityBuilder.property("localAccount", PropertyType.String).id(4, 3436680363178979989L);
         entityBuilder.property("account", PropertyType.String).id(1, 2191901378686015443L);
         entityBuilder.property("token", PropertyType.String).id(2, 6092247001573809721L);
+        entityBuilder.property("accountType", PropertyType.String).id(5, 5600353355093606767L);
+        entityBuilder.property("areaCode", PropertyType.Int).id(6, 3722841533192324612L).flags(2);
         // 129 = 1 (id property) + 128 (self-assignable). With this, objects can be put with an id
         // chosen by the app instead of only one issued by the store.
         entityBuilder.property("id", PropertyType.Long).id(3, 5131932829751620749L)
@@ -83,12 +91,14 @@ public class MyObjectBox {
 
     private static void buildEntityDog(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Dog");
-        // Property ids 17 to 19 do not occur in this entity. A new property gets 23, one above
+        // Property ids 17 to 19 do not occur in this entity. A new property gets 45, one above
         // `lastPropertyId`, and never one of the gaps.
-        entityBuilder.id(1, 1917992966381165477L).lastPropertyId(22, 2200193296736272009L);
+        entityBuilder.id(1, 1917992966381165477L).lastPropertyId(44, 2529773515501232846L);
         entityBuilder.property("imei", PropertyType.String).id(1, 4873265461145861701L);
         entityBuilder.property("name", PropertyType.String).id(2, 3557611996890107776L);
         entityBuilder.property("type", PropertyType.Int).id(3, 7070733973145232671L);
+        entityBuilder.property("version", PropertyType.Int).id(23, 8752380287587554198L);
+        entityBuilder.property("versionCode", PropertyType.String).id(24, 1215249526330943336L);
         entityBuilder.property("sort", PropertyType.Int).id(4, 7935992935703893124L);
         entityBuilder.property("number", PropertyType.Int).id(5, 3216642085936924213L);
         entityBuilder.property("color", PropertyType.String).id(6, 3055424843681206984L);
@@ -98,12 +108,32 @@ public class MyObjectBox {
         entityBuilder.property("altitude", PropertyType.Int).id(21, 90696258501751981L);
         entityBuilder.property("delete", PropertyType.Bool).id(8, 2791204701884387689L);
         entityBuilder.property("isShow", PropertyType.Bool).id(13, 9018983444385400779L);
+        entityBuilder.property("isShare", PropertyType.Bool).id(25, 5686999761925215857L);
         entityBuilder.property("distance", PropertyType.Float).id(12, 7830393370270276027L);
         entityBuilder.property("power", PropertyType.Int).id(14, 2303141515859188283L);
         entityBuilder.property("time", PropertyType.Long).id(15, 823123021473903665L);
         entityBuilder.property("offline", PropertyType.Int).id(16, 7727797402660102164L);
         entityBuilder.property("angle", PropertyType.Int).id(20, 8027473498371443275L);
         entityBuilder.property("speed", PropertyType.Int).id(22, 2200193296736272009L);
+        entityBuilder.property("gpsDataType", PropertyType.Int).id(26, 3495196524045423630L);
+        entityBuilder.property("netWorkType", PropertyType.String).id(27, 2537481811025219469L);
+        entityBuilder.property("reStart", PropertyType.String).id(28, 4755051525050877522L);
+        entityBuilder.property("powerOff", PropertyType.String).id(29, 220808613019509633L);
+        entityBuilder.property("flashing", PropertyType.String).id(30, 4327340362085229835L);
+        entityBuilder.property("vibration", PropertyType.String).id(31, 1437281591914802511L);
+        entityBuilder.property("beep", PropertyType.String).id(32, 7038772851610222958L);
+        entityBuilder.property("eleShock", PropertyType.String).id(33, 4394289139160384286L);
+        entityBuilder.property("recording", PropertyType.String).id(34, 248806042928006766L);
+        entityBuilder.property("listening", PropertyType.String).id(35, 4665020596436104119L);
+        entityBuilder.property("flashingControl", PropertyType.String).id(36, 1658717040340295356L);
+        entityBuilder.property("deviceType", PropertyType.String).id(37, 1117967004909616184L);
+        entityBuilder.property("connectedServer", PropertyType.Int).id(38, 6620323072520195788L);
+        entityBuilder.property("dataType", PropertyType.Int).id(39, 7965665786651714180L);
+        entityBuilder.property("lastConnectedHandheldTime", PropertyType.Long).id(40, 5254272463839483175L);
+        entityBuilder.property("positioningInterval", PropertyType.Int).id(41, 5803584384180771655L);
+        entityBuilder.property("vibrationAlert", PropertyType.Int).id(42, 8378841902502657684L);
+        entityBuilder.property("soundAlert", PropertyType.Int).id(43, 562976687211467739L);
+        entityBuilder.property("shutdown", PropertyType.Int).id(44, 2529773515501232846L);
         // Self-assignable id, 129 = 1 + 128, as in AccountEntity.
         entityBuilder.property("id", PropertyType.Long).id(9, 2971672799952335468L)
                 .flags(129);
@@ -114,7 +144,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DogTrack");
         // Property ids are not in declaration order. `imei` is 12, `rfSignal` 18 is the highest,
         // and `id` is 11.
-        entityBuilder.id(2, 8722193071352226716L).lastPropertyId(18, 771558634460861608L);
+        entityBuilder.id(2, 8722193071352226716L).lastPropertyId(22, 6198953555623357947L);
         entityBuilder.property("imei", PropertyType.String).id(12, 1816865442450666440L);
         entityBuilder.property("number", PropertyType.Int).id(1, 2087373421937223434L);
         entityBuilder.property("latitude", PropertyType.Double).id(2, 9067066139448368869L);
@@ -132,6 +162,10 @@ public class MyObjectBox {
         entityBuilder.property("gpsSignal", PropertyType.Int).id(16, 5127096958520193279L);
         entityBuilder.property("netSignal", PropertyType.Int).id(17, 4991530693063585896L);
         entityBuilder.property("rfSignal", PropertyType.Int).id(18, 771558634460861608L);
+        entityBuilder.property("gpsDataType", PropertyType.Int).id(19, 37301444518487914L);
+        entityBuilder.property("connectedServer", PropertyType.Int).id(20, 8220367384992015214L);
+        entityBuilder.property("dataType", PropertyType.Int).id(21, 4766099688398078422L);
+        entityBuilder.property("barking", PropertyType.Int).id(22, 6198953555623357947L);
         entityBuilder.property("id", PropertyType.Long).id(11, 5600541919798469613L)
                 .flags(129);
         entityBuilder.entityDone();
@@ -167,8 +201,9 @@ public class MyObjectBox {
 
     private static void buildEntityImportedDate(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("ImportedDate");
-        entityBuilder.id(8, 8598241632419354142L).lastPropertyId(4, 1745650961965166642L);
+        entityBuilder.id(8, 8598241632419354142L).lastPropertyId(5, 6809128955025646259L);
         entityBuilder.property("date", PropertyType.Long).id(3, 7910162048612848012L);
+        entityBuilder.property("imei", PropertyType.String).id(5, 6809128955025646259L);
         entityBuilder.property("id", PropertyType.Long).id(4, 1745650961965166642L)
                 .flags(129);
         entityBuilder.entityDone();
@@ -186,10 +221,11 @@ public class MyObjectBox {
 
     private static void buildEntityMyLocation(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("MyLocation");
-        entityBuilder.id(12, 2731790754551177856L).lastPropertyId(5, 6138875976017393516L);
+        entityBuilder.id(12, 2731790754551177856L).lastPropertyId(6, 7254265223859290892L);
         entityBuilder.property("lat", PropertyType.Double).id(1, 517810570806949029L);
         entityBuilder.property("lng", PropertyType.Double).id(2, 3126300518752884829L);
         entityBuilder.property("accuracy", PropertyType.Float).id(3, 8529924034449386269L);
+        entityBuilder.property("altitude", PropertyType.Double).id(6, 7254265223859290892L);
         entityBuilder.property("time", PropertyType.Long).id(4, 7490618153249437762L);
         entityBuilder.property("id", PropertyType.Long).id(5, 6138875976017393516L)
                 .flags(129);
@@ -230,12 +266,13 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Position");
         // Position is the target of `FenceEntity.positions`. The id 4 and this uid appear in that
         // relation as well.
-        entityBuilder.id(4, 6936008077278620241L).lastPropertyId(5, 1906614998508174767L);
+        entityBuilder.id(4, 6936008077278620241L).lastPropertyId(6, 3176188673287913532L);
         entityBuilder.property("lat", PropertyType.Double).id(1, 6207954800997763353L);
         entityBuilder.property("lng", PropertyType.Double).id(2, 7274181584488478291L);
         entityBuilder.property("altitude", PropertyType.Double).id(3, 8256646912153543937L);
         entityBuilder.property("time", PropertyType.Long).id(5, 1906614998508174767L);
-        // Property id 4 sits after id 5 (`time`). `lastPropertyId` still points to 5 because that
+        entityBuilder.property("bearing", PropertyType.Float).id(6, 3176188673287913532L);
+        // Property id 4 sits after id 6 (`bearing`). `lastPropertyId` still points to 6 because that
         // is the highest id.
         entityBuilder.property("id", PropertyType.Long).id(4, 4403073186854080145L)
                 .flags(1);
@@ -253,13 +290,17 @@ public class MyObjectBox {
 
     private static void buildEntityTagEntity(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("TagEntity");
-        entityBuilder.id(6, 6405392565952087097L).lastPropertyId(7, 7594485554270373147L);
+        entityBuilder.id(6, 6405392565952087097L).lastPropertyId(11, 8116157745192513541L);
         entityBuilder.property("latitude", PropertyType.Double).id(1, 3670967142603116643L);
         entityBuilder.property("longitude", PropertyType.Double).id(2, 2152470079998582066L);
+        entityBuilder.property("altitude", PropertyType.Int).id(8, 5162875464916690521L);
         entityBuilder.property("name", PropertyType.String).id(3, 26937432852929504L);
         entityBuilder.property("createTime", PropertyType.Long).id(4, 9097653402212041811L);
         entityBuilder.property("icon", PropertyType.String).id(5, 4544645391589213038L);
         entityBuilder.property("localImage", PropertyType.String).id(6, 6037207941597209164L);
+        entityBuilder.property("fromHandheld", PropertyType.Bool).id(9, 2471468954663599122L);
+        entityBuilder.property("tagId", PropertyType.String).id(10, 726328406719756691L);
+        entityBuilder.property("tagName", PropertyType.String).id(11, 8116157745192513541L);
         entityBuilder.property("id", PropertyType.Long).id(7, 7594485554270373147L)
                 .flags(1);
         entityBuilder.entityDone();
@@ -283,6 +324,44 @@ public class MyObjectBox {
         entityBuilder.property("offlineMapId", "OfflineMap", "offlineMap", PropertyType.Relation)
                 .id(6, 2016988123285356446L).flags(1544)
                 .indexId(1, 1743633947776668341L);
+        entityBuilder.entityDone();
+    }
+
+    private static void buildEntityFavoriteTrack(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("FavoriteTrack");
+        entityBuilder.id(14, 8642834424557768224L).lastPropertyId(4, 6316766764456819188L);
+        entityBuilder.property("name", PropertyType.String).id(1, 4674231668959774678L);
+        entityBuilder.property("createTime", PropertyType.Long).id(2, 2227840558720977514L);
+        entityBuilder.property("imeis", PropertyType.StringVector).id(3, 5200173881010086034L)
+                .flags(2);
+        entityBuilder.property("id", PropertyType.Long).id(4, 6316766764456819188L)
+                .flags(1);
+        // Standalone to-many relation 2, to DogTrack (entity 2).
+        entityBuilder
+                .relation("tracks", 2, 3469721650628295359L, 2, 8722193071352226716L);
+        entityBuilder.entityDone();
+    }
+
+    private static void buildEntityCustomBarking(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("CustomBarking");
+        entityBuilder.id(15, 5859669364705574420L).lastPropertyId(5, 3242133489320164293L);
+        entityBuilder.property("name", PropertyType.String).id(1, 1364044683033411845L);
+        entityBuilder.property("duration", PropertyType.Long).id(5, 3242133489320164293L);
+        entityBuilder.property("createTime", PropertyType.Long).id(2, 4519144368147992307L);
+        entityBuilder.property("filePath", PropertyType.String).id(3, 3207449541098806003L);
+        entityBuilder.property("id", PropertyType.Long).id(4, 2331008639077372733L)
+                .flags(1);
+        entityBuilder.entityDone();
+    }
+
+    private static void buildEntityPendingDownloadRecord(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("PendingDownloadRecord");
+        entityBuilder.id(16, 1861838593770453615L).lastPropertyId(4, 1819903414242285023L);
+        entityBuilder.property("recordId", PropertyType.Int).id(1, 1781311474863504300L);
+        entityBuilder.property("imei", PropertyType.String).id(2, 8666853229261423978L);
+        entityBuilder.property("date", PropertyType.Long).id(3, 2696222268097608988L);
+        entityBuilder.property("id", PropertyType.Long).id(4, 1819903414242285023L)
+                .flags(1);
         entityBuilder.entityDone();
     }
 }

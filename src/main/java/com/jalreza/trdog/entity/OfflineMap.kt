@@ -1,6 +1,7 @@
 package com.jalreza.trdog.entity
 
 import io.objectbox.annotation.Backlink
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -34,5 +35,10 @@ data class OfflineMap(
      * Backlink: a ToOne in Tile owns this relation, and ObjectBox fills this list.
      */
     @Backlink()
-    lateinit var tiles: ToMany<Tile>
+    @JvmField
+    var tiles: ToMany<Tile> = ToMany(this, OfflineMap_.tiles)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

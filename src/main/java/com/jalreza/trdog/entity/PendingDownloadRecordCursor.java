@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

@@ -1,7 +1,7 @@
 package com.jalreza.trdog.entity;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -32,13 +32,13 @@ public final class PendingDownloadRecord_ implements EntityInfo {
      * recordId is an ordinary int property with id 1. The store's own id is property 4, listed
      * last.
      */
-    public final static Property recordId = new Property(1, int.class, "recordId", false, "recordId");
+    public final static Property recordId = new Property(__INSTANCE, 0, 1, int.class, "recordId", false, "recordId");
 
-    public final static Property imei = new Property(2, String.class, "imei", false, "imei");
+    public final static Property imei = new Property(__INSTANCE, 1, 2, String.class, "imei", false, "imei");
 
-    public final static Property date = new Property(3, long.class, "date", false, "date");
+    public final static Property date = new Property(__INSTANCE, 2, 3, long.class, "date", false, "date");
 
-    public final static Property id = new Property(4);
+    public final static Property id = new Property(__INSTANCE, 3, 4, long.class, "id", true, "id");
 
     /**
      * The order follows the property ids 1 to 4, so the id comes last here.

@@ -21,6 +21,7 @@ public final class PositionCursor extends Cursor<Position> {
     private final static int __ID_lng = Position_.lng.id;
     private final static int __ID_altitude = Position_.altitude.id;
     private final static int __ID_time = Position_.time.id;
+    private final static int __ID_bearing = Position_.bearing.id;
 
     @Override
     public long getId(Position entity) {
@@ -39,10 +40,12 @@ public final class PositionCursor extends Cursor<Position> {
      */
     @Override
     public long put(Position entity) {
-        // The 3 marks this call as both the first and the last part of the object, so the whole
-        // object goes in one call. Slots with id 0 and value 0 carry no property.
+        collect002033(cursor, 0, PUT_FLAG_FIRST,
+                0, 0, 0, 0, __ID_bearing, entity.getBearing(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        // PUT_FLAG_COMPLETE closes the put that the bearing call above opened. Slots with id 0 and
+        // value 0 carry no property.
         long __assignedId = collect002033(cursor, entity.getId(),
-                3, __ID_time, entity.getTime(),0, 0, 0, 0, 0, 0,0, 0, __ID_lat, entity.getLat(),
+                PUT_FLAG_COMPLETE, __ID_time, entity.getTime(),0, 0, 0, 0, 0, 0,0, 0, __ID_lat, entity.getLat(),
                 __ID_lng, entity.getLng(),
                 __ID_altitude, entity.getAltitude());
         entity.setId(__assignedId);

@@ -43,6 +43,8 @@ public final class Position_ implements EntityInfo<Position> {
      */
     public static final Property<Position> time = new Property<>(__INSTANCE, 3, 5, long.class, "time");
 
+    public static final Property<Position> bearing = new Property<>(__INSTANCE, 5, 6, float.class, "bearing");
+
     /**
      * The id property has ordinal 4 and property id 4. It is the last entry in `__ALL_PROPERTIES`
      * and is flagged as the id by the `true` argument.
@@ -58,6 +60,7 @@ public final class Position_ implements EntityInfo<Position> {
             lng,
             altitude,
             time,
+            bearing,
             id
     };
 

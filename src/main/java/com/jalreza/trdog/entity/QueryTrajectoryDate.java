@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 

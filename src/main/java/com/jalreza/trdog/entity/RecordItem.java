@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class RecordItem {
     // Uses "" for localImage and -1 for recordId when their bits are set in the mask.
     public RecordItem(List list, String imei, String dogName, String color, String localImage, File file,
                       boolean isPlaying, boolean isSection, boolean isExpanded, long date, int recordId,
-                      PendingDownloadRecord pendingDownloadRecord, int $mask, f_2 $constructor_marker) {
+                      PendingDownloadRecord pendingDownloadRecord, int $mask, DefaultConstructorMarker $constructor_marker) {
         // A mask of 1040 (16 | 1024) applies both defaults, and a mask of 0 keeps every argument
         // as passed. No other bits are looked at.
         this(list, imei, dogName, color, ($mask & 16) != 0 ? "" : localImage, file, isPlaying, isSection, isExpanded, date,

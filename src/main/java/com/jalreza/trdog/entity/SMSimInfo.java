@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable SIM record: every field is final and only getters are exposed.
@@ -48,7 +48,7 @@ public class SMSimInfo {
     // Uses "" for errorMsg when its bit is set in the flag mask.
     public SMSimInfo(String iccid, String msisdn, String imsi, String imei, String did, long createTime,
                      long activeTime, String status, long agreementStartTime, long agreementEndTime,
-                     String rateplan, String companyName, String errorMsg, int flag, f_2 defaultConstructorMarker) {
+                     String rateplan, String companyName, String errorMsg, int flag, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 4096 is tested. A flag of 4096 turns errorMsg into "", and any flag without
         // that bit leaves every argument unchanged.
         this(iccid, msisdn, imsi, imei, did, createTime, activeTime, status, agreementStartTime, agreementEndTime,

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -141,7 +141,7 @@ public class SSimInfo implements Parcelable {
     public boolean equals(Object other) {
         // Subclasses pass this check too, and no field other than iccid is compared.
         if (!(other instanceof SSimInfo)) return false;
-        return j_2.a(((SSimInfo) other).iccid, this.iccid);
+        return Intrinsics.areEqual(((SSimInfo) other).iccid, this.iccid);
     }
 
     @Override

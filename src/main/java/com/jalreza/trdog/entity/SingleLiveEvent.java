@@ -2,28 +2,28 @@ package com.jalreza.trdog.entity;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import la.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers each value set through setValue at most once across all wrapped observers, because the
  * first dispatch clears mPending.
  */
-public final class SingleLiveEvent<T> extends i0_2 {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final AtomicBoolean mPending = new AtomicBoolean(false);
 
-    public static m_2 dispatchEvent(SingleLiveEvent event, Observer observer, Object arg) {
+    public static Unit dispatchEvent(SingleLiveEvent event, Observer observer, Object arg) {
         return dispatchToObserver(event, observer, arg);
     }
 
     // Forwards the value only while it is still pending, so each value is delivered once.
-    private static final m_2 dispatchToObserver(SingleLiveEvent event, Observer observer, Object arg) {
+    private static final Unit dispatchToObserver(SingleLiveEvent event, Observer observer, Object arg) {
         if (event.mPending.compareAndSet(true, false)) observer.onChanged(arg);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class SingleLiveEvent<T> extends i0_2 {
     @Override
     public void observe(LifecycleOwner owner, Observer observer) {
         hasActiveObservers();
-        super.observe(owner, new FunctionObserver(new a1_2(1, this, observer)));
+        super.observe(owner, new FunctionObserver((Function1) value -> dispatchEvent(this, observer, value)));
     }
 
     @Override

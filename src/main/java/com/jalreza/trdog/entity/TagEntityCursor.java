@@ -17,6 +17,10 @@ public final class TagEntityCursor extends Cursor<TagEntity> {
     private final static int __ID_createTime = TagEntity_.createTime.id;
     private final static int __ID_icon = TagEntity_.icon.id;
     private final static int __ID_localImage = TagEntity_.localImage.id;
+    private final static int __ID_altitude = TagEntity_.altitude.id;
+    private final static int __ID_fromHandheld = TagEntity_.fromHandheld.id;
+    private final static int __ID_tagId = TagEntity_.tagId.id;
+    private final static int __ID_tagName = TagEntity_.tagName.id;
 
     @SuppressWarnings("unused")
     public TagEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -42,9 +46,15 @@ public final class TagEntityCursor extends Cursor<TagEntity> {
         String localImage = entity.getLocalImage();
         int __id6 = localImage != null ? __ID_localImage : 0;
 
+        String tagId = entity.getTagId();
+        int __id10 = tagId != null ? __ID_tagId : 0;
+        String tagName = entity.getTagName();
+        int __id11 = tagName != null ? __ID_tagName : 0;
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
+                __id10, tagId, __id11, tagName, 0, null, 0, null);
         // One call has a single double slot, so latitude goes here and longitude goes in the
-        // second call. PUT_FLAG_FIRST opens the put, and this call's return value is ignored.
-        collect313311(cursor, 0, PUT_FLAG_FIRST,
+        // last call. The tagId call above opens the put, and this call's return value is ignored.
+        collect313311(cursor, 0, 0,
                 __id3, name,
                 __id5, icon,
                 __id6, localImage,
@@ -58,6 +68,8 @@ public final class TagEntityCursor extends Cursor<TagEntity> {
                 0, 0.0f,
                 __ID_latitude, entity.getLatitude());
 
+        collect004000(cursor, 0, 0,
+                __ID_altitude, entity.getAltitude(), __ID_fromHandheld, entity.getFromHandheld() ? 1 : 0, 0, 0, 0, 0);
         // PUT_FLAG_COMPLETE finishes the put and carries the entity ID. Only this call's result is
         // the assigned ID.
         long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,

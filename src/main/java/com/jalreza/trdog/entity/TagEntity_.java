@@ -46,6 +46,14 @@ public final class TagEntity_ implements EntityInfo<TagEntity> {
 
     public static final Property<TagEntity> localImage = new Property<>(__INSTANCE, 5, 6, String.class, "localImage");
 
+    public static final Property<TagEntity> altitude = new Property<>(__INSTANCE, 7, 8, int.class, "altitude");
+
+    public static final Property<TagEntity> fromHandheld = new Property<>(__INSTANCE, 8, 9, boolean.class, "fromHandheld");
+
+    public static final Property<TagEntity> tagId = new Property<>(__INSTANCE, 9, 10, String.class, "tagId");
+
+    public static final Property<TagEntity> tagName = new Property<>(__INSTANCE, 10, 11, String.class, "tagName");
+
     /**
      * The true flag marks the ID property. Ordinal 6 puts it last in __ALL_PROPERTIES.
      */
@@ -62,6 +70,10 @@ public final class TagEntity_ implements EntityInfo<TagEntity> {
             createTime,
             icon,
             localImage,
+            altitude,
+            fromHandheld,
+            tagId,
+            tagName,
             id
     };
 

@@ -1,5 +1,6 @@
 package com.jalreza.trdog.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -15,5 +16,10 @@ data class Tile(
     val z: Int = 0,
     var downloaded: Int = 0
 ) {
-    lateinit var offlineMap: ToOne<OfflineMap?>
+    @JvmField
+    var offlineMap: ToOne<OfflineMap?> = ToOne(this, Tile_.offlineMap)
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 }

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.entity;
 
-import ga.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -18,7 +18,7 @@ public final class TileCursor extends Cursor<Tile> {
     private static final int __ID_downloaded = Tile_.downloaded.id;
     private static final int __ID_offlineMapId = Tile_.offlineMapId.id;
 
-    public static final class Factory implements a_2 {
+    public static final class Factory implements CursorFactory {
         public Cursor createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new TileCursor(tx, cursorHandle, boxStore);
         }
@@ -37,13 +37,10 @@ public final class TileCursor extends Cursor<Tile> {
     public long put(Tile entity) {
         ToOne __tox1 = entity.offlineMap;
         // Stores a new, not yet persisted offline map first so its id can be linked.
-        if (__tox1 != null && __tox1.g && __tox1.e != null && __tox1.a() == 0L) {
+        if (__tox1 != null && __tox1.internalRequiresPutTarget()) {
             Cursor offlineMapCursor = getRelationTargetCursor(OfflineMap.class);
             try {
-                __tox1.g = false;
-                long offlineMapId = offlineMapCursor.put(__tox1.e);
-                __tox1.setTargetId(offlineMapId);
-                __tox1.b(offlineMapId, __tox1.e);
+                __tox1.internalPutTarget(offlineMapCursor);
             } finally {
                 // The relation cursor is closed even when put throws.
                 offlineMapCursor.close();
@@ -51,7 +48,7 @@ public final class TileCursor extends Cursor<Tile> {
         }
         // offlineMap is read after the block above, so a target stored there is already reflected.
         // Unlike the check above, this line assumes offlineMap is not null.
-        long id = Cursor.collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_offlineMapId, entity.offlineMap.a(), __ID_x, entity.getX(), __ID_y, entity.getY(), __ID_z, entity.getZ(), __ID_downloaded, entity.getDownloaded(), 0, 0, 0, 0.0f, 0, 0.0d);
+        long id = Cursor.collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, __ID_offlineMapId, entity.offlineMap.getTargetId(), __ID_x, entity.getX(), __ID_y, entity.getY(), __ID_z, entity.getZ(), __ID_downloaded, entity.getDownloaded(), 0, 0, 0, 0.0f, 0, 0.0d);
         entity.setId(id);
         // Attaches this cursor's box store to the tile once the tile has its id.
         attachEntity(entity);

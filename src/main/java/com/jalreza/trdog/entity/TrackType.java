@@ -1,7 +1,7 @@
 package com.jalreza.trdog.entity;
 
-import enums.EnumEntries;
-import helpers.NavigationHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrackType {
 
@@ -19,5 +19,5 @@ public enum TrackType {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = NavigationHelper.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

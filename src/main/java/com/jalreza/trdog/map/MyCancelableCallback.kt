@@ -1,7 +1,7 @@
 package com.jalreza.trdog.map
 
 /**
- * Camera animation callback of MapTool, for every map vendor.
+ * 相机动画回调: told when an animated camera move finishes or is cancelled.
  */
 interface MyCancelableCallback {
     fun onFinish()

@@ -1,7 +1,7 @@
 package com.jalreza.trdog.entity.eventbus;
 
-import enums.EnumEntries;
-import helpers.NavigationHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaypalStatus {
 
@@ -18,5 +18,5 @@ public enum PaypalStatus {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = NavigationHelper.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,7 @@
 package com.jalreza.trdog.map.model
 
-import com.google.android.gms.maps.model.Cap
-
 /**
- * Wraps the end cap of a polyline; only the Google map draws caps.
+ * End cap of a polyline, handed to MapTool.addPolyline. The engines in this tree draw their
+ * default cap and read nothing from it.
  */
-class MyCap(var gCap: Cap? = null)
+class MyCap
