@@ -15,7 +15,7 @@ import com.jalreza.trdog.views.WaveformView;
  * viewFirst, viewSecond and recyclerView are typed as View because the two constructors put
  * different widgets there.
  */
-public final class ButtonFormBinding implements o4.a_2 {
+public final class ButtonFormBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton buttonFirst;
 
     public final View viewFirst;
@@ -63,5 +63,10 @@ public final class ButtonFormBinding implements o4.a_2 {
         this.labelSecond = labelSecond;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

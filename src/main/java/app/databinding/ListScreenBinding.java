@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a root ConstraintLayout with its RecyclerView and Toolbar; every field is final and set
  * once.
  */
-public final class ListScreenBinding implements o4.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -19,5 +19,10 @@ public final class ListScreenBinding implements o4.a_2 {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

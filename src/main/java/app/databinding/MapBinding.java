@@ -14,7 +14,7 @@ import com.jalreza.trdog.views.MapScaleView;
  * Image and map fields are typed as View because the second constructor fills them with plain
  * views and TextViews.
  */
-public final class MapBinding implements o4.a_2 {
+public final class MapBinding implements androidx.viewbinding.ViewBinding {
     public final TextView titleText;
 
     public final View imageFirst;
@@ -72,5 +72,10 @@ public final class MapBinding implements o4.a_2 {
         this.mapView = mapView;
         this.rootView = rootView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

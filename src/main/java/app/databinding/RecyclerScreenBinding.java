@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the root, a RecyclerView and a Toolbar, each final and assigned once from the matching
  * parameter.
  */
-public final class RecyclerScreenBinding implements o4.a_2 {
+public final class RecyclerScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -20,5 +20,10 @@ public final class RecyclerScreenBinding implements o4.a_2 {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SimpleListBinding implements o4.a_2 {
+public final class SimpleListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -20,5 +20,10 @@ public final class SimpleListBinding implements o4.a_2 {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds text, root, list and toolbar. In the constructor the TextView comes first and rootView
  * second.
  */
-public final class TextListBinding implements o4.a_2 {
+public final class TextListBinding implements androidx.viewbinding.ViewBinding {
     public final TextView textView;
 
     public final ConstraintLayout rootView;
@@ -25,5 +25,10 @@ public final class TextListBinding implements o4.a_2 {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -14,7 +14,7 @@ import com.wynsbin.vciv.VerificationCodeInputView;
  * Three constructors fill the same four fields with different view types, so contentView,
  * secondView and toolbar are typed as View.
  */
-public final class VerificationCodeBinding implements o4.a_2 {
+public final class VerificationCodeBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View contentView;
@@ -48,5 +48,10 @@ public final class VerificationCodeBinding implements o4.a_2 {
         this.rootView = inputFirstLayout;
         this.toolbar = toolbar;
         this.secondView = secondView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -2,7 +2,7 @@ package app.livedata;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import app.observer.VersionGatedObserver;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each subscriber is wrapped together with this instance and the version current when it
  * subscribes. Observers that subscribe before any value get -1.
  */
-public final class EventLiveData extends f0_2 {
+public final class EventLiveData extends LiveData {
     // Bumped on every setValue; observers are wrapped with the version current when they subscribe.
     public final AtomicInteger version = new AtomicInteger(-1);
 

@@ -2,9 +2,9 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
-import internal.FunctionAdapter;
-import lang.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 
 /**
  * Wraps a Function1 as a LiveData Observer. Every action behaves the same, and action takes no

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.jalreza.trdog.utils.LoadingUtils
-import com.jalreza.trdog.views.LoadingDialog
+import app.dialog.LoadingDialog
 
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
     Fragment(contentLayoutId) {
