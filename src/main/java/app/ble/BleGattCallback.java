@@ -1,13 +1,9 @@
 package app.ble;
 
-import image.ImageLoadUtils;
-
-import ab.j_2;
-
-import cache.CacheHolder;
+import kotlin.KotlinVersion;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -15,31 +11,31 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.bluetooth.BluetoothDeviceInfo;
-import app.bluetooth.StatusFlag;
+import com.clj.fastble.bluetooth.BleBluetooth;
+import com.clj.fastble.data.BleConnectStateParameter;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
 
 import app.ble3.DeviceCallbackHolder;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import manager.BleManager;
-
-import writing.WriteCallback;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.utils.BleLog;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import date.DateFormatter;
-
-import distance.DistanceFormatter;
 
 /**
  * Serves two roles chosen by mode. With mode 0 the target is a BleConnection and GATT events
  * become messages on its handlers. The connect hooks act on the shared DogBle state, and
  * onConnecting needs the target to be a String.
  */
-public final class BleGattCallback extends BluetoothGattCallback {
+public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallback {
    public final Object target;
    // 0: forwards GATT events to the BleConnection held in target
    public final int mode;
@@ -53,10 +49,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * Clears the connecting state and drops any pending message 123 before the listeners hear
     * onDetached.
     */
-   public void onConnectFailure(BluetoothDeviceInfo device) {
-      com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 连接失败"});
+   public void onConnectFail(BleDevice device, BleException exception) {
+      ExpansionKt.myLog(new Object[]{"TRDogBLE 连接失败"});
       if (device != null) {
-         device.getAddress();
+         device.getMac();
       }
 
       DogBle.connecting = false;
@@ -64,7 +60,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       DogBle.handler.removeMessages(123);
       CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
       if (callbacks == null) {
-         j_2.d("bleInfoCallbacks");
+         Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
          throw null;
       }
 
@@ -74,7 +70,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
 
       // A reconnect attempt (message 125, after 2000 ms) is queued only when a last-connected MAC
       // other than the default is stored and reconnectEnabled is set.
-      if (!j_2.a((String) com.bumptech.glide.c_2.A("", "LAST_CONNECTED_BLE_MAC"), "") && DogBle.reconnectEnabled) {
+      if (!Intrinsics.areEqual((String) DataStoreUtils.getSyncData("LAST_CONNECTED_BLE_MAC", ""), "") && DogBle.reconnectEnabled) {
          DogBle.handler.sendEmptyMessageDelayed(125, 2000L);
       }
    }
@@ -84,10 +80,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * notifications and resets the per-connection send state. Whatever the outcome,
     * connectingDevice is set and sendQueue is cleared.
     */
-   public void onConnectSuccess(BluetoothDeviceInfo device, BluetoothGatt gatt) {
-      com.bumptech.glide.e_2.K(new Object[]{ImageLoadUtils.format("TRDogBLE 连接成功|||", device != null ? device.getName() : null)});
+   public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
+      ExpansionKt.myLog(new Object[]{"TRDogBLE 连接成功|||" + (device != null ? device.getName() : null)});
       if (device != null) {
-         device.getAddress();
+         device.getMac();
       }
 
       if (gatt != null) {
@@ -95,22 +91,22 @@ public final class BleGattCallback extends BluetoothGattCallback {
          if (services != null) {
             for (Object serviceItem : services) {
                BluetoothGattService service = (BluetoothGattService) serviceItem;
-               if (j_2.a(service.getUuid(), UUID.fromString("0000ab00-0000-1000-8000-00805f9b34fb"))) {
+               if (Intrinsics.areEqual(service.getUuid(), UUID.fromString("0000ab00-0000-1000-8000-00805f9b34fb"))) {
                   for (Object characteristicItem : service.getCharacteristics()) {
                      BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) characteristicItem;
                      // ab01/ef01 set the notify UUID and ab02/ef02 set the write UUID. When
                      // several match, the last one seen wins. The ef variants also set
                      // pendingRefresh.
-                     if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ab01-0000-1000-8000-00805f9b34fb"))
-                           || j_2.a(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
+                     if (Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ab01-0000-1000-8000-00805f9b34fb"))
+                           || Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
                         DogBle.notifyCharUuid = characteristic.getUuid().toString();
-                        if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
+                        if (Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ef01-0000-1000-8000-00805f9b34fb"))) {
                            DogBle.pendingRefresh = true;
                         }
-                     } else if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ab02-0000-1000-8000-00805f9b34fb"))
-                           || j_2.a(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
+                     } else if (Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ab02-0000-1000-8000-00805f9b34fb"))
+                           || Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
                         DogBle.writeCharUuid = characteristic.getUuid().toString();
-                        if (j_2.a(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
+                        if (Intrinsics.areEqual(characteristic.getUuid(), UUID.fromString("0000ef02-0000-1000-8000-00805f9b34fb"))) {
                            DogBle.pendingRefresh = true;
                         }
                      }
@@ -123,7 +119,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       DogBle.connecting = false;
       BleManager manager = DogBle.bleManager;
       if (manager == null) {
-         j_2.d("bleManager");
+         Intrinsics.throwUninitializedPropertyAccessException("bleManager");
          throw null;
       }
 
@@ -131,51 +127,25 @@ public final class BleGattCallback extends BluetoothGattCallback {
       // it keeps the value from an earlier connection.
       String uuid = DogBle.writeCharUuid;
       DeviceCallbackHolder callback = new DeviceCallbackHolder(device);
-      BleConnection connection = manager.connectionPool.findConnection(device);
+      BleBluetooth connection = manager.getMultipleBluetoothController().getBleBluetooth(device);
       // Without a pooled connection, the link is released and auto-reconnect is turned off before
       // reconnect() is called directly.
       if (connection == null) {
-         com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
-         DogBle.notifyFailed = true;
-         DogBle.releaseConnection();
+         ExpansionKt.myLog(new Object[]{"TRDogBLE onNotifyFailure"});
+         DogBle.retryPending = true;
+         DogBle.disconnect();
          DogBle.reconnectEnabled = false;
-         DogBle.reconnect();
-         com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始重新连接设备"});
+         DogBle.cancelTimeout();
+         ExpansionKt.myLog(new Object[]{"TRDogBLE 开始重新连接设备"});
       } else {
-         CacheHolder operator = connection.getCache();
-         operator.select("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
-         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) operator.characteristic;
-         if (characteristic != null && (characteristic.getProperties() | 0x10) > 0) {
-            operator.prepareNotify();
-            callback.key = uuid;
-            callback.handler = (DispatchHandler) operator.handler;
-            BleConnection owner = (BleConnection) operator.connection;
-            // Registration locks the connection, as the removal in onDisconnected does.
-            synchronized (owner) {
-               owner.notifyCallbacks.put(uuid, callback);
-            }
-
-            // time out the notify request after 5 seconds
-            Handler handler = (DispatchHandler) operator.handler;
-            // The holder is registered and its timeout message 17 is armed before setNotify runs.
-            // This lets an early onDescriptorWrite result find the holder in notifyCallbacks.
-            Message message = handler.obtainMessage(17, callback);
-            handler.sendMessageDelayed(message, 5000);
-            operator.setNotify((BluetoothGatt) operator.gatt, (BluetoothGattCharacteristic) operator.characteristic, true, callback);
-         } else {
-            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
-            DogBle.notifyFailed = true;
-            DogBle.releaseConnection();
-            DogBle.reconnectEnabled = false;
-            DogBle.reconnect();
-            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始重新连接设备"});
-         }
+         connection.newBleConnector().withUUIDString("0000ab00-0000-1000-8000-00805f9b34fb", uuid)
+               .enableCharacteristicNotify(callback, uuid, false);
       }
 
       DogBle.connectingDevice = device;
       if (device != null) {
          // The device's signalLevel field is overwritten with the current connectRetry count.
-         device.signalLevel = DogBle.connectRetry;
+         device.setRssi(DogBle.connectRetry);
       }
 
       DogBle.sendQueue.clear();
@@ -186,43 +156,27 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * disconnect (active false) it also tells bleManager to disconnect. handleDisconnect always
     * runs last, with the current delayNotify flag.
     */
-   public void onDisconnected(boolean active, BluetoothDeviceInfo device) {
+   public void onDisConnected(boolean active, BleDevice device, BluetoothGatt gatt, int status) {
       String text = "TRDogBLE 蓝牙断开:" + (active ? "主动" : "被动")
             + ",是否延迟通知:" + DogBle.delayNotify + "|是否重连:" + DogBle.reconnectEnabled + "|name:"
             + (device != null ? device.getName() : null);
-      com.bumptech.glide.e_2.K(new Object[]{text});
+      ExpansionKt.myLog(new Object[]{text});
       BleManager manager = DogBle.bleManager;
       if (manager == null) {
-         j_2.d("bleManager");
+         Intrinsics.throwUninitializedPropertyAccessException("bleManager");
          throw null;
       }
 
       String uuid = DogBle.writeCharUuid;
-      BleConnection connection = manager.connectionPool.findConnection(device);
-      if (connection != null) {
-         CacheHolder operator = connection.getCache();
-         operator.select("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
-         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) operator.characteristic;
-         // The holder is removed only if setNotify(false) returned true. Otherwise it stays in
-         // notifyCallbacks.
-         if (characteristic != null && (characteristic.getProperties() | 0x10) > 0
-               && operator.setNotify((BluetoothGatt) operator.gatt, (BluetoothGattCharacteristic) operator.characteristic, false, null)) {
-            synchronized (connection) {
-               if (connection.notifyCallbacks.containsKey(uuid)) {
-                  connection.notifyCallbacks.remove(uuid);
-               }
-            }
-         }
-      }
-
+      manager.stopNotify(device, "0000ab00-0000-1000-8000-00805f9b34fb", uuid);
       if (!active) {
          BleManager currentManager = DogBle.bleManager;
          if (currentManager == null) {
-            j_2.d("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
          }
 
-         currentManager.disconnect();
+         currentManager.disconnectAllDevice();
       }
 
       DogBle.handleDisconnect(DogBle.delayNotify);
@@ -232,13 +186,13 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * Resets firmwareVersion to 0.0.0 before the listeners are shown the target as a name. A
     * non-String target throws ClassCastException.
     */
-   public void onConnecting() {
+   public void onStartConnect() {
       DogBle.connecting = true;
-      com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 开始连接蓝牙"});
-      DogBle.firmwareVersion = new la.c_2(0, 0, 0);
+      ExpansionKt.myLog(new Object[]{"TRDogBLE 开始连接蓝牙"});
+      DogBle.firmwareVersion = new KotlinVersion(0, 0, 0);
       CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
       if (callbacks == null) {
-         j_2.d("bleInfoCallbacks");
+         Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
          throw null;
       }
 
@@ -258,13 +212,13 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onCharacteristicChanged(gatt, characteristic);
-         BleConnection connection = (BleConnection) this.target;
-         for (Object item : connection.notifyCallbacks.entrySet()) {
+         BleBluetooth connection = (BleBluetooth) this.target;
+         for (Object item : connection.bleNotifyCallbackHashMap.entrySet()) {
             Object value = ((Map.Entry) item).getValue();
             if (value instanceof DeviceCallbackHolder) {
                DeviceCallbackHolder holder = (DeviceCallbackHolder) value;
-               if (characteristic.getUuid().toString().equalsIgnoreCase((String) holder.key)) {
-                  Handler handler = (Handler) holder.handler;
+               if (characteristic.getUuid().toString().equalsIgnoreCase(holder.getKey())) {
+                  Handler handler = holder.getHandler();
                   if (handler != null) {
                      Message message = handler.obtainMessage();
                      message.what = 19;
@@ -278,7 +232,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             }
          }
 
-         for (Object item : connection.broadcastCallbacks.entrySet()) {
+         for (Object item : connection.bleIndicateCallbackHashMap.entrySet()) {
             ((Map.Entry) item).getValue();
          }
 
@@ -293,7 +247,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onCharacteristicRead(gatt, characteristic, status);
-         for (Object item : ((BleConnection) this.target).readCallbacks.entrySet()) {
+         for (Object item : ((BleBluetooth) this.target).bleReadCallbackHashMap.entrySet()) {
             ((Map.Entry) item).getValue();
          }
 
@@ -312,12 +266,12 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onCharacteristicWrite(gatt, characteristic, status);
-         for (Object item : ((BleConnection) this.target).writeCallbacks.entrySet()) {
+         for (Object item : ((BleBluetooth) this.target).bleWriteCallbackHashMap.entrySet()) {
             Object value = ((Map.Entry) item).getValue();
-            if (value instanceof WriteCallback) {
-               WriteCallback callback = (WriteCallback) value;
-               if (characteristic.getUuid().toString().equalsIgnoreCase((String) callback.key)) {
-                  Handler handler = (Handler) callback.handler;
+            if (value instanceof BleWriteCallback) {
+               BleWriteCallback callback = (BleWriteCallback) value;
+               if (characteristic.getUuid().toString().equalsIgnoreCase(callback.getKey())) {
+                  Handler handler = callback.getHandler();
                   if (handler != null) {
                      Message message = handler.obtainMessage();
                      message.what = 50;
@@ -348,11 +302,11 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onConnectionStateChange(gatt, status, newState);
-         DistanceFormatter.log(DateFormatter.builder("BluetoothGattCallback：onConnectionStateChange \nstatus: ", status, "\nnewState: ",
-               newState, "\ncurrentThread: ").append(Thread.currentThread().getId()).toString());
-         BleConnection connection = (BleConnection) this.target;
-         connection.gatt = gatt;
-         Handler handler = connection.handler;
+         BleLog.i(new StringBuilder("BluetoothGattCallback：onConnectionStateChange \nstatus: ").append(status).append("\nnewState: ")
+               .append(newState).append("\ncurrentThread: ").append(Thread.currentThread().getId()).toString());
+         BleBluetooth connection = (BleBluetooth) this.target;
+         connection.bluetoothGatt = gatt;
+         Handler handler = connection.mainHandler;
          handler.removeMessages(7);
          // The connected step (message 4) is posted after a 500 ms delay, not at once.
          if (newState == 2) {
@@ -363,17 +317,17 @@ public final class BleGattCallback extends BluetoothGattCallback {
             // A disconnect becomes message 1 when connectState is 2, or message 2 when it is 3.
             // Message 2 also carries connection.status in flag.selected. Any other connectState
             // sends nothing.
-            int connectState = connection.connectState;
-            if (connectState == 2) {
+            BleBluetooth.LastState connectState = connection.lastState;
+            if (connectState == BleBluetooth.LastState.CONNECT_CONNECTING) {
                Message message = handler.obtainMessage();
                message.what = 1;
-               message.obj = new StatusFlag(status);
+               message.obj = new BleConnectStateParameter(status);
                handler.sendMessage(message);
-            } else if (connectState == 3) {
+            } else if (connectState == BleBluetooth.LastState.CONNECT_CONNECTED) {
                Message message = handler.obtainMessage();
                message.what = 2;
-               StatusFlag flag = new StatusFlag(status);
-               flag.selected = connection.status;
+               BleConnectStateParameter flag = new BleConnectStateParameter(status);
+               flag.setActive(connection.isActiveDisconnect);
                message.obj = flag;
                handler.sendMessage(message);
             }
@@ -394,13 +348,13 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onDescriptorWrite(gatt, descriptor, status);
-         BleConnection connection = (BleConnection) this.target;
-         for (Object item : connection.notifyCallbacks.entrySet()) {
+         BleBluetooth connection = (BleBluetooth) this.target;
+         for (Object item : connection.bleNotifyCallbackHashMap.entrySet()) {
             Object value = ((Map.Entry) item).getValue();
             if (value instanceof DeviceCallbackHolder) {
                DeviceCallbackHolder holder = (DeviceCallbackHolder) value;
-               if (descriptor.getCharacteristic().getUuid().toString().equalsIgnoreCase((String) holder.key)) {
-                  Handler handler = (Handler) holder.handler;
+               if (descriptor.getCharacteristic().getUuid().toString().equalsIgnoreCase(holder.getKey())) {
+                  Handler handler = holder.getHandler();
                   if (handler != null) {
                      Message message = handler.obtainMessage();
                      message.what = 18;
@@ -414,7 +368,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             }
          }
 
-         for (Object item : connection.broadcastCallbacks.entrySet()) {
+         for (Object item : connection.bleIndicateCallbackHashMap.entrySet()) {
             ((Map.Entry) item).getValue();
          }
 
@@ -433,15 +387,15 @@ public final class BleGattCallback extends BluetoothGattCallback {
       switch(this.mode) {
       case 0:
          super.onServicesDiscovered(gatt, status);
-         DistanceFormatter.log(ImageLoadUtils.builder("BluetoothGattCallback：onServicesDiscovered \nstatus: ", status, "\ncurrentThread: ")
+         BleLog.i(new StringBuilder("BluetoothGattCallback：onServicesDiscovered \nstatus: ").append(status).append("\ncurrentThread: ")
                .append(Thread.currentThread().getId()).toString());
-         BleConnection connection = (BleConnection) this.target;
-         connection.gatt = gatt;
-         Handler handler = connection.handler;
+         BleBluetooth connection = (BleBluetooth) this.target;
+         connection.bluetoothGatt = gatt;
+         Handler handler = connection.mainHandler;
          if (status == 0) {
             Message message = handler.obtainMessage();
             message.what = 6;
-            message.obj = new StatusFlag(status);
+            message.obj = new BleConnectStateParameter(status);
             handler.sendMessage(message);
          } else {
             Message message = handler.obtainMessage();

@@ -1,6 +1,6 @@
 package app.ble;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 
@@ -9,15 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.ble3.BleSendCallback;
 import app.ble3.DogBle;
 
-import writing.WriteCallback;
-
-import errors.BleException;
+import com.clj.fastble.exception.BleException;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Outcome callback for one BleWriter.writeNext write. With retryEnabled, both paths schedule
  * message 51 after retryDelay. Without it, writeNext schedules message 51 itself.
  */
-public final class BleWriteCallback extends WriteCallback {
+public final class BleWriteCallback extends com.clj.fastble.callback.BleWriteCallback {
    public final BleWriter writer;
 
    public BleWriteCallback(BleWriter writer) {
@@ -25,17 +24,17 @@ public final class BleWriteCallback extends WriteCallback {
    }
 
    @Override
-   public final void onWriteError(BleException error) {
+   public final void onWriteFailure(BleException error) {
       BleWriter writer = this.writer;
       Handler handler = writer.handler;
       if (writer.dataListener != null) {
-         com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 蓝牙发送数据失败",
-               "exception occur while writing: ".concat(error.description)});
+         ExpansionKt.myLog(new Object[]{"TRDogBLE 蓝牙发送数据失败",
+               "exception occur while writing: ".concat(error.getDescription())});
          // writeDone is set only when a dataListener is attached.
-         DogBle.writeDone = true;
+         DogBle.dataWriteComplete = true;
          CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
          if (callbacks == null) {
-            j_2.d("bleInfoCallbacks");
+            Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
             throw null;
          }
       }
@@ -50,13 +49,13 @@ public final class BleWriteCallback extends WriteCallback {
     * Forwards the received bytes to the dataListener, if one is attached.
     */
    @Override
-   public final void onDataReceived(byte[] data) {
+   public final void onWriteSuccess(int current, int total, byte[] data) {
       BleWriter writer = this.writer;
       Handler handler = writer.handler;
       writer.pendingData.size();
       BleSendCallback listener = writer.dataListener;
       if (listener != null) {
-         listener.onSendSuccess(data);
+         listener.onWriteSuccess(current, total, data);
       }
 
       if (writer.retryEnabled) {

@@ -1,6 +1,7 @@
 package app.ble;
 
-import cache.CacheHolder;
+import com.clj.fastble.bluetooth.BleBluetooth;
+import com.clj.fastble.bluetooth.BleConnector;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,7 +17,7 @@ public final class BleWriter {
    public BleSendCallback dataListener;
    public long retryDelay;
    public boolean retryEnabled;
-   public BleConnection gatt;
+   public BleBluetooth gatt;
    public DispatchHandler handler;
    public LinkedList pendingData;
    public String serviceUuid;
@@ -35,9 +36,9 @@ public final class BleWriter {
 
       // The item leaves the queue before writing, so a failed write does not put it back.
       byte[] data = (byte[]) this.pendingData.poll();
-      CacheHolder operator = this.gatt.getCache();
-      operator.select(this.serviceUuid, this.characteristicUuid);
-      operator.write(data, new BleWriteCallback(this), this.characteristicUuid);
+      BleConnector operator = this.gatt.newBleConnector();
+      operator.withUUIDString(this.serviceUuid, this.characteristicUuid);
+      operator.writeCharacteristic(data, new BleWriteCallback(this), this.characteristicUuid);
       // With retry off, the next step is timed from issuing the write rather than from its
       // outcome.
       if (!this.retryEnabled) {

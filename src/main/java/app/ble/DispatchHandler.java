@@ -11,15 +11,15 @@ import android.os.Messenger;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cache.CacheHolder;
-
-import callback.BleWriteCallback;
+import com.clj.fastble.bluetooth.BleBluetooth;
+import com.clj.fastble.bluetooth.MultipleBluetoothController;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 import codec.CodecBuffer;
 import codec.CodecWrapper;
 
 import com.amap.api.col.util.fa_2;
-import com.amap.api.col.util.m6_2;
 import com.amap.api.col.util.n0_2;
 import com.amap.api.col.util.n4_2;
 import com.amap.api.col.util.q0_2;
@@ -36,10 +36,9 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 
-import common.UnhandledCallback;
-
-import data.BleDevice;
-import data.ConnectState;
+import com.clj.fastble.data.BleConnectStateParameter;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.ConnectException;
 
 import databinding.TrackPlayBackBinding;
 
@@ -47,11 +46,13 @@ import app.ble3.ByteEventRunnable;
 import app.ble3.DeviceCallbackHolder;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
+import app.ble3.PasswordRunnable;
 
-import exception.GattError;
-import exception.TimeoutError;
-
-import format.DistanceFormatter;
+import com.clj.fastble.exception.GattException;
+import com.clj.fastble.exception.TimeoutException;
+import com.clj.fastble.utils.BleLog;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -60,12 +61,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import manager.BleManager;
-import manager.BleManagerHolder;
+import com.clj.fastble.BleManager;
 
-import store.DeviceMap;
-
-import util.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Handler that serves unrelated targets. type picks the branch, and each branch casts target
@@ -197,110 +195,108 @@ public final class DispatchHandler extends Handler {
                     case 1: {
                         // The GATT is closed before the retry-or-fail decision, so both paths
                         // start without an open GATT.
-                        BleConnection connection = (BleConnection) this.target;
+                        BleBluetooth connection = (BleBluetooth) this.target;
                         connection.disconnectGatt();
                         connection.refreshDeviceCache();
                         connection.closeBluetoothGatt();
-                        int retryCount = connection.retryCount;
-                        BleManager manager = BleManagerHolder.INSTANCE;
+                        int retryCount = connection.connectRetryCount;
+                        BleManager manager = BleManager.getInstance();
                         // A retry is scheduled only while retryCount is below zero. Each retry
                         // adds one and sends what 3 after 5000 ms. Otherwise the failure is
                         // reported with state 4.
                         if (retryCount < 0) {
-                            if (DistanceFormatter.debugEnabled) {
+                            if (BleLog.isPrint) {
                                 Log.e("FastBle", "Connect fail, try reconnect 5000 millisecond later");
                             }
-                            connection.retryCount++;
-                            Message retryMessage = connection.handler.obtainMessage();
+                            connection.connectRetryCount++;
+                            Message retryMessage = connection.mainHandler.obtainMessage();
                             retryMessage.what = 3;
-                            connection.handler.sendMessageDelayed(retryMessage, 5000L);
+                            connection.mainHandler.sendMessageDelayed(retryMessage, 5000L);
                             return;
                         }
-                        connection.state = 4;
-                        manager.controller.C(connection);
-                        int status = ((ConnectState) msg.obj).status;
-                        ConnectCallback callback = connection.callback;
+                        connection.lastState = BleBluetooth.LastState.CONNECT_FAILURE;
+                        manager.getMultipleBluetoothController().removeConnectingBle(connection);
+                        int status = ((BleConnectStateParameter) msg.obj).getStatus();
+                        BleGattCallback callback = connection.bleGattCallback;
                         if (callback != null) {
-                            callback.onConnectFail(connection.device);
+                            callback.onConnectFail(connection.getDevice(), new ConnectException(connection.bluetoothGatt, status));
                         }
                         return;
                     }
                     case 2: {
-                        BleConnection connection = (BleConnection) this.target;
-                        connection.state = 5;
-                        BleManagerHolder.INSTANCE.controller.B(connection);
-                        connection.resetConnection();
+                        BleBluetooth connection = (BleBluetooth) this.target;
+                        connection.lastState = BleBluetooth.LastState.CONNECT_DISCONNECT;
+                        BleManager.getInstance().getMultipleBluetoothController().removeBleBluetooth(connection);
+                        connection.disconnect();
                         connection.refreshDeviceCache();
                         connection.closeBluetoothGatt();
-                        connection.clearNotifyCallbacks();
-                        connection.clearIndicateCallbacks();
-                        connection.clearCallbacks();
+                        connection.removeRssiCallback();
+                        connection.removeMtuChangedCallback();
+                        connection.clearCharacterCallback();
                         // Dropping every queued message stops a pending retry or discovery from
                         // running against the closed GATT.
-                        connection.handler.removeCallbacksAndMessages(null);
-                        boolean active = ((ConnectState) msg.obj).active;
-                        ConnectCallback callback = connection.callback;
+                        connection.mainHandler.removeCallbacksAndMessages(null);
+                        boolean active = ((BleConnectStateParameter) msg.obj).isActive();
+                        BleGattCallback callback = connection.bleGattCallback;
                         if (callback != null) {
-                            callback.onDisconnected(active, connection.device);
+                            callback.onDisConnected(active, connection.getDevice(), connection.bluetoothGatt, ((BleConnectStateParameter) msg.obj).getStatus());
                         }
                         return;
                     }
                     case 3: {
-                        BleConnection connection = (BleConnection) this.target;
-                        connection.connect(connection.device, connection.callback, connection.retryCount);
+                        BleBluetooth connection = (BleBluetooth) this.target;
+                        connection.connect(connection.getDevice(), false, connection.bleGattCallback, connection.connectRetryCount);
                         return;
                     }
                     case 4: {
-                        BleConnection connection = (BleConnection) this.target;
-                        BluetoothGatt gatt = connection.gatt;
+                        BleBluetooth connection = (BleBluetooth) this.target;
+                        BluetoothGatt gatt = connection.bluetoothGatt;
                         if (gatt != null) {
                             // false from discoverServices and a missing GATT both become what 5,
                             // which tears down and reports failure. true only means discovery
                             // started.
                             if (!gatt.discoverServices()) {
-                                Message failMessage = connection.handler.obtainMessage();
+                                Message failMessage = connection.mainHandler.obtainMessage();
                                 failMessage.what = 5;
-                                connection.handler.sendMessage(failMessage);
+                                connection.mainHandler.sendMessage(failMessage);
                             }
                             return;
                         }
-                        Message failMessage = connection.handler.obtainMessage();
+                        Message failMessage = connection.mainHandler.obtainMessage();
                         failMessage.what = 5;
-                        connection.handler.sendMessage(failMessage);
+                        connection.mainHandler.sendMessage(failMessage);
                         return;
                     }
                     case 5:
                     case 7: {
-                        BleConnection connection = (BleConnection) this.target;
+                        BleBluetooth connection = (BleBluetooth) this.target;
                         connection.disconnectGatt();
                         connection.refreshDeviceCache();
                         connection.closeBluetoothGatt();
-                        connection.state = 4;
-                        BleManagerHolder.INSTANCE.controller.C(connection);
-                        ConnectCallback callback = connection.callback;
+                        connection.lastState = BleBluetooth.LastState.CONNECT_FAILURE;
+                        BleManager.getInstance().getMultipleBluetoothController().removeConnectingBle(connection);
+                        BleGattCallback callback = connection.bleGattCallback;
                         if (callback != null) {
-                            callback.onConnectFail(connection.device);
+                            callback.onConnectFail(connection.getDevice(), new ConnectException(connection.bluetoothGatt, 0));
                         }
                         return;
                     }
                     case 6: {
-                        BleConnection connection = (BleConnection) this.target;
-                        connection.state = 3;
-                        connection.disconnectRequested = false;
-                        BleManager manager = BleManagerHolder.INSTANCE;
-                        manager.controller.C(connection);
-                        m6_2 controller = manager.controller;
+                        BleBluetooth connection = (BleBluetooth) this.target;
+                        connection.lastState = BleBluetooth.LastState.CONNECT_CONNECTED;
+                        connection.isActiveDisconnect = false;
+                        BleManager manager = BleManager.getInstance();
+                        manager.getMultipleBluetoothController().removeConnectingBle(connection);
+                        MultipleBluetoothController controller = manager.getMultipleBluetoothController();
                         // Under the controller's lock, the connection is added only if its device
                         // key is absent, so an existing entry for that key is never replaced.
                         synchronized (controller) {
-                            if (!((DeviceMap) controller.b).containsKey(connection.device.getKey())) {
-                                ((DeviceMap) controller.b).put(connection.device.getKey(), connection);
-                            }
+                            controller.addBleBluetooth(connection);
                         }
-                        int status = ((ConnectState) msg.obj).status;
-                        ConnectCallback callback = connection.callback;
+                        int status = ((BleConnectStateParameter) msg.obj).getStatus();
+                        BleGattCallback callback = connection.bleGattCallback;
                         if (callback != null) {
-                            callback.onConnected(connection.device, connection.gatt);
+                            callback.onConnectSuccess(connection.getDevice(), connection.bluetoothGatt, status);
                         }
                         return;
                     }
@@ -309,11 +305,10 @@ public final class DispatchHandler extends Handler {
                         return;
                 }
             case 1: {
-                CacheHolder cacheHolder = (CacheHolder) this.target;
                 // A result message cancels its paired timeout on the holder's handler: 34 cancels
                 // 33, 50 cancels 49, 66 cancels 65, 82 cancels 81 and 98 cancels 97. If the result
                 // arrives first, the timeout callback never fires.
-                Handler dispatchHandler = (DispatchHandler) cacheHolder.handler;
+                Handler dispatchHandler = this;
                 // Handler's own handleMessage does nothing, so the super calls in this method have
                 // no effect on routing.
                 super.handleMessage(msg);
@@ -322,59 +317,58 @@ public final class DispatchHandler extends Handler {
                     case 17: {
                         DeviceCallbackHolder holder = (DeviceCallbackHolder) msg.obj;
                         if (holder != null) {
-                            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
+                            ExpansionKt.myLog(new Object[]{"TRDogBLE onNotifyFailure"});
                             // needReconnect is set and connected cleared before reconnect() runs,
                             // so the new attempt starts from a disconnected state.
-                            DogBle.needReconnect = true;
+                            DogBle.retryPending = true;
                             DogBle.disconnect();
-                            DogBle.connected = false;
-                            DogBle.reconnect();
-                            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE \u5f00\u59cb\u91cd\u65b0\u8fde\u63a5\u8bbe\u5907"});
+                            DogBle.reconnectEnabled = false;
+                            DogBle.cancelTimeout();
+                            ExpansionKt.myLog(new Object[]{"TRDogBLE \u5f00\u59cb\u91cd\u65b0\u8fde\u63a5\u8bbe\u5907"});
                         }
                         return;
                     }
                     case 18: {
                         // Notify results clear pending state through the holder instead of
                         // removing a timeout message.
-                        cacheHolder.clearPending();
                         DeviceCallbackHolder holder = (DeviceCallbackHolder) msg.obj;
                         int status = msg.getData().getInt("notify_status");
                         if (holder != null) {
                             if (status == 0) {
-                                com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifySuccess " + DogBle.pendingRefresh});
+                                ExpansionKt.myLog(new Object[]{"TRDogBLE onNotifySuccess " + DogBle.pendingRefresh});
                                 // A pending refresh takes priority. It resets the sync state,
                                 // hands off with message 134 and skips the device lookup below.
                                 if (DogBle.pendingRefresh) {
                                     DogBle.pendingRefresh = false;
-                                    DogBle.syncIndex = 0;
-                                    DogBle.timeoutPending = false;
+                                    DogBle.statusPollCount = 0;
+                                    DogBle.cancelled = false;
                                     DogBle.handler.sendEmptyMessage(134);
                                     return;
                                 }
-                                DogBle.statusCode = 0;
-                                BleDevice device = holder.device;
-                                String address = device.getAddress();
+                                DogBle.scanRound = 0;
+                                BleDevice device = holder.listener;
+                                String address = device.getMac();
                                 // The value is looked up by the device address with "" as the
                                 // default. When the lookup returns "", "ping" is written and the
                                 // task is posted with the fixed value instead.
-                                String stored = (String) com.bumptech.glide.c_2.A("", address);
-                                if (ValueChecks.areEqual(stored, "")) {
+                                String stored = (String) DataStoreUtils.getSyncData(address, "");
+                                if (Intrinsics.areEqual(stored, "")) {
                                     DogBle.writeText("ping");
                                     // The follow-up task is posted 100 ms later, so it runs after
                                     // the write above has been issued.
-                                    DogBle.handler.postDelayed(new io.objectbox.b_2("7179", 1), 100L);
+                                    DogBle.handler.postDelayed(new PasswordRunnable("7179"), 100L);
                                     return;
                                 }
-                                DogBle.handler.postDelayed(new io.objectbox.b_2(stored, 1), 100L);
+                                DogBle.handler.postDelayed(new PasswordRunnable(stored), 100L);
                                 return;
                             }
                             // Any non-zero status takes the same reconnect path as what 17.
-                            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE onNotifyFailure"});
-                            DogBle.needReconnect = true;
+                            ExpansionKt.myLog(new Object[]{"TRDogBLE onNotifyFailure"});
+                            DogBle.retryPending = true;
                             DogBle.disconnect();
-                            DogBle.connected = false;
-                            DogBle.reconnect();
-                            com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE \u5f00\u59cb\u91cd\u65b0\u8fde\u63a5\u8bbe\u5907"});
+                            DogBle.reconnectEnabled = false;
+                            DogBle.cancelTimeout();
+                            ExpansionKt.myLog(new Object[]{"TRDogBLE \u5f00\u59cb\u91cd\u65b0\u8fde\u63a5\u8bbe\u5907"});
                         }
                         return;
                     }
@@ -388,11 +382,11 @@ public final class DispatchHandler extends Handler {
                                 // here. A null payload reaches neither listeners nor tasks.
                                 CopyOnWriteArrayList<DogEventListener> callbacks = DogBle.bleInfoCallbacks;
                                 if (callbacks == null) {
-                                    ValueChecks.throwUninitialized("bleInfoCallbacks");
+                                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                                     throw null;
                                 }
                                 for (DogEventListener listener : callbacks) {
-                                    listener.onDataReceived(byteArray);
+                                    listener.onBytesReceived(byteArray);
                                 }
                             }
                             if (byteArray != null) {
@@ -408,7 +402,7 @@ public final class DispatchHandler extends Handler {
                     }
                     case 33:
                         if (msg.obj != null) {
-                            UnhandledCallback.handle();
+                            throw new NullPointerException();
                         }
                         return;
                     case 34:
@@ -417,19 +411,19 @@ public final class DispatchHandler extends Handler {
                             msg.getData().getInt("indicate_status");
                             return;
                         }
-                        UnhandledCallback.handle();
+                        throw new NullPointerException();
                         return;
                     case 35:
                         if (msg.obj == null) {
                             msg.getData().getByteArray("indicate_value");
                             return;
                         }
-                        UnhandledCallback.handle();
+                        throw new NullPointerException();
                         return;
                     case 49: {
                         BleWriteCallback callback = (BleWriteCallback) msg.obj;
                         if (callback != null) {
-                            callback.onWriteFailure(new TimeoutError(100, "Timeout Exception Occurred!"));
+                            callback.onWriteFailure(new TimeoutException());
                         }
                         return;
                     }
@@ -443,18 +437,18 @@ public final class DispatchHandler extends Handler {
                             // Status 0 reports the written bytes. Any other status becomes
                             // GattError 101 carrying the raw GATT status.
                             if (status == 0) {
-                                callback.onWriteSuccess(value);
+                                callback.onWriteSuccess(1, 1, value);
                                 return;
                             }
-                            GattError gattError = new GattError(101, "Gatt Exception Occurred! ");
-                            gattError.gattStatus = status;
+                            GattException gattError = new GattException(status);
+                            gattError.setGattStatus(status);
                             callback.onWriteFailure(gattError);
                         }
                         return;
                     }
                     case 65:
                         if (msg.obj != null) {
-                            UnhandledCallback.handle();
+                            throw new NullPointerException();
                         }
                         return;
                     case 66:
@@ -465,11 +459,11 @@ public final class DispatchHandler extends Handler {
                             data.getByteArray("read_value");
                             return;
                         }
-                        UnhandledCallback.handle();
+                        throw new NullPointerException();
                         return;
                     case 81:
                         if (msg.obj != null) {
-                            UnhandledCallback.handle();
+                            throw new NullPointerException();
                         }
                         return;
                     case 82:
@@ -480,11 +474,11 @@ public final class DispatchHandler extends Handler {
                             data.getInt("rssi_value");
                             return;
                         }
-                        UnhandledCallback.handle();
+                        throw new NullPointerException();
                         return;
                     case 97:
                         if (msg.obj != null) {
-                            UnhandledCallback.handle();
+                            throw new NullPointerException();
                         }
                         return;
                     case 98:
@@ -495,7 +489,7 @@ public final class DispatchHandler extends Handler {
                             data.getInt("mtu_value");
                             return;
                         }
-                        UnhandledCallback.handle();
+                        throw new NullPointerException();
                         return;
                     default:
                         return;
@@ -504,7 +498,7 @@ public final class DispatchHandler extends Handler {
             case 2:
                 super.handleMessage(msg);
                 if (msg.what == 51) {
-                    ((CacheMode) this.target).reset();
+                    ((BleWriter) this.target).writeNext();
                 }
                 return;
             case 3:

@@ -1,7 +1,8 @@
 package app.ble3;
 
-import app.blecallback.WriteCallback;
-import app.bleexception.BleError;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.exception.BleException;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -11,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Both outcomes set DogBle.writeDone, so a failed send clears the write flag exactly as a
  * successful one does.
  */
-public final class BleSendCallback extends WriteCallback {
+public final class BleSendCallback extends BleWriteCallback {
     @Override
-    public void justWrite(byte[] data) {
-        com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 蓝牙发送数据成功:" + (data != null ? com.bumptech.glide.e_2.j0(data) : null)});
+    public void onWriteSuccess(int current, int total, byte[] data) {
+        ExpansionKt.myLog(new Object[]{"TRDogBLE 蓝牙发送数据成功:" + (data != null ? ExpansionKt.toHex(data) : null)});
         if (data != null) {
-            com.bumptech.glide.e_2.j0(data);
+            ExpansionKt.toHex(data);
         }
-        DogBle.writeDone = true;
+        DogBle.dataWriteComplete = true;
         CopyOnWriteArrayList<DogEventListener> callbacks = DogBle.bleInfoCallbacks;
         // bleInfoCallbacks must be initialised before any write result arrives; otherwise this
         // throws an uninitialised-property exception.
@@ -32,9 +33,9 @@ public final class BleSendCallback extends WriteCallback {
     }
 
     @Override
-    public void onSendFailed(BleError send) {
-        com.bumptech.glide.e_2.K(new Object[]{"TRDogBLE 蓝牙发送数据失败", send.description});
-        DogBle.writeDone = true;
+    public void onWriteFailure(BleException send) {
+        ExpansionKt.myLog(new Object[]{"TRDogBLE 蓝牙发送数据失败", send.getDescription()});
+        DogBle.dataWriteComplete = true;
         CopyOnWriteArrayList<DogEventListener> callbacks = DogBle.bleInfoCallbacks;
         if (callbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");

@@ -8,17 +8,17 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
-import charset.Charsets;
+import kotlin.text.Charsets;
 
-import codec.BinaryPrefixes;
+import com.clj.fastble.exception.OtherException;
 
-import com.amap.api.col.util.i1_2;
-import com.amap.api.col.util.m6_2;
-import com.amap.api.col.util.n8_2;
-import com.amap.api.col.util.o6_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.clj.fastble.bluetooth.MultipleBluetoothController;
+import com.clj.fastble.bluetooth.BleBluetooth;
+import com.amap.api.col._3sl.n8_2;
+import com.clj.fastble.bluetooth.BleConnector;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.Device;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -28,25 +28,24 @@ import com.jalreza.trdog.entity.ImportedDog_;
 import com.jalreza.trdog.entity.MyLocation;
 import com.jalreza.trdog.entity.TrackPack;
 import com.jalreza.trdog.entity.TrackType;
-import com.tencent.bugly.proguard.h0_2;
+import com.clj.fastble.data.BleDevice;
 
-import common.BleScanner;
-import common.Strings;
+import com.clj.fastble.scan.BleScanner;
+import com.jalreza.trdog.constant.BleStatus;
 
-import app.ble.BleConnection;
+import kotlin.collections.CollectionsKt;
 import app.ble.BleGattCallback;
 import app.ble.BleWriter;
 import app.ble.DispatchHandler;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import kotlin.text.CharsKt;
 
-import format.DateFormatter;
+import java.util.Date;
 
-import gatt.BleConnector;
+import com.clj.fastble.utils.BleLog;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 import io.objectbox.Property;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -68,24 +67,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lists.ListSorter;
+import java.util.Collections;
 
-import logging.BleLog;
+import com.clj.fastble.BleManager;
 
-import manager.BleHolder;
-import manager.BleManager;
-
-import runtime.Intrinsics;
-
-import scan.ScanManager;
-import scan.ScanResultTask;
-import scan.ScanSession;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.SortComparator2;
 
-import state.ConnectionState;
-
-import versioning.Version;
+import kotlin.KotlinVersion;
 
 /**
  * All state is static and shared. Timed steps run as numbered messages on handler, which is bound
@@ -120,13 +110,13 @@ public abstract class DogBle {
     public static String lastKey;
     public static BleManager bleManager;
     public static String importDate;
-    public static CopyOnWriteArrayList bleInfoCallbacks;
+    public static CopyOnWriteArrayList<DogEventListener> bleInfoCallbacks;
     public static Dog connectedDog;
     public static String notifyCharUuid = "0000ab02-0000-1000-8000-00805f9b34fb";
     public static String writeCharUuid = "0000ab01-0000-1000-8000-00805f9b34fb";
     public static String deviceName;
-    public static BluetoothDeviceInfo connectingDevice;
-    public static BluetoothDeviceInfo connectedDevice;
+    public static BleDevice connectingDevice;
+    public static BleDevice connectedDevice;
     public static int connectRetry;
     public static boolean blePresent;
     public static boolean alarming;
@@ -147,16 +137,21 @@ public abstract class DogBle {
     public static int scanIndex;
     public static int scanStatus;
     public static boolean paused;
+    public static boolean deviceReady;
+    public static boolean pendingRefresh;
+    public static boolean delayNotify;
+    public static boolean positionReceiving;
+    public static boolean importReceiving;
     /**
      * Outgoing frames are queued here instead of written directly. disconnect() clears the queue.
      */
     public static final ConcurrentLinkedQueue sendQueue = new ConcurrentLinkedQueue();
     public static boolean dataWriteComplete = true;
     public static boolean reconnectEnabled = true;
-    public static final CopyOnWriteArrayList dogs = new CopyOnWriteArrayList();
+    public static final CopyOnWriteArrayList<Dog> dogs = new CopyOnWriteArrayList();
     public static final LinkedHashMap trackCache = new LinkedHashMap();
     public static final ArrayList importList = new ArrayList();
-    public static Version firmwareVersion = new Version(0, 0, 0);
+    public static KotlinVersion firmwareVersion = new KotlinVersion(0, 0, 0);
     public static boolean refreshScheduled = true;
     public static final HashMap pendingTracks = new HashMap();
     public static final ArrayList trackBuffer = new ArrayList();
@@ -209,13 +204,13 @@ public abstract class DogBle {
     public static void addListener(DogEventListener dogEventListener) {
         CopyOnWriteArrayList callbacks = bleInfoCallbacks;
         if (callbacks == null) {
-            Intrinsics.throwUninitialized("bleInfoCallbacks");
+            Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
             throw null;
         }
         if (!callbacks.contains(dogEventListener)) {
             CopyOnWriteArrayList callbacks2 = bleInfoCallbacks;
             if (callbacks2 == null) {
-                Intrinsics.throwUninitialized("bleInfoCallbacks");
+                Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                 throw null;
             }
             callbacks2.add(dogEventListener);
@@ -233,14 +228,14 @@ public abstract class DogBle {
         targetData = data;
         String hexStr;
         // Firmware older than 3.0.0 expects GBK text
-        if (firmwareVersion.code - new Version(3, 0, 0).code < 0) {
+        if (firmwareVersion.compareTo(new KotlinVersion(3, 0, 0)) < 0) {
             Charset charset = Charset.forName("GBK");
             byte[] bytes = data.getBytes(charset);
-            hexStr = e_2.j0(bytes);
+            hexStr = ExpansionKt.toHex(bytes);
         } else {
             Charset charset = Charset.forName("UTF-8");
             byte[] bytes = data.getBytes(charset);
-            hexStr = e_2.j0(bytes);
+            hexStr = ExpansionKt.toHex(bytes);
         }
         // The string is treated as two characters per byte, so padding with trailing zeros to 8
         // characters guarantees at least 4 bytes. For example, "6869" becomes "68690000".
@@ -254,12 +249,12 @@ public abstract class DogBle {
         }
         // From 3.0.0 the length is payload bytes plus 8, so "68690000" (4 bytes) gives 0C. Older
         // firmware always gets 0C whatever the payload length.
-        String hexStr1 = firmwareVersion.code - new Version(3, 0, 0).code < 0 ? "0C"
+        String hexStr1 = firmwareVersion.compareTo(new KotlinVersion(3, 0, 0)) < 0 ? "0C"
                 : String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(hexStr.length() / 2 + 8)}, 1));
-        String hexData = DateFormatter.joinCommand("717973",
-                firmwareVersion.code - new Version(3, 0, 0).code < 0 ? "08" : "28", hexStr1, imei, hexStr)
+        String hexData = new StringBuilder("717973").append(
+                firmwareVersion.compareTo(new KotlinVersion(3, 0, 0)) < 0 ? "08" : "28").append(hexStr1).append(imei).append(hexStr)
                 .append("717965").toString();
-        sendQueue.add(e_2.v(hexData));
+        sendQueue.add(ExpansionKt.decodeHex(hexData));
         // Message 127 fires 2.5 s after each send. disconnect() clears it along with every other
         // pending message.
         handler.sendEmptyMessageDelayed(127, 2500L);
@@ -292,47 +287,42 @@ public abstract class DogBle {
             return;
         }
         if (bleManager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
-        ScanManager.scanner.cancelScan();
+        BleManager.getInstance().cancelScan();
         connecting = true;
         connectRetry = retry;
         BleManager manager = bleManager;
         if (manager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
         BleGattCallback callbackWrapper = new BleGattCallback(1, mac);
-        BluetoothDevice remoteDevice = manager.bluetoothAdapter.getRemoteDevice(mac);
-        BluetoothDeviceInfo device = new BluetoothDeviceInfo(remoteDevice, 0, null, 0L);
-        BluetoothAdapter adapter = manager.bluetoothAdapter;
+        BluetoothDevice remoteDevice = manager.getBluetoothAdapter().getRemoteDevice(mac);
+        BleDevice device = new BleDevice(remoteDevice, 0, null, 0L);
+        BluetoothAdapter adapter = manager.getBluetoothAdapter();
         // With Bluetooth off or no device object, the attempt fails through onConnectFail without
         // touching the controller.
         if (adapter != null && adapter.isEnabled()) {
-            if ((Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) && BleLog.enabled) {
+            if ((Looper.myLooper() == null || Looper.myLooper() != Looper.getMainLooper()) && BleLog.isPrint) {
                 Log.w("FastBle", "Be careful: currentThread is not MainThread!");
             }
-            if (device.device == null) {
-                callbackWrapper.onConnectFail(device);
+            if (device.getDevice() == null) {
+                callbackWrapper.onConnectFail(device, new OtherException("Not Found Device Exception Occurred!"));
             } else {
-                m6_2 controller = manager.multipleController;
-                BleConnection connection;
+                MultipleBluetoothController controller = manager.getMultipleBluetoothController();
+                BleBluetooth connection;
                 synchronized (controller) {
-                    connection = new BleConnection(device);
-                    // A connection is registered under the device key only if none is stored there
-                    // yet.
-                    if (!((HashMap) controller.c).containsKey(connection.device.getKey())) {
-                        ((HashMap) controller.c).put(connection.device.getKey(), connection);
-                    }
+                    connection = controller.buildConnectingBle(device);
                 }
-                connection.connect(device, callbackWrapper);
+                connection.connect(device, false, callbackWrapper);
             }
         } else {
-            if (BleLog.enabled) {
+            if (BleLog.isPrint) {
                 Log.e("FastBle", "Bluetooth not enable!");
             }
-            callbackWrapper.onConnectFail(device);
+            callbackWrapper.onConnectFail(device, new OtherException("Bluetooth not enable!"));
         }
     }
 
@@ -342,20 +332,20 @@ public abstract class DogBle {
      * this link.
      */
     public static void disconnect() {
-        e_2.K(new Object[]{"TRDogBLE 手动断开连接"});
+        ExpansionKt.myLog(new Object[]{"TRDogBLE 手动断开连接"});
         handler.removeCallbacksAndMessages(null);
         connecting = false;
         BleManager manager = bleManager;
         if (manager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
-        BluetoothDeviceInfo device = connectingDevice;
-        m6_2 controller = manager.multipleController;
+        BleDevice device = connectingDevice;
+        MultipleBluetoothController controller = manager.getMultipleBluetoothController();
         if (controller != null) {
             synchronized (controller) {
-                if (controller.v(device)) {
-                    controller.s(device).destroy();
+                if (controller.isContainDevice(device)) {
+                    controller.getBleBluetooth(device).disconnect();
                 }
             }
         }
@@ -383,14 +373,14 @@ public abstract class DogBle {
         long l = l2 - 120;
         ArrayList arrayList = trackBuffer;
         if (!arrayList.isEmpty()) {
-            ((DogTrack) DateFormatter.elementFromEnd(1, arrayList)).setLostSignal(true);
+            ((DogTrack) arrayList.get(arrayList.size() - 1)).setLostSignal(true);
         }
         Dog dog2 = connectedDog;
         if (dog2 != null) {
-            DogTrack dogTrack = d_2.s(l, l2, dog2.getImei());
+            DogTrack dogTrack = ObjectBox.INSTANCE.getFirstTrackByImei(dog2.getImei(), l, l2);
             if (dogTrack != null) {
                 dogTrack.setLostSignal(true);
-                d_2.N(DogTrack.class, dogTrack);
+                ObjectBox.INSTANCE.putEntity(DogTrack.class, dogTrack);
             }
         }
         currentDog = null;
@@ -432,19 +422,19 @@ public abstract class DogBle {
      */
     public static Device getDeviceInfo() {
         if (isBluetoothEnabled()) {
-            BluetoothDeviceInfo device = connectedDevice;
+            BleDevice device = connectedDevice;
             if (device != null) {
                 BleManager manager = bleManager;
                 if (manager == null) {
-                    Intrinsics.throwUninitialized("bleManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleManager");
                     throw null;
                 }
                 // 2 == BluetoothProfile.STATE_CONNECTED, 7 == BluetoothProfile.GATT
-                if (manager.bluetoothManager.getConnectionState(device.device, 7) == 2) {
+                if (manager.getBluetoothManager().getConnectionState(device.getDevice(), 7) == 2) {
                     String name = connectedDevice.getName();
-                    String address = connectedDevice.getAddress();
-                    int signalLevel = connectedDevice.signalLevel;
-                    ConnectionState connectionState = ConnectionState.CONNECTED;
+                    String address = connectedDevice.getMac();
+                    int signalLevel = connectedDevice.getRssi();
+                    BleStatus connectionState = BleStatus.CONNECTED;
                     return new Device(name, address, signalLevel, connectionState);
                 }
             }
@@ -458,7 +448,7 @@ public abstract class DogBle {
         return connectedDog;
     }
 
-    public static Version getVersion() {
+    public static KotlinVersion getFirmwareVersion() {
         return firmwareVersion;
     }
 
@@ -476,7 +466,7 @@ public abstract class DogBle {
             importedImei = imei;
             int index = importIndex;
             ArrayList list = importList;
-            e_2.K(new Object[]{"TRDogBLE 导入轨迹完成:" + imei + "|index=" + index + "|导入轨迹列表=" + list.size()});
+            ExpansionKt.myLog(new Object[]{"TRDogBLE 导入轨迹完成:" + imei + "|index=" + index + "|导入轨迹列表=" + list.size()});
             handler.removeMessages(128);
             long startTime = importStartTime;
             long currentTimeMillis = System.currentTimeMillis();
@@ -491,19 +481,13 @@ public abstract class DogBle {
             // Imports of past days are remembered per dog
             if (startTime != timeInMillis / thousand) {
                 ImportedDog importedDog = new ImportedDog(imei, importStartTime, 0L, 4, null);
-                BoxStore boxStore = d_2.b;
+                BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                 if (boxStore == null) {
-                    Intrinsics.throwUninitialized("boxStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
                 }
-                Box box = boxStore.c(ImportedDog.class);
-                Cursor cursor = box.d();
-                try {
-                    cursor.put(importedDog);
-                    box.a(cursor);
-                } finally {
-                    box.h(cursor);
-                }
+                Box box = boxStore.boxFor(ImportedDog.class);
+                box.put(importedDog);
             }
             // For the last dog, import state is reset, the end frame is sent, the date is
             // persisted, and every dog's segments are rebuilt from the merged points.
@@ -525,22 +509,16 @@ public abstract class DogBle {
                 calendar2.set(Calendar.MILLISECOND, 0);
                 if (startTime2 != calendar2.getTimeInMillis() / thousand) {
                     ImportedDate importedDate = new ImportedDate(importStartTime, importDate, 0L, 4, null);
-                    BoxStore boxStore = d_2.b;
+                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                     if (boxStore == null) {
-                        Intrinsics.throwUninitialized("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
                     }
-                    Box box = boxStore.c(ImportedDate.class);
-                    Cursor cursor = box.d();
-                    try {
-                        cursor.put(importedDate);
-                        box.a(cursor);
-                    } finally {
-                        box.h(cursor);
-                    }
+                    Box box = boxStore.boxFor(ImportedDate.class);
+                    box.put(importedDate);
                 } else {
                     String str = String.valueOf(importStartTime);
-                    c_2.N(importSeq, str);
+                    DataStoreUtils.putSyncData(str, importSeq);
                 }
                 importStartTime = 0L;
                 importEndTime = 0L;
@@ -569,9 +547,9 @@ public abstract class DogBle {
                     // The dog's current position closes the track
                     tracks.add(new DogTrack(dog.getImei(), dog.getNumber(), dog.getLatitude(), dog.getLongitude(),
                             dog.getAltitude(), dog.getPower(), dog.getStatus(), dog.getSensor(), dog.getAngle(),
-                            dog.getSpeed(), dog.getTime(), 0L, false, false, 0, 0, 0, 0, 0, 0, 0, 0L, 4192256, null));
+                            dog.getSpeed(), dog.getTime(), 0L, false, false, 0, 0, 0, 0, -1, -1, 0, (long) (dog.getImei() + "+" + dog.getTime()).hashCode()));
                     if (tracks.size() > 1) {
-                        ListSorter.sort(tracks, new SortComparator2(13));
+                        Collections.sort(tracks, new SortComparator2(13));
                     }
                     if (!tracks.isEmpty()) {
                         pendingTracks.remove(dog.getImei());
@@ -581,7 +559,7 @@ public abstract class DogBle {
                         for (Object item : tracks) {
                             int nextIndex1 = listIndex1 + 1;
                             if (listIndex1 < 0) {
-                                e_2.f0();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             DogTrack dogTrack = (DogTrack) item;
@@ -603,14 +581,14 @@ public abstract class DogBle {
                         // skipped point never starts a segment.
                         Object previous = tracks.get(0);
                         ArrayList segments = new ArrayList();
-                        TrackPack trackPack = new TrackPack(TrackType.UNDEFINED, new ArrayList(), false, false, false,
-                                16, null);
+                        TrackPack trackPack = new TrackPack(TrackType.UNDEFINED, new ArrayList(), false, false,
+                                false);
                         barkSegments.clear();
                         int listIndex = 0;
                         for (Object item : tracks) {
                             int nextIndex = listIndex + 1;
                             if (listIndex < 0) {
-                                e_2.f0();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             DogTrack dogTrack = (DogTrack) item;
@@ -636,7 +614,7 @@ public abstract class DogBle {
                                             barks.add(previous);
                                         }
                                     } else {
-                                        barkSegments.put(lastTrack.getImei(), e_2.P(new DogTrack[]{lastTrack}));
+                                        barkSegments.put(lastTrack.getImei(), CollectionsKt.arrayListOf(new DogTrack[]{lastTrack}));
                                     }
                                 }
                                 float[] arr11 = new float[1];
@@ -657,22 +635,22 @@ public abstract class DogBle {
                                         } else {
                                             segments.add(trackPack);
                                             trackPack = new TrackPack(TrackType.SOLID_LINE,
-                                                    e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, true, false,
-                                                    16, null);
+                                                    CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, true,
+                                                    false);
                                         }
                                     } else {
                                         if (trackPack.isBarking()) {
                                             segments.add(trackPack);
                                             trackPack = new TrackPack(TrackType.SOLID_LINE,
-                                                    e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, false, false,
-                                                    16, null);
+                                                    CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
+                                                    false);
                                         }
                                         if (trackPack.getTrackType() != TrackType.UNDEFINED) {
                                             if (trackPack.getTrackType() != TrackType.SOLID_LINE) {
                                                 segments.add(trackPack);
                                                 trackPack = new TrackPack(TrackType.SOLID_LINE,
-                                                        e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, false,
-                                                        false, 16, null);
+                                                        CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
+                                                        false);
                                             } else {
                                                 trackPack.getTracks().add(dogTrack);
                                                 trackPack.setTrackType(TrackType.SOLID_LINE);
@@ -689,22 +667,22 @@ public abstract class DogBle {
                                     } else {
                                         segments.add(trackPack);
                                         trackPack = new TrackPack(TrackType.DOTTED_LINE,
-                                                e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, true, false, 16,
-                                                null);
+                                                CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, true,
+                                                false);
                                     }
                                 } else {
                                     if (trackPack.isBarking()) {
                                         segments.add(trackPack);
                                         trackPack = new TrackPack(TrackType.DOTTED_LINE,
-                                                e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, false, false, 16,
-                                                null);
+                                                CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
+                                                false);
                                     }
                                     if (trackPack.getTrackType() != TrackType.UNDEFINED) {
                                         if (trackPack.getTrackType() != TrackType.DOTTED_LINE) {
                                             segments.add(trackPack);
                                             trackPack = new TrackPack(TrackType.DOTTED_LINE,
-                                                    e_2.P(new DogTrack[]{lastTrack, dogTrack}), false, false, false,
-                                                    16, null);
+                                                    CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
+                                                    false);
                                         } else {
                                             trackPack.getTracks().add(dogTrack);
                                             trackPack.setTrackType(TrackType.DOTTED_LINE);
@@ -727,7 +705,7 @@ public abstract class DogBle {
                 }
                 CopyOnWriteArrayList callbacks = bleInfoCallbacks;
                 if (callbacks == null) {
-                    Intrinsics.throwUninitialized("bleInfoCallbacks");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 // Listeners get true only after the last dog; each earlier dog is reported with
@@ -745,7 +723,7 @@ public abstract class DogBle {
                 }
                 CopyOnWriteArrayList callbacks = bleInfoCallbacks;
                 if (callbacks == null) {
-                    Intrinsics.throwUninitialized("bleInfoCallbacks");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 for (DogEventListener dogEventListener : (CopyOnWriteArrayList<DogEventListener>) callbacks) {
@@ -771,46 +749,46 @@ public abstract class DogBle {
             int size = list.size();
             long startTime = importStartTime;
             long thousand = 1000;
-            String startText = DateFormatter.formatMillis(startTime * thousand,
-                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+            String startText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                    .format(new Date(startTime * thousand));
             long endTime = importEndTime;
-            e_2.K(new Object[]{"TRDogBLE 导入轨迹:" + str + "|index=" + currentIndex + "|导入轨迹列表=" + size
+            ExpansionKt.myLog(new Object[]{"TRDogBLE 导入轨迹:" + str + "|index=" + currentIndex + "|导入轨迹列表=" + size
                     + "|StartTime:" + startTime + "=" + startText + "|EndTim:" + endTime + "="
-                    + DateFormatter.formatMillis(endTime * thousand,
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))});
+                    + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                            .format(new Date(endTime * thousand))});
             long date = importStartTime;
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             if (boxStore == null) {
-                Intrinsics.throwUninitialized("boxStore");
+                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
-            Box box = boxStore.c(ImportedDog.class);
+            Box box = boxStore.boxFor(ImportedDog.class);
             Property imeiProperty = ImportedDog_.imei;
-            QueryBuilder builder = box.query(new m6_2(imeiProperty, str));
-            builder.f(ImportedDog_.date, date);
-            Query query = builder.b();
-            ImportedDog importedDog = (ImportedDog) query.f();
+            QueryBuilder builder = box.query(imeiProperty.equal(str));
+            builder.equal(ImportedDog_.date, date);
+            Query query = builder.build();
+            ImportedDog importedDog = (ImportedDog) query.findFirst();
             query.close();
             // This IMEI already has a stored record, so the device request is skipped and the dog
             // is finished at once. That in turn moves on to the next dog.
             if (importedDog != null) {
-                e_2.K(new Object[]{Strings.concat("TRDogBLE ", str, " 数据库已记录导入轨迹")});
+                ExpansionKt.myLog(new Object[]{"TRDogBLE " + str + " 数据库已记录导入轨迹"});
                 onImportFinished(str);
                 return;
             }
-            e_2.K(new Object[]{Strings.concat("TRDogBLE ", str, " 发送导入轨迹指令")});
-            d_2.h(16);
+            ExpansionKt.myLog(new Object[]{"TRDogBLE " + str + " 发送导入轨迹指令"});
+            CharsKt.checkRadix(16);
             // Start and end are written as lowercase hex with no fixed width.
             String st = Long.toString(start, 16);
-            d_2.h(16);
+            CharsKt.checkRadix(16);
             String st2 = Long.toString(end, 16);
             // The length field is the byte count of IMEI plus start and end, in lowercase hex
             // without padding. A 16-digit IMEI with two 8-digit times is 32 characters, 16 bytes,
             // "10". Under 16 bytes it is a single digit.
             int i = (str + st + st2).length() / 2;
-            d_2.h(16);
+            CharsKt.checkRadix(16);
             String str3 = Integer.toString(i, 16);
-            sendQueue.add(e_2.v("71797309" + str3 + str + st + st2 + "717965"));
+            sendQueue.add(ExpansionKt.decodeHex("71797309" + str3 + str + st + st2 + "717965"));
             retryCount++;
             importBusy = false;
             // Message 128 fires 2.5 s later unless onImportFinished removes it first.
@@ -821,10 +799,10 @@ public abstract class DogBle {
     public static boolean isBluetoothEnabled() {
         BleManager manager = bleManager;
         if (manager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
-        BluetoothAdapter bluetoothAdapter = manager.bluetoothAdapter;
+        BluetoothAdapter bluetoothAdapter = manager.getBluetoothAdapter();
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 
@@ -833,40 +811,40 @@ public abstract class DogBle {
      * is not connected (2) are first removed from the controller.
      */
     public static boolean isConnected() {
-        BluetoothDeviceInfo device = connectingDevice;
+        BleDevice device = connectingDevice;
         if (device != null) {
             BleManager manager = bleManager;
             ArrayList list = null;
             if (manager == null) {
-                Intrinsics.throwUninitialized("bleManager");
+                Intrinsics.throwUninitializedPropertyAccessException("bleManager");
                 throw null;
             }
-            String address = device.getAddress();
-            m6_2 controller = manager.multipleController;
+            String address = device.getMac();
+            MultipleBluetoothController controller = manager.getMultipleBluetoothController();
             if (controller != null) {
                 synchronized (controller) {
                     // Drop connections that are no longer connected
-                    ArrayList connections = controller.t();
+                    ArrayList connections = new ArrayList(controller.getBleBluetoothList());
                     for (int i = 0; i < connections.size(); i++) {
-                        BleConnection connection = (BleConnection) connections.get(i);
-                        BleManager holderManager = BleHolder.instance;
-                        BluetoothDeviceInfo connectionDevice = connection.device;
+                        BleBluetooth connection = (BleBluetooth) connections.get(i);
+                        BleManager holderManager = BleManager.getInstance();
+                        BleDevice connectionDevice = connection.getDevice();
                         if ((connectionDevice != null
-                                ? holderManager.bluetoothManager.getConnectionState(connectionDevice.device, 7)
+                                ? holderManager.getBluetoothManager().getConnectionState(connectionDevice.getDevice(), 7)
                                 : 0) != 2) {
-                            controller.B(connection);
+                            controller.removeBleBluetooth(connection);
                         }
                     }
                     list = new ArrayList();
-                    ArrayList remaining = controller.t();
+                    ArrayList remaining = new ArrayList(controller.getBleBluetoothList());
                     int size = remaining.size();
                     int i = 0;
                     while (i < size) {
                         Object item = remaining.get(i);
                         i++;
-                        BleConnection connection = (BleConnection) item;
+                        BleBluetooth connection = (BleBluetooth) item;
                         if (connection != null) {
-                            list.add(connection.device);
+                            list.add(connection.getDevice());
                         }
                     }
                 }
@@ -876,8 +854,8 @@ public abstract class DogBle {
             while (index < size) {
                 Object item = list.get(index);
                 index++;
-                BluetoothDeviceInfo bluetoothDevice = (BluetoothDeviceInfo) item;
-                if (bluetoothDevice != null && bluetoothDevice.getAddress().equals(address)) {
+                BleDevice bluetoothDevice = (BleDevice) item;
+                if (bluetoothDevice != null && bluetoothDevice.getMac().equals(address)) {
                     return true;
                 }
             }
@@ -892,7 +870,7 @@ public abstract class DogBle {
     public static void removeListener(DogEventListener dogEventListener) {
         CopyOnWriteArrayList callbacks = bleInfoCallbacks;
         if (callbacks == null) {
-            Intrinsics.throwUninitialized("bleInfoCallbacks");
+            Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
             throw null;
         }
         callbacks.remove(dogEventListener);
@@ -907,60 +885,24 @@ public abstract class DogBle {
             return;
         }
         String message = "TRDogBLE 开始扫描蓝牙,是否正在连接蓝牙:" + connecting + "||是否需要重连:" + reconnectEnabled;
-        e_2.K(new Object[]{message});
+        ExpansionKt.myLog(new Object[]{message});
         scanning = true;
         BleManager manager = bleManager;
         if (manager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
-        i1_2 callbackWrapper = new i1_2(22);
-        BluetoothAdapter bluetoothAdapter = manager.bluetoothAdapter;
+        DogScanCallback callbackWrapper = new DogScanCallback();
+        BluetoothAdapter bluetoothAdapter = manager.getBluetoothAdapter();
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-            UUID[] serviceUuids = (UUID[]) manager.scanRuleConfig.serviceUuids;
-            BleScanner scanner = ScanManager.scanner;
-            synchronized (scanner) {
-                // State 1 is idle, 2 is scanning
-                if (scanner.state == 1) {
-                    ScanSession session = (ScanSession) scanner.presenter;
-                    session.timeoutMillis = 10000L;
-                    session.callback = callbackWrapper;
-                    (session.handlerThread = new HandlerThread(ScanSession.class.getSimpleName())).start();
-                    session.handler = new o6_2(session.handlerThread.getLooper(), session);
-                    session.handling = true;
-                    boolean started = BleHolder.instance.bluetoothAdapter.startLeScan(serviceUuids,
-                            (ScanSession) scanner.presenter);
-                    // A failed startLeScan leaves the scanner idle (1). Results are cleared either
-                    // way.
-                    scanner.state = started ? 2 : 1;
-                    ScanSession current = (ScanSession) scanner.presenter;
-                    Handler mainHandler = current.mainHandler;
-                    current.results.clear();
-                    current.mainHandler.removeCallbacksAndMessages(null);
-                    current.handler.removeCallbacksAndMessages(null);
-                    if (started) {
-                        long timeout = current.timeoutMillis;
-                        if (timeout > 0L) {
-                            mainHandler.postDelayed(new h0_2(3), timeout);
-                        }
-                    }
-                    // The result task is posted whether or not the scan started, carrying the
-                    // started flag.
-                    mainHandler.post(new ScanResultTask(current, started));
-                    return;
-                }
-                if (BleLog.enabled) {
-                    Log.w("FastBle", "scan action already exists, complete the previous scan action first");
-                }
-                // With a scan already running, the callback is notified through I() instead.
-                callbackWrapper.I();
-            }
+            UUID[] serviceUuids = manager.getScanRuleConfig().getServiceUuids();
+            BleScanner.getInstance().scan(serviceUuids, null, null, false, 10000L, callbackWrapper);
             return;
         }
-        if (BleLog.enabled) {
+        if (BleLog.isPrint) {
             Log.e("FastBle", "Bluetooth not enable!");
         }
-        callbackWrapper.I();
+        callbackWrapper.onScanStarted(false);
     }
 
     public static void enqueue(byte[] data) {
@@ -981,31 +923,31 @@ public abstract class DogBle {
                 commandPayload = "71797310040" + value + payload + "717965";
                 break;
             case 1:
-                commandPayload = "71797310041" + DateFormatter.toPaddedString(16, value, 16) + payload + "717965";
+                commandPayload = "71797310041" + Integer.toString(value, 16) + payload + "717965";
                 break;
             case 2:
-                commandPayload = "71797310042" + new BigInteger(BinaryPrefixes.values[4] + value, 2).toString(16)
+                commandPayload = "71797310042" + new BigInteger("0" + value, 2).toString(16)
                         + payload + "717965";
                 break;
             case 3:
                 commandPayload = "71797310043" + value + payload + "717965";
                 break;
             case 4:
-                commandPayload = Strings.concat("717973100440", payload, "717965");
+                commandPayload = "717973100440" + payload + "717965";
                 break;
             case 6:
-                commandPayload = "71797310046" + DateFormatter.toPaddedString(16, value, 16) + payload + "717965";
+                commandPayload = "71797310046" + Integer.toString(value, 16) + payload + "717965";
                 break;
             case 7:
-                commandPayload = Strings.concat("717973100470", payload, "717965");
+                commandPayload = "717973100470" + payload + "717965";
                 break;
             case 8:
-                commandPayload = "71797310048" + DateFormatter.toPaddedString(16, value, 16) + payload + "717965";
+                commandPayload = "71797310048" + Integer.toString(value, 16) + payload + "717965";
                 break;
             case 9: {
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 String paramHex = Integer.toString(9, 16);
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 String typeHex = Integer.toString(value, 16);
                 commandPayload = "7179731004" + paramHex + typeHex + payload + "717965";
                 break;
@@ -1025,7 +967,7 @@ public abstract class DogBle {
             return;
         }
         String endCmdStr = "7179730D00717965";
-        sendQueue.add(e_2.v(endCmdStr));
+        sendQueue.add(ExpansionKt.decodeHex(endCmdStr));
         cmdPending = false;
         cmdState = 0;
         handler.sendEmptyMessageDelayed(129, 2500L);
@@ -1059,18 +1001,18 @@ public abstract class DogBle {
         dataWriteComplete = false;
         BleManager manager = bleManager;
         if (manager == null) {
-            Intrinsics.throwUninitialized("bleManager");
+            Intrinsics.throwUninitializedPropertyAccessException("bleManager");
             throw null;
         }
-        BluetoothDeviceInfo device = connectingDevice;
+        BleDevice device = connectingDevice;
         String uuid = writeCharUuid;
-        BleGattFrameSender sendCallback = new BleGattFrameSender();
-        BleConnection connection = manager.multipleController.s(device);
+        BleSendCallback sendCallback = new BleSendCallback();
+        BleBluetooth connection = manager.getMultipleBluetoothController().getBleBluetooth(device);
         if (connection == null) {
-            e_2.K(new Object[]{"TRDogBLE 蓝牙发送数据失败", "This device not connect!"});
+            ExpansionKt.myLog(new Object[]{"TRDogBLE 蓝牙发送数据失败", "This device not connect!"});
             dataWriteComplete = true;
             if (bleInfoCallbacks == null) {
-                Intrinsics.throwUninitialized("bleInfoCallbacks");
+                Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                 throw null;
             }
             return;
@@ -1080,16 +1022,16 @@ public abstract class DogBle {
             BleWriter writer = new BleWriter();
             // Every split write starts its own HandlerThread.
             HandlerThread thread = new HandlerThread("splitWriter");
-            writer.handlerThread = thread;
+            writer.thread = thread;
             thread.start();
             writer.handler = new DispatchHandler(writer, thread.getLooper(), 2);
-            writer.connection = connection;
+            writer.gatt = connection;
             writer.serviceUuid = "0000ab00-0000-1000-8000-00805f9b34fb";
-            writer.writeUuid = uuid;
-            writer.sendNextOnSuccess = true;
-            writer.intervalMillis = 10L;
-            BleManager holderManager = BleHolder.instance;
-            writer.callback = sendCallback;
+            writer.characteristicUuid = uuid;
+            writer.retryEnabled = true;
+            writer.retryDelay = 10L;
+            BleManager holderManager = BleManager.getInstance();
+            writer.dataListener = sendCallback;
             LinkedList queue = new LinkedList();
             int count;
             // Chunk count rounds up. 45 bytes gives 3 chunks of 20, 20 and 5; 40 bytes gives 2
@@ -1119,14 +1061,14 @@ public abstract class DogBle {
                     queue.offer(chunk);
                 }
             }
-            writer.dataQueue = queue;
+            writer.pendingData = queue;
             queue.size();
-            writer.splitWrite();
+            writer.writeNext();
             return;
         }
         // 20 bytes or fewer go out in a single characteristic write.
-        BleConnector connector = connection.newConnector();
-        connector.withUuids("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
+        BleConnector connector = connection.newBleConnector();
+        connector.withUUIDString("0000ab00-0000-1000-8000-00805f9b34fb", uuid);
         connector.writeCharacteristic(data, sendCallback, uuid);
     }
 }

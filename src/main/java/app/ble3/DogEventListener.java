@@ -1,6 +1,6 @@
 package app.ble3;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -68,9 +68,9 @@ public interface DogEventListener {
 
     void onResult(String successMessage, boolean success);
 
-    void onSessionEnd(BluetoothDeviceInfo device);
+    void onSessionEnd(BleDevice device);
 
-    void onSessionStart(BluetoothDeviceInfo device);
+    void onSessionStart(BleDevice device);
 
     void onStarted();
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.clj.fastble.BleManager;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -15,21 +15,18 @@ import com.jalreza.trdog.entity.TrackPack;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
-import collections.CollectionUtils;
-import dates.DateFormatList;
-import logging.Logger2;
-import manager.BleManager;
+import app.ble3.PasswordRunnable;
 import app.ble4.BleProtocolParser;
-import strings.DateFormatter;
 
-import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
-import io.objectbox.a_2;
-
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handler whose behaviour is fixed by mode. Mode 0 consumes every message without acting; any
@@ -72,23 +69,23 @@ public final class n8_2 extends Handler {
                   case 124:
                       // This loop stops and resets its counter once a stop is requested or the
                       // link is down.
-                      if (DogBle.stopRequested || !DogBle.isConnected()) {
-                          DogBle.queueCount = 0;
+                      if (DogBle.blePresent || !DogBle.isConnected()) {
+                          DogBle.scanState = 0;
                       } else {
-                          DogBle.queueCount++;
-                          byte[] stopBytes = e_2.v("7179730300717965");
+                          DogBle.scanState++;
+                          byte[] stopBytes = ExpansionKt.decodeHex("7179730300717965");
                           DogBle.sendQueue.add(stopBytes);
                           // Cancels the pending 30 s GPS watchdog (132) while the dog list is
                           // still awaited.
                           removeMessages(132);
-                          e_2.K(DateFormatter.concat(DogBle.queueCount, "TRDogBLE 没有接收到狗列表，发送次数:"));
+                          ExpansionKt.myLog("TRDogBLE 没有接收到狗列表，发送次数:" + DogBle.scanState);
                           // The counter rises before this check, so sends at counts 1 to 3
                           // reschedule and the fourth send disconnects. That is about 7.5 s after
                           // the first send.
-                          if (DogBle.queueCount < 4) {
+                          if (DogBle.scanState < 4) {
                               sendEmptyMessageDelayed(124, 2500L);
                           } else {
-                              e_2.K("TRDogBLE 没有接收到狗列表 断开蓝牙");
+                              ExpansionKt.myLog("TRDogBLE 没有接收到狗列表 断开蓝牙");
                               for (DogEventListener i : DogBle.bleInfoCallbacks) {
                                   i.onInit();
                               }
@@ -98,7 +95,7 @@ public final class n8_2 extends Handler {
                       }
                       break;
                   case 123:
-                      e_2.K("TRDogBLE 发送密码后检查蓝牙连接状态");
+                      ExpansionKt.myLog("TRDogBLE 发送密码后检查蓝牙连接状态");
                       if (DogBle.isConnected()) {
                           // Frames queued before the check are dropped once the link is confirmed.
                           DogBle.sendQueue.clear();
@@ -106,18 +103,18 @@ public final class n8_2 extends Handler {
                           DogBle.cmdPending = false;
                           // The stored MAC is what case 125 reads back to decide whether to
                           // rescan.
-                          c_2.N(DogBle.connectingDevice.getAddress(), "LAST_CONNECTED_BLE_MAC");
+                          DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", DogBle.connectingDevice.getMac());
                           int size = DogBle.dogs.size();
                           // When dogs are already known and a stop was requested, the import
                           // resumes instead of restarting the dog-list loop.
-                          if (!DogBle.dogs.isEmpty() && DogBle.stopRequested) {
+                          if (!DogBle.dogs.isEmpty() && DogBle.blePresent) {
                               DogBle.resumeImport();
                           } else {
-                              DogBle.queueCount = 0;
+                              DogBle.scanState = 0;
                               // The counter is reset before the dog-list loop (124) starts with no
                               // delay.
                               sendEmptyMessageDelayed(124, 0L);
-                              DogBle.stopRequested = false;
+                              DogBle.blePresent = false;
                           }
                           // Drops the delayed disconnect notice (130) so it cannot fire after a
                           // successful connect.
@@ -129,12 +126,12 @@ public final class n8_2 extends Handler {
                               i.onSessionEnd(DogBle.connectingDevice);
                           }
                           BleManager bleManager = DogBle.bleManager;
-                          DogBle.verifiedInfo = d_2.v();
+                          DogBle.currentDog = ObjectBox.INSTANCE.getShowHandheld();
                       }
                       break;
                   case 125:
                       // This is the MSG_RECONNECTION handler (value 125)
-                      String mac = (String) c_2.A("", "LAST_CONNECTED_BLE_MAC");
+                      String mac = (String) DataStoreUtils.getSyncData("LAST_CONNECTED_BLE_MAC", "");
                       if (!"".equals(mac)) {
                           int waitCount = DogBle.waitCount + 1;
                           DogBle.waitCount = waitCount;
@@ -144,7 +141,7 @@ public final class n8_2 extends Handler {
                               removeMessages(125);
                           }
                           if (DogBle.isBluetoothEnabled() && !DogBle.isConnected()) {
-                              e_2.K("TRDogBLE MSG_RECONNECTION 重新扫描");
+                              ExpansionKt.myLog("TRDogBLE MSG_RECONNECTION 重新扫描");
                               DogBle.startScan();
                           }
                       }
@@ -152,21 +149,21 @@ public final class n8_2 extends Handler {
                   case 126:
                       // Either flag ends the wait. Disconnect is skipped while a connection
                       // attempt is in progress, but the state is still reset.
-                      if (DogBle.passwordVerified || DogBle.statusCode >= 4) {
-                          e_2.K("TRDogBLE 设备没有接收到密码校验 断开蓝牙");
-                          DogBle.statusCode = 0;
+                      if (DogBle.alarming || DogBle.scanRound >= 4) {
+                          ExpansionKt.myLog("TRDogBLE 设备没有接收到密码校验 断开蓝牙");
+                          DogBle.scanRound = 0;
                           DogBle.deviceReady = false;
                           removeMessages(126);
                           if (!DogBle.connecting) {
                               DogBle.disconnect();
                           }
                       } else if (DogBle.connectingDevice != null) {
-                          String address = DogBle.connectingDevice.getAddress();
+                          String address = DogBle.connectingDevice.getMac();
                           // The password is stored under the device address; an empty result means
                           // nothing is resent.
-                          String lastPassword = (String) c_2.A("", address);
+                          String lastPassword = (String) DataStoreUtils.getSyncData(address, "");
                           if (lastPassword.length() > 0) {
-                              DogBle.handler.postDelayed(new io.objectbox.b_2(lastPassword, 1), 100L);
+                              DogBle.handler.postDelayed(new PasswordRunnable(lastPassword), 100L);
                           }
                       }
                       break;
@@ -183,7 +180,7 @@ public final class n8_2 extends Handler {
                       }
                       break;
                   case 128:
-                      e_2.K("isImporting;" + DogBle.importBusy + "||sendImportCount:" + DogBle.retryCount);
+                      ExpansionKt.myLog("isImporting;" + DogBle.importBusy + "||sendImportCount:" + DogBle.retryCount);
                       // retryCount is not advanced here; the limit of 3 relies on startImport or
                       // other callers.
                       if (DogBle.importBusy || DogBle.retryCount >= 3) {
@@ -198,13 +195,13 @@ public final class n8_2 extends Handler {
                       // disconnects.
                       if (!DogBle.cmdPending && DogBle.isConnected()) {
                           DogBle.cmdState++;
-                          byte[] cmdBytes = e_2.v("7179730D00717965");
+                          byte[] cmdBytes = ExpansionKt.decodeHex("7179730D00717965");
                           DogBle.sendQueue.add(cmdBytes);
-                          e_2.K("TRDogBLE 发送请求手持机GPS");
+                          ExpansionKt.myLog("TRDogBLE 发送请求手持机GPS");
                           if (DogBle.cmdState < 4) {
                               sendEmptyMessageDelayed(129, 2500L);
                           } else {
-                              e_2.K("TRDogBLE 请求gps失败 断开蓝牙");
+                              ExpansionKt.myLog("TRDogBLE 请求gps失败 断开蓝牙");
                               DogBle.deviceReady = false;
                               DogBle.disconnect();
                           }
@@ -216,7 +213,7 @@ public final class n8_2 extends Handler {
                       }
                       break;
                   case 130:
-                      e_2.K("TRDogBLE 延迟通知蓝牙断开");
+                      ExpansionKt.myLog("TRDogBLE 延迟通知蓝牙断开");
                       // Clears the connection and replaces the parser's stay maps with fresh empty
                       // ones, so no stay state carries into the next connection.
                       DogBle.deviceReady = false;
@@ -244,7 +241,7 @@ public final class n8_2 extends Handler {
                       break;
                   case 132:
                       if (DogBle.isConnected()) {
-                          e_2.K("TRDogBLE 30秒未收到GPS 断开蓝牙");
+                          ExpansionKt.myLog("TRDogBLE 30秒未收到GPS 断开蓝牙");
                           removeMessages(132);
                           // reconnectEnabled is set before the disconnect so that a later
                           // reconnect stays allowed.
@@ -259,17 +256,17 @@ public final class n8_2 extends Handler {
                   case 134:
                       // The loop ends on timeoutPending or a lost link, and the counter is reset
                       // for the next run.
-                      if (DogBle.timeoutPending || !DogBle.isConnected()) {
+                      if (DogBle.cancelled || !DogBle.isConnected()) {
                           removeMessages(134);
-                          DogBle.syncIndex = 0;
-                          DogBle.timeoutPending = false;
+                          DogBle.statusPollCount = 0;
+                          DogBle.cancelled = false;
                       } else {
-                          byte[] keyBytes = e_2.v("8CE68A75");
-                          byte[] maskBytes = e_2.v("73FF0DF4");
+                          byte[] keyBytes = ExpansionKt.decodeHex("8CE68A75");
+                          byte[] maskBytes = ExpansionKt.decodeHex("73FF0DF4");
                           // With unequal lengths nothing is sent and no retry is posted, so the
                           // loop simply stops.
                           if (keyBytes.length != maskBytes.length) {
-                              Logger2.error("Byte arrays must be of the same length");
+                              throw new IllegalArgumentException("Byte arrays must be of the same length");
                           } else {
                               // XOR both byte arrays to build the hex payload
                               int length = keyBytes.length;
@@ -277,39 +274,39 @@ public final class n8_2 extends Handler {
                               for (int i = 0; i < length; i++) {
                                   xorBytes[i] = (byte) (keyBytes[i] ^ maskBytes[i]);
                               }
-                              String hexPayload = e_2.j0(xorBytes);
+                              String hexPayload = ExpansionKt.toHex(xorBytes);
                               BleManager bleManager = DogBle.bleManager;
                               // The XOR result is inserted between a fixed prefix and suffix
                               // before sending. Unlike the queued frames, this one goes through
                               // DogBle.write.
-                              byte[] finalPayload = e_2.v("717973FF108CE68A75" + hexPayload + "0000000700000000717965");
-                              DogBle.write(finalPayload);
+                              byte[] finalPayload = ExpansionKt.decodeHex("717973FF108CE68A75" + hexPayload + "0000000700000000717965");
+                              DogBle.writeBytes(finalPayload);
                               // syncIndex is checked before it rises: values 0 to 2 reschedule and
                               // 3 disconnects, so four sends in total, like case 124.
-                              if (DogBle.syncIndex < 3) {
+                              if (DogBle.statusPollCount < 3) {
                                   sendEmptyMessageDelayed(134, 2500L);
                               } else {
                                   for (DogEventListener listener : DogBle.bleInfoCallbacks) {
-                                      listener.onError(-2);
+                                      listener.onErrorCode(-2);
                                   }
                                   DogBle.deviceReady = false;
                                   DogBle.disconnect();
                               }
-                              DogBle.syncIndex++;
+                              DogBle.statusPollCount++;
                           }
                       }
                       break;
                   case 135:
-                      if (DogBle.sendPending || !DogBle.isConnected()) {
+                      if (DogBle.pairingEnabled || !DogBle.isConnected()) {
                           removeMessages(135);
-                          DogBle.retryCounter = 0;
-                          DogBle.sendPending = false;
+                          DogBle.lastRssi = 0;
+                          DogBle.pairingEnabled = false;
                       } else {
-                          byte[] stopBytes = e_2.v("7179733400717965");
+                          byte[] stopBytes = ExpansionKt.decodeHex("7179733400717965");
                           DogBle.sendQueue.add(stopBytes);
                           // Same count as 134: four sends, then the listeners get onCancelled and
                           // the link is dropped.
-                          if (DogBle.retryCounter < 3) {
+                          if (DogBle.lastRssi < 3) {
                               sendEmptyMessageDelayed(135, 2500L);
                           } else {
                               for (DogEventListener i : DogBle.bleInfoCallbacks) {
@@ -318,7 +315,7 @@ public final class n8_2 extends Handler {
                               DogBle.deviceReady = false;
                               DogBle.disconnect();
                           }
-                          DogBle.retryCounter++;
+                          DogBle.lastRssi++;
                       }
                       break;
                   case 136:
@@ -326,12 +323,12 @@ public final class n8_2 extends Handler {
                       if (DogBle.commandPayload != null) {
                           if (DogBle.waitingAck || !DogBle.isConnected()) {
                               removeMessages(136);
-                              DogBle.commandType = 0;
+                              DogBle.commandParam = 0;
                               DogBle.waitingAck = false;
                           } else {
-                              byte[] cmdData = e_2.v(DogBle.commandPayload);
+                              byte[] cmdData = ExpansionKt.decodeHex(DogBle.commandPayload);
                               DogBle.sendQueue.add(cmdData);
-                              if (DogBle.commandType < 3) {
+                              if (DogBle.commandParam < 3) {
                                   sendEmptyMessageDelayed(136, 2500L);
                               } else {
                                   for (DogEventListener listener : DogBle.bleInfoCallbacks) {
@@ -340,7 +337,7 @@ public final class n8_2 extends Handler {
                                   DogBle.deviceReady = false;
                                   DogBle.disconnect();
                               }
-                              DogBle.commandType++;
+                              DogBle.commandParam++;
                           }
                       }
                       break;
@@ -351,42 +348,42 @@ public final class n8_2 extends Handler {
                       }
                       break;
                   case 138:
-                      if (DogBle.reconnectPending || !DogBle.isConnected()) {
+                      if (DogBle.connectionSequenceLocked || !DogBle.isConnected()) {
                           removeMessages(138);
-                          DogBle.handshakeStep = 0;
-                          DogBle.reconnectPending = false;
+                          DogBle.scanIndex = 0;
+                          DogBle.connectionSequenceLocked = false;
                       } else {
-                          byte[] reconnectBytes = e_2.v("7179731F00717965");
+                          byte[] reconnectBytes = ExpansionKt.decodeHex("7179731F00717965");
                           DogBle.sendQueue.add(reconnectBytes);
                           // handshakeStep 0 to 2 reschedules; the fourth send disconnects.
-                          if (DogBle.handshakeStep < 3) {
+                          if (DogBle.scanIndex < 3) {
                               sendEmptyMessageDelayed(138, 2500L);
                           } else {
                               DogBle.deviceReady = false;
                               DogBle.disconnect();
                           }
-                          DogBle.handshakeStep++;
+                          DogBle.scanIndex++;
                       }
                       break;
                   case 139:
                       if (DogBle.paused || !DogBle.isConnected()) {
                           removeMessages(139);
-                          DogBle.payloadSize = 0;
+                          DogBle.scanStatus = 0;
                           DogBle.paused = false;
                       } else {
                           // A null lastKey skips the send, but payloadSize still rises, so the
                           // loop still ends after four rounds.
                           if (DogBle.lastKey != null) {
-                              byte[] importBytes = e_2.v(DogBle.lastKey);
+                              byte[] importBytes = ExpansionKt.decodeHex(DogBle.lastKey);
                               DogBle.sendQueue.add(importBytes);
                           }
-                          if (DogBle.payloadSize < 3) {
+                          if (DogBle.scanStatus < 3) {
                               sendEmptyMessageDelayed(139, 2500L);
                           } else {
                               DogBle.deviceReady = false;
                               DogBle.disconnect();
                           }
-                          DogBle.payloadSize++;
+                          DogBle.scanStatus++;
                       }
                       break;
                   case 140:
@@ -394,12 +391,12 @@ public final class n8_2 extends Handler {
                       // is the wall clock shifted by f_2.C().d.
                       long currentTimeMillis = System.currentTimeMillis();
                       App app = App.instance;
-                      long now = currentTimeMillis + f_2.C().d;
+                      long now = currentTimeMillis + app.timeOffset;
                       int i = 0;
                       for (Dog dog : DogBle.dogs) {
                           int index = i + 1;
                           if (i < 0) {
-                              e_2.f0();
+                              CollectionsKt.throwIndexOverflow();
                               throw null;
                           }
                           // Offline timeout depends on collar type, GPS data type and positioning interval
@@ -445,7 +442,7 @@ public final class n8_2 extends Handler {
                               if (now - dog.getLastConnectedHandheldTime() * 1000 > dogTimeout) {
                                   dog.setConnectedHandheld(false);
                                   for (DogEventListener listener : DogBle.bleInfoCallbacks) {
-                                      listener.onDogStatusChanged(dog, i);
+                                      listener.onDogStateChanged(dog, i);
                                   }
                               }
                           } else {
@@ -454,12 +451,10 @@ public final class n8_2 extends Handler {
                               // as offline.
                               if (now - dog.getTime() * 1000L > dogTimeout) {
                                   String dogName = dog.getName();
-                                  String offlineTime = DateFormatList.formatDate(now, "yyyy-MM-dd HH:mm:ss");
-                                  String dogOfflineTime = DateFormatList.formatDate(dog.getTime() * 1000L, "yyyy-MM-dd HH:mm:ss");
-                                  e_2.K(DateFormatter.builder("一分钟检测离线:", dogName, "|当前时间:", offlineTime, "|项圈最后定位时间:").append(dogOfflineTime).toString());
+                                  String offlineTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(now));
+                                  String dogOfflineTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dog.getTime() * 1000L));
+                                  ExpansionKt.myLog("一分钟检测离线:" + dogName + "|当前时间:" + offlineTime + "|项圈最后定位时间:" + dogOfflineTime);
                                   dog.getName();
-                                  DateFormatList.formatDate(now, "yyyy-MM-dd HH:mm:ss");
-                                  DateFormatList.formatDate(dog.getTime() * 1000L, "yyyy-MM-dd HH:mm:ss");
                                   // The reset only happens when offline is 1. Dogs already at 0
                                   // are logged on each pass but left unchanged.
                                   if (dog.getOffline() == 1) {
@@ -474,7 +469,7 @@ public final class n8_2 extends Handler {
                                       if (pendingList != null && !pendingList.isEmpty()) {
                                           CopyOnWriteArrayList pendingList2 = (CopyOnWriteArrayList) pendingTracks.get(dog.getImei());
                                           if (pendingList2 != null) {
-                                              DogTrack pendingTrack = (DogTrack) CollectionUtils.lastOrNull(pendingList2);
+                                              DogTrack pendingTrack = (DogTrack) CollectionsKt.lastOrNull(pendingList2);
                                               if (pendingTrack != null) {
                                                   pendingTrack.setLostSignal(true);
                                               }
@@ -485,29 +480,19 @@ public final class n8_2 extends Handler {
                                       List packList = (List) DogBle.trackPacks.get(dog.getImei());
                                       if (packList != null) {
                                           if (!packList.isEmpty()) {
-                                              if (!((TrackPack) CollectionUtils.lastOrNull(packList)).getTracks().isEmpty()) {
+                                              if (!((TrackPack) CollectionsKt.lastOrNull(packList)).getTracks().isEmpty()) {
                                                   TrackPack lastTrackPack = (TrackPack) packList.get(packList.size() - 1);
                                                   if (!lastTrackPack.getTracks().isEmpty()) {
                                                       int lastTrackIndex = lastTrackPack.getTracks().size() - 1;
                                                       DogTrack lastTrack = (DogTrack) lastTrackPack.getTracks().get(lastTrackIndex);
                                                       lastTrack.setLostSignal(true);
-                                                      BoxStore boxStore = d_2.b;
-                                                      a_2 store = boxStore.c(DogTrack.class);
-                                                      Cursor cursor = store.d();
-                                                      try {
-                                                          cursor.put(lastTrack);
-                                                          store.a(cursor);
-                                                      } finally {
-                                                          // This runs in finally, so it happens even when put
-                                                          // or the commit throws.
-                                                          store.h(cursor);
-                                                      }
+                                                      ObjectBox.INSTANCE.putEntity(DogTrack.class, lastTrack);
                                                   }
                                               }
                                           }
                                       }
                                       for (DogEventListener listener : DogBle.bleInfoCallbacks) {
-                                          listener.onDogStatusChanged(dog, i);
+                                          listener.onDogStateChanged(dog, i);
                                       }
                                   }
                               }
