@@ -1,17 +1,16 @@
 package app.ble4;
 
-import imaging.ImageLoadUtils;
-
-import lang.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 import android.os.Handler;
 
-import com.amap.api.col.util.a1_2;
+import app.ble3.CallbackDispatcher;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogKt;
@@ -23,9 +22,9 @@ import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.EmptyDogList;
 
-import text.Charsets;
-import text.StringChecks;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -44,37 +43,32 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import core.IntRange;
-import core.Pair;
+import kotlin.KotlinVersion;
+import kotlin.Pair;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 
-import util.DateFormatter;
+import java.util.Date;
 
 import app.map.MapImageUtils;
 
-import format.NumberAppender;
+import com.jalreza.trdog.utils.MathUtils;
 
-import builder.BuilderUtil;
+import org.greenrobot.eventbus.EventBus;
 
-import navigation.NavigationHelper;
+import com.clj.fastble.BleManager;
 
-import events.EventBus;
+import com.clj.fastble.data.BleDevice;
 
-import device.BleManager;
-
-import app.bluetooth.BluetoothDeviceInfo;
-
-import tasks.Placeholder;
 
 public final class BleProtocolParser implements DogEventListener {
     public static boolean crSeen;
     public static boolean lfSeen;
-    public static a1_2 bleListener;
+    public static FormatDataListener bleListener;
     public static String currentImei;
     public static DogTrack lastTrack;
     public static int dogCount;
@@ -121,9 +115,9 @@ public final class BleProtocolParser implements DogEventListener {
             buffer.add(boxed);
             // A line is complete once both CR and LF have been seen
             if (crSeen && lfSeen) {
-                String line = new String(CollectionUtils.toByteArray(buffer), Charsets.UTF_8);
+                String line = new String(CollectionsKt.toByteArray(buffer), Charsets.UTF_8);
                 try {
-                    handleFrame(StringUtils.trim(line).toString());
+                    handleFrame(StringsKt.trim(line).toString());
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -131,7 +125,7 @@ public final class BleProtocolParser implements DogEventListener {
                 crSeen = false;
                 lfSeen = false;
                 if (i != data.length - 1) {
-                    receiveBytes(ArrayUtils.copyOfRange(i + 1, data.length, data));
+                    receiveBytes(Arrays.copyOfRange(data, i + 1, data.length));
                     return;
                 }
             }
@@ -140,28 +134,32 @@ public final class BleProtocolParser implements DogEventListener {
 
     // Frames are hex text: header 717973, command byte, length, payload, footer 717965
     public static void handleFrame(String frame) {
-        if (StringUtils.containsText(frame, "Pass#1")) {
+        if (StringsKt.contains(frame, "Pass#1", false)) {
             if (bleListener != null) {
-                a1_2.i0();
+                bleListener.onPasswordInCorrect();
                 return;
             }
-        } else if (StringUtils.containsText(frame, "Auth1")) {
+        } else if (StringsKt.contains(frame, "Auth1", false)) {
             if (bleListener != null) {
-                a1_2.M();
+                bleListener.onDeviceNotSupported();
                 return;
             }
         } else {
-            if (StringUtils.containsText(frame, "Pass#0")) {
-                DogBle.send("Puback0_v5.0\r\n");
+            if (StringsKt.contains(frame, "Pass#0", false)) {
+                DogBle.writeText("Puback0_v5.0\r\n");
                 Timer timer = heartbeatTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                heartbeatTimer = e_2.h0(new Placeholder(18));
+                heartbeatTimer = ExpansionKt.timer(500L, task -> {
+                    task.cancel();
+                    DogBle.handler.post(new CallbackDispatcher(0));
+                    return Unit.INSTANCE;
+                });
             }
-            if (StringChecks.startsWith(frame, "717973") && StringChecks.endsWith(frame, "717965")) {
+            if (frame.startsWith("717973") && frame.endsWith("717965")) {
                 String upper = frame.toUpperCase(Locale.ROOT);
-                e_2.Q("TRDogBLE \u63a5\u6536data==".concat(upper));
+                ExpansionKt.myLog("TRDogBLE \u63a5\u6536data==".concat(upper));
                 String cmd = upper.substring(6, 8);
                 int cmdHash = cmd.hashCode();
                 // These commands carry a two-byte length, all others a one-byte length
@@ -178,7 +176,7 @@ public final class BleProtocolParser implements DogEventListener {
                         : !cmd.equals("42") : !cmd.equals("40") : !cmd.equals("35") : !cmd.equals("32") : !cmd.equals("22")
                         : !cmd.equals("20") : !cmd.equals("1A") : !cmd.equals("0A") : !cmd.equals("04") : !cmd.equals("02"))
                         ? upper.substring(8, 10) : upper.substring(8, 12);
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 int dataLength = Integer.parseInt(lengthHex, 16);
                 int payloadHash = cmd.hashCode();
                 String payload;
@@ -200,7 +198,7 @@ public final class BleProtocolParser implements DogEventListener {
                     payload = upper.substring(12, upper.length() - 6);
                 }
                 int expectedLength = dataLength * 2;
-                if (expectedLength == payload.length() || Intrinsics.areEqual(cmd, "0A") && Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(10, 0, 0)) && expectedLength + 4 == payload.length()) {
+                if (expectedLength == payload.length() || Intrinsics.areEqual(cmd, "0A") && Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(10, 0, 0)) && expectedLength + 4 == payload.length()) {
                     int typeHash = cmd.hashCode();
                     CopyOnWriteArrayList<Dog> dogs = dogList;
                     Integer matchedNumber = null;
@@ -217,14 +215,14 @@ public final class BleProtocolParser implements DogEventListener {
                                                     return;
                                                 }
                                                 if (bleListener != null) {
-                                                    a1_2.k0();
+                                                    bleListener.onHandshakeReply();
                                                 }
                                                 String result = payload.substring(0, 2);
                                                 String versionHex = payload.substring(2, 6);
                                                 BleManager manager = DogBle.bleManager;
-                                                DogBle.firmwareVersion = new IntRange(DateFormatter.parseRange(versionHex, 0, 2, 16, 16), DateFormatter.parseRange(versionHex, 2, 3, 16, 16),
-                                                        DateFormatter.parseRange(versionHex, 3, 4, 16, 16));
-                                                e_2.Q("TRDogBLE \u624b\u6301\u673a\u7248\u672c:" + DogBle.getFirmwareVersion());
+                                                DogBle.firmwareVersion = new KotlinVersion(Integer.parseInt(versionHex.substring(0, 2), 16), Integer.parseInt(versionHex.substring(2, 3), 16),
+                                                        Integer.parseInt(versionHex.substring(3, 4), 16));
+                                                ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a\u7248\u672c:" + DogBle.getFirmwareVersion());
                                                 int resultHash = result.hashCode();
                                                 if (resultHash != 1536) {
                                                     if (resultHash != 1537) {
@@ -234,31 +232,31 @@ public final class BleProtocolParser implements DogEventListener {
                                                                         || bleListener == null) {
                                                                     return;
                                                                 }
-                                                                a1_2.L();
+                                                                bleListener.onDeviceNotSupported();
                                                                 return;
                                                             }
                                                             if (!result.equals("11") || bleListener == null) {
                                                                 return;
                                                             }
-                                                            a1_2.M();
+                                                            bleListener.onDeviceNotSupported();
                                                             return;
                                                         }
                                                         if (!result.equals("10") || bleListener == null) {
                                                             return;
                                                         }
-                                                        a1_2.M();
+                                                        bleListener.onDeviceNotSupported();
                                                         return;
                                                     }
                                                     if (!result.equals("01") || bleListener == null) {
                                                         return;
                                                     }
-                                                    a1_2.i0();
+                                                    bleListener.onPasswordInCorrect();
                                                     return;
                                                 }
                                                 if (!result.equals("00") || bleListener == null) {
                                                     return;
                                                 }
-                                                a1_2.h0();
+                                                bleListener.onPasswordCorrect();
                                                 return;
                                             }
                                             if (typeHash == 1631) {
@@ -272,7 +270,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                     return;
                                                 }
                                                 BleManager manager = DogBle.bleManager;
-                                                DogBle.write(e_2.v("7179733300717965"));
+                                                DogBle.writeBytes(ExpansionKt.decodeHex("7179733300717965"));
                                                 return;
                                             }
                                             if (typeHash == 1634) {
@@ -280,11 +278,11 @@ public final class BleProtocolParser implements DogEventListener {
                                                     return;
                                                 }
                                                 int crcValid;
-                                                if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) > 0) {
+                                                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) > 0) {
                                                     String crcHex = payload.substring(payload.length() - 4, payload.length());
-                                                    d_2.h(16);
+                                                    CharsKt.checkRadix(16);
                                                     int expectedCrc = Integer.parseInt(crcHex, 16);
-                                                    byte[] bytes = e_2.v(payload.substring(0, payload.length() - 4));
+                                                    byte[] bytes = ExpansionKt.decodeHex(payload.substring(0, payload.length() - 4));
                                                     // CRC-16 with reflected polynomial 0x8408
                                                     int crc = 65535;
                                                     for (byte value : bytes) {
@@ -304,15 +302,15 @@ public final class BleProtocolParser implements DogEventListener {
                                                 }
                                                 if (crcValid != 0) {
                                                     BleManager manager = DogBle.bleManager;
-                                                    byte[] bytes = e_2.v("7179733500717965");
-                                                    DogBle.writeQueue.add(bytes);
+                                                    byte[] bytes = ExpansionKt.decodeHex("7179733500717965");
+                                                    DogBle.sendQueue.add(bytes);
                                                     if (bleListener != null) {
-                                                        a1_2.o0();
+                                                        bleListener.onTagImportStart();
                                                     }
-                                                    int tagCount = DateFormatter.parseRange(payload, 0, 2, 16, 16);
+                                                    int tagCount = Integer.parseInt(payload.substring(0, 2), 16);
                                                     if (tagCount == 0) {
                                                         if (bleListener != null) {
-                                                            a1_2.c0();
+                                                            bleListener.onTagListEmpty();
                                                             return;
                                                         }
                                                         return;
@@ -321,7 +319,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                     if (tagCount > 1) {
                                                         while (tags.length() > 0) {
                                                             String lenHex = tags.substring(0, 2);
-                                                            d_2.h(16);
+                                                            CharsKt.checkRadix(16);
                                                             int tagLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                                                             parseTag(tags.substring(0, tagLength));
                                                             if (tagLength == tags.length()) {
@@ -334,7 +332,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                         parseTag(tags);
                                                     }
                                                     if (bleListener != null) {
-                                                        a1_2.b0();
+                                                        bleListener.onTagImportComplete();
                                                         return;
                                                     }
                                                 }
@@ -354,8 +352,8 @@ public final class BleProtocolParser implements DogEventListener {
                                                                     return;
                                                                 }
                                                                 BleManager manager = DogBle.bleManager;
-                                                                byte[] bytes = e_2.v("7179730500717965");
-                                                                DogBle.writeQueue.add(bytes);
+                                                                byte[] bytes = ExpansionKt.decodeHex("7179730500717965");
+                                                                DogBle.sendQueue.add(bytes);
                                                                 return;
                                                             }
                                                         case 1542:
@@ -369,8 +367,8 @@ public final class BleProtocolParser implements DogEventListener {
                                                                     return;
                                                                 }
                                                                 BleManager manager = DogBle.bleManager;
-                                                                byte[] bytes = e_2.v("7179730700717965");
-                                                                DogBle.writeQueue.add(bytes);
+                                                                byte[] bytes = ExpansionKt.decodeHex("7179730700717965");
+                                                                DogBle.sendQueue.add(bytes);
                                                                 int size = dogs.size();
                                                                 for (int index = 0; index < size; index++) {
                                                                     if (Intrinsics.areEqual(((Dog) dogs.get(index)).getImei(), payload)) {
@@ -379,14 +377,14 @@ public final class BleProtocolParser implements DogEventListener {
                                                                     }
                                                                 }
                                                                 Property imeiProperty = Dog_.imei;
-                                                                Dog dog = (Dog) d_2.z(imeiProperty, payload);
+                                                                Dog dog = (Dog) ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imeiProperty, payload);
                                                                 if (dog != null) {
                                                                     dog.setDelete(true);
                                                                     dog.setShow(false);
-                                                                    d_2.N(Dog.class, dog);
+                                                                    ObjectBox.INSTANCE.putEntity(Dog.class, dog);
                                                                 }
                                                                 if (bleListener != null) {
-                                                                    a1_2.W(dog);
+                                                                    bleListener.onDogRemove(dog);
                                                                     return;
                                                                 }
                                                                 return;
@@ -410,16 +408,16 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                 return;
                                                                             }
                                                                             BleManager manager = DogBle.bleManager;
-                                                                            byte[] bytes = e_2.v("7179730B00717965");
-                                                                            DogBle.writeQueue.add(bytes);
-                                                                            int count = DateFormatter.parseRange(payload, 0, 2, 16, 16);
+                                                                            byte[] bytes = ExpansionKt.decodeHex("7179730B00717965");
+                                                                            DogBle.sendQueue.add(bytes);
+                                                                            int count = Integer.parseInt(payload.substring(0, 2), 16);
                                                                             if (count > 1) {
                                                                                 String numbers = payload.substring(2, payload.length());
                                                                                 int index = 0;
                                                                                 int start = 0;
                                                                                 int end = 2;
                                                                                 while (index < count) {
-                                                                                    int number = DateFormatter.parseRange(numbers, start, end, 16, 16);
+                                                                                    int number = Integer.parseInt(numbers.substring(start, end), 16);
                                                                                     int nextEnd = end + 2;
                                                                                     String imei = "";
                                                                                     for (Dog dog : (CopyOnWriteArrayList<Dog>) DogBle.getDogs()) {
@@ -430,9 +428,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                     stayTracks.remove(imei);
                                                                                     stayStartTimes.remove(imei);
                                                                                     stayTimes.remove(imei);
-                                                                                    a1_2 listener = bleListener;
+                                                                                    FormatDataListener listener = bleListener;
                                                                                     if (listener != null) {
-                                                                                        DateFormatter.notifyOffline(number, listener);
+                                                                                        listener.onDogOffline(number);
                                                                                     }
                                                                                     index++;
                                                                                     start = end;
@@ -440,7 +438,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                 }
                                                                                 return;
                                                                             }
-                                                                            int number = DateFormatter.parseRange(payload, 2, 4, 16, 16);
+                                                                            int number = Integer.parseInt(payload.substring(2, 4), 16);
                                                                             String imei = "";
                                                                             for (Dog dog : (CopyOnWriteArrayList<Dog>) DogBle.getDogs()) {
                                                                                 if (dog.getNumber() == number) {
@@ -450,9 +448,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                                             stayTracks.remove(imei);
                                                                             stayStartTimes.remove(imei);
                                                                             stayTimes.remove(imei);
-                                                                            a1_2 listener = bleListener;
+                                                                            FormatDataListener listener = bleListener;
                                                                             if (listener != null) {
-                                                                                DateFormatter.notifyOffline(number, listener);
+                                                                                listener.onDogOffline(number);
                                                                                 return;
                                                                             }
                                                                             return;
@@ -463,18 +461,18 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                 return;
                                                                             }
                                                                             BleManager manager = DogBle.bleManager;
-                                                                            byte[] bytes = e_2.v("7179730C00717965");
-                                                                            DogBle.writeQueue.add(bytes);
+                                                                            byte[] bytes = ExpansionKt.decodeHex("7179730C00717965");
+                                                                            DogBle.sendQueue.add(bytes);
                                                                             if (bleListener != null) {
-                                                                                a1_2.j0(upper);
+                                                                                bleListener.onRecordFrame(upper);
                                                                             }
-                                                                            int mode = DateFormatter.parseRange(payload, 0, 2, 16, 16);
-                                                                            int code = DateFormatter.parseRange(payload, 2, 10, 16, 16);
+                                                                            int mode = Integer.parseInt(payload.substring(0, 2), 16);
+                                                                            int code = Integer.parseInt(payload.substring(2, 10), 16);
                                                                             String timeHex = payload.substring(10, payload.length());
-                                                                            d_2.h(16);
+                                                                            CharsKt.checkRadix(16);
                                                                             long timestamp = Long.parseLong(timeHex, 16);
                                                                             if (bleListener != null) {
-                                                                                a1_2.n0(code, timestamp, mode);
+                                                                                bleListener.onRecordAdded(code, timestamp, mode);
                                                                                 return;
                                                                             }
                                                                             return;
@@ -483,7 +481,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                         if (!cmd.equals("0D") || bleListener == null) {
                                                                             return;
                                                                         }
-                                                                        a1_2.s0();
+                                                                        bleListener.onReplyRequestGps();
                                                                         return;
                                                                     case 1557:
                                                                         if (!cmd.equals("0E")) {
@@ -491,35 +489,35 @@ public final class BleProtocolParser implements DogEventListener {
                                                                         }
                                                                         if (Intrinsics.areEqual(payload, "00")) {
                                                                             BleManager manager = DogBle.bleManager;
-                                                                            byte[] bytes = e_2.v("7179730E0100717965");
-                                                                            DogBle.writeQueue.add(bytes);
+                                                                            byte[] bytes = ExpansionKt.decodeHex("7179730E0100717965");
+                                                                            DogBle.sendQueue.add(bytes);
                                                                             if (bleListener != null) {
-                                                                                a1_2.t0();
+                                                                                bleListener.onCommandSuccess();
                                                                                 return;
                                                                             }
                                                                             return;
                                                                         }
                                                                         if (Intrinsics.areEqual(payload, "01")) {
                                                                             BleManager manager = DogBle.bleManager;
-                                                                            byte[] bytes = e_2.v("7179730E0101717965");
-                                                                            DogBle.writeQueue.add(bytes);
+                                                                            byte[] bytes = ExpansionKt.decodeHex("7179730E0101717965");
+                                                                            DogBle.sendQueue.add(bytes);
                                                                             if (bleListener != null) {
-                                                                                a1_2.u0();
+                                                                                bleListener.onCommandFail();
                                                                                 return;
                                                                             }
                                                                         }
                                                                         return;
                                                                     case 1558:
                                                                         {
-                                                                            if (!cmd.equals("0F") || StringUtils.isBlank(payload)) {
+                                                                            if (!cmd.equals("0F") || StringsKt.isBlank(payload)) {
                                                                                 return;
                                                                             }
                                                                             App app = App.instance;
-                                                                            f_2.C().d(new String(e_2.v(payload), Charsets.SECONDARY));
-                                                                            com.bumptech.glide.c_2.N(f_2.C().b(),
-                                                                                    "BASE_DOMAIN");
+                                                                            app.setBaseDomain(new String(ExpansionKt.decodeHex(payload), Charsets.US_ASCII));
+                                                                            DataStoreUtils.putSyncData("BASE_DOMAIN",
+                                                                                    app.getBaseDomain());
                                                                             if (bleListener != null) {
-                                                                                a1_2.Y();
+                                                                                bleListener.onDomainChanged();
                                                                                 return;
                                                                             }
                                                                             return;
@@ -537,19 +535,19 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         return;
                                                                                     }
                                                                                     BleManager manager = DogBle.bleManager;
-                                                                                    byte[] bytes = e_2.v("7179731B00717965");
-                                                                                    DogBle.writeQueue.add(bytes);
-                                                                                    int count = DateFormatter.parseRange(payload, 0, 2, 16, 16);
+                                                                                    byte[] bytes = ExpansionKt.decodeHex("7179731B00717965");
+                                                                                    DogBle.sendQueue.add(bytes);
+                                                                                    int count = Integer.parseInt(payload.substring(0, 2), 16);
                                                                                     if (count > 1) {
                                                                                         String numbers = payload.substring(2, payload.length());
                                                                                         int index = 0;
                                                                                         int start = 0;
                                                                                         int end = 2;
                                                                                         while (index < count) {
-                                                                                            int number = DateFormatter.parseRange(numbers, start, end, 16, 16);
+                                                                                            int number = Integer.parseInt(numbers.substring(start, end), 16);
                                                                                             int nextEnd = end + 2;
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.U(number, true);
+                                                                                                bleListener.onDogShutdown(number, true);
                                                                                             }
                                                                                             index++;
                                                                                             start = end;
@@ -557,9 +555,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         }
                                                                                         return;
                                                                                     }
-                                                                                    int number = DateFormatter.parseRange(payload, 2, 4, 16, 16);
+                                                                                    int number = Integer.parseInt(payload.substring(2, 4), 16);
                                                                                     if (bleListener != null) {
-                                                                                        a1_2.U(number, true);
+                                                                                        bleListener.onDogShutdown(number, true);
                                                                                         return;
                                                                                     }
                                                                                     return;
@@ -570,8 +568,8 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         return;
                                                                                     }
                                                                                     BleManager manager = DogBle.bleManager;
-                                                                                    byte[] bytes = e_2.v("7179731C00717965");
-                                                                                    DogBle.writeQueue.add(bytes);
+                                                                                    byte[] bytes = ExpansionKt.decodeHex("7179731C00717965");
+                                                                                    DogBle.sendQueue.add(bytes);
                                                                                     return;
                                                                                 }
                                                                             case 1587:
@@ -580,10 +578,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         return;
                                                                                     }
                                                                                     BleManager manager = DogBle.bleManager;
-                                                                                    byte[] bytes = e_2.v("7179731D00717965");
-                                                                                    DogBle.writeQueue.add(bytes);
-                                                                                    ArrayList chunks = StringUtils.chunked(4,
-                                                                                            payload.substring(2, payload.length()));
+                                                                                    byte[] bytes = ExpansionKt.decodeHex("7179731D00717965");
+                                                                                    DogBle.sendQueue.add(bytes);
+                                                                                    List chunks = StringsKt.chunked(payload.substring(2, payload.length()), 4);
                                                                                     int size = chunks.size();
                                                                                     int index = 0;
                                                                                     while (index < size) {
@@ -591,7 +588,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         index++;
                                                                                         String chunk = (String) item;
                                                                                         if (chunk.length() == 4) {
-                                                                                            int number = DateFormatter.parseRange(chunk, 0, 2, 16, 16);
+                                                                                            int number = Integer.parseInt(chunk.substring(0, 2), 16);
                                                                                             String intervalCode = chunk.substring(2, 4);
                                                                                             int interval;
                                                                                             switch (intervalCode.hashCode()) {
@@ -641,7 +638,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 break;
                                                                                             }
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.V(number, interval);
+                                                                                                bleListener.onPositioningInterval(number, interval);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -655,11 +652,11 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 return;
                                                                                             }
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.p0();
+                                                                                                bleListener.onTrainAudioStart();
                                                                                             }
                                                                                             trainAudios.clear();
                                                                                             String countHex = payload.substring(0, 2);
-                                                                                            d_2.h(16);
+                                                                                            CharsKt.checkRadix(16);
                                                                                             int audioCount = Integer.parseInt(countHex, 16);
                                                                                             String rest = payload.substring(2, payload.length());
                                                                                             if (audioCount != 0) {
@@ -667,7 +664,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 int index = 0;
                                                                                                 while (index < audioCount) {
                                                                                                 String lenHex = rest.substring(0, 2);
-                                                                                                d_2.h(16);
+                                                                                                CharsKt.checkRadix(16);
                                                                                                 int itemLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                                                                                                 parseTrainAudio(rest.substring(2, itemLength), false, -1);
                                                                                                 index++;
@@ -675,22 +672,22 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 }
                                                                                                 } else {
                                                                                                 String lenHex = rest.substring(0, 2);
-                                                                                                d_2.h(16);
+                                                                                                CharsKt.checkRadix(16);
                                                                                                 int itemLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                                                                                                 parseTrainAudio(rest.substring(2, itemLength), false, -1);
                                                                                                 rest = rest.substring(itemLength, rest.length());
                                                                                                 }
                                                                                             }
-                                                                                            e_2.Q("TRDogBLE newContent===".concat(rest));
+                                                                                            ExpansionKt.myLog("TRDogBLE newContent===".concat(rest));
                                                                                             if (rest.length() > 0 && rest.length() > 1) {
-                                                                                                int groupCount = DateFormatter.parseRange(rest, 0, 2, 16, 16);
+                                                                                                int groupCount = Integer.parseInt(rest.substring(0, 2), 16);
                                                                                                 if (groupCount != 0) {
                                                                                                 String groups = rest.substring(2, rest.length());
                                                                                                 if (groupCount > 1) {
                                                                                                 int index = 0;
                                                                                                 while (index < groupCount) {
                                                                                                 String lenHex = groups.substring(0, 2);
-                                                                                                d_2.h(16);
+                                                                                                CharsKt.checkRadix(16);
                                                                                                 int itemLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                                                                                                 parseDogTrainAudios(groups.substring(2, itemLength));
                                                                                                 index++;
@@ -698,14 +695,14 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 }
                                                                                                 } else {
                                                                                                 String lenHex = groups.substring(0, 2);
-                                                                                                d_2.h(16);
+                                                                                                CharsKt.checkRadix(16);
                                                                                                 parseDogTrainAudios(groups.substring(2,
                                                                                                         Integer.parseInt(lenHex, 16) * 2 + 2));
                                                                                                 }
                                                                                                 }
                                                                                             }
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.q0(trainAudios);
+                                                                                                bleListener.onTrainAudioList(trainAudios);
                                                                                                 return;
                                                                                             }
                                                                                             return;
@@ -714,7 +711,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                         if (!cmd.equals("21") || bleListener == null) {
                                                                                             return;
                                                                                         }
-                                                                                        a1_2.I();
+                                                                                        bleListener.onTrainAudioPlayed();
                                                                                         return;
                                                                                     case 1600:
                                                                                         if (!cmd.equals("22")) {
@@ -727,8 +724,8 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 return;
                                                                                             }
                                                                                             BleManager manager = DogBle.bleManager;
-                                                                                            byte[] bytes = e_2.v("7179732300717965");
-                                                                                            DogBle.writeQueue.add(bytes);
+                                                                                            byte[] bytes = ExpansionKt.decodeHex("7179732300717965");
+                                                                                            DogBle.sendQueue.add(bytes);
                                                                                             String imei = payload.substring(0, 16);
                                                                                             int number = -1;
                                                                                             for (Dog dog : (CopyOnWriteArrayList<Dog>) DogBle.getDogs()) {
@@ -742,7 +739,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                             TrainAudio audio = new TrainAudio(audioId, imei,
                                                                                                     number, MapImageUtils.hexToString(nameHex, "UTF-8"), true);
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.H(audio);
+                                                                                                bleListener.onTrainAudio(audio);
                                                                                                 return;
                                                                                             }
                                                                                             return;
@@ -768,13 +765,13 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 return;
                                                                                             }
                                                                                             BleManager manager = DogBle.bleManager;
-                                                                                            byte[] bytes = e_2.v("7179732700717965");
-                                                                                            DogBle.writeQueue.add(bytes);
+                                                                                            byte[] bytes = ExpansionKt.decodeHex("7179732700717965");
+                                                                                            DogBle.sendQueue.add(bytes);
                                                                                             String imei = payload.substring(0, 16);
                                                                                             int audioId = Integer.parseInt(payload.substring(16,
                                                                                                     18));
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.K(audioId, imei);
+                                                                                                bleListener.onTrainAudioSet(audioId, imei);
                                                                                                 return;
                                                                                             }
                                                                                             return;
@@ -790,10 +787,10 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 return;
                                                                                             }
                                                                                             BleManager manager = DogBle.bleManager;
-                                                                                            byte[] bytes = e_2.v("717973290100717965");
-                                                                                            DogBle.writeQueue.add(bytes);
+                                                                                            byte[] bytes = ExpansionKt.decodeHex("717973290100717965");
+                                                                                            DogBle.sendQueue.add(bytes);
                                                                                             if (bleListener != null) {
-                                                                                                a1_2.N();
+                                                                                                bleListener.onHandshake();
                                                                                                 return;
                                                                                             }
                                                                                             return;
@@ -814,20 +811,19 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 Integer sampleRate = (Integer) SampleRates.table()
                                                                                                         .get(payload.substring(18, 20));
                                                                                                 String timeHex = payload.substring(20, 28);
-                                                                                                d_2.h(16);
-                                                                                                String time = DateFormatter.formatTime(Long.parseLong(timeHex, 16)
-                                                                                                        * 1000,
-                                                                                                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
-                                                                                                        Locale.getDefault()));
-                                                                                                e_2.Q("\u5b9e\u65f6\u542c\u97f3 \u5f00\u59cb\u97f3\u9891\u6d41 imei:"
+                                                                                                CharsKt.checkRadix(16);
+                                                                                                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                                                                                                        Locale.getDefault()).format(new Date(Long.parseLong(timeHex, 16)
+                                                                                                        * 1000));
+                                                                                                ExpansionKt.myLog("\u5b9e\u65f6\u542c\u97f3 \u5f00\u59cb\u97f3\u9891\u6d41 imei:"
                                                                                                         + imei + "|\u91c7\u6837\u7387:" + sampleRate
                                                                                                         + "|\u65f6\u95f4\u6233:" + time);
                                                                                                 if (bleListener != null) {
-                                                                                                a1_2.g0(sampleRate);
+                                                                                                bleListener.onListenStart(sampleRate);
                                                                                                 }
                                                                                                 BleManager manager = DogBle.bleManager;
-                                                                                                byte[] bytes = e_2.v("7179734000717965");
-                                                                                                DogBle.writeQueue.add(bytes);
+                                                                                                byte[] bytes = ExpansionKt.decodeHex("7179734000717965");
+                                                                                                DogBle.sendQueue.add(bytes);
                                                                                                 return;
                                                                                                 }
                                                                                                 case "01":
@@ -837,7 +833,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 default:
                                                                                                 return;
                                                                                                 }
-                                                                                                int seq = DateFormatter.parseRange(payload, 2, 4, 16, 16);
+                                                                                                int seq = Integer.parseInt(payload.substring(2, 4), 16);
                                                                                                 int dataEnd = expectedLength - 6;
                                                                                                 String audioData = payload.substring(4, dataEnd);
                                                                                                 Map rates = SampleRates.table();
@@ -845,7 +841,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 Integer sampleRate = (Integer) rates.get(payload.substring(dataEnd,
                                                                                                         crcStart));
                                                                                                 String crcHex = payload.substring(crcStart, expectedLength);
-                                                                                                byte[] bytes = e_2.v(payload.substring(0, crcStart));
+                                                                                                byte[] bytes = ExpansionKt.decodeHex(payload.substring(0, crcStart));
                                                                                                 int crc = 65535;
                                                                                                 for (byte value : bytes) {
                                                                                                 crc ^= value & 0xff;
@@ -858,25 +854,25 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 }
                                                                                                 }
                                                                                                 int computedCrc = ~crc & 0xffff;
-                                                                                                d_2.h(16);
+                                                                                                CharsKt.checkRadix(16);
                                                                                                 if (computedCrc == Integer.parseInt(crcHex, 16) && seq > audioSeq) {
                                                                                                 audioSeq = seq;
-                                                                                                e_2.Q("\u5b9e\u65f6\u542c\u97f3 \u97f3\u9891\u6d41 \u5305\u5e8f\u53f7:"
+                                                                                                ExpansionKt.myLog("\u5b9e\u65f6\u542c\u97f3 \u97f3\u9891\u6d41 \u5305\u5e8f\u53f7:"
                                                                                                         + seq + "|\u97f3\u9891\u6570\u636e:" + audioData
                                                                                                         + "|\u91c7\u6837\u7387:" + sampleRate
                                                                                                         + "|crc:" + computedCrc);
                                                                                                 if (bleListener != null) {
-                                                                                                a1_2.e0(sampleRate, audioData);
+                                                                                                bleListener.onListenData(sampleRate, audioData);
                                                                                                 }
                                                                                                 }
                                                                                                 if (Intrinsics.areEqual(state, "01")) {
                                                                                                 audioSeq = 0;
-                                                                                                e_2.Q("\u5b9e\u65f6\u542c\u97f3 \u7ed3\u675f\u97f3\u9891\u6d41");
+                                                                                                ExpansionKt.myLog("\u5b9e\u65f6\u542c\u97f3 \u7ed3\u675f\u97f3\u9891\u6d41");
                                                                                                 BleManager manager = DogBle.bleManager;
-                                                                                                byte[] ackBytes = e_2.v("7179734000717965");
-                                                                                                DogBle.writeQueue.add(ackBytes);
+                                                                                                byte[] ackBytes = ExpansionKt.decodeHex("7179734000717965");
+                                                                                                DogBle.sendQueue.add(ackBytes);
                                                                                                 if (bleListener != null) {
-                                                                                                a1_2.f0();
+                                                                                                bleListener.onListenEnd();
                                                                                                 return;
                                                                                                 }
                                                                                                 }
@@ -888,8 +884,8 @@ public final class BleProtocolParser implements DogEventListener {
                                                                                                 return;
                                                                                                 }
                                                                                                 BleManager manager = DogBle.bleManager;
-                                                                                                byte[] bytes = e_2.v("7179734100717965");
-                                                                                                DogBle.writeQueue.add(bytes);
+                                                                                                byte[] bytes = ExpansionKt.decodeHex("7179734100717965");
+                                                                                                DogBle.sendQueue.add(bytes);
                                                                                                 return;
                                                                                                 }
                                                                                             case 1662:
@@ -908,12 +904,12 @@ public final class BleProtocolParser implements DogEventListener {
                                                                 }
                                                                 // 0A / 1A: records imported from a collar
                                                                 int crcValid;
-                                                                if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) > 0) {
+                                                                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) > 0) {
                                                                     String crcHex = payload.substring(payload.length() - 4,
                                                                             payload.length());
-                                                                    d_2.h(16);
+                                                                    CharsKt.checkRadix(16);
                                                                     int expectedCrc = Integer.parseInt(crcHex, 16);
-                                                                    byte[] bytes = e_2.v(payload.substring(0, payload.length() - 4));
+                                                                    byte[] bytes = ExpansionKt.decodeHex(payload.substring(0, payload.length() - 4));
                                                                     int crc = 65535;
                                                                     for (byte value : bytes) {
                                                                         crc ^= value & 0xff;
@@ -932,25 +928,25 @@ public final class BleProtocolParser implements DogEventListener {
                                                                 }
                                                                 if (crcValid != 0) {
                                                                     BleManager manager = DogBle.bleManager;
-                                                                    byte[] bytes = e_2.v("717973" + cmd + "00717965");
-                                                                    DogBle.writeQueue.add(bytes);
-                                                                    if (StringUtils.containsText(payload, "656E64")) {
+                                                                    byte[] bytes = ExpansionKt.decodeHex("717973" + cmd + "00717965");
+                                                                    DogBle.sendQueue.add(bytes);
+                                                                    if (StringsKt.contains(payload, "656E64", false)) {
                                                                         String imei = payload.substring(0, 16);
                                                                         if (bleListener != null) {
-                                                                            DogBle.finishImport(imei);
+                                                                            DogBle.onImportFinished(imei);
                                                                         }
-                                                                        e_2.Q("TRDogBLE \u5bfc\u5165\u5b8c\u6210:"
+                                                                        ExpansionKt.myLog("TRDogBLE \u5bfc\u5165\u5b8c\u6210:"
                                                                                 .concat(imei));
                                                                         return;
                                                                     }
                                                                     String imei = payload.substring(0, 16);
                                                                     if (bleListener != null) {
-                                                                        a1_2.d0(imei);
+                                                                        bleListener.onImportingTracks(imei);
                                                                     }
-                                                                    e_2.Q("TRDogBLE \u5f00\u59cb\u5bfc\u5165:"
+                                                                    ExpansionKt.myLog("TRDogBLE \u5f00\u59cb\u5bfc\u5165:"
                                                                             .concat(imei));
                                                                     if (DogBle.isImportBusy()) {
-                                                                        ArrayList list = DogBle.importDogs;
+                                                                        ArrayList list = DogBle.importList;
                                                                         int size = list.size();
                                                                         int index = 0;
                                                                         while (index < size) {
@@ -972,7 +968,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                     }
                                                                     if (matched != null) {
                                                                         int number = matchedNumber.intValue();
-                                                                        int recordCount = DateFormatter.parseRange(payload, 16, 18, 16, 16);
+                                                                        int recordCount = Integer.parseInt(payload.substring(16, 18), 16);
                                                                         String records = payload.substring(18, payload.length());
                                                                         if (recordCount > 1) {
                                                                             int end = Intrinsics.areEqual(cmd, "0A") ? 30 : 38;
@@ -992,7 +988,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                                             return;
                                                                         }
                                                                         if (bleListener != null) {
-                                                                            DogBle.finishImport(imei);
+                                                                            DogBle.onImportFinished(imei);
                                                                             return;
                                                                         }
                                                                         return;
@@ -1002,37 +998,37 @@ public final class BleProtocolParser implements DogEventListener {
                                                             }
                                                     }
                                                     // 08 / 28: rename acknowledged
-                                                    e_2.Q("\u4fee\u6539\u540d\u79f0\u6210\u529f:" + DogBle.renameImei + "|"
-                                                            + DogBle.renameName);
-                                                    String renameImei = DogBle.renameImei;
+                                                    ExpansionKt.myLog("\u4fee\u6539\u540d\u79f0\u6210\u529f:" + DogBle.targetImei + "|"
+                                                            + DogBle.targetData);
+                                                    String renameImei = DogBle.targetImei;
                                                     if (renameImei != null) {
                                                         Property imeiProperty = Dog_.imei;
-                                                        Dog dog = (Dog) d_2.z(imeiProperty, renameImei);
+                                                        Dog dog = (Dog) ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imeiProperty, renameImei);
                                                         if (dog != null) {
-                                                            String newName = DogBle.renameName;
+                                                            String newName = DogBle.targetData;
                                                             if (newName != null) {
-                                                                e_2.Q(DateFormatter.builderOf("\u4fee\u6539\u540d\u79f0\u6210\u529f \u672c\u5730\u6570\u636e\u5e93\u66f4\u65b0 ",
-                                                                        dog.getImei(), "-", dog.getName(), "|new name=")
+                                                                ExpansionKt.myLog(new StringBuilder("\u4fee\u6539\u540d\u79f0\u6210\u529f \u672c\u5730\u6570\u636e\u5e93\u66f4\u65b0 ")
+                                                                        .append(dog.getImei()).append("-").append(dog.getName()).append("|new name=")
                                                                         .append(newName).toString());
                                                                 dog.setName(newName);
-                                                                d_2.N(Dog.class, dog);
+                                                                ObjectBox.INSTANCE.putEntity(Dog.class, dog);
                                                             }
                                                         }
                                                     }
                                                     if (bleListener != null) {
-                                                        a1_2.T();
+                                                        bleListener.onDogNameChange();
                                                         return;
                                                     }
                                                     return;
                                                 }
                                                 // 04 / 24 / 25: position reports
                                                 int crcValid;
-                                                if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) > 0
+                                                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) > 0
                                                         && (Intrinsics.areEqual(cmd, "24") || Intrinsics.areEqual(cmd, "25"))) {
                                                     String crcHex = payload.substring(payload.length() - 4, payload.length());
-                                                    d_2.h(16);
+                                                    CharsKt.checkRadix(16);
                                                     int expectedCrc = Integer.parseInt(crcHex, 16);
-                                                    byte[] bytes = e_2.v(payload.substring(0, payload.length() - 4));
+                                                    byte[] bytes = ExpansionKt.decodeHex(payload.substring(0, payload.length() - 4));
                                                     int crc = 65535;
                                                     for (byte value : bytes) {
                                                         crc ^= value & 0xff;
@@ -1051,7 +1047,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                 }
                                                 if (crcValid != 0) {
                                                     if ((Intrinsics.areEqual(cmd, "04") || Intrinsics.areEqual(cmd, "24")) && bleListener != null) {
-                                                        a1_2.l0();
+                                                        bleListener.onReceiveGps();
                                                     }
                                                     trackBuffer.clear();
                                                     int ackHash = cmd.hashCode();
@@ -1059,21 +1055,21 @@ public final class BleProtocolParser implements DogEventListener {
                                                         if (ackHash != 1602) {
                                                             if (ackHash == 1603 && cmd.equals("25")) {
                                                                 BleManager manager = DogBle.bleManager;
-                                                                byte[] bytes = e_2.v("7179732500717965");
-                                                                DogBle.writeQueue.add(bytes);
+                                                                byte[] bytes = ExpansionKt.decodeHex("7179732500717965");
+                                                                DogBle.sendQueue.add(bytes);
                                                             }
                                                         } else if (cmd.equals("24")) {
                                                             BleManager manager = DogBle.bleManager;
-                                                            byte[] bytes = e_2.v("7179732400717965");
-                                                            DogBle.writeQueue.add(bytes);
+                                                            byte[] bytes = ExpansionKt.decodeHex("7179732400717965");
+                                                            DogBle.sendQueue.add(bytes);
                                                         }
                                                     } else if (cmd.equals("04")) {
                                                         BleManager manager = DogBle.bleManager;
-                                                        byte[] bytes = e_2.v("7179730400717965");
-                                                        DogBle.writeQueue.add(bytes);
+                                                        byte[] bytes = ExpansionKt.decodeHex("7179730400717965");
+                                                        DogBle.sendQueue.add(bytes);
                                                     }
                                                     if (Intrinsics.areEqual(cmd, "24") || Intrinsics.areEqual(cmd, "04") || !gpsReceiving) {
-                                                        int count = DateFormatter.parseRange(payload, 0, 2, 16, 16);
+                                                        int count = Integer.parseInt(payload.substring(0, 2), 16);
                                                         if (count > 1) {
                                                             String records = payload.substring(2, payload.length());
                                                             int end;
@@ -1086,10 +1082,10 @@ public final class BleProtocolParser implements DogEventListener {
                                                             int start = 0;
                                                             while (index < count && start < records.length() && end < records.length()) {
                                                                 String record = records.substring(start, end);
-                                                                int number = DateFormatter.parseRange(record, 0, 2, 16, 16);
+                                                                int number = Integer.parseInt(record.substring(0, 2), 16);
                                                                 String imei;
                                                                 if (DogBle.isImportBusy()) {
-                                                                    ArrayList list = DogBle.importDogs;
+                                                                    ArrayList list = DogBle.importList;
                                                                     int size = list.size();
                                                                     imei = null;
                                                                     int position = 0;
@@ -1103,9 +1099,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                                     }
                                                                 } else if (number == 255) {
                                                                     imei = currentImei;
-                                                                    e_2.Q(ImageLoadUtils.concat("24\u300125\u624b\u6301\u673aimei:", imei));
+                                                                    ExpansionKt.myLog("24\u300125\u624b\u6301\u673aimei:" + imei);
                                                                     if (imei == null) {
-                                                                        Dog dog = d_2.v();
+                                                                        Dog dog = ObjectBox.INSTANCE.getShowHandheld();
                                                                         if (dog != null) {
                                                                             imei = dog.getImei();
                                                                         } else {
@@ -1131,9 +1127,9 @@ public final class BleProtocolParser implements DogEventListener {
                                                             }
                                                         } else {
                                                             String record = payload.substring(2, payload.length());
-                                                            int number = DateFormatter.parseRange(record, 0, 2, 16, 16);
+                                                            int number = Integer.parseInt(record.substring(0, 2), 16);
                                                             if (DogBle.isImportBusy()) {
-                                                                ArrayList list = DogBle.importDogs;
+                                                                ArrayList list = DogBle.importList;
                                                                 int size = list.size();
                                                                 int position = 0;
                                                                 while (position < size) {
@@ -1165,10 +1161,10 @@ public final class BleProtocolParser implements DogEventListener {
                                                         gpsReceiving = true;
                                                     }
                                                     if (bleListener != null) {
-                                                        a1_2.X(stayTimes);
+                                                        bleListener.onDogStayTime(stayTimes);
                                                     }
                                                     if (bleListener != null) {
-                                                        a1_2.Q(trackBuffer);
+                                                        bleListener.onDogGpsData(trackBuffer);
                                                         return;
                                                     }
                                                 }
@@ -1188,34 +1184,34 @@ public final class BleProtocolParser implements DogEventListener {
                                         if (ackHash != 1604) {
                                             if (ackHash == 1635 && cmd.equals("36")) {
                                                 BleManager manager = DogBle.bleManager;
-                                                byte[] ackBytes = e_2.v("7179733600717965");
-                                                DogBle.writeQueue.add(ackBytes);
+                                                byte[] ackBytes = ExpansionKt.decodeHex("7179733600717965");
+                                                DogBle.sendQueue.add(ackBytes);
                                             } else {
                                                 BleManager manager = DogBle.bleManager;
-                                                bytes = e_2.v("7179734600717965");
-                                                DogBle.writeQueue.add(bytes);
+                                                bytes = ExpansionKt.decodeHex("7179734600717965");
+                                                DogBle.sendQueue.add(bytes);
                                             }
                                         } else if (cmd.equals("26")) {
                                             BleManager manager = DogBle.bleManager;
-                                            byte[] ackBytes = e_2.v("7179732600717965");
-                                            DogBle.writeQueue.add(ackBytes);
+                                            byte[] ackBytes = ExpansionKt.decodeHex("7179732600717965");
+                                            DogBle.sendQueue.add(ackBytes);
                                         } else {
                                             BleManager manager = DogBle.bleManager;
-                                            bytes = e_2.v("7179734600717965");
-                                            DogBle.writeQueue.add(bytes);
+                                            bytes = ExpansionKt.decodeHex("7179734600717965");
+                                            DogBle.sendQueue.add(bytes);
                                         }
                                     } else if (cmd.equals("06")) {
                                         BleManager manager = DogBle.bleManager;
-                                        byte[] ackBytes = e_2.v("7179730600717965");
-                                        DogBle.writeQueue.add(ackBytes);
+                                        byte[] ackBytes = ExpansionKt.decodeHex("7179730600717965");
+                                        DogBle.sendQueue.add(ackBytes);
                                     } else {
                                         BleManager manager = DogBle.bleManager;
-                                        bytes = e_2.v("7179734600717965");
-                                        DogBle.writeQueue.add(bytes);
+                                        bytes = ExpansionKt.decodeHex("7179734600717965");
+                                        DogBle.sendQueue.add(bytes);
                                     }
                                     parseDogStatus(payload, cmd);
                                     if (bleListener != null) {
-                                        a1_2.R(currentImei, dogs, true);
+                                        bleListener.onDogStatusData(currentImei, dogs, true);
                                         return;
                                     }
                                     return;
@@ -1224,12 +1220,12 @@ public final class BleProtocolParser implements DogEventListener {
                                     return;
                                 }
                                 BleManager manager = DogBle.bleManager;
-                                byte[] bytes = e_2.v("7179732A0100717965");
-                                DogBle.writeQueue.add(bytes);
-                                d_2.h(16);
+                                byte[] bytes = ExpansionKt.decodeHex("7179732A0100717965");
+                                DogBle.sendQueue.add(bytes);
+                                CharsKt.checkRadix(16);
                                 int value = Integer.parseInt(payload, 16);
                                 if (bleListener != null) {
-                                    a1_2.J(value);
+                                    bleListener.onHandheldValue(value);
                                     return;
                                 }
                                 return;
@@ -1237,7 +1233,7 @@ public final class BleProtocolParser implements DogEventListener {
                             if (!cmd.equals("10") || bleListener == null) {
                                 return;
                             }
-                            a1_2.r0();
+                            bleListener.onHandheldUpdate();
                             return;
                         }
                         if (!cmd.equals("02")) {
@@ -1246,11 +1242,11 @@ public final class BleProtocolParser implements DogEventListener {
                     }
                     // 02 / 22 / 32 / 42: handheld info followed by its collar list
                     int crcValid;
-                    if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) > 0 && Intrinsics.areEqual(cmd, "42")) {
+                    if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) > 0 && Intrinsics.areEqual(cmd, "42")) {
                         String crcHex = payload.substring(payload.length() - 4, payload.length());
-                        d_2.h(16);
+                        CharsKt.checkRadix(16);
                         int expectedCrc = Integer.parseInt(crcHex, 16);
-                        byte[] bytes = e_2.v(payload.substring(0, payload.length() - 4));
+                        byte[] bytes = ExpansionKt.decodeHex(payload.substring(0, payload.length() - 4));
                         int crc = 65535;
                         for (byte value : bytes) {
                             crc ^= value & 0xff;
@@ -1261,7 +1257,7 @@ public final class BleProtocolParser implements DogEventListener {
                         int computedCrc = ~crc & 0xffff;
                         crcValid = expectedCrc == computedCrc ? 1 : 0;
                         payload = payload.substring(0, payload.length() - 4);
-                        e_2.Q(DateFormatter.builderWithNumbers("CRC\u6821\u9a8c:", expectedCrc, "|", computedCrc, "|").append((Object) payload).toString());
+                        ExpansionKt.myLog(new StringBuilder("CRC\u6821\u9a8c:").append(expectedCrc).append("|").append(computedCrc).append("|").append((Object) payload).toString());
                     } else {
                         crcValid = 1;
                     }
@@ -1269,12 +1265,12 @@ public final class BleProtocolParser implements DogEventListener {
                         dogCount = 0;
                         baseSort = 0;
                         if (bleListener != null) {
-                            a1_2.S();
+                            bleListener.onDogListReceive();
                         }
                         String imei = payload.substring(0, 16);
                         currentImei = imei;
-                        if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) < 0) {
-                            DogBle.firmwareVersion = new IntRange(0, 0, 0);
+                        if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) < 0) {
+                            DogBle.firmwareVersion = new KotlinVersion(0, 0, 0);
                         }
                         int infoHash = cmd.hashCode();
                         int nameLength;
@@ -1296,24 +1292,24 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (infoHash != 1600
                                         ? infoHash != 1631 ? infoHash == 1662 && cmd.equals("42") : cmd.equals("32")
                                         : cmd.equals("22")) {
-                                    if (DogBle.getFirmwareVersion().compareTo(new IntRange(9, 0, 0)) < 0) {
-                                        DogBle.firmwareVersion = new IntRange(DateFormatter.parseRange(payload, 16, 18, 16, 16), 0, 0);
+                                    if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(9, 0, 0)) < 0) {
+                                        DogBle.firmwareVersion = new KotlinVersion(Integer.parseInt(payload.substring(16, 18), 16), 0, 0);
                                     }
-                                    e_2.Q("TRDogBLE \u624b\u6301\u673a\u7248\u672c:" + DogBle.getFirmwareVersion() + "|" + cmd);
-                                    if ((Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(5, 0, 0)) || Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(6, 0, 0)))
+                                    ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a\u7248\u672c:" + DogBle.getFirmwareVersion() + "|" + cmd);
+                                    if ((Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(5, 0, 0)) || Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(6, 0, 0)))
                                             && Intrinsics.areEqual(cmd, "32")) {
-                                        nameLength = DateFormatter.parseRange(payload, 18, 20, 16, 16);
-                                        e_2.Q(DateFormatter.labelled(nameLength, "TRDogBLE \u624b\u6301\u673a nameLength:"));
+                                        nameLength = Integer.parseInt(payload.substring(18, 20), 16);
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a nameLength:" + nameLength);
                                         if (nameLength == 0) {
                                             if (bleListener != null) {
-                                                a1_2.a0(imei);
+                                                bleListener.onHandheldNameNotSet(imei);
                                             }
-                                            if (DateFormatter.parseRange(payload, 20, 22, 16, 16) == 0) {
+                                            if (Integer.parseInt(payload.substring(20, 22), 16) == 0) {
                                                 dogs.clear();
                                                 EventBus.getDefault().post(new EmptyDogList());
-                                                a1_2 listener = bleListener;
+                                                FormatDataListener listener = bleListener;
                                                 if (listener != null) {
-                                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                                    listener.onDogListData(currentImei, dogs);
                                                 }
                                                 reStart = "0";
                                                 powerOff = "0";
@@ -1346,7 +1342,7 @@ public final class BleProtocolParser implements DogEventListener {
                                             break extParsed;
                                         }
                                         name = MapImageUtils.hexToString(payload.substring(20, nameLength * 2 + 20), "UTF-8");
-                                        e_2.Q("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
                                         reStart = "0";
                                         powerOff = "0";
                                         flashing = "0";
@@ -1360,27 +1356,27 @@ public final class BleProtocolParser implements DogEventListener {
                                         deviceType = "-1";
                                         break named;
                                     }
-                                    if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(7, 0, 0)) && Intrinsics.areEqual(cmd, "32")) {
+                                    if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(7, 0, 0)) && Intrinsics.areEqual(cmd, "32")) {
                                         String extInfo;
-                                        for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(payload, 18, 20, 16, 16), 2); extInfo.length() < 8; extInfo = "0"
+                                        for (extInfo = Integer.toString(Integer.parseInt(payload.substring(18, 20), 16), 2); extInfo.length() < 8; extInfo = "0"
                                                 .concat(extInfo)) {}
-                                        e_2.Q("TRDogBLE extInfo:".concat(extInfo));
+                                        ExpansionKt.myLog("TRDogBLE extInfo:".concat(extInfo));
                                         netWorkType = extInfo.substring(5, 8);
-                                        e_2.Q("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
                                         String nameLengthHex = payload.substring(20, 22);
-                                        d_2.h(16);
+                                        CharsKt.checkRadix(16);
                                         nameLength = Integer.parseInt(nameLengthHex, 16);
-                                        e_2.Q(DateFormatter.labelled(nameLength, "TRDogBLE \u624b\u6301\u673a nameLength:"));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a nameLength:" + nameLength);
                                         if (nameLength == 0) {
                                             if (bleListener != null) {
-                                                a1_2.a0(imei);
+                                                bleListener.onHandheldNameNotSet(imei);
                                             }
-                                            if (DateFormatter.parseRange(payload, 22, 24, 16, 16) == 0) {
+                                            if (Integer.parseInt(payload.substring(22, 24), 16) == 0) {
                                                 dogs.clear();
                                                 EventBus.getDefault().post(new EmptyDogList());
-                                                a1_2 listener = bleListener;
+                                                FormatDataListener listener = bleListener;
                                                 if (listener != null) {
-                                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                                    listener.onDogListData(currentImei, dogs);
                                                 }
                                                 reStart = "0";
                                                 powerOff = "0";
@@ -1411,7 +1407,7 @@ public final class BleProtocolParser implements DogEventListener {
                                             break extParsed;
                                         }
                                         name = MapImageUtils.hexToString(payload.substring(22, nameLength * 2 + 22), "UTF-8");
-                                        e_2.Q("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
                                         reStart = "0";
                                         powerOff = "0";
                                         flashing = "0";
@@ -1424,13 +1420,13 @@ public final class BleProtocolParser implements DogEventListener {
                                         deviceType = "-1";
                                         break named;
                                     }
-                                    if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(8, 0, 0)) && Intrinsics.areEqual(cmd, "42")) {
+                                    if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(8, 0, 0)) && Intrinsics.areEqual(cmd, "42")) {
                                         String extInfo;
-                                        for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(payload, 18, 22, 16, 16), 2); extInfo.length() < 16; extInfo = "0"
+                                        for (extInfo = Integer.toString(Integer.parseInt(payload.substring(18, 22), 16), 2); extInfo.length() < 16; extInfo = "0"
                                                 .concat(extInfo)) {}
-                                        e_2.Q("TRDogBLE extInfo:".concat(extInfo));
+                                        ExpansionKt.myLog("TRDogBLE extInfo:".concat(extInfo));
                                         netWorkType = extInfo.substring(13, 16);
-                                        e_2.Q("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
                                         reStart = extInfo.substring(0, 1);
                                         powerOff = extInfo.substring(1, 2);
                                         flashing = extInfo.substring(2, 3);
@@ -1440,18 +1436,18 @@ public final class BleProtocolParser implements DogEventListener {
                                         recording = extInfo.substring(6, 7);
                                         listening = extInfo.substring(7, 8);
                                         flashingControl = extInfo.substring(8, 9);
-                                        nameLength = DateFormatter.parseRange(payload, 22, 24, 16, 16);
-                                        e_2.Q(DateFormatter.labelled(nameLength, "TRDogBLE \u624b\u6301\u673a nameLength:"));
+                                        nameLength = Integer.parseInt(payload.substring(22, 24), 16);
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a nameLength:" + nameLength);
                                         if (nameLength == 0) {
                                             if (bleListener != null) {
-                                                a1_2.a0(imei);
+                                                bleListener.onHandheldNameNotSet(imei);
                                             }
-                                            if (DateFormatter.parseRange(payload, 24, 26, 16, 16) == 0) {
+                                            if (Integer.parseInt(payload.substring(24, 26), 16) == 0) {
                                                 dogs.clear();
                                                 EventBus.getDefault().post(new EmptyDogList());
-                                                a1_2 listener = bleListener;
+                                                FormatDataListener listener = bleListener;
                                                 if (listener != null) {
-                                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                                    listener.onDogListData(currentImei, dogs);
                                                 }
                                                 name = imei;
                                                 hasDogs = 0;
@@ -1461,29 +1457,29 @@ public final class BleProtocolParser implements DogEventListener {
                                             }
                                         } else {
                                             name = MapImageUtils.hexToString(payload.substring(24, nameLength * 2 + 24), "UTF-8");
-                                            e_2.Q("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
+                                            ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
                                             hasDogs = 1;
                                         }
-                                        StringBuilder builder = DateFormatter.builderOf("TRDogBLE ", name, "[\u652f\u6301\u91cd\u542f:",
-                                                reStart, "|\u652f\u6301\u5173\u673a");
-                                        NumberAppender.appendPairs(builder, powerOff, "|\u652f\u6301\u7206\u95ea", flashing,
-                                                "|\u652f\u6301\u9707\u52a8");
-                                        NumberAppender.appendPairs(builder, vibration, "|\u652f\u6301\u8702\u9e23", beep,
-                                                "|\u652f\u6301\u7535\u51fb");
-                                        NumberAppender.appendPairs(builder, eleShock, "|\u652f\u6301\u5f55\u97f3", recording,
-                                                "|\u652f\u6301\u76d1\u542c");
-                                        e_2.Q(builder.append(listening).append("|\u652f\u6301\u7206\u95ea\u63a7\u5236")
+                                        StringBuilder builder = new StringBuilder("TRDogBLE ").append(name).append("[\u652f\u6301\u91cd\u542f:")
+                                                .append(reStart).append("|\u652f\u6301\u5173\u673a");
+                                        builder.append(powerOff).append("|\u652f\u6301\u7206\u95ea").append(flashing)
+                                                .append("|\u652f\u6301\u9707\u52a8");
+                                        builder.append(vibration).append("|\u652f\u6301\u8702\u9e23").append(beep)
+                                                .append("|\u652f\u6301\u7535\u51fb");
+                                        builder.append(eleShock).append("|\u652f\u6301\u5f55\u97f3").append(recording)
+                                                .append("|\u652f\u6301\u76d1\u542c");
+                                        ExpansionKt.myLog(builder.append(listening).append("|\u652f\u6301\u7206\u95ea\u63a7\u5236")
                                                 .append(flashingControl).append("|\u8bbe\u5907\u7c7b\u578b-1]").toString());
                                         deviceType = "-1";
                                         break extParsed;
                                     }
-                                    if (DogBle.getFirmwareVersion().compareTo(new IntRange(8, 0, 0)) > 0 && Intrinsics.areEqual(cmd, "42")) {
+                                    if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(8, 0, 0)) > 0 && Intrinsics.areEqual(cmd, "42")) {
                                         String extInfo;
-                                        for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(payload, 18, 24, 16, 16), 2); extInfo.length() < 24; extInfo = "0"
+                                        for (extInfo = Integer.toString(Integer.parseInt(payload.substring(18, 24), 16), 2); extInfo.length() < 24; extInfo = "0"
                                                 .concat(extInfo)) {}
-                                        e_2.Q("TRDogBLE extInfo:".concat(extInfo));
+                                        ExpansionKt.myLog("TRDogBLE extInfo:".concat(extInfo));
                                         netWorkType = extInfo.substring(21, 24);
-                                        e_2.Q("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a netWorkType:".concat(netWorkType));
                                         reStart = extInfo.substring(0, 1);
                                         powerOff = extInfo.substring(1, 2);
                                         flashing = extInfo.substring(2, 3);
@@ -1494,18 +1490,18 @@ public final class BleProtocolParser implements DogEventListener {
                                         listening = extInfo.substring(7, 8);
                                         flashingControl = extInfo.substring(8, 9);
                                         deviceType = extInfo.substring(18, 21);
-                                        nameLength = DateFormatter.parseRange(payload, 24, 26, 16, 16);
-                                        e_2.Q(DateFormatter.labelled(nameLength, "TRDogBLE \u624b\u6301\u673a nameLength:"));
+                                        nameLength = Integer.parseInt(payload.substring(24, 26), 16);
+                                        ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a nameLength:" + nameLength);
                                         if (nameLength == 0) {
                                             if (bleListener != null) {
-                                                a1_2.a0(imei);
+                                                bleListener.onHandheldNameNotSet(imei);
                                             }
-                                            if (DateFormatter.parseRange(payload, 26, 28, 16, 16) == 0) {
+                                            if (Integer.parseInt(payload.substring(26, 28), 16) == 0) {
                                                 dogs.clear();
                                                 EventBus.getDefault().post(new EmptyDogList());
-                                                a1_2 listener = bleListener;
+                                                FormatDataListener listener = bleListener;
                                                 if (listener != null) {
-                                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                                    listener.onDogListData(currentImei, dogs);
                                                 }
                                                 name = imei;
                                                 hasDogs = 0;
@@ -1515,20 +1511,20 @@ public final class BleProtocolParser implements DogEventListener {
                                             }
                                         } else {
                                             name = MapImageUtils.hexToString(payload.substring(26, nameLength * 2 + 26), "UTF-8");
-                                            e_2.Q("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
+                                            ExpansionKt.myLog("TRDogBLE \u624b\u6301\u673a handheldName:".concat(name));
                                             hasDogs = 1;
                                         }
-                                        StringBuilder builder = DateFormatter.builderOf("TRDogBLE ", name, "[\u652f\u6301\u91cd\u542f:",
-                                                reStart, "|\u652f\u6301\u5173\u673a");
-                                        NumberAppender.appendPairs(builder, powerOff, "|\u652f\u6301\u7206\u95ea", flashing,
-                                                "|\u652f\u6301\u9707\u52a8");
-                                        NumberAppender.appendPairs(builder, vibration, "|\u652f\u6301\u8702\u9e23", beep,
-                                                "|\u652f\u6301\u7535\u51fb");
-                                        NumberAppender.appendPairs(builder, eleShock, "|\u652f\u6301\u5f55\u97f3", recording,
-                                                "|\u652f\u6301\u76d1\u542c");
-                                        NumberAppender.appendPairs(builder, listening, "|\u652f\u6301\u7206\u95ea\u63a7\u5236", flashingControl,
-                                                "|\u8bbe\u5907\u7c7b\u578b");
-                                        e_2.Q(ImageLoadUtils.appendTail(deviceType, "]", builder));
+                                        StringBuilder builder = new StringBuilder("TRDogBLE ").append(name).append("[\u652f\u6301\u91cd\u542f:")
+                                                .append(reStart).append("|\u652f\u6301\u5173\u673a");
+                                        builder.append(powerOff).append("|\u652f\u6301\u7206\u95ea").append(flashing)
+                                                .append("|\u652f\u6301\u9707\u52a8");
+                                        builder.append(vibration).append("|\u652f\u6301\u8702\u9e23").append(beep)
+                                                .append("|\u652f\u6301\u7535\u51fb");
+                                        builder.append(eleShock).append("|\u652f\u6301\u5f55\u97f3").append(recording)
+                                                .append("|\u652f\u6301\u76d1\u542c");
+                                        builder.append(listening).append("|\u652f\u6301\u7206\u95ea\u63a7\u5236").append(flashingControl)
+                                                .append("|\u8bbe\u5907\u7c7b\u578b");
+                                        ExpansionKt.myLog(builder.append(deviceType).append("]").toString());
                                         break extParsed;
                                     }
                                 }
@@ -1550,21 +1546,21 @@ public final class BleProtocolParser implements DogEventListener {
                         }
                         String versionText = DogBle.getFirmwareVersion().toString();
                         String color = DogKt.getColors()[0];
-                        Dog dog = new Dog(imei, name, 1, 0, versionText, 0, 0, color, "", 0.0, 0.0, 0, false, true, false, 0.0F, 0,
-                                0L, 0, 0, 0, 0, netWorkType, reStart, powerOff, flashing, vibration, beep, eleShock, recording, listening, flashingControl, deviceType, 0, 0, 0L, 2500, 0,
-                                0, 0, 0L, 4169224, 494, null);
-                        Dog handheldDog = d_2.v();
+                        Dog dog = new Dog(imei, name, 1, 0, versionText, 0, 0, color, "", 0.0, 0.0, -1, false, true, false, -1.0F, 0,
+                                0L, 0, 0, -1, 0, netWorkType, reStart, powerOff, flashing, vibration, beep, eleShock, recording, listening, flashingControl, deviceType, -1, -1, 0L, 2500, 0,
+                                0, 0, (long) imei.hashCode());
+                        Dog handheldDog = ObjectBox.INSTANCE.getShowHandheld();
                         if (handheldDog != null) {
                             handheldDog.setShow(false);
-                            d_2.N(Dog.class, handheldDog);
+                            ObjectBox.INSTANCE.putEntity(Dog.class, handheldDog);
                         }
-                        DogBle.setHandheld(dog);
-                        d_2.N(Dog.class, dog);
-                        e_2.Q(DateFormatter.builderOf("TRDogBLE \u4fdd\u5b58\u624b\u6301\u673a:", dog.getImei(), "|", name,
-                                "|\u8bbe\u5907\u578b\u53f7:").append(deviceType).toString());
+                        DogBle.setCurrentDog(dog);
+                        ObjectBox.INSTANCE.putEntity(Dog.class, dog);
+                        ExpansionKt.myLog(new StringBuilder("TRDogBLE \u4fdd\u5b58\u624b\u6301\u673a:").append(dog.getImei()).append("|").append(name)
+                                .append("|\u8bbe\u5907\u578b\u53f7:").append(deviceType).toString());
                         Dog connectedDog = DogBle.getConnectedDog();
                         if (!Intrinsics.areEqual(connectedDog != null ? connectedDog.getImei() : null, imei)) {
-                            DogBle.todayTracks.clear();
+                            DogBle.trackBuffer.clear();
                         }
                         connectedSet: {
                             if (DogBle.getConnectedDog() != null) {
@@ -1587,7 +1583,7 @@ public final class BleProtocolParser implements DogEventListener {
                                 coloredDog.setColor("#FF8800");
                             }
                         }
-                        ArrayList todayTracks = DogBle.todayTracks;
+                        ArrayList todayTracks = DogBle.trackBuffer;
                         if (todayTracks.isEmpty()) {
                             long currentTimeMillis = System.currentTimeMillis();
                             Calendar calendar = Calendar.getInstance();
@@ -1596,7 +1592,7 @@ public final class BleProtocolParser implements DogEventListener {
                             calendar.set(12, 0);
                             calendar.set(13, 0);
                             calendar.set(14, 0);
-                            todayTracks.addAll(d_2.r(calendar.getTimeInMillis() / 1000, imei));
+                            todayTracks.addAll(ObjectBox.INSTANCE.getDogTrack(imei, calendar.getTimeInMillis() / 1000));
                         }
                         if (hasDogs != 0) {
                             int countHash = cmd.hashCode();
@@ -1605,36 +1601,36 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (countHash != 1538) {
                                     if (countHash != 1600) {
                                         if (countHash == 1631 && cmd.equals("32")) {
-                                            if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(7, 0, 0))) {
+                                            if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(7, 0, 0))) {
                                                 int offset = nameLength * 2;
                                                 String countHex = payload.substring(offset + 22, offset + 24);
-                                                d_2.h(16);
+                                                CharsKt.checkRadix(16);
                                                 listCount = Integer.parseInt(countHex, 16);
                                                 break countParsed;
                                             }
                                             int offset = nameLength * 2;
                                             String countHex = payload.substring(offset + 20, offset + 22);
-                                            d_2.h(16);
+                                            CharsKt.checkRadix(16);
                                             listCount = Integer.parseInt(countHex, 16);
                                             break countParsed;
                                         }
                                     } else if (cmd.equals("22")) {
-                                        listCount = DateFormatter.parseRange(payload, 18, 20, 16, 16);
+                                        listCount = Integer.parseInt(payload.substring(18, 20), 16);
                                         break countParsed;
                                     }
                                 } else if (cmd.equals("02")) {
-                                    listCount = DateFormatter.parseRange(payload, 16, 18, 16, 16);
+                                    listCount = Integer.parseInt(payload.substring(16, 18), 16);
                                     break countParsed;
                                 }
-                                if (DogBle.getFirmwareVersion().compareTo(new IntRange(8, 0, 0)) > 0) {
+                                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(8, 0, 0)) > 0) {
                                     int offset = nameLength * 2;
                                     String countHex = payload.substring(offset + 26, offset + 28);
-                                    d_2.h(16);
+                                    CharsKt.checkRadix(16);
                                     listCount = Integer.parseInt(countHex, 16);
                                 } else {
                                     int offset = nameLength * 2;
                                     String countHex = payload.substring(offset + 24, offset + 26);
-                                    d_2.h(16);
+                                    CharsKt.checkRadix(16);
                                     listCount = Integer.parseInt(countHex, 16);
                                 }
                             }
@@ -1644,7 +1640,7 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (contentHash != 1538) {
                                     if (contentHash != 1600) {
                                         if (contentHash == 1631 && cmd.equals("32")) {
-                                            if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new IntRange(7, 0, 0))) {
+                                            if (Intrinsics.areEqual(DogBle.getFirmwareVersion(), new KotlinVersion(7, 0, 0))) {
                                                 content = payload.substring(nameLength * 2 + 24, payload.length());
                                                 break contentParsed;
                                             }
@@ -1659,19 +1655,19 @@ public final class BleProtocolParser implements DogEventListener {
                                     content = payload.substring(18, payload.length());
                                     break contentParsed;
                                 }
-                                if (DogBle.getFirmwareVersion().compareTo(new IntRange(8, 0, 0)) > 0) {
+                                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(8, 0, 0)) > 0) {
                                     content = payload.substring(nameLength * 2 + 28, payload.length());
                                 } else {
                                     content = payload.substring(nameLength * 2 + 26, payload.length());
                                 }
                             }
-                            e_2.Q("newContent:" + content + "||count" + listCount);
+                            ExpansionKt.myLog("newContent:" + content + "||count" + listCount);
                             dogs.clear();
                             if (listCount == 0) {
                                 EventBus.getDefault().post(new EmptyDogList());
-                                a1_2 listener = bleListener;
+                                FormatDataListener listener = bleListener;
                                 if (listener != null) {
-                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                    listener.onDogListData(currentImei, dogs);
                                     return;
                                 }
                             } else {
@@ -1679,12 +1675,12 @@ public final class BleProtocolParser implements DogEventListener {
                                     int majorVersion;
                                     if (content.length() % 28 != 0) {
                                         String versionHex = content.substring(content.length() - 2, content.length());
-                                        d_2.h(16);
+                                        CharsKt.checkRadix(16);
                                         majorVersion = Integer.parseInt(versionHex, 16);
                                     } else {
                                         majorVersion = 0;
                                     }
-                                    DogBle.firmwareVersion = new IntRange(majorVersion, 0, 0);
+                                    DogBle.firmwareVersion = new KotlinVersion(majorVersion, 0, 0);
                                 }
                                 if (Intrinsics.areEqual(cmd, "02")) {
                                     if (listCount > 1) {
@@ -1701,7 +1697,7 @@ public final class BleProtocolParser implements DogEventListener {
                                 } else if (Intrinsics.areEqual(cmd, "22")) {
                                     if (listCount > 1) {
                                         String lenHex = content.substring(0, 2);
-                                        d_2.h(16);
+                                        CharsKt.checkRadix(16);
                                         int end = Integer.parseInt(lenHex, 16) * 2 + 2;
                                         int start = 2;
                                         for (int index = 0; index < listCount; index++) {
@@ -1709,7 +1705,7 @@ public final class BleProtocolParser implements DogEventListener {
                                             if (index < listCount - 1) {
                                                 start = end + 2;
                                                 String nextLenHex = content.substring(end, start);
-                                                d_2.h(16);
+                                                CharsKt.checkRadix(16);
                                                 end = Integer.parseInt(nextLenHex, 16) * 2 + 2 + end;
                                             }
                                         }
@@ -1719,10 +1715,10 @@ public final class BleProtocolParser implements DogEventListener {
                                 } else {
                                     while (content.length() > 0) {
                                         String lenHex = content.substring(0, 2);
-                                        d_2.h(16);
+                                        CharsKt.checkRadix(16);
                                         int itemLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                                         String item = content.substring(2, itemLength);
-                                        e_2.Q("TRDogBLE \u89e3\u6790\u9879\u5708:".concat(item));
+                                        ExpansionKt.myLog("TRDogBLE \u89e3\u6790\u9879\u5708:".concat(item));
                                         parseDogStatus(item, cmd);
                                         if (itemLength == content.length()) {
                                             content = "";
@@ -1731,9 +1727,9 @@ public final class BleProtocolParser implements DogEventListener {
                                         content = content.substring(itemLength, content.length());
                                     }
                                 }
-                                a1_2 listener = bleListener;
+                                FormatDataListener listener = bleListener;
                                 if (listener != null) {
-                                    DateFormatter.notifyDogList(listener, currentImei, dogs);
+                                    listener.onDogListData(currentImei, dogs);
                                 }
                             }
                         }
@@ -1744,15 +1740,15 @@ public final class BleProtocolParser implements DogEventListener {
     }
 
     public static void parseDogTrainAudios(String data) {
-        int number = DateFormatter.parseRange(data, 0, 2, 16, 16);
-        int count = DateFormatter.parseRange(data, 2, 4, 16, 16);
+        int number = Integer.parseInt(data.substring(0, 2), 16);
+        int count = Integer.parseInt(data.substring(2, 4), 16);
         String rest = data.substring(4, data.length());
         if (count != 0) {
             if (count > 1) {
                 int index = 0;
                 while (index < count) {
                     String lenHex = rest.substring(0, 2);
-                    d_2.h(16);
+                    CharsKt.checkRadix(16);
                     int itemLength = Integer.parseInt(lenHex, 16) * 2 + 2;
                     parseTrainAudio(rest.substring(2, itemLength), true, number);
                     index++;
@@ -1760,7 +1756,7 @@ public final class BleProtocolParser implements DogEventListener {
                 }
             } else {
                 String lenHex = rest.substring(0, 2);
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 parseTrainAudio(rest.substring(2, Integer.parseInt(lenHex, 16) * 2 + 2), true, number);
             }
         }
@@ -1768,15 +1764,15 @@ public final class BleProtocolParser implements DogEventListener {
 
     public static void parseDogStatus(String data, String type) {
         String imei = data.substring(0, 16);
-        int index = DateFormatter.parseRange(data, 16, 18, 16, 16);
-        if (type.equals("36") && (imei.equals(DogBle.currentImeiKey) || index == 0)) {
+        int index = Integer.parseInt(data.substring(16, 18), 16);
+        if (type.equals("36") && (imei.equals(DogBle.deviceName) || index == 0)) {
             return;
         }
         if (dogCount == 0 && index == 0) {
             baseSort = 1;
         }
         int sort = index + baseSort;
-        int number = DateFormatter.parseRange(data, 18, 20, 16, 16);
+        int number = Integer.parseInt(data.substring(18, 20), 16);
         boolean isType32 = type.equals("32");
         int interval = 2500;
         String reStart = "0";
@@ -1810,11 +1806,11 @@ public final class BleProtocolParser implements DogEventListener {
                 eleShock = "0";
                 vibration = "0";
             } else {
-                IntRange current = DogBle.firmwareVersion;
-                IntRange minimum = new IntRange(8, 0, 0);
-                if (current.version - minimum.version > 0) {
+                KotlinVersion current = DogBle.firmwareVersion;
+                KotlinVersion minimum = new KotlinVersion(8, 0, 0);
+                if (current.compareTo(minimum) > 0) {
                     String extInfo;
-                    for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(data, 20, 28, 16, 16), 2); extInfo.length() < 32; extInfo = "0".concat(extInfo)) {}
+                    for (extInfo = Integer.toString(Integer.parseInt(data.substring(20, 28), 16), 2); extInfo.length() < 32; extInfo = "0".concat(extInfo)) {}
                     reStart = extInfo.substring(0, 1);
                     powerOff = extInfo.substring(1, 2);
                     flashing = extInfo.substring(2, 3);
@@ -1870,16 +1866,16 @@ public final class BleProtocolParser implements DogEventListener {
                     boolean shareBit = Integer.parseInt(extInfo.substring(29, 30)) == 1;
                     isCollar = extInfo.substring(30, 32).equals("00");
                     share = !isCollar ? true : shareBit;
-                    e_2.K(new Object[]{"extInfo::".concat(extInfo)});
+                    ExpansionKt.myLog(new Object[]{"extInfo::".concat(extInfo)});
                 } else {
                     String extInfo;
-                    for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(data, 20, 24, 16, 16), 2); extInfo.length() < 16; extInfo = "0".concat(extInfo)) {}
+                    for (extInfo = Integer.toString(Integer.parseInt(data.substring(20, 24), 16), 2); extInfo.length() < 16; extInfo = "0".concat(extInfo)) {}
                     netWorkType = extInfo.substring(9, 12);
                     show = Integer.parseInt(extInfo.substring(12, 13)) == 1;
                     boolean shareBit = Integer.parseInt(extInfo.substring(13, 14)) == 1;
                     isCollar = extInfo.substring(14, 16).equals("00");
                     share = !isCollar ? true : shareBit;
-                    e_2.K(new Object[]{"extInfo::".concat(extInfo)});
+                    ExpansionKt.myLog(new Object[]{"extInfo::".concat(extInfo)});
                     powerOff = "0";
                     beep = "0";
                     recording = "0";
@@ -1894,13 +1890,13 @@ public final class BleProtocolParser implements DogEventListener {
             }
         } else {
             String extInfo;
-            for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(data, 20, 22, 16, 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
+            for (extInfo = Integer.toString(Integer.parseInt(data.substring(20, 22), 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
             netWorkType = extInfo.substring(1, 4);
             show = Integer.parseInt(extInfo.substring(4, 5)) == 1;
             boolean shareBit = Integer.parseInt(extInfo.substring(5, 6)) == 1;
             isCollar = extInfo.substring(6, 8).equals("00");
             share = !isCollar ? true : shareBit;
-            e_2.K(new Object[]{"extInfo::".concat(extInfo)});
+            ExpansionKt.myLog(new Object[]{"extInfo::".concat(extInfo)});
             flashing = "0";
             beep = "0";
             recording = "0";
@@ -1919,9 +1915,9 @@ public final class BleProtocolParser implements DogEventListener {
             if (!type.equals("42") && !type.equals("46")) {
                 name = MapImageUtils.hexToString(data.substring(20, data.length()), type.equals("02") || type.equals("06") ? "GBK" : charsetName);
             } else {
-                IntRange current = DogBle.firmwareVersion;
-                IntRange minimum = new IntRange(8, 0, 0);
-                if (current.version - minimum.version > 0) {
+                KotlinVersion current = DogBle.firmwareVersion;
+                KotlinVersion minimum = new KotlinVersion(8, 0, 0);
+                if (current.compareTo(minimum) > 0) {
                     name = MapImageUtils.hexToString(data.substring(28, data.length()), "UTF-8");
                 } else {
                     name = MapImageUtils.hexToString(data.substring(24, data.length()), "UTF-8");
@@ -1948,21 +1944,21 @@ public final class BleProtocolParser implements DogEventListener {
         builder.append("|isShare=");
         builder.append(share);
         builder.append("[\u652f\u6301\u91cd\u542f:");
-        NumberAppender.appendPairs(builder, reStart, "|\u652f\u6301\u5173\u673a", powerOff, "|\u652f\u6301\u7206\u95ea");
-        NumberAppender.appendPairs(builder, flashing, "|\u652f\u6301\u9707\u52a8", vibration, "|\u652f\u6301\u8702\u9e23");
-        NumberAppender.appendPairs(builder, beep, "|\u652f\u6301\u7535\u51fb", eleShock, "|\u652f\u6301\u5f55\u97f3");
-        NumberAppender.appendPairs(builder, recording, "|\u652f\u6301\u76d1\u542c", listening, "|\u652f\u6301\u7206\u95ea\u63a7\u5236");
-        e_2.K(new Object[]{builder.append(flashingControl).append("|\u8bbe\u5907\u7c7b\u578b").append(deviceType).append("]").toString()});
+        builder.append(reStart).append("|\u652f\u6301\u5173\u673a").append(powerOff).append("|\u652f\u6301\u7206\u95ea");
+        builder.append(flashing).append("|\u652f\u6301\u9707\u52a8").append(vibration).append("|\u652f\u6301\u8702\u9e23");
+        builder.append(beep).append("|\u652f\u6301\u7535\u51fb").append(eleShock).append("|\u652f\u6301\u5f55\u97f3");
+        builder.append(recording).append("|\u652f\u6301\u76d1\u542c").append(listening).append("|\u652f\u6301\u7206\u95ea\u63a7\u5236");
+        ExpansionKt.myLog(new Object[]{builder.append(flashingControl).append("|\u8bbe\u5907\u7c7b\u578b").append(deviceType).append("]").toString()});
         Property imeiProperty = Dog_.imei;
-        Dog dog = (Dog) d_2.z(imeiProperty, imei);
+        Dog dog = (Dog) ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imeiProperty, imei);
         String dogName;
         int dogNumber;
         if (dog == null) {
             int dogType = isCollar ? 2 : 1;
             String color = DogKt.getColors()[sort - 1];
-            dog = new Dog(imei, dogName = name, dogType, 0, null, sort, dogNumber = number, color, "", 0.0, 0.0, 0, false, true, share, 0.0F, 0, 0L,
-                    0, 0, 0, 0, netWorkType, reStart, powerOff, flashing, vibration, beep, eleShock, recording, listening, flashingControl, deviceType, 0, 0, 0L, interval, 0, 0, 0, 0L, 4165144, 494,
-                    null);
+            dog = new Dog(imei, dogName = name, dogType, 0, "0", sort, dogNumber = number, color, "", 0.0, 0.0, -1, false, true, share, -1.0F, 0, 0L,
+                    0, 0, -1, 0, netWorkType, reStart, powerOff, flashing, vibration, beep, eleShock, recording, listening, flashingControl, deviceType, -1, -1, 0L, interval, 0, 0, 0,
+                    (long) imei.hashCode());
         } else {
             dogNumber = number;
             dogName = name;
@@ -1994,7 +1990,7 @@ public final class BleProtocolParser implements DogEventListener {
         if (times.get(dogImei) == null) {
             times.put(dog.getImei(), dog.getTime());
         }
-        CopyOnWriteArrayList previous = DogBle.previousDogs;
+        CopyOnWriteArrayList previous = DogBle.dogs;
         if (previous.contains(dog)) {
             int position = previous.indexOf(dog);
             if (position != -1) {
@@ -2012,20 +2008,20 @@ public final class BleProtocolParser implements DogEventListener {
         } else {
             dogs.add(dog);
         }
-        d_2.N(Dog.class, dog);
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog);
         dogCount++;
     }
 
     public static void parseGpsData(int number, String imei, String content, String type) {
-        e_2.Q("TRDogBLE \u89e3\u6790GPS:" + content + "|" + content.length());
+        ExpansionKt.myLog("TRDogBLE \u89e3\u6790GPS:" + content + "|" + content.length());
         String latHex = content.substring(0, 6);
         String lngHex = content.substring(6, 12);
-        d_2.h(16);
+        CharsKt.checkRadix(16);
         double latitude = Integer.parseInt(latHex, 16) / 180000.0;
-        d_2.h(16);
+        CharsKt.checkRadix(16);
         double longitude = Integer.parseInt(lngHex, 16) / 90000.0;
         String altitudeBits;
-        for (altitudeBits = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 12, 16, 16, 16), 2); altitudeBits.length() < 16; altitudeBits = "0".concat(altitudeBits)) {}
+        for (altitudeBits = Integer.toString(Integer.parseInt(content.substring(12, 16), 16), 2); altitudeBits.length() < 16; altitudeBits = "0".concat(altitudeBits)) {}
         if (!Intrinsics.areEqual(altitudeBits.substring(0, 1), "1")) {
             latitude = -latitude;
         }
@@ -2033,26 +2029,26 @@ public final class BleProtocolParser implements DogEventListener {
             longitude = -longitude;
         }
         String altitudeBinary = "00".concat(altitudeBits.substring(2, altitudeBits.length()));
-        d_2.h(2);
+        CharsKt.checkRadix(2);
         int altitude = Integer.parseInt(altitudeBinary, 2);
         String statusBits;
-        for (statusBits = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 16, 18, 16, 16), 2); statusBits.length() < 8; statusBits = "0".concat(statusBits)) {}
-        int power = DateFormatter.parseRange(statusBits, 0, 4, 2, 2);
+        for (statusBits = Integer.toString(Integer.parseInt(content.substring(16, 18), 16), 2); statusBits.length() < 8; statusBits = "0".concat(statusBits)) {}
+        int power = Integer.parseInt(statusBits.substring(0, 4), 2);
         String statusBinary = "000000".concat(statusBits.substring(4, 6));
-        d_2.h(2);
+        CharsKt.checkRadix(2);
         int status = Integer.parseInt(statusBinary, 2);
         String sensorBinary = "000000".concat(statusBits.substring(6, 8));
-        d_2.h(2);
+        CharsKt.checkRadix(2);
         int sensor = Integer.parseInt(sensorBinary, 2);
         String angleBits;
-        for (angleBits = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 18, 22, 16, 16), 2); angleBits.length() < 16; angleBits = "0".concat(angleBits)) {}
-        int angle = DateFormatter.parseRange(angleBits, 0, 10, 2, 2);
+        for (angleBits = Integer.toString(Integer.parseInt(content.substring(18, 22), 16), 2); angleBits.length() < 16; angleBits = "0".concat(angleBits)) {}
+        int angle = Integer.parseInt(angleBits.substring(0, 10), 2);
         String speedBinary = "0000000000".concat(angleBits.substring(10, 16));
-        d_2.h(2);
+        CharsKt.checkRadix(2);
         // knots to km/h
         int speed = (int) (Integer.parseInt(speedBinary, 2) * 1.852);
         String timeHex = content.substring(22, 30);
-        d_2.h(16);
+        CharsKt.checkRadix(16);
         long gpsTime = Long.parseLong(timeHex, 16);
         boolean is25 = Intrinsics.areEqual(type, "25");
         int connectedServer = -1;
@@ -2062,12 +2058,12 @@ public final class BleProtocolParser implements DogEventListener {
         int shutdown;
         stateParsed: {
             if (is25) {
-                if (DogBle.getFirmwareVersion().compareTo(new IntRange(8, 0, 0)) > 0) {
+                if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(8, 0, 0)) > 0) {
                     String extInfo;
-                    for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 34, 36, 16, 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
-                    connectedServer = DateFormatter.parseRange(extInfo, 7, 8, 16, 16);
-                    dataType = DateFormatter.parseRange(extInfo, 6, 7, 16, 16);
-                    e_2.Q(DateFormatter.builderOf("TRDogBLE ", imei, " 25 \u534f\u8baeextInfo:", extInfo, " \u662f\u5426\u8054\u7f51:")
+                    for (extInfo = Integer.toString(Integer.parseInt(content.substring(34, 36), 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
+                    connectedServer = Integer.parseInt(extInfo.substring(7, 8), 16);
+                    dataType = Integer.parseInt(extInfo.substring(6, 7), 16);
+                    ExpansionKt.myLog(new StringBuilder("TRDogBLE ").append(imei).append(" 25 \u534f\u8baeextInfo:").append(extInfo).append(" \u662f\u5426\u8054\u7f51:")
                             .append(connectedServer).toString());
                     if (number != 255) {
                         int size = DogBle.getDogs().size();
@@ -2091,17 +2087,16 @@ public final class BleProtocolParser implements DogEventListener {
                 } else {
                     dataType = -1;
                 }
-                if (content.length() > 36 && DogBle.getFirmwareVersion().compareTo(new IntRange(5, 0, 0)) > 0) {
+                if (content.length() > 36 && DogBle.getFirmwareVersion().compareTo(new KotlinVersion(5, 0, 0)) > 0) {
                     String stateBits;
-                    for (stateBits = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 36, 38, 16, 16), 2); stateBits.length() < 8; stateBits = "0".concat(stateBits)) {}
+                    for (stateBits = Integer.toString(Integer.parseInt(content.substring(36, 38), 16), 2); stateBits.length() < 8; stateBits = "0".concat(stateBits)) {}
                     shutdown = Integer.parseInt(stateBits.substring(3, 4));
                     String offlineFlag = stateBits.substring(4, 5);
                     long gpsTimeMillis = 1000 * gpsTime;
                     String stateTimeText = MapImageUtils.formatDateTime(gpsTimeMillis);
-                    e_2.Q(ImageLoadUtils.appendTail("|\u5f53\u524d\u65f6\u95f4:", MapImageUtils.formatDateTime(System.currentTimeMillis()),
-                            DateFormatter.builderOf("TRDogBLE ", imei, " 25 \u534f\u8baeGPS\u7c7b\u578b\u548c\u72b6\u6001:", stateBits,
-                            "|time:").append(gpsTime).append("[").append(stateTimeText).append("]\u79bb\u7ebf/\u5728\u7ebf:")
-                            .append(offlineFlag).append("|\u5173\u673a\u7c7b\u578b:").append(shutdown)));
+                    ExpansionKt.myLog(new StringBuilder("TRDogBLE ").append(imei).append(" 25 \u534f\u8baeGPS\u7c7b\u578b\u548c\u72b6\u6001:").append(stateBits)
+                            .append("|time:").append(gpsTime).append("[").append(stateTimeText).append("]\u79bb\u7ebf/\u5728\u7ebf:")
+                            .append(offlineFlag).append("|\u5173\u673a\u7c7b\u578b:").append(shutdown).append("|\u5f53\u524d\u65f6\u95f4:").append(MapImageUtils.formatDateTime(System.currentTimeMillis())).toString());
                     String gpsStateBits = stateBits.substring(5, 8);
                     switch (gpsStateBits.hashCode()) {
                         case 47664:
@@ -2167,7 +2162,7 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (Intrinsics.areEqual(offlineFlag, "0")) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     App app = App.instance;
-                                    if (f_2.C().d + currentTimeMillis - gpsTimeMillis <= timeout) {
+                                    if (app.timeOffset + currentTimeMillis - gpsTimeMillis <= timeout) {
                                         online = true;
                                     } else {
                                         online = false;
@@ -2207,37 +2202,35 @@ public final class BleProtocolParser implements DogEventListener {
             signal = 0;
         } else {
             String satelliteBits;
-            for (satelliteBits = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 30, 32, 16, 16), 2); satelliteBits.length() < 8; satelliteBits = "0".concat(satelliteBits)) {}
-            satellites = DateFormatter.parseRange(satelliteBits, 0, 5, 2, 2);
+            for (satelliteBits = Integer.toString(Integer.parseInt(content.substring(30, 32), 16), 2); satelliteBits.length() < 8; satelliteBits = "0".concat(satelliteBits)) {}
+            satellites = Integer.parseInt(satelliteBits.substring(0, 5), 2);
             String fixBinary = "00000".concat(satelliteBits.substring(5, satelliteBits.length()));
-            d_2.h(2);
+            CharsKt.checkRadix(2);
             fixType = Integer.parseInt(fixBinary, 2);
-            signal = (byte) DateFormatter.parseRange(content, 32, 34, 16, 16);
-            if (DogBle.getFirmwareVersion().compareTo(new IntRange(8, 0, 0)) > 0) {
+            signal = (byte) Integer.parseInt(content.substring(32, 34), 16);
+            if (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(8, 0, 0)) > 0) {
                 String extInfo;
-                for (extInfo = DateFormatter.toRadixString(2, DateFormatter.parseRange(content, 34, 36, 16, 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
-                e_2.Q("TRDogBLE " + type + " \u534f\u8bae extInfo:" + extInfo);
+                for (extInfo = Integer.toString(Integer.parseInt(content.substring(34, 36), 16), 2); extInfo.length() < 8; extInfo = "0".concat(extInfo)) {}
+                ExpansionKt.myLog("TRDogBLE " + type + " \u534f\u8bae extInfo:" + extInfo);
                 String serverBit = extInfo.substring(7, 8);
-                d_2.h(16);
+                CharsKt.checkRadix(16);
                 connectedServer = Integer.parseInt(serverBit, 16);
-                dataType = DateFormatter.parseRange(extInfo, 6, 7, 16, 16);
-                barking = DateFormatter.parseRange(extInfo, 5, 6, 16, 16);
+                dataType = Integer.parseInt(extInfo.substring(6, 7), 16);
+                barking = Integer.parseInt(extInfo.substring(5, 6), 16);
             } else {
-                int rfDistance = DateFormatter.parseRange(content, 34, 36, 16, 16);
-                if (Intrinsics.areEqual(com.bumptech.glide.c_2.A("0", "SWITCH_RF_CALCULATE"), "1")) {
-                    MyLocation location = DogBle.lastLocation;
+                int rfDistance = Integer.parseInt(content.substring(34, 36), 16);
+                if (Intrinsics.areEqual(DataStoreUtils.getSyncData("SWITCH_RF_CALCULATE", "0"), "1")) {
+                    MyLocation location = DogBle.myLocation;
                     if (location != null && Math.abs(gpsTime - location.getTime()) <= 5L
                             && location.getAccuracy() != -1.0F && location.getAccuracy() <= 10.0F
-                            && ((Number) com.bumptech.glide.c_2.A(-60, "RF_SIGNAL_X")).intValue() <= signal && signal < 1
+                            && ((Number) DataStoreUtils.getSyncData("RF_SIGNAL_X", -60)).intValue() <= signal && signal < 1
                             && rfDistance != 255) {
                         // Project the RF distance from the phone position along the bearing to the reported fix
                         Pair gcj = MapImageUtils.wgs84ToGcj02(latitude, longitude);
-                        double bearing = NavigationHelper.bearingBetween(new Position(location.getLat(), location.getLng(), 0.0, 0L, 0.0F, 0L, 60,
-                                null),
-                                new Position(((Number) gcj.first).doubleValue(), ((Number) gcj.second).doubleValue(), 0.0, 0L,
-                                0.0F, 0L, 60, null));
-                        Position position = new Position(location.getLat(), location.getLng(), 0.0, 0L, 0.0F, 0L, 60,
-                                null);
+                        double bearing = MathUtils.INSTANCE.calculateAngle(location.getLat(), location.getLng(),
+                                ((Number) gcj.getFirst()).doubleValue(), ((Number) gcj.getSecond()).doubleValue());
+                        Position position = new Position(location.getLat(), location.getLng(), 0.0, 0L, -1.0F,
+                                0L);
                         double angularDistance = rfDistance / 6.371009E06;
                         double bearingRad = Math.toRadians(bearing);
                         double latRad = Math.toRadians(position.getLat());
@@ -2249,16 +2242,16 @@ public final class BleProtocolParser implements DogEventListener {
                         double sinNewLat = Math.cos(bearingRad) * sinCosLat + cos * sinLat;
                         double deltaLng = Math.atan2(Math.sin(bearingRad) * sinCosLat, cos - sinLat * sinNewLat);
                         Position projected = new Position(Math.toDegrees(Math.asin(sinNewLat)),
-                                Math.toDegrees(lngRad + deltaLng), 0.0, 0L, 0.0F, 0L, 60, null);
+                                Math.toDegrees(lngRad + deltaLng), 0.0, 0L, -1.0F, 0L);
                         latitude = projected.getLat();
                         longitude = projected.getLng();
                     }
                 }
                 barking = 0;
             }
-            if (content.length() > 36 && (DogBle.getFirmwareVersion().compareTo(new IntRange(4, 0, 0)) > 0 && !online)) {
+            if (content.length() > 36 && (DogBle.getFirmwareVersion().compareTo(new KotlinVersion(4, 0, 0)) > 0 && !online)) {
                 String gpsState = content.substring(36, 38);
-                e_2.Q("TRDogBLE " + type + " \u534f\u8bae GPS\u7c7b\u578b\u548c\u72b6\u6001:" + gpsState);
+                ExpansionKt.myLog("TRDogBLE " + type + " \u534f\u8bae GPS\u7c7b\u578b\u548c\u72b6\u6001:" + gpsState);
                 switch (gpsState.hashCode()) {
                     case 1536:
                         {
@@ -2322,15 +2315,15 @@ public final class BleProtocolParser implements DogEventListener {
         builder.append(":[\u72d7\u53eb:");
         builder.append(barking);
         builder.append("|GPS\u65f6\u95f4:");
-        NumberAppender.appendPairs(builder, gpsTimeText, "|\u6700\u540e\u5b9a\u4f4d\u65f6\u95f4:", lastTimeText, "|\u624b\u673a\u5f53\u524d\u65f6\u95f4:");
+        builder.append(gpsTimeText).append("|\u6700\u540e\u5b9a\u4f4d\u65f6\u95f4:").append(lastTimeText).append("|\u624b\u673a\u5f53\u524d\u65f6\u95f4:");
         builder.append(nowText);
         builder.append("|latitude:");
         builder.append(latitude);
         builder.append("|longitude:");
         builder.append(longitude);
         builder.append("|\u8fde\u63a5\u670d\u52a1\u5668:");
-        NumberAppender.appendPairs(builder, serverText, "|\u4f20\u8f93:", transportText, "|\u6570\u636e\u7c7b\u578b:");
-        e_2.Q(ImageLoadUtils.appendTail(dataTypeText, "]", builder));
+        builder.append(serverText).append("|\u4f20\u8f93:").append(transportText).append("|\u6570\u636e\u7c7b\u578b:");
+        ExpansionKt.myLog(builder.append(dataTypeText).append("]").toString());
         MapImageUtils.formatDateTime(gpsMillis);
         MapImageUtils.formatDateTime(lastMillis);
         MapImageUtils.formatDateTime(System.currentTimeMillis());
@@ -2347,7 +2340,7 @@ public final class BleProtocolParser implements DogEventListener {
                             ((Dog) DogBle.getDogs().get(index)).setDataType(dataType);
                             ((Dog) DogBle.getDogs().get(index)).setConnectedHandheld(true);
                             if (bleListener != null) {
-                                a1_2.O(connectedServer, imei);
+                                bleListener.onConnectedServer(connectedServer, imei);
                                 return;
                             }
                             return;
@@ -2360,7 +2353,7 @@ public final class BleProtocolParser implements DogEventListener {
                     dog.setConnectedServer(connectedServer);
                 }
                 if (bleListener != null) {
-                    a1_2.O(connectedServer, imei);
+                    bleListener.onConnectedServer(connectedServer, imei);
                     return;
                 }
             }
@@ -2423,29 +2416,29 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (gpsTime != 0L) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     App app = App.instance;
-                                    if (f_2.C().d + currentTimeMillis - gpsMillis < timeout) {
+                                    if (app.timeOffset + currentTimeMillis - gpsMillis < timeout) {
                                         ((Dog) DogBle.getDogs().get(index)).setPower(power);
                                         ((Dog) DogBle.getDogs().get(index)).setGpsDataType(gpsDataType);
                                         ((Dog) DogBle.getDogs().get(index)).setConnectedServer(connectedServer);
                                         ((Dog) DogBle.getDogs().get(index)).setDataType(dataType);
                                         if (((Dog) DogBle.getDogs().get(index)).getOffline() == 1) {
                                             ((Dog) DogBle.getDogs().get(index)).setOffline(0);
-                                            a1_2 listener = bleListener;
+                                            FormatDataListener listener = bleListener;
                                             if (listener != null) {
-                                                DateFormatter.notifyOffline(number, listener);
+                                                listener.onDogOffline(number);
                                             }
                                         }
                                         ((Dog) DogBle.getDogs().get(index)).setConnectedHandheld(true);
                                         ((Dog) DogBle.getDogs().get(index)).setLastConnectedHandheldTime(gpsTime);
                                         Property imeiProperty = Dog_.imei;
-                                        Dog dog = (Dog) d_2.z(imeiProperty, imei);
+                                        Dog dog = (Dog) ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imeiProperty, imei);
                                         if (dog != null) {
                                             dog.setShutdown(0);
                                             dog.setLastConnectedHandheldTime(gpsTime);
-                                            d_2.N(Dog.class, dog);
+                                            ObjectBox.INSTANCE.putEntity(Dog.class, dog);
                                         }
                                         if (bleListener != null) {
-                                            a1_2.O(connectedServer, imei);
+                                            bleListener.onConnectedServer(connectedServer, imei);
                                             return;
                                         }
                                         return;
@@ -2461,7 +2454,7 @@ public final class BleProtocolParser implements DogEventListener {
                         dog.setConnectedServer(connectedServer);
                     }
                     if (bleListener != null) {
-                        a1_2.O(connectedServer, imei);
+                        bleListener.onConnectedServer(connectedServer, imei);
                         return;
                     }
                 }
@@ -2481,7 +2474,7 @@ public final class BleProtocolParser implements DogEventListener {
                 double trackLng;
                 DogTrack track = new DogTrack(imei, number, trackLat = latitude, trackLng = longitude, trackAltitude = altitude, trackPower = power, trackStatus = status,
                         trackSensor = sensor, trackAngle = angle, speed, trackTime = gpsTime, 0L, false, DogBle.isImportBusy(), satellites, fixType, signal, trackGpsType = gpsDataType,
-                        trackServer = connectedServer, dataType, barking, 0L, 2103296, null);
+                        trackServer = connectedServer, dataType, barking, (long) (imei + "+" + trackTime).hashCode());
                 timeMap.put(imei, trackTime);
                 if (number == 255) {
                     Dog connected = DogBle.getConnectedDog();
@@ -2495,21 +2488,15 @@ public final class BleProtocolParser implements DogEventListener {
                         DogTrack previousTrack = lastTrack;
                         if (previousTrack == null) {
                             lastTrack = track;
-                            BoxStore boxStore = d_2.b;
+                            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                             if (boxStore == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                                 throw null;
                             }
-                            Box box = boxStore.c(DogTrack.class);
-                            Cursor cursor = box.d();
-                            try {
-                                cursor.put(track);
-                                box.a(cursor);
-                            } finally {
-                                box.h(cursor);
-                            }
+                            Box box = boxStore.boxFor(DogTrack.class);
+                            box.put(track);
                             if (bleListener != null) {
-                                a1_2.Z(track);
+                                bleListener.onTrackStored(track);
                             }
                         } else {
                             double fromLat = previousTrack.getLatitude();
@@ -2519,49 +2506,37 @@ public final class BleProtocolParser implements DogEventListener {
                             float[] results = new float[1];
                             Location.distanceBetween(fromLat, fromLng, toLat, toLng, results);
                             if (results[0] > 10.0F) {
-                                BoxStore boxStore = d_2.b;
+                                BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                                 if (boxStore == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                                     throw null;
                                 }
-                                Box box = boxStore.c(DogTrack.class);
-                                Cursor cursor = box.d();
-                                try {
-                                    cursor.put(track);
-                                    box.a(cursor);
-                                } finally {
-                                    box.h(cursor);
-                                }
+                                Box box = boxStore.boxFor(DogTrack.class);
+                                box.put(track);
                                 lastTrack = track;
                             }
                         }
                     } else {
-                        BoxStore boxStore = d_2.b;
+                        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                         if (boxStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
                         }
-                        Box box = boxStore.c(DogTrack.class);
-                        Cursor cursor = box.d();
-                        try {
-                            cursor.put(track);
-                            box.a(cursor);
-                        } finally {
-                            box.h(cursor);
-                        }
+                        Box box = boxStore.boxFor(DogTrack.class);
+                        box.put(track);
                     }
                     Dog currentDog = DogBle.currentDog;
                     if (currentDog != null) {
                         currentDog.setConnectedServer(trackServer);
                     }
                     if (bleListener != null) {
-                        a1_2.Z(track);
+                        bleListener.onTrackStored(track);
                     }
                 } else if (!Intrinsics.areEqual(type, "24") && !Intrinsics.areEqual(type, "04") && (!Intrinsics.areEqual(type, "0A") && !Intrinsics.areEqual(type, "1A") && !online)) {
                     if (Intrinsics.areEqual(type, "25")) {
-                        d_2.N(DogTrack.class, track);
+                        ObjectBox.INSTANCE.putEntity(DogTrack.class, track);
                         Property imeiProperty = Dog_.imei;
-                        Dog dog = (Dog) d_2.z(imeiProperty, track.getImei());
+                        Dog dog = (Dog) ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imeiProperty, track.getImei());
                         if (dog != null) {
                             dog.setLatitude(track.getLatitude());
                             dog.setLongitude(track.getLongitude());
@@ -2573,46 +2548,34 @@ public final class BleProtocolParser implements DogEventListener {
                             dog.setSpeed(track.getSpeed());
                             dog.setAltitude(track.getAltitude());
                             dog.setShutdown(shutdown);
-                            d_2.N(Dog.class, dog);
+                            ObjectBox.INSTANCE.putEntity(Dog.class, dog);
                         }
                         if (bleListener != null) {
-                            a1_2.m0(track, shutdown);
+                            bleListener.onDogShutdown(track, shutdown);
                         }
                     }
                 } else {
                     trackBuffer.add(track);
                     if (bleListener != null) {
-                        a1_2.P(track);
+                        bleListener.onDogGpsData(track);
                     }
                     if (DogBle.isImportBusy()) {
-                        BoxStore boxStore = d_2.b;
+                        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                         if (boxStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
                         }
-                        Box box = boxStore.c(DogTrack.class);
-                        Cursor cursor = box.d();
-                        try {
-                            cursor.put(track);
-                            box.a(cursor);
-                        } finally {
-                            box.h(cursor);
-                        }
+                        Box box = boxStore.boxFor(DogTrack.class);
+                        box.put(track);
                     } else if (trackStatus != 0 && (trackStatus != 1 || trackSensor != 0)) {
-                        e_2.Q("\u8fd0\u52a8\u72b6\u6001\uff0c\u5b58\u6570\u636e\u5e93");
-                        BoxStore boxStore = d_2.b;
+                        ExpansionKt.myLog("\u8fd0\u52a8\u72b6\u6001\uff0c\u5b58\u6570\u636e\u5e93");
+                        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                         if (boxStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
                         }
-                        Box box = boxStore.c(DogTrack.class);
-                        Cursor cursor = box.d();
-                        try {
-                            cursor.put(track);
-                            box.a(cursor);
-                        } finally {
-                            box.h(cursor);
-                        }
+                        Box box = boxStore.boxFor(DogTrack.class);
+                        box.put(track);
                         CopyOnWriteArrayList tracks = (CopyOnWriteArrayList) DogBle.pendingTracks.get(imei);
                         if (tracks != null) {
                             tracks.add(track);
@@ -2623,7 +2586,7 @@ public final class BleProtocolParser implements DogEventListener {
                         stayTimes.isEmpty();
                     } else {
                         // Stationary: accumulate how long the dog stays within 10 m
-                        int stayTime = ((Number) com.bumptech.glide.c_2.A(30, "STAY_TIME_X")).intValue();
+                        int stayTime = ((Number) DataStoreUtils.getSyncData("STAY_TIME_X", 30)).intValue();
                         if (stayStartTimes.containsKey(track.getImei())) {
                             DogTrack stayTrack = (DogTrack) stayTracks.get(track.getImei());
                             if (stayTrack != null) {
@@ -2644,28 +2607,22 @@ public final class BleProtocolParser implements DogEventListener {
                                     stays.put(trackImei, stay);
                                     stayTracks.put(track.getImei(), track);
                                     track.setStayTime(stay);
-                                    BoxStore boxStore = d_2.b;
+                                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                                     if (boxStore == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                                         throw null;
                                     }
-                                    Box box = boxStore.c(DogTrack.class);
-                                    Cursor cursor = box.d();
-                                    try {
-                                        cursor.put(track);
-                                        box.a(cursor);
-                                    } finally {
-                                        box.h(cursor);
-                                    }
+                                    Box box = boxStore.boxFor(DogTrack.class);
+                                    box.put(track);
                                 } else {
                                     long time = track.getTime();
                                     Long startTime = (Long) stayStartTimes.get(track.getImei());
                                     long stayDuration = time - (startTime != null ? startTime.longValue() : time) + stayTime;
                                     stayTrack.setStayTime(stayDuration);
-                                    d_2.N(DogTrack.class, stayTrack);
+                                    ObjectBox.INSTANCE.putEntity(DogTrack.class, stayTrack);
                                     stayTimes.put(track.getImei(), stayDuration);
                                     if (track.getBarking() == 1) {
-                                        d_2.N(DogTrack.class, track);
+                                        ObjectBox.INSTANCE.putEntity(DogTrack.class, track);
                                     }
                                 }
                             }
@@ -2677,19 +2634,13 @@ public final class BleProtocolParser implements DogEventListener {
                             stays.put(trackImei, stay);
                             stayTracks.put(track.getImei(), track);
                             track.setStayTime(stay);
-                            BoxStore boxStore = d_2.b;
+                            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                             if (boxStore == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                                 throw null;
                             }
-                            Box box = boxStore.c(DogTrack.class);
-                            Cursor cursor = box.d();
-                            try {
-                                cursor.put(track);
-                                box.a(cursor);
-                            } finally {
-                                box.h(cursor);
-                            }
+                            Box box = boxStore.boxFor(DogTrack.class);
+                            box.put(track);
                             CopyOnWriteArrayList tracks = (CopyOnWriteArrayList) DogBle.pendingTracks.get(imei);
                             if (tracks != null) {
                                 tracks.add(track);
@@ -2737,32 +2688,26 @@ public final class BleProtocolParser implements DogEventListener {
                                 }
                                 long currentTimeMillis = System.currentTimeMillis();
                                 App app = App.instance;
-                                if (f_2.C().d + currentTimeMillis - gpsMillis > timeout) {
+                                if (app.timeOffset + currentTimeMillis - gpsMillis > timeout) {
                                     ((Dog) DogBle.getDogs().get(index)).getName();
                                     ((Dog) DogBle.getDogs().get(index)).getImei();
                                     ((Dog) DogBle.getDogs().get(index)).setOffline(0);
-                                    a1_2 listener = bleListener;
+                                    FormatDataListener listener = bleListener;
                                     if (listener != null) {
-                                        DateFormatter.notifyOffline(number, listener);
+                                        listener.onDogOffline(number);
                                     }
                                 } else {
                                     ((Dog) DogBle.getDogs().get(index)).setOffline(1);
                                     if (((Dog) DogBle.getDogs().get(index)).getShutdown() == 1) {
                                         ((Dog) DogBle.getDogs().get(index)).setShutdown(0);
                                         Object savedDog = DogBle.getDogs().get(index);
-                                        BoxStore boxStore = d_2.b;
+                                        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                                         if (boxStore == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                                             throw null;
                                         }
-                                        Box box = boxStore.c(Dog.class);
-                                        Cursor cursor = box.d();
-                                        try {
-                                            cursor.put(savedDog);
-                                            box.a(cursor);
-                                        } finally {
-                                            box.h(cursor);
-                                        }
+                                        Box box = boxStore.boxFor(Dog.class);
+                                        box.put(savedDog);
                                     }
                                 }
                             }
@@ -2778,12 +2723,12 @@ public final class BleProtocolParser implements DogEventListener {
                             ((Dog) DogBle.getDogs().get(index)).setConnectedServer(trackServer);
                             ((Dog) DogBle.getDogs().get(index)).setDataType(dataType);
                             ((Dog) DogBle.getDogs().get(index)).setConnectedHandheld(false);
-                            if (DogBle.lastLocation != null) {
+                            if (DogBle.myLocation != null) {
                                 Pair gcj = MapImageUtils.wgs84ToGcj02(trackLat, trackLng);
-                                LatLng converted = new LatLng(((Number) gcj.first).doubleValue(), ((Number) gcj.second).doubleValue());
-                                MyLocation location = DogBle.lastLocation;
+                                LatLng converted = new LatLng(((Number) gcj.getFirst()).doubleValue(), ((Number) gcj.getSecond()).doubleValue());
+                                MyLocation location = DogBle.myLocation;
                                 double lat = location.getLat();
-                                MyLocation sameLocation = DogBle.lastLocation;
+                                MyLocation sameLocation = DogBle.myLocation;
                                 double lng = sameLocation.getLng();
                                 double targetLat = converted.latitude;
                                 double targetLng = converted.longitude;
@@ -2793,7 +2738,7 @@ public final class BleProtocolParser implements DogEventListener {
                             }
                             ((Dog) DogBle.getDogs().get(index)).setDistance(distance);
                             CopyOnWriteArrayList tracks = (CopyOnWriteArrayList) DogBle.pendingTracks.get(imei);
-                            long resetTime = ((Number) com.bumptech.glide.c_2.A(0L, "RESET_TRACK_TIME")).longValue();
+                            long resetTime = ((Number) DataStoreUtils.getSyncData("RESET_TRACK_TIME", 0L)).longValue();
                             if ((tracks != null ? tracks.size() : 0) > 1) {
                                 float movingDistance = 0.0F;
                                 if (tracks != null) {
@@ -2803,7 +2748,7 @@ public final class BleProtocolParser implements DogEventListener {
                                         Object item = iterator.next();
                                         int nextPosition = position + 1;
                                         if (position < 0) {
-                                            e_2.f0();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         DogTrack current = (DogTrack) item;
@@ -2835,14 +2780,14 @@ public final class BleProtocolParser implements DogEventListener {
     }
 
     public static void parseTag(String data) {
-        e_2.K(new Object[]{"TRDogBLE \u89e3\u6790\u6807\u8bb0\u70b9:".concat(data)});
+        ExpansionKt.myLog(new Object[]{"TRDogBLE \u89e3\u6790\u6807\u8bb0\u70b9:".concat(data)});
         String lenHex = data.substring(0, 2);
-        d_2.h(16);
+        CharsKt.checkRadix(16);
         int length = Integer.parseInt(lenHex, 16);
-        int tagType = DateFormatter.parseRange(data, 2, 4, 16, 16);
-        double latitude = DateFormatter.parseRange(data, 4, 10, 16, 16) / 180000.0;
-        double longitude = DateFormatter.parseRange(data, 10, 16, 16, 16) / 90000.0;
-        String bits = DateFormatter.toRadixString(2, DateFormatter.parseRange(data, 16, 20, 16, 16), 2);
+        int tagType = Integer.parseInt(data.substring(2, 4), 16);
+        double latitude = Integer.parseInt(data.substring(4, 10), 16) / 180000.0;
+        double longitude = Integer.parseInt(data.substring(10, 16), 16) / 90000.0;
+        String bits = Integer.toString(Integer.parseInt(data.substring(16, 20), 16), 2);
         String category;
         while (true) {
             int bitsLength = bits.length();
@@ -2859,15 +2804,14 @@ public final class BleProtocolParser implements DogEventListener {
             longitude = -longitude;
         }
         String altitudeBinary = "00".concat(bits.substring(2, bits.length()));
-        d_2.h(2);
+        CharsKt.checkRadix(2);
         int altitude = Integer.parseInt(altitudeBinary, 2);
         String timeHex = data.substring(20, 28);
-        d_2.h(16);
+        CharsKt.checkRadix(16);
         long time = Long.parseLong(timeHex, 16);
         String name = MapImageUtils.hexToString(data.substring(28, length * 2), "UTF-8");
-        e_2.K(new Object[]{ImageLoadUtils.appendTail("|name:", name,
-                new StringBuilder("tag num:").append(tagType).append("|latitude:").append(latitude).append("|longitude:").append(longitude)
-                .append("|altitude:").append(altitude).append("|time:").append(time))});
+        ExpansionKt.myLog(new Object[]{new StringBuilder("tag num:").append(tagType).append("|latitude:").append(latitude).append("|longitude:").append(longitude)
+                .append("|altitude:").append(altitude).append("|time:").append(time).append("|name:").append(name).toString()});
         String icon;
         if (tagType != 0) {
             if (tagType != 1) {
@@ -2899,7 +2843,7 @@ public final class BleProtocolParser implements DogEventListener {
         }
         if (bleListener != null) {
             TagEntity entity = new TagEntity(latitude, longitude, altitude, name, time * 1000, icon, null, true, category,
-                    StringUtils.removeSuffix(icon, ".png"), 0L, 1024, null);
+                    StringsKt.removeSuffix(icon, ".png"), 0L);
             CopyOnWriteArrayList callbacks = DogBle.bleInfoCallbacks;
             if (callbacks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
@@ -2912,13 +2856,13 @@ public final class BleProtocolParser implements DogEventListener {
     }
 
     public static void parseTrainAudio(String data, boolean isVoice, int number) {
-        e_2.K(new Object[]{"TRDogBLE \u89e3\u6790\u8bad\u72ac\u97f3\u9891:".concat(data)});
+        ExpansionKt.myLog(new Object[]{"TRDogBLE \u89e3\u6790\u8bad\u72ac\u97f3\u9891:".concat(data)});
         int id = Integer.parseInt(data.substring(0, 2));
         String nameHex = data.substring(2, data.length());
         String name = MapImageUtils.hexToString(nameHex, "UTF-8");
-        e_2.K(new Object[]{DateFormatter.builderWithNumbers("TRDogBLE \u8bad\u72ac\u97f3\u9891 id=", id, "|number=", number, "|\u540d\u79f0=")
+        ExpansionKt.myLog(new Object[]{new StringBuilder("TRDogBLE \u8bad\u72ac\u97f3\u9891 id=").append(id).append("|number=").append(number).append("|\u540d\u79f0=")
                 .append(name).toString()});
-        TrainAudio audio = new TrainAudio(id, null, number, MapImageUtils.hexToString(nameHex, "UTF-8"), isVoice, 2, null);
+        TrainAudio audio = new TrainAudio(id, null, number, MapImageUtils.hexToString(nameHex, "UTF-8"), isVoice);
         trainAudios.add(audio);
     }
 
@@ -2927,7 +2871,7 @@ public final class BleProtocolParser implements DogEventListener {
         int length = sequence.length();
         if (length != 0 && data.length() >= length) {
             for (int i = 0; i <= data.length() - length; i++) {
-                i = StringUtils.indexOf(data, sequence, i, false, 4);
+                i = StringsKt.indexOf(data, sequence, i, false);
                 if (i == -1) {
                     return list;
                 }
@@ -2940,7 +2884,7 @@ public final class BleProtocolParser implements DogEventListener {
     public static void processStream(String data) {
         StringBuilder buffer = receiveBuffer;
         // Keep the last 5 characters so a header split across packets is still found
-        String text = BuilderUtil.concat(buffer.length() > 5 ? buffer.substring(buffer.length() - 5, buffer.length()) : buffer.toString(), data);
+        String text = buffer.length() > 5 ? buffer.substring(buffer.length() - 5, buffer.length()) : buffer.toString() + data;
         ArrayList<Integer> starts = indexesOf(text, "717973");
         if (!starts.isEmpty() && text.length() >= 8) {
             int size = starts.size();
@@ -2953,7 +2897,7 @@ public final class BleProtocolParser implements DogEventListener {
                     String cmdText = text.substring(start + 6, start + 8);
                     if (bleListener != null) {
                         String cmd = cmdText.toUpperCase(Locale.ROOT);
-                        e_2.K(new Object[]{"TRDogBLE \u63a5\u6536\u5230\u534f\u8bae:".concat(cmd)});
+                        ExpansionKt.myLog(new Object[]{"TRDogBLE \u63a5\u6536\u5230\u534f\u8bae:".concat(cmd)});
                         int cmdHash = cmd.hashCode();
                         positionCmd: {
                             if (cmdHash != 1540) {
@@ -2995,8 +2939,8 @@ public final class BleProtocolParser implements DogEventListener {
             }
         }
         buffer.append(data);
-        if ((StringUtils.contains(text, "717973", false) || StringUtils.contains(text, "717965", false)) && StringUtils.contains(buffer, "717973", false)
-                && StringUtils.contains(buffer, "717965", false)) {
+        if ((StringsKt.contains(text, "717973", false) || StringsKt.contains(text, "717965", false)) && StringsKt.contains(buffer, "717973", false)
+                && StringsKt.contains(buffer, "717965", false)) {
             ArrayList<Integer> headers = indexesOf(buffer.toString(), "717973");
             ArrayList<Integer> footers = indexesOf(buffer.toString(), "717965");
             int headerCount = headers.size();
@@ -3035,27 +2979,27 @@ public final class BleProtocolParser implements DogEventListener {
                                 if (frame.length() < 16) {
                                     continue;
                                 }
-                                int length = DateFormatter.parseRange(frame, 8, 10, 16, 16);
+                                int length = Integer.parseInt(frame.substring(8, 10), 16);
                                 if (length == 0 && frame.length() == 16) {
-                                    handleFrame(StringUtils.trim(frame).toString());
+                                    handleFrame(StringsKt.trim(frame).toString());
                                 } else {
                                     if (frame.length() - 6 <= 10 || length * 2 != frame.substring(10, frame.length() - 6).length()) {
                                         continue;
                                     }
-                                    handleFrame(StringUtils.trim(frame).toString());
+                                    handleFrame(StringsKt.trim(frame).toString());
                                 }
                             } else {
                                 if (frame.length() < 18) {
                                     continue;
                                 }
-                                int length = DateFormatter.parseRange(frame, 8, 12, 16, 16);
+                                int length = Integer.parseInt(frame.substring(8, 12), 16);
                                 if (length == 0 && frame.length() == 18) {
-                                    handleFrame(StringUtils.trim(frame).toString());
+                                    handleFrame(StringsKt.trim(frame).toString());
                                 } else {
                                     if (frame.length() - 6 <= 12 || length * 2 != frame.substring(12, frame.length() - 6).length()) {
                                         continue;
                                     }
-                                    handleFrame(StringUtils.trim(frame).toString());
+                                    handleFrame(StringsKt.trim(frame).toString());
                                 }
                             }
                             lastEnd = end;
@@ -3080,7 +3024,7 @@ public final class BleProtocolParser implements DogEventListener {
     }
 
     @Override
-    public final void onTrackChanged(DogTrack track, int type) {}
+    public final void onTrackSelected(DogTrack track, int type) {}
 
     @Override
     public final void onRefresh() {}
@@ -3092,7 +3036,7 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onFinished() {}
 
     @Override
-    public final void onBusy(Dog dog) {}
+    public final void onDogConnected(Dog dog) {}
 
     @Override
     public final void onTrainAudioLoaded(TrainAudio audio) {}
@@ -3110,7 +3054,7 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onEnabled() {}
 
     @Override
-    public final void onAudioEnd() {}
+    public final void onBusy() {}
 
     @Override
     public final void onUpdate() {}
@@ -3125,16 +3069,16 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onListUpdated(CopyOnWriteArrayList list, boolean isMoving) {}
 
     @Override
-    public final void onTrackReceived(DogTrack track) {}
+    public final void onTrackChanged(DogTrack track) {}
 
     @Override
-    public final void onStop() {}
+    public final void onDetached() {}
 
     @Override
     public final void onStatus(String status) {}
 
     @Override
-    public final void onDogTrack(Dog dog, DogTrack track) {}
+    public final void onDogTrackAssigned(Dog dog, DogTrack track) {}
 
     @Override
     public final void onClear() {}
@@ -3146,13 +3090,13 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onInit() {}
 
     @Override
-    public final void onConfigChanged() {}
+    public final void onReadyFlagChanged() {}
 
     @Override
-    public final void onEnableOff() {}
+    public final void onCancelled() {}
 
     @Override
-    public final void onEnableOn() {}
+    public final void onReady() {}
 
     @Override
     public final void onStarted() {}
@@ -3167,7 +3111,7 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onHeartbeat() {}
 
     @Override
-    public final void onDetached(Dog dog) {}
+    public final void onDogUpdated(Dog dog) {}
 
     @Override
     public final void onReset() {}
@@ -3176,13 +3120,13 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onProgress(int progress) {}
 
     @Override
-    public final void onTargetChanged(int number, String imei) {}
+    public final void onDataReceived(int number, String imei) {}
 
     @Override
     public final void onNotify(String message) {}
 
     @Override
-    public final void onConnectionChanged(String imei, boolean connected) {}
+    public final void onResult(String imei, boolean connected) {}
 
     @Override
     public final void onCommand(int number, String commandType) {}
@@ -3194,18 +3138,17 @@ public final class BleProtocolParser implements DogEventListener {
     public final void onSync() {}
 
     @Override
-    public final void onSessionStart(BluetoothDeviceInfo deviceInfo) {}
+    public final void onSessionStart(BleDevice deviceInfo) {}
 
     @Override
     public final void onListLoaded(List list) {}
 
     @Override
-    public final void onDeviceInfo(int number, String imei, String firmware, long boot) {
-        DateFormatter.requireBoth(imei, firmware);
+    public final void onRecordAdded(int number, String imei, String firmware, long boot) {
     }
 
     @Override
-    public final void onSessionEnd(BluetoothDeviceInfo deviceInfo) {}
+    public final void onSessionEnd(BleDevice deviceInfo) {}
 
     @Override
     public final void onRelease() {}
