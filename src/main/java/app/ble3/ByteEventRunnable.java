@@ -2,7 +2,7 @@ package app.ble3;
 
 import app.ble4.BleProtocolParser;
 
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ public final class ByteEventRunnable implements Runnable {
         switch (i) {
             case 0:
                 ArrayList byteBuffer = BleProtocolParser.byteBuffer;
-                BleProtocolParser.processStream(e_2.j0(bArr));
+                BleProtocolParser.processStream(ExpansionKt.toHex(bArr));
                 return;
             default:
-                BleProtocolParser.appendBytes(bArr);
+                BleProtocolParser.receiveBytes(bArr);
                 return;
         }
     }

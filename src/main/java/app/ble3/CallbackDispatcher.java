@@ -33,7 +33,7 @@ public final class CallbackDispatcher implements Runnable {
                 CopyOnWriteArrayList copyOnWriteArrayList = DogBle.bleInfoCallbacks;
                 // A null listener list ends the run with an exception, and no listener is called.
                 if (copyOnWriteArrayList == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList.iterator();
@@ -43,7 +43,7 @@ public final class CallbackDispatcher implements Runnable {
                 Handler handler = DogBle.handler;
                 // Pending message 126 is dropped before the state changes.
                 handler.removeMessages(126);
-                DogBle.bleScanRequested = true;
+                DogBle.scanEnabled = true;
                 DogBle.connectedDevice = DogBle.connectingDevice;
                 // Removing 123 before sending it keeps at most one pending, restarting its 2000 ms
                 // delay.
@@ -53,7 +53,7 @@ public final class CallbackDispatcher implements Runnable {
             case 1:
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it2 = copyOnWriteArrayList2.iterator();
@@ -64,7 +64,7 @@ public final class CallbackDispatcher implements Runnable {
             case 2:
                 CopyOnWriteArrayList copyOnWriteArrayList3 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList3 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it3 = copyOnWriteArrayList3.iterator();
@@ -75,7 +75,7 @@ public final class CallbackDispatcher implements Runnable {
             case 3:
                 CopyOnWriteArrayList copyOnWriteArrayList4 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList4 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it4 = copyOnWriteArrayList4.iterator();
@@ -86,7 +86,7 @@ public final class CallbackDispatcher implements Runnable {
             case 4:
                 CopyOnWriteArrayList copyOnWriteArrayList5 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList5 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it5 = copyOnWriteArrayList5.iterator();
@@ -97,7 +97,7 @@ public final class CallbackDispatcher implements Runnable {
             case 5:
                 CopyOnWriteArrayList copyOnWriteArrayList6 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList6 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it6 = copyOnWriteArrayList6.iterator();
@@ -108,7 +108,7 @@ public final class CallbackDispatcher implements Runnable {
             case 6:
                 CopyOnWriteArrayList copyOnWriteArrayList7 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList7 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it7 = copyOnWriteArrayList7.iterator();
@@ -119,7 +119,7 @@ public final class CallbackDispatcher implements Runnable {
             case 7:
                 CopyOnWriteArrayList copyOnWriteArrayList8 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList8 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it8 = copyOnWriteArrayList8.iterator();
@@ -131,7 +131,7 @@ public final class CallbackDispatcher implements Runnable {
                 // Case 8 calls onClear like case 0, without the device write or handler changes.
                 CopyOnWriteArrayList copyOnWriteArrayList9 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList9 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it9 = copyOnWriteArrayList9.iterator();
@@ -143,7 +143,7 @@ public final class CallbackDispatcher implements Runnable {
                 // Case 9 reports error code -3 to every listener.
                 CopyOnWriteArrayList copyOnWriteArrayList10 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList10 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it10 = copyOnWriteArrayList10.iterator();
@@ -154,7 +154,7 @@ public final class CallbackDispatcher implements Runnable {
             default:
                 // The default branch, including eventType 10, only reads PdfRendererView.r and
                 // notifies nobody.
-                int i2 = PdfRendererView.r;
+                int i2 = this.eventType;
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class IndexEventRunnable implements Runnable {
             case 0:
                 CopyOnWriteArrayList copyOnWriteArrayList = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 // The dog is read from DogBle.dogs anew for each listener rather than once.
@@ -41,7 +41,7 @@ public final class IndexEventRunnable implements Runnable {
             default:
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it2 = copyOnWriteArrayList2.iterator();

@@ -31,7 +31,7 @@ public final class MessageEventRunnable implements Runnable {
                 // A null listener list ends the run with an exception before any listener sees the
                 // event.
                 if (copyOnWriteArrayList == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList.iterator();
@@ -42,7 +42,7 @@ public final class MessageEventRunnable implements Runnable {
             default:
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it2 = copyOnWriteArrayList2.iterator();

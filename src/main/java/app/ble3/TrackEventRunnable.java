@@ -34,7 +34,7 @@ public final class TrackEventRunnable implements Runnable {
                 // A null listener list ends the run with an exception before any listener is
                 // called.
                 if (copyOnWriteArrayList == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList.iterator();
@@ -46,7 +46,7 @@ public final class TrackEventRunnable implements Runnable {
                 DogTrack dogTrack2 = this.track;
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it2 = copyOnWriteArrayList2.iterator();

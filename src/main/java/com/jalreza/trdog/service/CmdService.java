@@ -5,14 +5,16 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.amap.api.col.util.o6_2;
-import com.bumptech.glide.e_2;
+import com.clj.fastble.data.BleDevice;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
@@ -30,17 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import app.bluetooth.BluetoothDeviceInfo;
-
-import checks.ChannelChecks;
-
-import compat.ForegroundHelper;
-
-import foreground.ForegroundStarter;
-
-import notify.NotificationHelper;
-
-import text.DateFormatter;
+import app.notify.NotificationHelper;
 
 /**
  * Started, unbindable service that shows a foreground notification and stops itself when DogBle
@@ -50,7 +42,7 @@ public final class CmdService extends Service implements DogEventListener {
 
     public final int notificationId;
 
-    public o6_2 handler;
+    public Handler handler;
 
     public final String channelId;
 
@@ -64,27 +56,27 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onTrackSn(DogTrack dogTrack, int sn) {
+    public final void onTrackSelected(DogTrack dogTrack, int sn) {
     }
 
     @Override
-    public final void onScanStarted() {
+    public final void onHeartbeat() {
     }
 
     @Override
-    public final void onTagReceived(TagEntity tagEntity) {
+    public final void onTagRead(TagEntity tagEntity) {
     }
 
     @Override
-    public final void onScanStopped() {
+    public final void onReadyFlagChanged() {
     }
 
     @Override
-    public final void onDogAdded(Dog dog) {
+    public final void onDogConnected(Dog dog) {
     }
 
     @Override
-    public final void onTrainAudioReceived(TrainAudio trainAudio) {
+    public final void onTrainAudioLoaded(TrainAudio trainAudio) {
     }
 
     /**
@@ -97,26 +89,26 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onTrackVoltage(DogTrack dogTrack, int voltage) {
+    public final void onTrackDataChanged(DogTrack dogTrack, int voltage) {
     }
 
     @Override
-    public final void onVersionReceived(int version) {
+    public final void onErrorCode(int version) {
     }
 
     @Override
-    public final void onDisconnected() {
-        e_2.K(new Object[]{"ble is onDisconnected " + DogBle.isConnected()});
+    public final void onReset() {
+        ExpansionKt.myLog(new Object[]{"ble is onDisconnected " + DogBle.isConnected()});
         // Pending messages are dropped and the handler is cleared before stopping. A later
         // onStartCommand on this instance therefore posts nothing.
-        o6_2 handler = this.handler;
+        Handler handler = this.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         this.handler = null;
         // Both branches also remove the notification, not just leave the foreground state.
         if (Build.VERSION.SDK_INT >= 24) {
-            ForegroundHelper.stopForegroundRemove(this);
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
         } else {
             stopForeground(true);
         }
@@ -126,45 +118,45 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onConnecting() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void onConnected() {
+    public final void onReady() {
     }
 
     @Override
-    public final void onResultReceived(HashMap result) {
+    public final void onMapLoaded(HashMap result) {
         result.getClass();
     }
 
     @Override
-    public final void onNameReceived(String name) {
+    public final void onNameChanged(String name) {
     }
 
     @Override
-    public final void onDogListChanged(CopyOnWriteArrayList list, boolean offLine) {
+    public final void onListUpdated(CopyOnWriteArrayList list, boolean offLine) {
         list.getClass();
     }
 
     @Override
-    public final void onTrackReceived(DogTrack dogTrack) {
+    public final void onTrackChanged(DogTrack dogTrack) {
     }
 
     @Override
-    public final void onConnectFailed() {
+    public final void onDetached() {
     }
 
     @Override
-    public final void onImeiReceived(String imei) {
+    public final void onDisplay(String imei) {
     }
 
     @Override
-    public final void onDogTrackReceived(Dog dog, DogTrack dogTrack) {
+    public final void onDogTrackAssigned(Dog dog, DogTrack dogTrack) {
     }
 
     @Override
-    public final void onServicesReady() {
+    public final void onClear() {
     }
 
     @Override
@@ -173,35 +165,35 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onWriteSuccess() {
+    public final void onCompleted() {
     }
 
     @Override
-    public final void onWriteFailed() {
+    public final void onEnabled() {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onCancelled() {
     }
 
     @Override
-    public final void onBluetoothOff() {
+    public final void onFinished() {
     }
 
     @Override
-    public final void onBluetoothOn() {
+    public final void onInit() {
     }
 
     @Override
-    public final void onSyncStarted() {
+    public final void onSync() {
     }
 
     @Override
-    public final void onDogModelReceived(Dog dog, int model) {
+    public final void onDogStateChanged(Dog dog, int model) {
     }
 
     @Override
-    public final void onSyncFinished() {
+    public final void onRelease() {
     }
 
     @Override
@@ -209,19 +201,19 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onCommandAck() {
+    public final void onUpdate() {
     }
 
     @Override
-    public final void onVoltageReceived(int voltage) {
+    public final void onProgress(int voltage) {
     }
 
     @Override
-    public final void onProgressRandom(int progress, String random) {
+    public final void onCommand(int progress, String random) {
     }
 
     @Override
-    public final void onProgressText(String progress) {
+    public final void onNotify(String progress) {
     }
 
     /**
@@ -235,7 +227,7 @@ public final class CmdService extends Service implements DogEventListener {
     @Override
     public final void onCreate() {
         super.onCreate();
-        e_2.K(new Object[]{"CmdService onCreate"});
+        ExpansionKt.myLog(new Object[]{"CmdService onCreate"});
         // Must stay matched by removeListener in onDestroy.
         DogBle.addListener(this);
         // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. Messages are handled on this thread,
@@ -243,19 +235,16 @@ public final class CmdService extends Service implements DogEventListener {
         HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
         handlerThread.start();
         handlerThread.getLooper();
-        o6_2 handler = new o6_2(Objects.requireNonNull(handlerThread.getLooper()), 4);
-        // Only a weak reference to the service is handed over, so queued messages do not keep it
-        // reachable.
-        handler.b = new WeakReference(this);
+        Handler handler = new Handler(Objects.requireNonNull(handlerThread.getLooper()));
         this.handler = handler;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        e_2.K(new Object[]{"CmdService onDestroy"});
+        ExpansionKt.myLog(new Object[]{"CmdService onDestroy"});
         // onDisconnected may already have cleared the handler, hence the null check.
-        o6_2 handler = this.handler;
+        Handler handler = this.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -265,15 +254,15 @@ public final class CmdService extends Service implements DogEventListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        e_2.K(new Object[]{"CmdService onStartCommand"});
+        ExpansionKt.myLog(new Object[]{"CmdService onStartCommand"});
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 26 no channel is created and the service is never moved to the foreground.
         if (sdkInt >= 26) {
-            NotificationHelper.prepare();
+            NotificationHelper.placeholder();
             // Runs on every start. Recreating a channel with an existing id does not add a second
             // channel.
             NotificationChannel notificationChannel = NotificationHelper.createChannel(channelName, channelId);
-            ChannelChecks.checkBypassDnd(notificationChannel);
+            notificationChannel.canBypassDnd();
             NotificationHelper.resetLockscreenVisibility(notificationChannel);
             NotificationHelper.enableBypassDnd(notificationChannel);
             Object systemService = getSystemService("notification");
@@ -292,28 +281,23 @@ public final class CmdService extends Service implements DogEventListener {
             int id = notificationId;
             // Newest level is checked first, so each helper runs only at or above its API level.
             if (sdkInt >= 34) {
-                ForegroundStarter.startForegroundApi34(this, id, build);
+                startForeground(id, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
             } else if (sdkInt >= 29) {
-                ForegroundStarter.startForegroundApi29(this, id, build);
+                startForeground(id, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
             } else {
                 startForeground(id, build);
             }
         }
         // Hand the start id to the worker handler only while it still references this service.
-        o6_2 handler = this.handler;
+        Handler handler = this.handler;
         if (handler != null) {
             Message obtainMessage = handler.obtainMessage();
             if (obtainMessage != null) {
-                o6_2 currentHandler = this.handler;
-                Reference weakReference;
-                CmdService service = null;
-                if (currentHandler != null && (weakReference = currentHandler.b) != null) {
-                    service = (CmdService) weakReference.get();
-                }
+                CmdService service = this;
                 if (service != null) {
                     // arg1 carries the start id to the background thread.
                     obtainMessage.arg1 = startId;
-                    o6_2 sendHandler = this.handler;
+                    Handler sendHandler = this.handler;
                     if (sendHandler != null) {
                         sendHandler.sendMessage(obtainMessage);
                     }
@@ -326,42 +310,41 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onOfflineChanged(String imei, boolean offLine) {
+    public final void onResult(String imei, boolean offLine) {
     }
 
     @Override
-    public final void onCountReceived(int count, String imei) {
+    public final void onDataReceived(int count, String imei) {
     }
 
     @Override
-    public final void onMacReceived(String mac) {
+    public final void onMessage(String mac) {
         mac.getClass();
     }
 
     @Override
-    public final void onReset() {
+    public final void onBusy() {
     }
 
     @Override
-    public final void onDeviceFound(BluetoothDeviceInfo device) {
+    public final void onSessionStart(BleDevice device) {
     }
 
     @Override
-    public final void onDestListReceived(List destList) {
+    public final void onListLoaded(List destList) {
         destList.getClass();
     }
 
     @Override
-    public final void onScanResult(int rssi, String mac, String name, long time) {
-        DateFormatter.format(mac, name);
+    public final void onRecordAdded(int rssi, String mac, String name, long time) {
     }
 
     @Override
-    public final void onDeviceLost(BluetoothDeviceInfo device) {
+    public final void onSessionEnd(BleDevice device) {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onRefresh() {
     }
 
     @Override
@@ -369,6 +352,6 @@ public final class CmdService extends Service implements DogEventListener {
     }
 
     @Override
-    public final void onContentReceived(String content) {
+    public final void onStatus(String content) {
     }
 }
