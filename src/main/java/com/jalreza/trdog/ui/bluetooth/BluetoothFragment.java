@@ -1,8 +1,8 @@
 package com.jalreza.trdog.ui.bluetooth;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.navigation.NavTask;
 
@@ -14,8 +14,8 @@ import app.ui.SortComparator2;
 import app.ui.StartupTask;
 import app.ui.SuspendTask;
 
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,21 +25,22 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.w0_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import tasks.ComponentActivity;
-import tasks.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Device;
 import com.jalreza.trdog.entity.Dog;
@@ -51,7 +52,7 @@ import com.jalreza.trdog.entity.eventbus.BleState;
 import com.jalreza.trdog.entity.eventbus.RequestNotificationsPermission;
 import com.jalreza.trdog.entity.eventbus.RequestPermissions;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.net.tls.Closeables;
 
@@ -65,56 +66,42 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kb.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.DefaultScheduler;
-import dispatch.MainDispatcherLoader;
-
-import lazy.LazyAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import widget.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
-import state.ConnectionState;
+import com.jalreza.trdog.constant.BleStatus;
 
-import databinding.FragmentBluetoothBinding;
+import com.jalreza.trdog.databinding.FragmentBluetoothBinding;
 
-import adapter.BaseItemAdapter;
-import adapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import decoration.LineDivider;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import java.util.Collections;
 
-import permission.Permissions;
-
-import scan.ScanManager;
-
-import format.DateFormatter;
-
-import collections.ListSorter;
-
-import app.ble2.BleDeviceAdapter;
-import devices.ViewBinders;
-
-import manager.BleManager;
-
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lists Bluetooth devices reported by DogBle and lets the user scan, turn Bluetooth on and
  * connect. Only the scan, session and connection callbacks act; the other listener callbacks are
  * empty.
  */
-public final class BluetoothFragment extends BaseFragment implements DogEventListener, MenuItemClickListener, View.OnClickListener, OnItemClickListener {
-   public final ViewContainer bindingProperty;
-   public final LazyAdapter viewModel;
+public final class BluetoothFragment extends BaseFragment implements DogEventListener, OnMenuItemClickListener, View.OnClickListener, OnItemClickListener {
+   public final ViewBindingDelegate bindingProperty;
+   public final Lazy viewModel;
    public final ArrayList<Device> devices;
    /**
     * Follows onScanStarted and onScanStopped, and keeps a second scan from being started while one
@@ -130,8 +117,8 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
     * alone while it does not exist.
     */
    public boolean initPending;
-   public final ResultLauncher enableBluetoothLauncher;
-   public final w0_2 backPressedCallback;
+   public final ActivityResultLauncher enableBluetoothLauncher;
+   public final OnBackPressedCallback backPressedCallback;
    /**
     * Index 0 is the "binding" reference passed to bindingProperty.getValue.
     */
@@ -139,17 +126,26 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
 
    public BluetoothFragment() {
       super(R.layout.fragment_bluetooth);
-      this.bindingProperty = f_2.l0(this, ViewBinders.FRAGMENT_BLUETOOTH);
+      this.bindingProperty = ExpansionKt.viewBinding(this, FragmentBluetoothBinding::bind);
       this.devices = new ArrayList<>();
       this.initPending = true;
-      this.backPressedCallback = new w0_2(this, 1, false);
-      this.viewModel = new LazyAdapter(new NavTask(5, this));
-      ResultLauncher launcher = this.registerForActivityResult(new b1_2(6), new DispatchHelper(6));
+      this.backPressedCallback = new OnBackPressedCallback(false) {
+         @Override
+         public void handleOnBackPressed() {
+         }
+      };
+      this.viewModel = LazyKt.lazy(new NavTask(5, this));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchHelper(6));
       this.enableBluetoothLauncher = launcher;
    }
 
    public final BleDeviceAdapter getDeviceAdapter() {
       return (BleDeviceAdapter)this.viewModel.getValue();
+   }
+
+   public final void stopScanning() {
+      BleManager.getInstance().cancelScan();
+      this.scanning = false;
    }
 
    public final FragmentBluetoothBinding getBinding() {
@@ -162,15 +158,15 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
     */
    public final void updateEmptyState() {
       if (DogBle.isBluetoothEnabled()) {
-         this.getBinding().emptyText.setText(this.getString(R.string.no_device_found));
-         this.getBinding().turnOnButton.setVisibility(8);
+         this.getBinding().bleHintTextView.setText(this.getString(R.string.no_device_found));
+         this.getBinding().turnOnBluetooth.setVisibility(8);
       } else {
-         this.getBinding().emptyText.setText(this.getString(R.string.phone_bluetooth_is_not_turned_on));
-         this.getBinding().turnOnButton.setText(this.getString(R.string.turn_on_bluetooth));
-         this.getBinding().turnOnButton.setVisibility(0);
+         this.getBinding().bleHintTextView.setText(this.getString(R.string.phone_bluetooth_is_not_turned_on));
+         this.getBinding().turnOnBluetooth.setText(this.getString(R.string.turn_on_bluetooth));
+         this.getBinding().turnOnBluetooth.setVisibility(0);
       }
 
-      this.getBinding().emptyLayout.setVisibility(0);
+      this.getBinding().emptyView.setVisibility(0);
    }
 
    /**
@@ -181,26 +177,26 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    public final void sendHandshake() {
       this.pendingConnect = false;
       BleManager bleManager = DogBle.bleManager;
-      byte[] command = e_2.v("717973290101717965");
+      byte[] command = ExpansionKt.decodeHex("717973290101717965");
       DogBle.sendQueue.add(command);
       DogBle.reconnectEnabled = false;
-      DogBle.handshakeDone = false;
-      BuildersKt.launch(v0_2.e(this), null, new StartupTask(2, 1, null), 3);
+      DogBle.retrySent = false;
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new StartupTask(2, 1, null), 3, null);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ConstraintLayout rootLayout = this.getBinding().rootLayout;
+      ConstraintLayout rootLayout = this.getBinding().rootView;
       Closeables.applyEdgeToEdge(rootLayout);
       this.initPending = false;
       // 0 is the default when FIRST_INIT is unset, and that case also shows the back arrow.
-      long firstInit = ((Number)c_2.A(0L, "FIRST_INIT")).longValue();
+      long firstInit = ((Number)DataStoreUtils.getSyncData("FIRST_INIT", 0L)).longValue();
       // Within half an hour of the first start the back arrow is always shown, later only when a dog of type 1 exists
       if (firstInit != 0L) {
          // 1800000 ms = 30 × 60 × 1000, half an hour.
          if (System.currentTimeMillis() - firstInit > 1800000L) {
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             // The box store must be initialized before this screen opens; otherwise this throws.
             if (boxStore == null) {
                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
@@ -208,7 +204,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
             }
 
             QueryBuilder builder = boxStore.boxFor(Dog.class).query();
-            builder.f(Dog_.type, 1L);
+            builder.equal(Dog_.type, 1L);
             Collection dogs = builder.build().find();
             if (!dogs.isEmpty()) {
                this.getBinding().toolbar.setNavigationIcon(this.requireContext().getDrawable(R.drawable.ic_baseline_arrow_back_black_24));
@@ -224,8 +220,8 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(17, this));
       this.getBinding().toolbar.inflateMenu(R.menu.bluetooth_menu);
       this.getBinding().toolbar.setOnMenuItemClickListener(this);
-      this.getBinding().turnOnButton.setOnClickListener(this);
-      this.getBinding().recyclerView.addItemDecoration(new LineDivider(this.requireContext()));
+      this.getBinding().turnOnBluetooth.setOnClickListener(this);
+      this.getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
       this.getBinding().recyclerView.setAdapter(this.getDeviceAdapter());
       // The fragment and its list can outlive the view, so the list starts empty on each view
       // creation.
@@ -234,16 +230,16 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       // is why initPending guards view access.
       DogBle.addListener(this);
       if (DogBle.isBluetoothEnabled()) {
-         e_2.K(new Object[]{"蓝牙已开启"});
+         ExpansionKt.myLog(new Object[]{"蓝牙已开启"});
          boolean granted;
          // From API 31, scanning and connecting need BLUETOOTH_SCAN and BLUETOOTH_CONNECT; earlier
          // versions use BLUETOOTH and BLUETOOTH_ADMIN. -1 means denied.
          if (Build.VERSION.SDK_INT >= 31) {
-            granted = Permissions.check(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") != -1
-                    && Permissions.check(this.requireContext(), "android.permission.BLUETOOTH_SCAN") != -1;
+            granted = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") != -1
+                    && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_SCAN") != -1;
          } else {
-            granted = Permissions.check(this.requireContext(), "android.permission.BLUETOOTH") != -1
-                    && Permissions.check(this.requireContext(), "android.permission.BLUETOOTH_ADMIN") != -1;
+            granted = ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH") != -1
+                    && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_ADMIN") != -1;
          }
 
          if (granted) {
@@ -254,8 +250,8 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
                   this.devices.add(device);
                }
 
-               e_2.K(new Object[]{DateFormatter.format(this.devices.size(), "有连接设备 size:")});
-               BaseItemAdapter.submitList(this.getDeviceAdapter(), this.devices);
+               ExpansionKt.myLog(new Object[]{"有连接设备 size:" + this.devices.size()});
+               this.getDeviceAdapter().setList(this.devices);
             } else {
                this.updateEmptyState();
             }
@@ -266,7 +262,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
             EventBus.getDefault().post(new RequestPermissions());
          }
       } else {
-         e_2.K(new Object[]{"蓝牙未开启"});
+         ExpansionKt.myLog(new Object[]{"蓝牙未开启"});
          this.updateEmptyState();
       }
 
@@ -312,7 +308,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
                throw null;
             }
 
-            ScanManager.INSTANCE.stopScan();
+            BleManager.getInstance().cancelScan();
          } catch (NullPointerException ignored) {
             // Failures while stopping the scan are ignored
          }
@@ -330,21 +326,21 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       if (item != null && item.getItemId() == R.id.action_scan && !this.scanning) {
          this.scanning = false;
          this.devices.clear();
-         BaseItemAdapter.submitList(this.getDeviceAdapter(), this.devices);
+         this.getDeviceAdapter().setList(this.devices);
          this.updateEmptyState();
          Device device = DogBle.getDeviceInfo();
          if (device != null) {
             this.devices.add(device);
          }
 
-         BaseItemAdapter.submitList(this.getDeviceAdapter(), this.devices);
+         this.getDeviceAdapter().setList(this.devices);
          if (!this.scanning) {
             DogBle.startScan();
          }
       }
 
       if (item != null && item.getItemId() == R.id.action_help) {
-         NavigationHelper.findNavController(this).navigate(R.id.action_bluetooth_to_bluetooth_help, null);
+         NavHostFragment.findNavController(this).navigate(R.id.action_bluetooth_to_bluetooth_help, null);
       }
 
       return true;
@@ -355,13 +351,13 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       super.onResume();
       if (!DogBle.isBluetoothEnabled()) {
          String message = this.getString(R.string.phone_bluetooth_is_not_turned_on);
-         f_2.b0(this, message);
+         ExpansionKt.showToast(this, message);
       }
 
       // Leaves the screen when a connection made while it was in the background is up on return.
       if (this.pendingConnect && DogBle.isBluetoothEnabled() && DogBle.isConnected()) {
          this.pendingConnect = false;
-         NavigationHelper.findNavController(this).navigateUp();
+         NavHostFragment.findNavController(this).navigateUp();
       }
 
    }
@@ -398,71 +394,70 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onItemClick(BaseItemAdapter adapter, View view, int position) {
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       // position must index devices, so devices must stay the list last submitted to the adapter.
       Device device = this.devices.get(position);
       this.stopScanning();
       // A disconnected device gets the reconnect flags set and a connect task launched. A
       // connected one only gets the handshake. Any other state does nothing beyond stopping the
       // scan.
-      if (device.getBleStatus() == ConnectionState.DISCONNECT) {
+      if (device.getBleStatus() == BleStatus.DISCONNECT) {
          DogBle.reconnectEnabled = true;
          DogBle.connecting = false;
          DogBle.dayInitialized = true;
-         DogBle.stopRequested = false;
-         BuildersKt.launch(v0_2.e(this), null, new SuspendTask(this, device, null, 2), 3);
+         DogBle.blePresent = false;
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendTask(this, device, null, 2), 3, null);
          return;
       }
 
-      if (device.getBleStatus() == ConnectionState.CONNECTED) {
+      if (device.getBleStatus() == BleStatus.CONNECTED) {
          this.sendHandshake();
       }
 
    }
 
    @Override
-   public final void onSessionStart(BluetoothDeviceInfo deviceInfo) {
-      e_2.K(new Object[]{"ble device::" + deviceInfo});
+   public final void onSessionStart(BleDevice deviceInfo) {
+      ExpansionKt.myLog(new Object[]{"ble device::" + deviceInfo});
       // The binding is touched only while the view exists.
       if (!this.isDetached() && !this.initPending) {
-         this.getBinding().emptyLayout.setVisibility(8);
+         this.getBinding().emptyView.setVisibility(8);
       }
 
       // The address must be non-null, or requireNonNull throws. Duplicates are decided by Device
       // equality: a known device only gets its name and rssi updated and keeps its connection
       // state.
-      Device device = new Device(deviceInfo.getName(), Objects.requireNonNull(deviceInfo.getAddress()), deviceInfo.signalLevel, ConnectionState.DISCONNECT);
+      Device device = new Device(deviceInfo.getName(), Objects.requireNonNull(deviceInfo.getMac()), deviceInfo.getRssi(), BleStatus.DISCONNECT);
       if (this.devices.contains(device)) {
          int index = this.devices.indexOf(device);
          this.devices.get(index).setName(deviceInfo.getName());
-         this.devices.get(index).setRssi(deviceInfo.signalLevel);
+         this.devices.get(index).setRssi(deviceInfo.getRssi());
       } else {
          this.devices.add(device);
       }
 
       // Sorting is skipped for 0 or 1 entries.
       if (this.devices.size() > 1) {
-         ListSorter.sort(this.devices, new SortComparator2(3));
+         Collections.sort(this.devices, new SortComparator2(3));
       }
 
-      BaseItemAdapter.submitList(this.getDeviceAdapter(), this.devices);
+      this.getDeviceAdapter().setList(this.devices);
    }
 
    @Override
-   public final void onSessionEnd(BluetoothDeviceInfo deviceInfo) {
+   public final void onSessionEnd(BleDevice deviceInfo) {
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       // Launched from a scope taken from the view lifecycle owner, not the fragment.
-      BuildersKt.launch(v0_2.e(viewLifecycleOwner), null, new SuspendTask(this, deviceInfo, null, 3), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new SuspendTask(this, deviceInfo, null, 3), 3, null);
    }
 
    @Override
-   public final void onBleState(int state) {
+   public final void onErrorCode(int state) {
       this.pendingConnect = false;
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-      s_2 lifecycleScope = v0_2.e(viewLifecycleOwner);
-      DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+      LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
       // UI work for the new state runs on the main dispatcher.
-      BuildersKt.launch(lifecycleScope, MainDispatcherLoader.dispatcher, new FragmentTaskCoroutine(this, state, null, 4), 2);
+      BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), null, new FragmentTaskCoroutine(this, state, null, 4), 2, null);
    }
 
    // 10 and 12 are the adapter's "off" and "on" states
@@ -484,7 +479,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onConnectionReady() {
+   public final void onClear() {
       this.pendingConnect = false;
       Activity activity = this.getActivity();
       if (activity != null) {
@@ -494,37 +489,36 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onScanStopped() {
+   public final void onRefresh() {
       this.scanning = false;
    }
 
    @Override
-   public final void onScanStarted() {
+   public final void onReadyFlagChanged() {
       this.scanning = true;
    }
 
    @Override
-   public final void onConnectFailed() {
+   public final void onDetached() {
       this.pendingConnect = false;
       // Any loading indicator is dismissed before the failure message is shown.
-      this.dismissLoading();
+      this.dismissDialog();
       String message = this.getString(R.string.connection_failed);
-      f_2.b0(this, message);
+      ExpansionKt.showToast(this, message);
    }
 
    @Override
-   public final void onConnecting(String address) {
+   public final void onDisplay(String address) {
       // The scan stops as soon as any connection attempt begins.
       this.stopScanning();
    }
 
    @Override
-   public final void onDownloadProgress(int index, String name, String path, long size) {
-      DateFormatter.checkArguments(name, path);
+   public final void onRecordAdded(int index, String name, String path, long size) {
    }
 
    @Override
-   public final void onTrackPointAdded(DogTrack track, int index) {
+   public final void onTrackSelected(DogTrack track, int index) {
    }
 
    @Override
@@ -532,67 +526,67 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onTagReceived(TagEntity tag) {
+   public final void onTagRead(TagEntity tag) {
    }
 
    @Override
-   public final void onSyncStarted() {
+   public final void onBusy() {
    }
 
    @Override
-   public final void onDogAdded(Dog dog) {
+   public final void onDogConnected(Dog dog) {
    }
 
    @Override
-   public final void onTrainAudioReceived(TrainAudio audio) {
+   public final void onTrainAudioLoaded(TrainAudio audio) {
    }
 
    @Override
-   public final void onItemsReceived(List list) {
+   public final void onListReceived(List list) {
    }
 
    @Override
-   public final void onTrackPointUpdated(DogTrack track, int index) {
+   public final void onTrackDataChanged(DogTrack track, int index) {
    }
 
    @Override
-   public final void onBatteryLevel(int level) {
+   public final void onProgress(int level) {
    }
 
    @Override
-   public final void onSyncFinished() {
+   public final void onCompleted() {
    }
 
    @Override
-   public final void onSettingsReceived(HashMap map) {
+   public final void onMapLoaded(HashMap map) {
    }
 
    @Override
-   public final void onMessageReceived(String message) {
+   public final void onMessage(String message) {
    }
 
    @Override
-   public final void onTracksReceived(CopyOnWriteArrayList tracks, boolean finished) {
+   public final void onListUpdated(CopyOnWriteArrayList tracks, boolean finished) {
    }
 
    @Override
-   public final void onTrackFinished(DogTrack track) {
+   public final void onTrackChanged(DogTrack track) {
    }
 
    @Override
-   public final void onTrainStarted() {
+   public final void onEnabled() {
    }
 
    @Override
-   public final void onVersionReceived(String version) {
+   public final void onNotify(String version) {
    }
 
    @Override
-   public final void onDogTrackReceived(Dog dog, DogTrack track) {
+   public final void onDogTrackAssigned(Dog dog, DogTrack track) {
    }
 
    @Override
-   public final void onTrainStopped() {
+   public final void onFinished() {
    }
 
    @Override
@@ -600,31 +594,31 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onDeviceReset() {
+   public final void onInit() {
    }
 
    @Override
-   public final void onPowerOff() {
+   public final void onRelease() {
    }
 
    @Override
-   public final void onTimeout() {
+   public final void onReset() {
    }
 
    @Override
-   public final void onCommandSent() {
+   public final void onStarted() {
    }
 
    @Override
-   public final void onCommandFailed() {
+   public final void onSync() {
    }
 
    @Override
-   public final void onDogStatusChanged(Dog dog, int status) {
+   public final void onDogStateChanged(Dog dog, int status) {
    }
 
    @Override
-   public final void onDataCleared() {
+   public final void onUpdate() {
    }
 
    @Override
@@ -632,39 +626,39 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    }
 
    @Override
-   public final void onRequestTimeout() {
+   public final void onCancelled() {
    }
 
    @Override
-   public final void onErrorReceived(int code, String message) {
+   public final void onCommand(int code, String message) {
    }
 
    @Override
-   public final void onNameReceived(String name) {
+   public final void onNameChanged(String name) {
    }
 
    @Override
-   public final void onUpgradeResult(String result, boolean success) {
+   public final void onResult(String result, boolean success) {
    }
 
    @Override
-   public final void onUpgradeProgress(int progress, String message) {
+   public final void onDataReceived(int progress, String message) {
    }
 
    @Override
-   public final void onRecordsReceived(List list) {
+   public final void onListLoaded(List list) {
    }
 
    @Override
-   public final void onCalibrated() {
+   public final void onReady() {
    }
 
    @Override
-   public final void onDataReceived(byte[] data) {
+   public final void onBytesReceived(byte[] data) {
    }
 
    @Override
-   public final void onAddressReceived(String address) {
+   public final void onStatus(String address) {
    }
 
    static {
