@@ -3,6 +3,7 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 /**
  * With kind 0, value is an IMEI String. Any other kind expects a Chip and forwards the change to
@@ -28,14 +29,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 if (IMEI != null) {
                     // The key is per handheld, and the inverted check state is passed with it.
                     String settingKey = IMEI + "_SHOW_SET_NAME";
-                    com.bumptech.glide.c_2.N(!isChecked, settingKey);
+                    DataStoreUtils.putSyncData(settingKey, !isChecked);
                     return;
                 }
                 return;
             default:
                 Chip chip = (Chip) value;
 
-                CompoundButton.OnCheckedChangeListener listener = chip.i;
+                CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, isChecked);
                     return;

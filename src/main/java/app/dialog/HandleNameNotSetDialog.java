@@ -15,8 +15,7 @@ import com.jalreza.trdog.R;
 
 import handlers.FragmentClickListener;
 
-import alert.AlertControllerParams;
-import builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Prompt about a handheld without a name. HANDHELD_IMEI goes to both the checkbox listener and the
@@ -37,7 +36,7 @@ public final class HandleNameNotSetDialog extends DialogFragment {
                 imeiKey = args.getString("HANDHELD_IMEI");
             }
 
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_handle_name_not_set_layout, null);
 
             CheckBox checkBox = contentView.findViewById(R.id.checkbox);
@@ -46,7 +45,7 @@ public final class HandleNameNotSetDialog extends DialogFragment {
             ((TextView) contentView.findViewById(R.id.actionCancel)).setOnClickListener(new FragmentClickListener(22, this));
             ((TextView) contentView.findViewById(R.id.actionConfirm)).setOnClickListener(new ClickActionListener(3, this, imeiKey));
 
-            ((AlertControllerParams) dialogBuilder.params).view = contentView;
+            dialogBuilder.setView(contentView);
             return dialogBuilder.create();
         }
         // Without an activity the default dialog is returned, with no buttons wired.

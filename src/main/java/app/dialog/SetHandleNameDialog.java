@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.jalreza.trdog.R;
 
-import runtime.Intrinsics;
-import dialogbuilder.AlertDialogBuilder;
-import alert.AlertControllerParams;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 import handlers.FragmentClickListener;
 
 /**
@@ -29,7 +28,7 @@ public final class SetHandleNameDialog extends androidx.fragment.app.DialogFragm
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = this.getActivity();
         if (activity != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
 
             // Inflated with no parent because the alert dialog hosts the view.
@@ -83,7 +82,7 @@ public final class SetHandleNameDialog extends androidx.fragment.app.DialogFragm
             // The confirm listener receives the inflated view along with this fragment.
             confirmButton.setOnClickListener(new ClickActionListener(5, this, view));
 
-            ((AlertControllerParams) builder.params).view = view;
+            builder.setView(view);
 
             return builder.create();
         } else {
