@@ -1,0 +1,25 @@
+// Stand-in for the AMap SDK's Polyline (the real SDK needs Android's native GL renderer): a line on the map that keeps its options, not drawn.
+package com.amap.api.maps.model;
+
+import com.amap.api.maps.AMap;
+
+import java.util.List;
+
+public final class Polyline {
+    private final AMap map;
+    private final PolylineOptions options;
+
+    /** Made by {@link AMap#addPolyline}. */
+    public Polyline(AMap map, PolylineOptions options) {
+        this.map = map;
+        this.options = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.points;
+    }
+
+    public void remove() {
+        map.removeOverlay(this);
+    }
+}
