@@ -895,8 +895,8 @@ public abstract class DogBle {
         DogScanCallback callbackWrapper = new DogScanCallback();
         BluetoothAdapter bluetoothAdapter = manager.getBluetoothAdapter();
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-            UUID[] serviceUuids = manager.getScanRuleConfig().getServiceUuids();
-            BleScanner.getInstance().scan(serviceUuids, null, null, false, 10000L, callbackWrapper);
+            UUID[] serviceUuids = manager.getBleScanRuleConfig().getServiceUuids();
+            BleScanner.getInstance().scan(serviceUuids, 10000L, callbackWrapper);
             return;
         }
         if (BleLog.isPrint) {
