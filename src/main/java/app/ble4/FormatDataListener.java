@@ -82,9 +82,13 @@ public final class FormatDataListener {
         post(listener -> listener.onNameChanged(imei));
     }
 
-    /** The handheld's collar list, read afresh: it becomes DogBle.dogs. */
+    /**
+     * The handheld's collar list, read afresh: it becomes DogBle.dogs, and the link goes on to a track
+     * import if one is running, else to the GPS request (frame 0D).
+     */
     public void onDogListData(String imei, CopyOnWriteArrayList<Dog> dogs) {
         onDogStatusData(imei, dogs, false);
+        DogBle.handler.post(DogBle::resumeImport);
     }
 
     /** The collars' status list (06/26/36/46): DogBle.dogs is updated. */
