@@ -1,11 +1,9 @@
 package app.dialog;
 
 import app.ui.ClickActionListener;
-import compat.AlertControllerParams;
 import handlers.FragmentClickListener;
-import links.TermsLinkSpan;
-import runtime.Intrinsics;
-import support.AlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.jalreza.trdog.R;
 
@@ -28,18 +26,18 @@ import java.util.Locale;
  * Builds a dialog from dialog_privacy_layout with agree and disagree buttons and two text blocks.
  * The bracketed pieces in both text blocks are clickable links.
  */
-public final class PrivacyDialogFragment extends t_2 {
+public final class PrivacyDialogFragment extends DialogFragment {
     public TextView contentView;
     public ImageView radioButton;
     public TextView radioTextView;
 
     @Override
-    public Dialog e0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         // With no host activity there is nothing to inflate against, so the base dialog is
         // returned instead.
         if (activity != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Inflated with no parent. This view later becomes the dialog's content and the target
             // of both PrivacyLinkSpans.
             View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_privacy_layout, null);
@@ -58,7 +56,7 @@ public final class PrivacyDialogFragment extends t_2 {
             context.getClass();
             TextView textView = this.contentView;
             if (textView == null) {
-                Intrinsics.throwUninitialized("contentTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("contentTextView");
                 throw null;
             }
             String language = Locale.getDefault().getLanguage();
@@ -70,15 +68,15 @@ public final class PrivacyDialogFragment extends t_2 {
             SpannableString spannableString2 = new SpannableString("\u300a\u9690\u79c1\u653f\u7b56\u300b");
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the link covers exactly this piece and does
             // not grow into neighbouring text.
-            spannableString2.setSpan(new TermsLinkSpan(context, 0), 0, spannableString2.length(), 33);
+            spannableString2.setSpan(new app.map.PrivacyLinkSpan(context, 0), 0, spannableString2.length(), 33);
             SpannableString spannableString3 = new SpannableString("\u548c");
             SpannableString spannableString4 = new SpannableString("\u300a\u7528\u6237\u534f\u8bae\u300b");
-            spannableString4.setSpan(new TermsLinkSpan(context, 1), 0, spannableString4.length(), 33);
+            spannableString4.setSpan(new app.map.PrivacyLinkSpan(context, 1), 0, spannableString4.length(), 33);
             SpannableString spannableString5 = new SpannableString("\u5404\u6761\u6b3e\uff0c\u6211\u4eec\u5c06\u901a\u8fc7");
             SpannableString spannableString6 = new SpannableString("\u300a\u9690\u79c1\u653f\u7b56\u300b");
             // Same text as the second piece. The two links differ only in the kind passed to
             // TermsLinkSpan.
-            spannableString6.setSpan(new TermsLinkSpan(context, 2), 0, spannableString6.length(), 33);
+            spannableString6.setSpan(new app.map.PrivacyLinkSpan(context, 2), 0, spannableString6.length(), 33);
             SpannableString spannableString7 = new SpannableString("\u5411\u60a8\u8bf4\u660e\u6211\u4eec\u4f1a\u5982\u4f55\u641c\u96c6\u3001\u50a8\u5b58\u3001\u4fdd\u62a4\u548c\u4f7f\u7528\u60a8\u7684\u4fe1\u606f\u3002");
             // The appends must stay in this order, because it is the reading order of the
             // sentence, with the link pieces placed between plain ones.
@@ -91,7 +89,7 @@ public final class PrivacyDialogFragment extends t_2 {
             textView.append(spannableString7);
             TextView textView2 = this.contentView;
             if (textView2 == null) {
-                Intrinsics.throwUninitialized("contentTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("contentTextView");
                 throw null;
             }
             // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps. The
@@ -104,13 +102,13 @@ public final class PrivacyDialogFragment extends t_2 {
             clickText.setSpan(new PrivacyLinkSpan(0, inflate), 0, clickText.length(), 33);
             TextView textView3 = this.radioTextView;
             if (textView3 == null) {
-                Intrinsics.throwUninitialized("radioTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("radioTextView");
                 throw null;
             }
             textView3.append(agree);
             TextView textView4 = this.radioTextView;
             if (textView4 == null) {
-                Intrinsics.throwUninitialized("radioTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("radioTextView");
                 throw null;
             }
             textView4.append(clickText);
@@ -120,36 +118,35 @@ public final class PrivacyDialogFragment extends t_2 {
             agreementLink.setSpan(new PrivacyLinkSpan(1, inflate), 0, agreementLink.length(), 33);
             TextView textView5 = this.radioTextView;
             if (textView5 == null) {
-                Intrinsics.throwUninitialized("radioTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("radioTextView");
                 throw null;
             }
             textView5.append(conjunction);
             TextView textView6 = this.radioTextView;
             if (textView6 == null) {
-                Intrinsics.throwUninitialized("radioTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("radioTextView");
                 throw null;
             }
             textView6.append(agreementLink);
             TextView textView7 = this.radioTextView;
             if (textView7 == null) {
-                Intrinsics.throwUninitialized("radioTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("radioTextView");
                 throw null;
             }
             textView7.setMovementMethod(LinkMovementMethod.getInstance());
             ImageView imageView = this.radioButton;
             if (imageView == null) {
-                Intrinsics.throwUninitialized("radioButton");
+                Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                 throw null;
             }
             imageView.setOnClickListener(new FragmentClickListener(25, this));
             ((Button) inflate.findViewById(R.id.actionAgree)).setOnClickListener(new ClickActionListener(4, this, inflate));
             ((TextView) inflate.findViewById(R.id.actionDisagree)).setOnClickListener(new DisagreeClickListener());
-            AlertControllerParams alertControllerParams = (AlertControllerParams) builder.params;
-            alertControllerParams.view = inflate;
+            builder.setView(inflate);
             // Back presses and taps outside the dialog do not dismiss it.
-            alertControllerParams.cancelable = false;
+            builder.setCancelable(false);
             return builder.create();
         }
-        return super.e0(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 }

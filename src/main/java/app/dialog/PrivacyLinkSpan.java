@@ -10,7 +10,7 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.PrivacyActivity;
 import com.jalreza.trdog.ui.app.RegisterFragment;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Clickable span that opens PrivacyActivity. Kinds 0 and 1 expect a View as target and any other
@@ -35,7 +35,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         switch (kind) {
             case 0: {
                 View view = (View) target;
-                if (view.getContext() instanceof BaseActivity) {
+                if (view.getContext() instanceof AppCompatActivity) {
                     Intent intent = new Intent(view.getContext(), PrivacyActivity.class);
                     intent.putExtra("PRIVACY", true);
                     view.getContext().startActivity(intent);
@@ -45,7 +45,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
             case 1: {
                 View view = (View) target;
                 Context context = view.getContext();
-                if (context instanceof BaseActivity) {
+                if (context instanceof AppCompatActivity) {
                     view.getContext().startActivity(new Intent(view.getContext(), PrivacyActivity.class));
                 }
                 return;

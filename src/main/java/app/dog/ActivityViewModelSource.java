@@ -2,14 +2,14 @@ package app.dog;
 
 import com.jalreza.trdog.MainActivity;
 
-import runtime.LambdaBase;
-import functions.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives lazy access to one ViewModel source of the activity, picked by kind. 0 is the default
  * factory, 1 the store, and any other value the creation extras. The lookup runs on every invoke.
  */
-public final class ActivityViewModelSource extends LambdaBase implements NoArgFunction {
+public final class ActivityViewModelSource extends Lambda implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -19,7 +19,7 @@ public final class ActivityViewModelSource extends LambdaBase implements NoArgFu
         this.activity = activity;
     }
 
-    @Override // functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
 

@@ -6,6 +6,9 @@ import com.jalreza.trdog.entity.CustomBarking
 import com.jalreza.trdog.entity.CustomBarking_
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import com.jalreza.trdog.utils.DataStoreUtils
+import com.jalreza.trdog.objectbox.ObjectBox
+import androidx.core.content.ContextCompat
 
 /**
  * Kind 0 applies a barking type; any other kind handles the notification-prompt flag.
@@ -23,7 +26,7 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
                 // permission check is not 0.
                 if (!(value as Boolean)) {
                     val activity = this.activity
-                    if (f0.d_2.a(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         a5.l_2(activity).apply {
                             this.y(R.string.notification)
                             this.t(R.string.display_bluetooth_connection_status_in_the_notification_bar)
@@ -32,7 +35,7 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
                         }.z()
                         // The flag is set as soon as the dialog is shown, so it appears at most
                         // once whichever button is chosen.
-                        com.bumptech.glide.c_2.L("REQUEST_BLE_NOTIFICATIONS",true)
+                        DataStoreUtils.putData("REQUEST_BLE_NOTIFICATIONS",true)
                     }
                 }
             }
@@ -43,12 +46,11 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
         activity.alertMode = id
         // Type 0 uses the stored built-in sound name, defaulting to "DogBark3.mp3".
         if (id == 0) {
-            activity.defaultBarkAudio = com.bumptech.glide.c_2.u("DogBark3.mp3",
-                "SELECTED_BARKING_NAME").first() as String?
+            activity.defaultBarkAudio = DataStoreUtils.getData("SELECTED_BARKING_NAME", "DogBark3.mp3").first() as String?
         } else {
             val selectedBarkingId =
-                com.bumptech.glide.c_2.u(-1L, "SELECTED_BARKING_ID").first() as Number
-            val barking = (com.bumptech.glide.d_2.b.c(CustomBarking::class.java).e().apply {
+                DataStoreUtils.getData("SELECTED_BARKING_ID", -1L).first() as Number
+            val barking = (ObjectBox.boxStore.c(CustomBarking::class.java).e().apply {
                 f(
                     CustomBarking_.id, selectedBarkingId.toLong()
                 )

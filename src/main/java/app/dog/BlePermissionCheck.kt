@@ -4,13 +4,15 @@ import android.os.Build
 import com.jalreza.trdog.MainActivity
 import app.ble3.DogBle
 import kotlinx.coroutines.flow.first
+import com.jalreza.trdog.utils.DataStoreUtils
+import androidx.core.content.ContextCompat
 
 internal class BlePermissionCheck(private val activity: MainActivity, private val type: Int) {
     suspend fun run() {
         when (this.type) {
             0 -> {
                 val lastConnectedBleMac =
-                    com.bumptech.glide.c_2.u("", "LAST_CONNECTED_BLE_MAC").first() as String
+                    DataStoreUtils.getData("LAST_CONNECTED_BLE_MAC", "").first() as String
                 // An empty saved MAC means no device to reconnect to, so nothing is scanned or
                 // requested.
                 if (lastConnectedBleMac != "" && DogBle.isBluetoothEnabled()) {
@@ -18,7 +20,7 @@ internal class BlePermissionCheck(private val activity: MainActivity, private va
                     if (Build.VERSION.SDK_INT >= 31) {
                         // Any result other than 0 launches the request for both scan and connect
                         // permissions.
-                        if (f0.d_2.a(
+                        if (ContextCompat.checkSelfPermission(
                                 this.activity,
                                 "android.permission.BLUETOOTH_SCAN"
                             ) == 0
@@ -49,17 +51,17 @@ internal class BlePermissionCheck(private val activity: MainActivity, private va
             1 -> {
                 // collect suspends until the flow completes, so run() does not return while it
                 // keeps emitting.
-                com.bumptech.glide.c_2.u(0, "SELECTED_BARKING_TYPE").collect(BarkingSelector(this.activity, 0))
+                DataStoreUtils.getData("SELECTED_BARKING_TYPE", 0).collect(BarkingSelector(this.activity, 0))
             }
 
             2-> {
-                com.bumptech.glide.c_2.u(false, "REQUEST_BLE_NOTIFICATIONS")
+                DataStoreUtils.getData("REQUEST_BLE_NOTIFICATIONS", false)
                     .collect(BarkingSelector(this.activity, 1))
             }
 
             else -> {
                 // Once REJECT_PERMISSION is stored true, the location check is skipped.
-                if (!(com.bumptech.glide.c_2.u(false, "REJECT_PERMISSION").first() as Boolean)) {
+                if (!(DataStoreUtils.getData("REJECT_PERMISSION", false).first() as Boolean)) {
                     this.activity.checkLocationPermissions()
                 }
             }

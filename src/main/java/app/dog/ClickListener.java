@@ -9,7 +9,7 @@ import com.jalreza.trdog.ui.app.LoginActivity;
 import com.jalreza.trdog.ui.order.SimInfoActivity;
 import com.jalreza.trdog.ui.sim.CurrentPackageInfoActivity;
 
-import app.audio.AudioPlayer;
+import com.jalreza.trdog.player.AudioPlayer;
 
 /**
  * kind picks the action, so each instance ties one dialog button to one activity action. Kinds 0
@@ -35,7 +35,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
             case 1:
                 // Requests fine location through the activity's launcher; the result comes back
                 // through that launcher's callback.
-                mainActivity.locationPermissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+                mainActivity.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                 return;
             case 2:
                 int retryMode = MainActivity.MODE_DEFAULT;
@@ -60,7 +60,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class));
                 return;
             case 7:
-                mainActivity.permissionLauncher.a(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                mainActivity.permissionLauncher.launch(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
             case 8:
                 int packageMode = MainActivity.MODE_DEFAULT;
@@ -92,7 +92,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
                     // before the first play; later plays reuse it.
                     if (mainActivity.barkPlayer == null) {
                         mainActivity.barkPlayer = new AudioPlayer(mainActivity);
-                        mainActivity.barkPlayer.listener = mainActivity;
+                        mainActivity.barkPlayer.setPlayerStateListener(mainActivity);
                     }
                     AudioPlayer createdPlayer = mainActivity.barkPlayer;
                     if (createdPlayer != null) {
@@ -107,10 +107,10 @@ public final class ClickListener implements DialogInterface.OnClickListener {
             case 12:
                 // Kind 12 and any unknown kind both request POST_NOTIFICATIONS through
                 // gpsSettingsLauncher.
-                mainActivity.gpsSettingsLauncher.a("android.permission.POST_NOTIFICATIONS");
+                mainActivity.gpsSettingsLauncherB.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             default:
-                mainActivity.gpsSettingsLauncher.a("android.permission.POST_NOTIFICATIONS");
+                mainActivity.gpsSettingsLauncherB.launch("android.permission.POST_NOTIFICATIONS");
                 return;
         }
     }

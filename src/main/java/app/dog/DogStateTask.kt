@@ -6,6 +6,7 @@ import com.jalreza.trdog.ui.map.AMapFragment
 import app.ble3.DogBle
 import app.map.LongPrefSaver
 import kotlinx.coroutines.delay
+import com.jalreza.trdog.objectbox.ObjectBox
 
 // kind 0 stores a pending download, kind 1 saves a preference, kind 2 updates the map fragment's button.
 internal class DogStateTask private constructor(
@@ -19,7 +20,7 @@ internal class DogStateTask private constructor(
             0 -> {
                 val pendingDownloadRecord =
                     PendingDownloadRecord(dogId, payload as String, timestamp)
-                val box = com.bumptech.glide.d_2.b.c(PendingDownloadRecord::class.java)
+                val box = ObjectBox.boxStore.c(PendingDownloadRecord::class.java)
                 val cursor = box.d()
                 // box.h runs in finally, so the cursor is released even if put or box.a throws.
                 try {
@@ -42,7 +43,7 @@ internal class DogStateTask private constructor(
                 val languageSupported = "zh,en,fr,tr,it,es".split(",").any {
                     a.a_2.z().startsWith(it)
                 }
-                val dog = (com.bumptech.glide.d_2.v())
+                val dog = (ObjectBox.getShowHandheld())
                 // Falls back from the stored dog's version to the connected firmware, then to
                 // 0.0.0, which always hides the button.
                 val version =

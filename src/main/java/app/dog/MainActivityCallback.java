@@ -4,7 +4,11 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.n1_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
@@ -14,15 +18,14 @@ import java.util.Set;
 
 import app.ble3.DogBle;
 import app.dialog.SetHandleNameDialog;
-import app.format.DistanceFormatter;
-import app.support.AlertDialogBuilder;
+import app.map.NotificationHelper;
 
 /**
  * One class serves several activity callbacks, and kind picks the branch: 0 is a multi-permission
  * result, 2 notification permission, 3 a returned result, and 1 or any other value a single
  * location permission.
  */
-public final class MainActivityCallback implements d.b_2, n1_2 {
+public final class MainActivityCallback implements ActivityResultCallback, FragmentResultListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -32,7 +35,7 @@ public final class MainActivityCallback implements d.b_2, n1_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         boolean granted;
         switch (this.kind) {
             case 0:
@@ -57,7 +60,7 @@ public final class MainActivityCallback implements d.b_2, n1_2 {
                     return;
                 }
                 mainActivity.refreshSimStatus();
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
                 alertDialogBuilder.setTitle(R.string.hint);
                 alertDialogBuilder.setMessage(R.string.no_permissions_hint);
                 alertDialogBuilder.setNegativeButton(R.string.cancel, null);
@@ -97,13 +100,13 @@ public final class MainActivityCallback implements d.b_2, n1_2 {
                     // A grant shows a notification only if text is pending; null text does
                     // nothing.
                     if (str != null) {
-                        DistanceFormatter.showNotification(str);
+                        NotificationHelper.showNotification(str);
                         break;
                     }
                 }
                 break;
             case 3:
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 MainActivity settingsActivity = this.activity;
                 int settingsMode = MainActivity.MODE_DEFAULT;
                 // The result itself is not inspected; locating starts only if the GPS provider is
@@ -120,12 +123,12 @@ public final class MainActivityCallback implements d.b_2, n1_2 {
     }
 
     @Override
-    public void e(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         MainActivity mainActivity = this.activity;
         int mode = MainActivity.MODE_DEFAULT;
         // The handheld IMEI is passed on to the naming dialog unchanged under the same key.
         SetHandleNameDialog setHandleNameDialog = new SetHandleNameDialog();
-        setHandleNameDialog.setArguments(com.bumptech.glide.d_2.f(new la.f_2("HANDHELD_IMEI", bundle.getString("HANDHELD_IMEI"))));
+        setHandleNameDialog.setArguments(BundleKt.bundleOf(new kotlin.Pair("HANDHELD_IMEI", bundle.getString("HANDHELD_IMEI"))));
         setHandleNameDialog.show(mainActivity.getSupportFragmentManager(), "SetHandleNameDialog");
     }
 }

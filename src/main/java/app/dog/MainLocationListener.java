@@ -5,6 +5,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * kind 0 handles GPS fixes and records them; any other kind handles network fixes, which are used
@@ -32,7 +33,7 @@ public final class MainLocationListener implements LocationListener {
         location.getClass();
         switch (this.kind) {
             case 0:
-                com.bumptech.glide.e_2.K(new Object[]{"location:" + location});
+                ExpansionKt.myLog(new Object[]{"location:" + location});
                 location.getLatitude();
                 location.getLongitude();
                 location.getTime();
@@ -42,7 +43,7 @@ public final class MainLocationListener implements LocationListener {
                 mainActivity.sendLocation(location);
                 return;
             default:
-                com.bumptech.glide.e_2.K(new Object[]{"network location:" + location});
+                ExpansionKt.myLog(new Object[]{"network location:" + location});
                 lastLocation = mainActivity.lastFixLocation;
                 // Only use a network fix that is newer than the last GPS fix
                 if (location.getTime() > (lastLocation == null ? 0L : lastLocation.getTime())) {

@@ -21,12 +21,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.log.Logger2;
-import app.support.AlertDialogBuilder;
-import app.support.ImageLoadUtils;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import app.ui.DialogClickListener2;
 import app.ui.DialogDismissListener;
-import ib.p_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the branch: 0 SIM info list, 1 load state, 2 SIM combos, any other value version
@@ -52,8 +52,8 @@ public final class MainObserver implements Observer {
                 StringBuilder reminders = new StringBuilder();
                 // Both settings are stored as strings and parsed, with 60 days and 0 as defaults;
                 // a non-numeric stored value throws NumberFormatException.
-                int reminderDays = Integer.parseInt((String) com.bumptech.glide.c_2.A("60", "SIM_CARD_EXPIRATION_REMINDER_DAYS"));
-                int showDaysSwitch = Integer.parseInt((String) com.bumptech.glide.c_2.A("0", "SWITCH_SHOW_SIM_CARD_DAYS"));
+                int reminderDays = Integer.parseInt((String) DataStoreUtils.getSyncData("SIM_CARD_EXPIRATION_REMINDER_DAYS", "60"));
+                int showDaysSwitch = Integer.parseInt((String) DataStoreUtils.getSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0"));
                 for (SimInfo simInfo : (Iterable<SimInfo>) simInfos) {
                     // Type 1 is labelled as the handheld; every other type uses the dog name.
                     String name = simInfo.getType() == 1 ? mainActivity.getString(R.string.handheld) : simInfo.getDogName();
@@ -61,7 +61,7 @@ public final class MainObserver implements Observer {
                     // For SPRUCE, statuses 5, 6 and 7 are always reported, and 1 or 3 only below
                     // the day threshold. SHOWMAC reports 1 below the threshold and 7 always. Other
                     // card types add nothing.
-                    if (ab.j_2.a(simInfo.getCardType(), "SPRUCE")) {
+                    if (Intrinsics.areEqual(simInfo.getCardType(), "SPRUCE")) {
                         if (simInfo.getStatus() == 5) {
                             reminders.append("【" + name + "】的上网卡已到期;\n");
                         } else if (simInfo.getStatus() == 6) {
@@ -75,7 +75,7 @@ public final class MainObserver implements Observer {
                                 reminders.append("【" + name + "】的上网卡还有" + simInfo.getExDay() + "天到期;\n");
                             }
                         }
-                    } else if (ab.j_2.a(simInfo.getCardType(), "SHOWMAC")) {
+                    } else if (Intrinsics.areEqual(simInfo.getCardType(), "SHOWMAC")) {
                         if (simInfo.getStatus() == 1) {
                             if ((showDaysSwitch == 0 && simInfo.getExDay() < reminderDays) || (showDaysSwitch == 1 && simInfo.getExDay() < reminderDays)) {
                                 reminders.append("【" + name + "】的上网卡还有" + simInfo.getExDay() + "天到期;\n");
@@ -94,15 +94,13 @@ public final class MainObserver implements Observer {
                     String reminderText = reminderMessage.toString();
                     View reminderView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_sim_info, null);
                     ((TextView) reminderView.findViewById(R.id.tv_sim_info)).setText(reminderText);
-                    AlertDialogBuilder reminderDialog = new AlertDialogBuilder(mainActivity);
-                    h.d_2 reminderParams = (h.d_2) reminderDialog.params;
+                    AlertDialog.Builder reminderDialog = new AlertDialog.Builder(mainActivity);
                     reminderDialog.setTitle(R.string.hint);
-                    reminderParams.p = reminderView;
+                    reminderDialog.setView(reminderView);
                     // Yes opens SimInfoActivity (kind 5); No has no listener and only closes the
                     // dialog.
                     reminderDialog.setPositiveButton(mainActivity.getString(R.string.yes), new ClickListener(mainActivity, 5));
-                    reminderParams.i = mainActivity.getString(R.string.no);
-                    reminderParams.j = null;
+                    reminderDialog.setNegativeButton(mainActivity.getString(R.string.no), null);
                     reminderDialog.show();
                     break;
                 }
@@ -119,7 +117,7 @@ public final class MainObserver implements Observer {
                         // Only code 5042 leads to the re-login prompt; other error codes are
                         // dropped silently.
                         if (loadState.getCode() == 5042) {
-                            AlertDialogBuilder loginDialog = new AlertDialogBuilder(mainActivity);
+                            AlertDialog.Builder loginDialog = new AlertDialog.Builder(mainActivity);
                             loginDialog.setTitle(R.string.hint);
                             loginDialog.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             loginDialog.setNegativeButton(R.string.no, new DialogDismissListener(14));
@@ -129,8 +127,7 @@ public final class MainObserver implements Observer {
                         }
                     } else {
                         // Any other LoadState subclass is reported as unexpected.
-                        Logger2.reportUnexpectedState();
-                        break;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 break;
@@ -181,7 +178,7 @@ public final class MainObserver implements Observer {
                         // Day 0 passes this test but fits no band, so nothing is shown on the
                         // first day. Day 60 is excluded here even though the last band reaches 60.
                         if (daysExpired < 60) {
-                            long lastShown = ((Number) com.bumptech.glide.c_2.A(0L, "SHOW_SIM_HAS_EXPIRED-" + expiredCombo.getImei())).longValue();
+                            long lastShown = ((Number) DataStoreUtils.getSyncData("SHOW_SIM_HAS_EXPIRED-" + expiredCombo.getImei(), 0L)).longValue();
                             // Repeat the notice daily, every three days or weekly, the longer the package has expired
                             if ((1 <= daysExpired && daysExpired < 11 && System.currentTimeMillis() - lastShown > 86400000L)
                                     || (11 <= daysExpired && daysExpired < 31 && System.currentTimeMillis() - lastShown > 259200000L)
@@ -192,8 +189,8 @@ public final class MainObserver implements Observer {
                                 notices.append("\n");
                                 // The shown time is saved per IMEI, and only when the notice was
                                 // added, so the interval is counted for each device on its own.
-                                String expiredKey = ImageLoadUtils.concat("SHOW_SIM_HAS_EXPIRED-", expiredCombo.getImei());
-                                com.bumptech.glide.c_2.N(System.currentTimeMillis(), expiredKey);
+                                String expiredKey = "SHOW_SIM_HAS_EXPIRED-" + expiredCombo.getImei();
+                                DataStoreUtils.putSyncData(expiredKey, System.currentTimeMillis());
                             }
                         }
                     }
@@ -213,7 +210,7 @@ public final class MainObserver implements Observer {
                             // The intervals are 86400000 ms (1 day), 259200000 ms (3 days) and
                             // 604800000 ms (7 days). A missing key defaults to 0, so the first
                             // check passes.
-                            long lastReminded = ((Number) com.bumptech.glide.c_2.A(0L, "SHOW_SIM_EXPIRED_DAY-" + expiringCombo.getImei())).longValue();
+                            long lastReminded = ((Number) DataStoreUtils.getSyncData("SHOW_SIM_EXPIRED_DAY-" + expiringCombo.getImei(), 0L)).longValue();
                             // Repeat the notice daily, every three days or weekly, the further away the end date is
                             if ((1 <= daysLeft && daysLeft < 11 && System.currentTimeMillis() - lastReminded > 86400000L)
                                     || (11 <= daysLeft && daysLeft < 31 && System.currentTimeMillis() - lastReminded > 259200000L)
@@ -222,8 +219,8 @@ public final class MainObserver implements Observer {
                                 expiringFormat.getClass();
                                 notices.append(String.format(expiringFormat, Arrays.copyOf(new Object[]{expiringName, Integer.valueOf(daysLeft)}, 2)));
                                 notices.append("\n");
-                                String expiringKey = ImageLoadUtils.concat("SHOW_SIM_EXPIRED_DAY-", expiringCombo.getImei());
-                                com.bumptech.glide.c_2.N(System.currentTimeMillis(), expiringKey);
+                                String expiringKey = "SHOW_SIM_EXPIRED_DAY-" + expiringCombo.getImei();
+                                DataStoreUtils.putSyncData(expiringKey, System.currentTimeMillis());
                             }
                         }
                     }
@@ -236,15 +233,13 @@ public final class MainObserver implements Observer {
                     String noticeText = append.toString();
                     View packageView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_sim_info, null);
                     ((TextView) packageView.findViewById(R.id.tv_sim_info)).setText(noticeText);
-                    AlertDialogBuilder packageDialog = new AlertDialogBuilder(mainActivity);
-                    h.d_2 packageParams = (h.d_2) packageDialog.params;
+                    AlertDialog.Builder packageDialog = new AlertDialog.Builder(mainActivity);
                     packageDialog.setTitle(R.string.hint);
-                    packageParams.p = packageView;
+                    packageDialog.setView(packageView);
                     packageDialog.setPositiveButton(mainActivity.getString(R.string.ok), new ClickListener(mainActivity, 8));
                     String cancelText = mainActivity.getString(R.string.cancel);
                     DialogDismissListener dialogDismissListener = new DialogDismissListener(15);
-                    packageParams.i = cancelText;
-                    packageParams.j = dialogDismissListener;
+                    packageDialog.setNegativeButton(cancelText, dialogDismissListener);
                     packageDialog.show();
                     break;
                 }
@@ -256,14 +251,14 @@ public final class MainObserver implements Observer {
                 // Shown only when the parsed value exceeds 130 and more than 604800000 ms (7 days)
                 // have passed since LAST_CANCEL_UPDATE_TIME. A missing time defaults to 0, and a
                 // non-numeric value throws NumberFormatException.
-                if (Integer.parseInt(version.getChina()) > 130 && System.currentTimeMillis() - ((Number) com.bumptech.glide.c_2.A(0L, "LAST_CANCEL_UPDATE_TIME")).longValue() > 604800000) {
+                if (Integer.parseInt(version.getChina()) > 130 && System.currentTimeMillis() - ((Number) DataStoreUtils.getSyncData("LAST_CANCEL_UPDATE_TIME", 0L)).longValue() > 604800000) {
                     StringBuilder releaseNotes = new StringBuilder();
                     String versionInfo = version.getVersionInfo();
                     if (versionInfo != null) {
                         // Each array element becomes one line; if parsing fails the notes are
                         // dropped and only the plain prompt is shown.
                         try {
-                            JSONArray noteArray = new JSONArray(p_2.q0(versionInfo, "\\", ""));
+                            JSONArray noteArray = new JSONArray(versionInfo.replace("\\", ""));
                             int length = noteArray.length();
                             for (int index = 0; index < length; index++) {
                                 releaseNotes.append(noteArray.get(index) + "\n");
@@ -273,8 +268,8 @@ public final class MainObserver implements Observer {
                     }
                     String updateMessage = releaseNotes.length() > 0 ? mainActivity.getString(R.string.new_version_available_do_you_want_to_update) + "\n\n" + releaseNotes : mainActivity.getString(R.string.new_version_available_do_you_want_to_update);
                     updateMessage.getClass();
-                    AlertDialogBuilder updateDialog = new AlertDialogBuilder(mainActivity);
-                    ((h.d_2) updateDialog.params).f = updateMessage;
+                    AlertDialog.Builder updateDialog = new AlertDialog.Builder(mainActivity);
+                    updateDialog.setMessage(updateMessage);
                     updateDialog.setNegativeButton(R.string.cancel, new DialogDismissListener(13));
                     updateDialog.setPositiveButton(R.string.ok, new DialogClickListener2(version, mainActivity));
                     updateDialog.show();

@@ -8,7 +8,15 @@ import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.service.CmdService;
 
-import app.service.ServiceStarter;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainRunnable implements Runnable {
     public final int kind;
@@ -30,18 +38,27 @@ public final class MainRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // The application context is used so the start doesn't depend on this
                     // activity's lifetime.
-                    ServiceStarter.startForegroundService(context.getApplicationContext(), new Intent(context.getApplicationContext(), CmdService.class));
+                    ContextCompat.startForegroundService(context.getApplicationContext(), new Intent(context.getApplicationContext(), CmdService.class));
                     return;
                 } else {
                     context.getApplicationContext().startService(new Intent(context.getApplicationContext(), CmdService.class));
                     return;
                 }
+            case 2:
+                // A fence crossing: its text goes to a notification, or waits while notifications
+                // are asked for.
+                MainActivity activity = this.activity;
+                if (activity.text != null && activity.text.length() > 0) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> new NotificationPermissionTask(0, activity, activity.text).emit(DataStoreUtils.getSyncData("REQUEST_FENCE_NOTIFICATIONS", false), cont));
+                }
+                return;
             // Any kind other than 0 only shows the success toast.
             default:
                 int toastMode = MainActivity.MODE_DEFAULT;
                 String string = context.getString(R.string.modified_successfully);
                 string.getClass();
-                com.bumptech.glide.f_2.Z(context, string);
+                ExpansionKt.showToast(context, string);
                 return;
         }
     }

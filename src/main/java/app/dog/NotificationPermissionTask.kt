@@ -2,24 +2,20 @@ package app.dog
 
 import android.Manifest
 import android.content.pm.PackageManager
-import app.alert.AlertDialogBuilder
-import app.ui.CountdownFinishedAction
-import app.util.ThrowableHolder
-import com.bumptech.glide.c_2
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import com.jalreza.trdog.utils.DataStoreUtils
 import com.jalreza.trdog.MainActivity
 import com.jalreza.trdog.R
-import app.permission.PermissionChecker
-import app.flow.SuspendAction
-import app.coroutine.CoroutineAbort
-import app.format.DistanceFormatter
+import androidx.core.content.ContextCompat as PermissionChecker
+import kotlinx.coroutines.flow.FlowCollector
 
 // Shared collector; caseIndex selects which behaviour runs for each emitted value.
 class NotificationPermissionTask(
     val caseIndex: Int,
     val delegate: Any,
     val holder: Any
-) : SuspendAction {
-    override suspend fun invokeSuspend(result: Any?): Any {
+) : FlowCollector<Any?> {
+    override suspend fun emit(result: Any?) {
         when (caseIndex) {
             0 -> {
                 // A true result means notifications were asked for; the callback runs only if the
@@ -33,7 +29,7 @@ class NotificationPermissionTask(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        DistanceFormatter.notifyEnabled(title)
+                        app.map.NotificationHelper.showNotification(title)
                     }
                 } else {
                     // When the permission is already granted, no dialog is shown and no state
@@ -51,14 +47,16 @@ class NotificationPermissionTask(
                     builder.show()
                     // The title is kept on the activity so it is still available after the
                     // dialog's positive button is used.
-                    mainActivity.notificationsTitle = title
-                    c_2.L(
+                    mainActivity.text = title
+                    DataStoreUtils.putData(
                         "REQUEST_FENCE_NOTIFICATIONS",
                         true
                     )
                 }
                 return Unit
             }
+            /* R8 merged kotlinx.coroutines flow internals (catch, takeWhile, first) into the cases
+               below: nothing here builds them, and the library has its own.
             1 -> {
                 // The exception is stored in the holder before it is rethrown, so the caller can
                 // inspect it after the abort.
@@ -93,6 +91,7 @@ class NotificationPermissionTask(
                 }
                 return Unit
             }
+            */
         }
     }
 

@@ -1,21 +1,26 @@
 package app.dog;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.jalreza.trdog.MainActivity;
 
-import kb.t_2;
-import kb.u_2;
-import kb.y_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-public final class RecordAudioLaunchHandler extends pa.a_2 implements u_2 {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class RecordAudioLaunchHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final String audioPath;
     public final MainActivity activity;
     public final int requestCode;
     public final long startTime;
 
     public RecordAudioLaunchHandler(MainActivity mainActivity, int requestCode, String audioPath, long startTime) {
-        super(t_2.a);
+        super(CoroutineExceptionHandler.Key);
         this.activity = mainActivity;
         this.requestCode = requestCode;
         this.audioPath = audioPath;
@@ -27,9 +32,9 @@ public final class RecordAudioLaunchHandler extends pa.a_2 implements u_2 {
      * start time is passed to y_2.k.
      */
     @Override
-    public final void r(Throwable th) {
-        com.bumptech.glide.e_2.K(new Object[]{"onReceiveRecordAudio launch error:" + th});
+    public final void handleException(CoroutineContext context, Throwable th) {
+        ExpansionKt.myLog(new Object[]{"onReceiveRecordAudio launch error:" + th});
         int mode = MainActivity.MODE_DEFAULT;
-        y_2.k(v0_2.e(this.activity), null, new DogStateTask(this.requestCode, this.audioPath, this.startTime, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DogStateTask(this.requestCode, this.audioPath, this.startTime).run(cont));
     }
 }

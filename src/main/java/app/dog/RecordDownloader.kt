@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Collections
+import com.jalreza.trdog.utils.DataStoreUtils
+import com.jalreza.trdog.App
 
 class RecordDownloader(
     private val dogId: Int,
@@ -21,7 +23,7 @@ class RecordDownloader(
 ) {
     suspend fun run() {
         // The timestamp is reset to 0 before the request is sent.
-        com.bumptech.glide.c_2.L("LAST_SEND_COMMAND_TIMESTAMP",0L)
+        DataStoreUtils.putData("LAST_SEND_COMMAND_TIMESTAMP",0L)
         val param = Collections.singletonMap("id", dogId)
         val responseBean =
             ServerApi.service.post(param) as CommonResponseBean
@@ -34,7 +36,7 @@ class RecordDownloader(
         }else {
             val apply: String =
                 (responseBean.data as RecordAudio).content.record
-            val filesDir = com.bumptech.glide.f_2.C().filesDir
+            val filesDir = App.instance.filesDir
             val file =
                 File("${filesDir.absolutePath}${File.separator}record")
             if (!file.exists()) {
@@ -53,7 +55,7 @@ class RecordDownloader(
                 Base64FileWriter(file3, apply).run()
             }
             withContext(Dispatchers.Main) {
-                RecordingSavedDialog(activity, file3,macAddress,recordId).run()
+                RecordingSavedDialog(activity, file3,macAddress,recordId, null).invokeSuspend(Unit)
             }
         }
     }

@@ -1,17 +1,16 @@
 package app.dog;
 
-import alert.AlertControllerParams;
-import kb.CoroutineScope;
-import continuation.Continuation;
-import core.Unit;
-import coroutine.PreferenceKey;
-import coroutine.PreferenceScope;
-import dialog.AlertDialogBuilder;
-import functions.Function2;
-import runtime.LongRef;
-import suspending.SuspendLambda;
-import text.DateFormatter;
-import util.NavigationHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
@@ -55,14 +54,14 @@ public final class RecordingSavedDialog extends SuspendLambda implements Functio
         this.timestampSeconds = timestampSeconds;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.label;
         switch (i) {
             case 0:
                 return ((RecordingSavedDialog) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((RecordingSavedDialog) create((PreferenceScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((RecordingSavedDialog) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -95,38 +94,36 @@ public final class RecordingSavedDialog extends SuspendLambda implements Functio
         Serializable target = this.target;
         switch (i) {
             case 0:
-                NavigationHelper.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity activity = (MainActivity) this.context;
                 // cacheFile is assigned whether or not the dialog is shown.
                 activity.cacheFile = (File) target;
                 // The prompt appears only when the SHOW_AUDIO_DIALOG lookup, given FALSE as its
                 // default, yields true.
-                if (((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_AUDIO_DIALOG"))) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_AUDIO_DIALOG", Boolean.FALSE))) {
                     String speechSuccess = activity.getString(R.string.sounds_were_recorded);
                     speechSuccess.getClass();
                     // The message is the formatted recording text, a newline, then the time in the
                     // default locale. timestampSeconds is in seconds, so 1700000000 becomes
                     // 1700000000000 ms before formatting.
-                    String message = DateFormatter.join(String.format(speechSuccess, Arrays.copyOf(new Object[]{recordingName}, 1)), "\n", DateFormatter.format(timestampSeconds * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    AlertControllerParams params = (AlertControllerParams) builder.params;
-                    params.message = message;
-                    params.title = activity.getString(R.string.play_the_recorded_sounds);
-                    builder.setPositiveButton(activity.getString(R.string.yes), new MainDialogClickListener(activity, 11));
+                    String message = String.format(speechSuccess, Arrays.copyOf(new Object[]{recordingName}, 1)) + "\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new java.util.Date(timestampSeconds * 1000));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(message);
+                    builder.setTitle(activity.getString(R.string.play_the_recorded_sounds));
+                    builder.setPositiveButton(activity.getString(R.string.yes), new ClickListener(activity, 11));
                     String string = activity.getString(R.string.no);
-                    params.negativeText = string;
                     // No callback is attached to "no"; only "yes" triggers an action.
-                    params.negativeListener = null;
+                    builder.setNegativeButton(string, null);
                     builder.show();
                 }
                 return unit;
             default:
-                PreferenceScope preferenceScope = (PreferenceScope) this.context;
-                NavigationHelper.checkResult(obj);
+                Preferences preferenceScope = (Preferences) this.context;
+                ResultKt.throwOnFailure(obj);
                 LongRef wrapper = (LongRef) target;
                 // recordingName is used here as the preference key name. A missing key gives null,
                 // so the fallback timestamp is written instead.
-                Long l = (Long) preferenceScope.get(new PreferenceKey(recordingName));
+                Long l = (Long) preferenceScope.get(PreferencesKeys.longKey(recordingName));
                 wrapper.element = l != null ? l.longValue() : timestampSeconds;
                 // Label 1 always reports true, whether the value came from the store or the
                 // fallback.

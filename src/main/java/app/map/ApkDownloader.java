@@ -18,14 +18,10 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import a5.l_2;
-import com.amap.api.col.util.o6_2;
+import androidx.appcompat.app.AlertDialog;
 import com.jalreza.trdog.R;
-import com.jalreza.trdog.utils.AppUpdate;
-import g0.a_2;
-import h.d_2;
-import h.g_2;
-import h.y_2;
+import com.jalreza.trdog.utils.AppUpdate$PackageInstallerStatusReceiver;
+import app.dog.StateReceiver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,11 +34,11 @@ import java.util.concurrent.Executors;
 public final class ApkDownloader {
     public final String url;
     public final Context context;
-    public final o6_2 handler;
-    public final y_2 receiver;
+    public final DownloadProgressHandler handler;
+    public final StateReceiver receiver;
     public final int versionCode;
 
-    public g_2 dialog;
+    public AlertDialog dialog;
     public ProgressBar progressBar;
     public TextView messageView;
 
@@ -55,10 +51,10 @@ public final class ApkDownloader {
         this.url = url;
         this.versionCode = versionCode;
         downloadManager = (DownloadManager)(context.getSystemService(Context.DOWNLOAD_SERVICE));
-        o6_2 handler = new o6_2(Looper.getMainLooper(), 3);
+        DownloadProgressHandler handler = new DownloadProgressHandler(Looper.getMainLooper());
         handler.b = new WeakReference<>(this);
         this.handler = handler;
-        receiver = new y_2(3, this);
+        receiver = new StateReceiver(3, this);
     }
 
     /** 安装apk */
@@ -85,7 +81,7 @@ public final class ApkDownloader {
 
         // 提交以安装
         session.commit(PendingIntent.getBroadcast(context, 0,
-                new Intent(context, AppUpdate.PackageInstallerStatusReceiver.class),
+                new Intent(context, AppUpdate$PackageInstallerStatusReceiver.class),
                 Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
                         ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                         : PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
@@ -106,7 +102,7 @@ public final class ApkDownloader {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     installApk(new FileInputStream(file));
                 } else {
-                    Uri uri = FileProvider.d(context, file);
+                    Uri uri = FileProvider.getUriForFile(context, "com.jalreza.trdog.provider", file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -124,10 +120,10 @@ public final class ApkDownloader {
         View view = View.inflate(context, R.layout.dialog_app_downloading, null);
         messageView = view.findViewById(R.id.message);
         progressBar = view.findViewById(R.id.progress);
-        l_2 builder = new l_2(context);
-        ((d_2) builder.c).p = view;
-        builder.w("隐藏", new DialogDismissListener(17));
-        dialog = builder.z();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(view);
+        builder.setPositiveButton("隐藏", new DialogDismissListener(17));
+        dialog = builder.show();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);    // 注册广播，监听系统的下载完成事件。
@@ -135,9 +131,9 @@ public final class ApkDownloader {
         intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a_2.e(context, receiver, intentFilter);
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.d(context, receiver, intentFilter);
+            context.registerReceiver(receiver, intentFilter);
         } else {
             context.registerReceiver(receiver, intentFilter, null, null);
         }

@@ -25,26 +25,26 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         switch (index) {
             case 0: {
                 Context context = this.context;
-                if (context instanceof h.i) {
+                if (context instanceof androidx.appcompat.app.AppCompatActivity) {
                     Intent intent = new Intent(context, PrivacyActivity.class);
                     intent.putExtra("PRIVACY", true);
-                    ((h.i) context).startActivity(intent);
+                    ((androidx.appcompat.app.AppCompatActivity) context).startActivity(intent);
                 }
                 break;
             }
             case 1: {
                 Context context = this.context;
-                if (context instanceof h.i) {
-                    ((h.i) context).startActivity(new Intent(context, PrivacyActivity.class));
+                if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+                    ((androidx.appcompat.app.AppCompatActivity) context).startActivity(new Intent(context, PrivacyActivity.class));
                 }
                 break;
             }
             default: {
                 Context context = this.context;
-                if (context instanceof h.i) {
+                if (context instanceof androidx.appcompat.app.AppCompatActivity) {
                     Intent intent = new Intent(context, PrivacyActivity.class);
                     intent.putExtra("PRIVACY", true);
-                    ((h.i) context).startActivity(intent);
+                    ((androidx.appcompat.app.AppCompatActivity) context).startActivity(intent);
                 }
                 break;
             }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.util.ImageLoadUtils;
+import com.jalreza.trdog.entity.LoadState;
 
-public final class LiveDataObserver implements za.l_2 {
+public final class LiveDataObserver implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final StateViewModel viewModel;
 
@@ -12,28 +12,28 @@ public final class LiveDataObserver implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object object) {
-        la.m_2 unit;
+    public final Object invoke(Object object) {
+        kotlin.Unit unit;
         // Every kind takes the same path and posts to the view model's loadingState, so neither
         // the kind nor the argument changes the outcome.
         switch (this.kind) {
             default: {
                 StateViewModel model = this.viewModel;
-                ImageLoadUtils.postEvent(null, 0, 3, null, model.loadingState);
-                unit = la.m_2.a;
+                model.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 1: {
                 StateViewModel model = this.viewModel;
-                ImageLoadUtils.postEvent(null, 0, 3, null, model.loadingState);
-                unit = la.m_2.a;
+                model.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 0: 
         }
         StateViewModel model = this.viewModel;
-        ImageLoadUtils.postEvent(null, 0, 3, null, model.loadingState);
-        unit = la.m_2.a;
+        model.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
+        unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui
 
 import app.network.BatchApiClient
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.jalreza.trdog.entity.BatchCardInfo
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.SimInfo
 import com.jalreza.trdog.entity.eventbus.ImeiEntity
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.expansion.myLog
 
 class SimStatusLoader(private val viewModel: StateViewModel) {
 
@@ -18,7 +18,7 @@ class SimStatusLoader(private val viewModel: StateViewModel) {
         // then every card keeps code -3.
         viewModel.loadingState.value = LoadState.Loading()
         // 查询所有设备
-        val boxStore = d_2.b
+        val boxStore = ObjectBox.boxStore
         val dogBuilder = boxStore.boxFor(Dog::class.java).query()
         dogBuilder.equal(Dog_.delete, false)
         dogBuilder.equal(Dog_.isShow, true)
@@ -101,7 +101,7 @@ class SimStatusLoader(private val viewModel: StateViewModel) {
                                     // this buffer.
                                     val delay = 60 * 60 * 24 * 1000 * 4L
                                     val diff = nowTimeMillis - serviceEndMillis - delay
-                                    e_2.K("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff")
+                                    myLog("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff")
                                     // More than 60 days (5,184,000,000 ms) past the buffered end
                                     // date counts as closed (status 7).
                                     if (diff > 60 * 60 * 24 * 1000 * 60L) {
@@ -140,7 +140,7 @@ class SimStatusLoader(private val viewModel: StateViewModel) {
                                     val serviceEndMillis = cardInfo.serviceEndDate!!
                                     val delay = 60 * 60 * 24 * 1000 * 4L
                                     val diff = nowTimeMillis - serviceEndMillis - delay
-                                    e_2.K("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff")
+                                    myLog("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff")
                                     if (diff > 60 * 60 * 24 * 1000 * 60L) {
                                         card.status = 7
                                         card.statusText = "已销户"
@@ -210,7 +210,7 @@ class SimStatusLoader(private val viewModel: StateViewModel) {
                                 val diff = serviceEndMillis - nowTimeMillis - delay
                                 val remainder = diff % (60 * 60 * 24 * 1000L)
                                 var day = diff / (60 * 60 * 24 * 1000L)
-                                e_2.K("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff|remainder=$remainder|day=$day")
+                                myLog("nowTimeMillis=$nowTimeMillis|serviceEndMillis=$serviceEndMillis|diff=$diff|remainder=$remainder|day=$day")
 
                                 if (remainder != 0L) {
                                     day += 1

@@ -3,11 +3,10 @@ package app.ui
 import app.api.RecordApiClient
 import app.ble3.DogBle
 import app.dog.CachedFlagSetter
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
 import com.jalreza.trdog.App
 import kotlinx.coroutines.delay
+import com.jalreza.trdog.utils.DataStoreUtils
+import com.jalreza.trdog.expansion.myLog
 
 suspend fun StartupTask(step: Int) {
     when (step) {
@@ -16,8 +15,8 @@ suspend fun StartupTask(step: Int) {
             if (serverTime.success) {
                 val startedAt = System.currentTimeMillis()
                 App.instance
-                f_2.C().timeOffset = serverTime.timestamp - startedAt
-                e_2.K("服务器时间:${serverTime.timestamp}|手机当前时间:" +
+                App.instance.timeOffset = serverTime.timestamp - startedAt
+                myLog("服务器时间:${serverTime.timestamp}|手机当前时间:" +
                         "$startedAt|时间差:${serverTime.timestamp - startedAt}")
             }
         }
@@ -28,10 +27,10 @@ suspend fun StartupTask(step: Int) {
             DogBle.disconnect()
         }
         2 -> {
-            c_2.u(true, "AUTO_CONNECT_BLE").collect(CachedFlagSetter)
+            DataStoreUtils.getData("AUTO_CONNECT_BLE", true).collect(CachedFlagSetter)
         }
         else -> {
-            c_2.L("REJECT_PERMISSION", true)
+            DataStoreUtils.putData("REJECT_PERMISSION", true)
         }
     }
 }

@@ -8,11 +8,13 @@ import app.ui.StartupTask;
 import app.ui.StateViewModel;
 import app.ui.SyncSettingsSuspend;
 
-import ab.Intrinsics;
-import ab.ObjectRef;
-import ab.Reflection;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
-import ac.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,20 +23,29 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b5.VibrationHelper;
-
-import b6.BleManager;
-import b6.ContextHolder;
+import com.clj.fastble.BleManager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -50,20 +61,17 @@ import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.entity.eventbus.RequestNotificationsPermission;
 import com.jalreza.trdog.entity.eventbus.RequestPermissions;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.player.AudioPlayer;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import com.jalreza.trdog.utils.FenceUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import d.ActivityResultLauncher;
 
 import app.bluetooth.BluetoothDeviceInfo;
 
-import h.AppCompatActivity;
-import h.y_2;
-
-import i3.Logger2;
-
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 import io.objectbox.Property;
 
 import java.io.File;
@@ -78,20 +86,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.dog.ActivityViewModelSource;
 import app.dog.BlePermissionCheck;
 import app.dog.MainActivityCallback;
-import app.dog.MainDialogClickListener;
+import app.dog.ClickListener;
 import app.dog.MainLocationListener;
 import app.dog.MainObserver;
 import app.dog.MainRunnable;
 import app.dog.RecordAudioLaunchHandler;
 import app.dog.RecordDownloader;
+import app.dog.StateReceiver;
+import app.ui.FetchVersionTaskKt;
+import app.ui.StartupTaskKt;
+import app.ui.SyncSettingsSuspendKt;
 
-import la.Pair;
+import kotlin.Pair;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import mc.EventBus;
-import mc.Subscribe;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.map.MapImageUtils;
 
@@ -99,25 +114,12 @@ import app.dialog.HandleNameNotSetDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p1.DistanceFormatter;
-
-import q0.a2_2;
-import q0.x1_2;
-import q0.y1_2;
-import q0.z1_2;
-import q0.z_2;
-
-import y3.s_2;
-import y3.u_2;
-
-import y8.AudioPlayer;
-import y8.AudioPlayerListener;
 
 /**
  * This is the main screen. It receives DogBle events, bark playback callbacks and AMap fixes, and
  * on destroy it resets DogBle's shared static state.
  */
-public final class MainActivity extends AppCompatActivity implements DogEventListener, AudioPlayerListener, AMapLocationListener
+public final class MainActivity extends AppCompatActivity implements DogEventListener, AudioPlayer.PlayStateListener, AMapLocationListener
 {
     public static final int MODE_DEFAULT = 0;
     public boolean bluetoothAvailable;
@@ -144,15 +146,15 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     public final MainObserver fenceObserver;
     public final MainObserver trackObserver;
     public final MainObserver dogListObserver;
-    public final y_2 bluetoothStateReceiver;
+    public final StateReceiver bluetoothStateReceiver;
     public final ActivityResultLauncher permissionLauncher;
     public final MainLocationListener networkLocationListener;
     public final MainLocationListener gpsLocationListener;
     public final ActivityResultLauncher locationPermissionLauncher;
     public final ActivityResultLauncher bluetoothPermissionLauncher;
-    public final w0_2 backPressedCallback;
+    public final OnBackPressedCallback backPressedCallback;
     public final MainActivityCallback handleNameNotSetListener;
-    public final Logger2 setHandleNameListener;
+    public final FragmentResultListener setHandleNameListener;
     public final ActivityResultLauncher gpsSettingsLauncherB;
 
     /**
@@ -165,16 +167,19 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         this.fenceObserver = new MainObserver(this, 1);
         this.trackObserver = new MainObserver(this, 2);
         this.dogListObserver = new MainObserver(this, 3);
-        this.bluetoothStateReceiver = new y_2(1, this);
-        this.permissionLauncher = this.registerForActivityResult(new b1_2(6), new MainActivityCallback(this, 3));
+        this.bluetoothStateReceiver = new StateReceiver(1, this);
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallback(this, 3));
         this.networkLocationListener = new MainLocationListener(this, 1);
         this.gpsLocationListener = new MainLocationListener(this, 0);
-        this.locationPermissionLauncher = this.registerForActivityResult(new b1_2(5), new MainActivityCallback(this, 4));
-        this.bluetoothPermissionLauncher = this.registerForActivityResult(new b1_2(4), new MainActivityCallback(this, 0));
-        this.backPressedCallback = new w0_2(this, 5, false);
+        this.locationPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallback(this, 4));
+        this.bluetoothPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MainActivityCallback(this, 0));
+        this.backPressedCallback = new OnBackPressedCallback(false) {
+            public void handleOnBackPressed() {
+            }
+        };
         this.handleNameNotSetListener = new MainActivityCallback(this, 1);
-        this.setHandleNameListener = new Logger2(26);
-        this.gpsSettingsLauncherB = this.registerForActivityResult(new b1_2(5), new MainActivityCallback(this, 2));
+        this.setHandleNameListener = (requestKey, result) -> { };
+        this.gpsSettingsLauncherB = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallback(this, 2));
     }
 
     public final StateViewModel getViewModel() {
@@ -187,30 +192,26 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         // This is set before any BLE work starts; onDestroy sets it back to false.
         DogBle.reconnectEnabled = true;
 
-        b.r.b(this, null, 3);
+        EdgeToEdge.enable(this);
 
         final Window window = this.getWindow();
         final View decorView = this.getWindow().getDecorView();
-        final z_2 decorViewWrapper = new z_2(decorView);
-        final int sdk_INT = Build.VERSION.SDK_INT;
-        (sdk_INT >= 35 ? new a2_2(window, decorViewWrapper)
-                : sdk_INT >= 30 ? new z1_2(window, decorViewWrapper)
-                : sdk_INT >= 26 ? new y1_2(window, decorViewWrapper) : new x1_2(window, decorViewWrapper)).a0(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         this.setContentView(R.layout.activity_main);
         this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false).registerApp("YOUR_WECHAT_APP_ID");
 
-        if (!ContextHolder.instance.context.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
+        if (!BleManager.getInstance().getContext().getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             // Without BLE the activity shows only this dialog. The state receiver, navigation
             // graph and location startup are skipped, and bluetoothAvailable stays false, which
             // onDestroy relies on.
-            final a5.l_2 alertDialogBuilder = new a5.l_2(this);
-            ((h.d_2) alertDialogBuilder.c).k = false;
-            alertDialogBuilder.y(R.string.hint);
-            alertDialogBuilder.t(R.string.phone_does_not_support_bluetooth);
-            alertDialogBuilder.v(R.string.ok, new MainDialogClickListener(this, 4));
-            alertDialogBuilder.z();
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setTitle(R.string.hint);
+            alertDialogBuilder.setMessage(R.string.phone_does_not_support_bluetooth);
+            alertDialogBuilder.setPositiveButton(R.string.ok, new ClickListener(this, 4));
+            alertDialogBuilder.show();
         }
         else {
             this.bluetoothAvailable = true;
@@ -218,34 +219,34 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             this.registerReceiver(this.bluetoothStateReceiver, intentFilter);
 
             final Fragment navHostFragment = this.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
-            final u_2 navController = ((NavHostFragment) navHostFragment).c0();
-            final s_2 navGraph = navController.a().b(R.navigation.main_navigation);
-            navGraph.g.e(R.id.navigation_amap);
-            navController.b.p(navGraph, this.getIntent().getExtras());
+            final NavController navController = ((NavHostFragment) navHostFragment).getNavController();
+            final NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.main_navigation);
+            navGraph.setStartDestination(R.id.navigation_amap);
+            navController.setGraph(navGraph, this.getIntent().getExtras());
 
             final Object systemService = this.getApplicationContext().getSystemService("location");
             if (!((LocationManager) systemService).isProviderEnabled("gps")) {
-                final a5.l_2 alertDialogBuilder2 = new a5.l_2(this);
-                alertDialogBuilder2.y(R.string.hint);
-                alertDialogBuilder2.t(R.string.disable_gps_and_turn_on);
-                alertDialogBuilder2.u(R.string.cancel, null);
-                alertDialogBuilder2.v(R.string.ok, new MainDialogClickListener(this, 7));
-                alertDialogBuilder2.z();
+                final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
+                alertDialogBuilder2.setTitle(R.string.hint);
+                alertDialogBuilder2.setMessage(R.string.disable_gps_and_turn_on);
+                alertDialogBuilder2.setNegativeButton(R.string.cancel, null);
+                alertDialogBuilder2.setPositiveButton(R.string.ok, new ClickListener(this, 7));
+                alertDialogBuilder2.show();
             }
-            else if (f0.d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != -1 && (Build.VERSION.SDK_INT >= 31
-                    ? f0.d_2.a(this, "android.permission.BLUETOOTH_CONNECT") != -1
-                    && f0.d_2.a(this, "android.permission.BLUETOOTH_SCAN") != -1
-                    : f0.d_2.a(this, "android.permission.BLUETOOTH") != -1
-                    && f0.d_2.a(this, "android.permission.BLUETOOTH_ADMIN") != -1)) {
+            else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != -1 && (Build.VERSION.SDK_INT >= 31
+                    ? ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != -1
+                    && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != -1
+                    : ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") != -1
+                    && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_ADMIN") != -1)) {
                 this.startLocating();
             }
             else {
-                kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new BlePermissionCheck(this, null, 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BlePermissionCheck(this, 3).run(cont));
             }
-            DistanceFormatter.launch(this.getViewModel(), new SyncSettingsSuspend(2, null), new a1.ResultCallback(2), new b4.Placeholder(19));
+            ExpansionKt.launch(this.getViewModel(), (scope, cont) -> SyncSettingsSuspendKt.syncSettings(cont), e -> Unit.INSTANCE, () -> Unit.INSTANCE);
         }
 
-        final Dog dog = com.bumptech.glide.d_2.v();
+        final Dog dog = ObjectBox.INSTANCE.getShowHandheld();
         String imei;
         // lastImei is the empty string when there is no current dog or the dog has no IMEI.
         if (dog == null || (imei = dog.getImei()) == null) {
@@ -260,32 +261,32 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         this.getViewModel().loadingState.observe(this, this.fenceObserver);
 
         final StateViewModel viewModel = this.getViewModel();
-        DistanceFormatter.launch(viewModel, new FetchVersionTask(viewModel, null), new LiveDataObserver(viewModel, 0), new b4.Placeholder(19));
+        ExpansionKt.launch(viewModel, (scope, cont) -> FetchVersionTaskKt.FetchVersionTask(viewModel, cont), new LiveDataObserver(viewModel, 0), () -> Unit.INSTANCE);
 
         // The SIM status is refreshed at most once a week
-        final long lastCheckTime = ((Number) com.bumptech.glide.c_2.A(0L, "CHECK_SIM_LAST_TIME")).longValue();
+        final long lastCheckTime = ((Number) DataStoreUtils.getSyncData("CHECK_SIM_LAST_TIME", 0L)).longValue();
         // 604800000 ms is 7 × 24 × 3600 × 1000, one week. The new time is saved before the load
         // starts, so a failed load is not retried until a week later. A stored 0 always passes
         // this check. A clock set back before the stored time does not pass.
         if (System.currentTimeMillis() - lastCheckTime > 604800000L) {
-            com.bumptech.glide.c_2.N(System.currentTimeMillis(), "CHECK_SIM_LAST_TIME");
+            DataStoreUtils.putSyncData("CHECK_SIM_LAST_TIME", System.currentTimeMillis());
             final StateViewModel viewModel2 = this.getViewModel();
-            DistanceFormatter.launch(viewModel2, new SimStatusLoader(viewModel2, null), new LiveDataObserver(viewModel2, 1), new b4.Placeholder(19));
+            ExpansionKt.launch(viewModel2, (scope, cont) -> new SimStatusLoader(viewModel2).load(cont), new LiveDataObserver(viewModel2, 1), () -> Unit.INSTANCE);
         }
 
-        DistanceFormatter.launch(this.getViewModel(), new StartupTask(2, 0, null), new a1.ResultCallback(2), new b4.Placeholder(19));
+        ExpansionKt.launch(this.getViewModel(), (scope, cont) -> StartupTaskKt.StartupTask(0, cont), e -> Unit.INSTANCE, () -> Unit.INSTANCE);
         // The "HandleNameNotSetDialog" key is the same string onNameChanged uses as the dialog's
         // tag.
         this.getSupportFragmentManager().setFragmentResultListener("HandleNameNotSetDialog", this, this.handleNameNotSetListener);
         this.getSupportFragmentManager().setFragmentResultListener("SetHandleNameDialog", this, this.setHandleNameListener);
-        kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new BlePermissionCheck(this, null, 1), 3);
-        kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new StartupTask(2, 2, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BlePermissionCheck(this, 1).run(cont));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StartupTaskKt.StartupTask(2, cont));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.e_2.K(new Object[]{"MainActivity onDestroy()"});
+        ExpansionKt.myLog(new Object[]{"MainActivity onDestroy()"});
         // DogBle keeps static state that outlives this activity. It is stopped, disconnected and
         // reset here, so a new MainActivity starts from empty lists, null devices and zero
         // counters.
@@ -363,24 +364,22 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     @Override
-    public final void onPlaybackFinished() {
-        final a5.l_2 alertDialogBuilder = new a5.l_2(this);
+    public final void onPlayFinish() {
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         final String title = this.getString(R.string.hint);
-        final h.d_2 params = (h.d_2) alertDialogBuilder.c;
-        params.d = title;
-        params.f = this.getString(R.string.the_recording_was_played_replay_it);
-        alertDialogBuilder.w(this.getString(R.string.yes), new MainDialogClickListener(this, 10));
-        params.i = this.getString(R.string.no);
-        params.j = null;
-        alertDialogBuilder.z();
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(this.getString(R.string.the_recording_was_played_replay_it));
+        alertDialogBuilder.setPositiveButton(this.getString(R.string.yes), new ClickListener(this, 10));
+        alertDialogBuilder.setNegativeButton(this.getString(R.string.no), null);
+        alertDialogBuilder.show();
     }
 
     @Override
     public final void onListUpdated(final CopyOnWriteArrayList list, final boolean b) {
         list.getClass();
         if (!b) {
-            DistanceFormatter.launch(this.getViewModel(), new SyncSettingsSuspend(2, null), new a1.ResultCallback(2), new b4.Placeholder(19));
-            final Dog dog = com.bumptech.glide.d_2.v();
+            ExpansionKt.launch(this.getViewModel(), (scope, cont) -> SyncSettingsSuspendKt.syncSettings(cont), e -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            final Dog dog = ObjectBox.INSTANCE.getShowHandheld();
             String imei;
             if (dog == null || (imei = dog.getImei()) == null) {
                 imei = "";
@@ -399,23 +398,23 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
 
     @Override
     public final void onFinished() {
-        final Dog dog = com.bumptech.glide.d_2.v();
+        final Dog dog = ObjectBox.INSTANCE.getShowHandheld();
         String imei;
         if (dog == null || (imei = dog.getImei()) == null) {
             imei = "";
         }
-        com.bumptech.glide.e_2.K(new Object[]{"lastHandheldImei:" + this.lastImei + "|||cur handheld:" + imei});
+        ExpansionKt.myLog(new Object[]{"lastHandheldImei:" + this.lastImei + "|||cur handheld:" + imei});
         // A change of handheld triggers a fresh SIM status load, independent of the weekly check
         // in onCreate. Switching to or from no handheld counts as a change, via the empty string.
         if (!Intrinsics.areEqual(this.lastImei, imei)) {
             this.lastImei = imei;
             final StateViewModel viewModel = this.getViewModel();
-            DistanceFormatter.launch(viewModel, new SimStatusLoader(viewModel, null), new LiveDataObserver(viewModel, 1), new b4.Placeholder(19));
+            ExpansionKt.launch(viewModel, (scope, cont) -> new SimStatusLoader(viewModel).load(cont), new LiveDataObserver(viewModel, 1), () -> Unit.INSTANCE);
         }
     }
 
     @Override
-    public final void onError(final String s) {
+    public final void onNotify(final String s) {
     }
 
     @Override
@@ -442,7 +441,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 if (Intrinsics.areEqual(dog.getImei(), dogTrack.getImei()) && dogTrack.getBarking() == 1) {
                     // Vibration needs both the dog's vibrationAlert flag set to 1 and the VIBRATE
                     // permission. The Vibrator is fetched once and then reused.
-                    if (dog.getVibrationAlert() == 1 && f0.d_2.a(this, "android.permission.VIBRATE") == 0) {
+                    if (dog.getVibrationAlert() == 1 && ContextCompat.checkSelfPermission(this, "android.permission.VIBRATE") == 0) {
                         if (this.vibrator == null) {
                             this.vibrator = this.getSystemService(Vibrator.class);
                         }
@@ -452,7 +451,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                             if (vibrator != null) {
                                 // These are six steps of 50 ms with the last at 100 ms, 350 ms in
                                 // total. Amplitudes rise from 33 to 255.
-                                vibrator.vibrate(VibrationHelper.createWaveform(new long[] { 50L, 50L, 50L, 50L, 50L, 100L }, new int[] { 33, 51, 75, 113, 170, 255 }));
+                                vibrator.vibrate(VibrationEffect.createWaveform(new long[] { 50L, 50L, 50L, 50L, 50L, 100L }, new int[] { 33, 51, 75, 113, 170, 255 }, -1));
                             }
                         }
                         else if (vibrator != null) {
@@ -466,14 +465,14 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                             this.barkPlayer = new AudioPlayer(this);
                         }
                         final AudioPlayer barkPlayer = this.barkPlayer;
-                        if (barkPlayer == null || !barkPlayer.player.p()) {
+                        if (barkPlayer == null || !barkPlayer.isPlaying()) {
                             // alertMode 0 plays the bundled asset "barking_audio/" plus
                             // defaultBarkAudio. Any other mode plays customAudioPath, and a null
                             // path plays nothing.
                             if (this.alertMode == 0) {
                                 final AudioPlayer barkPlayer2 = this.barkPlayer;
                                 if (barkPlayer2 != null) {
-                                    barkPlayer2.playAsset("barking_audio/" + this.defaultBarkAudio);
+                                    barkPlayer2.play("asset:///barking_audio/" + this.defaultBarkAudio);
                                     return;
                                 }
                             }
@@ -482,7 +481,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                                 if (customAudioPath != null) {
                                     final AudioPlayer barkPlayer3 = this.barkPlayer;
                                     if (barkPlayer3 != null) {
-                                        barkPlayer3.playFile(customAudioPath);
+                                        barkPlayer3.play(customAudioPath);
                                     }
                                 }
                             }
@@ -523,7 +522,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         // Only a fix tighter than 10 m is saved. onLocationChanged keeps fixes up to and including
         // 10 m, so a fix at exactly 10.0 m is held but not saved here.
         if (lastAmapLocation != null && lastAmapLocation.getAccuracy() < 10.0f) {
-            final Dog dog = com.bumptech.glide.d_2.v();
+            final Dog dog = ObjectBox.INSTANCE.getShowHandheld();
             if (dog != null) {
                 final Pair gcj02ToWgs84 = MapImageUtils.gcj02ToWgs84(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude());
                 final Object first = gcj02ToWgs84.first;
@@ -531,7 +530,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 final long n = lastAmapLocation.getTime() / 1000;
                 // This is stored as WGS84 "lat#lng#seconds" under one key per dog IMEI. A fix time
                 // of 123456789 ms is saved as 123456.
-                com.bumptech.glide.c_2.N(first + "#" + second + "#" + n, "LAST_PHONE_LOCATION_" + dog.getImei());
+                DataStoreUtils.putSyncData("LAST_PHONE_LOCATION_" + dog.getImei(), first + "#" + second + "#" + n);
             }
         }
     }
@@ -545,7 +544,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     @Override
-    public final void onScanStarted() {
+    public final void onReadyFlagChanged() {
         // A cancelled Timer cannot be reused; onHeartbeat always creates a new one.
         this.polling = false;
         final Timer pollingTimer = this.pollingTimer;
@@ -566,7 +565,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     public final void onEnabled() {
         final String string = this.getString(R.string.change_dog_name_fail_hint);
         string.getClass();
-        com.bumptech.glide.f_2.Z(this, string);
+        ExpansionKt.showToast(this, string);
     }
 
     @Override
@@ -582,7 +581,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     @Override
-    public final void onUiRefresh() {
+    public final void onRefresh() {
         this.runOnUiThread(new MainRunnable(this, 1));
     }
 
@@ -665,7 +664,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         // the activity is still alive.
         if (!this.isFinishing() && !this.isDestroyed()) {
             final HandleNameNotSetDialog handleNameNotSetDialog = new HandleNameNotSetDialog();
-            handleNameNotSetDialog.setArguments(com.bumptech.glide.d_2.f(new Pair("HANDHELD_IMEI", s)));
+            handleNameNotSetDialog.setArguments(BundleKt.bundleOf(new Pair("HANDHELD_IMEI", s)));
             handleNameNotSetDialog.show(this.getSupportFragmentManager(), "HandleNameNotSetDialog");
         }
     }
@@ -678,7 +677,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     public final void onRecordAdded(final int n, final String s, final String s2, final long n2) {
         s.getClass();
         s2.getClass();
-        kb.y_2.k(androidx.lifecycle.v0_2.e(this), new RecordAudioLaunchHandler(this, n, s, n2), new RecordDownloader(n, s, n2, this, s2, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), new RecordAudioLaunchHandler(this, n, s, n2), CoroutineStart.DEFAULT, (scope, cont) -> new RecordDownloader(n, s, n2, this, s2).run(cont));
     }
 
     public final void startLocating() {
@@ -692,11 +691,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
 
         // Both fine and coarse location must be granted. The last known GPS fix is preferred over
         // the network fix, and at most one of them is sent.
-        if (f0.d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && f0.d_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             final LocationManager locationManager = this.locationManager;
             Location lastKnownLocation;
             if (locationManager != null && (lastKnownLocation = locationManager.getLastKnownLocation("gps")) != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"last known location gps:" + lastKnownLocation});
+                ExpansionKt.myLog(new Object[]{"last known location gps:" + lastKnownLocation});
                 lastKnownLocation.toString();
                 this.sendLocation(lastKnownLocation);
             }
@@ -705,7 +704,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 if (locationManager2 != null) {
                     final Location networkLocation = locationManager2.getLastKnownLocation("network");
                     if (networkLocation != null) {
-                        com.bumptech.glide.e_2.K(new Object[]{"last known location network:" + networkLocation});
+                        ExpansionKt.myLog(new Object[]{"last known location network:" + networkLocation});
                         networkLocation.toString();
                         this.sendLocation(networkLocation);
                     }
@@ -713,11 +712,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             }
         }
 
-        if (f0.d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && f0.d_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (this.locationManager != null) {
                 final List allProviders;
                 if ((allProviders = this.locationManager.getAllProviders()) != null) {
-                    com.bumptech.glide.e_2.K(new Object[]{"provider:" + allProviders});
+                    ExpansionKt.myLog(new Object[]{"provider:" + allProviders});
                     allProviders.toString();
                 }
             }
@@ -752,16 +751,16 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             // this again with the same listener replaces the earlier request rather than adding
             // another.
             if (fusedProvider == null && gpsProvider == null && networkProvider == null) {
-                com.bumptech.glide.e_2.K(new Object[]{"没有可用定位服务"});
+                ExpansionKt.myLog(new Object[]{"没有可用定位服务"});
             }
             else if (gpsProvider != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"使用GPS定位"});
+                ExpansionKt.myLog(new Object[]{"使用GPS定位"});
                 if (this.locationManager != null) {
                     this.locationManager.requestLocationUpdates(gpsProvider, 1000L, 2.0f, this.gpsLocationListener);
                 }
             }
             else if (networkProvider != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"使用网络定位"});
+                ExpansionKt.myLog(new Object[]{"使用网络定位"});
                 if (this.locationManager != null) {
                     this.locationManager.requestLocationUpdates(networkProvider, 1000L, 2.0f, this.networkLocationListener);
                 }
@@ -774,7 +773,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         if (lastLocation.getLatitude() == 0.0 || lastLocation.getLongitude() == 0.0) {
             return;
         }
-        com.bumptech.glide.e_2.K(new Object[]{"sendLocation>>>>>>>>>" + lastLocation});
+        ExpansionKt.myLog(new Object[]{"sendLocation>>>>>>>>>" + lastLocation});
         this.lastLocation = lastLocation;
         // The passed Location is changed in place. lastLocation refers to the same object, so it
         // ends up holding the converted coordinates too.
@@ -787,12 +786,12 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         DogBle.lastLocation = new MyLocation(lastLocation.getLatitude(), lastLocation.getLongitude(),
                 lastLocation.getAccuracy(), lastLocation.getAltitude(), lastLocation.getTime() / 1000L, 0L, 32, null);
         final App app = App.instance;
-        com.bumptech.glide.f_2.C().a = new LocationChanged(lastLocation);
-        EventBus.getDefault().post(com.bumptech.glide.f_2.C().a);
+        app.locationChanged = new LocationChanged(lastLocation);
+        EventBus.getDefault().post(app.locationChanged);
     }
 
     @Override
-    public final void onSyncTrack(final List list) {
+    public final void onListReceived(final List list) {
         list.getClass();
         final HashMap map = new HashMap<>();
         // Each track is matched to its stored dog by IMEI, and tracks with no matching dog are
@@ -801,7 +800,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         for (final DogTrack dogTrack : (List<DogTrack>) list) {
             final Property imei = Dog_.imei;
             imei.getClass();
-            final Dog dog = (Dog) com.bumptech.glide.d_2.z(imei, dogTrack.getImei());
+            final Dog dog = ObjectBox.INSTANCE.getUniqueEntity(Dog.class, imei, dogTrack.getImei());
             if (dog != null) {
                 List inAndOuts;
                 if (map.containsKey(dog)) {
@@ -813,7 +812,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 if (dogTrack.getLatitude() == 0.0 || dogTrack.getLongitude() == 0.0) {
                     continue;
                 }
-                final Iterable fences = com.bumptech.glide.d_2.q(FenceEntity.class).e().b().c();
+                final Iterable fences = ObjectBox.INSTANCE.getEntity(FenceEntity.class);
                 fences.getClass();
                 // Compare the dog's stored position with the new track position for every fence
                 for (final FenceEntity fenceEntity : (Iterable<FenceEntity>) fences) {
@@ -828,14 +827,14 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                     // the new one does not. It yields IN for the reverse, and nothing when both
                     // tests agree. Both points go through the same wgs84ToGcj02 call, so they are
                     // tested in one coordinate system.
-                    if (com.bumptech.glide.d_2.H(position.getLat(), position.getLng(), fenceEntity.getPositions())) {
-                        if (!com.bumptech.glide.d_2.H(position2.getLat(), position2.getLng(), fenceEntity.getPositions())
+                    if (FenceUtils.INSTANCE.isPtInPoly(position.getLat(), position.getLng(), fenceEntity.getPositions())) {
+                        if (!FenceUtils.INSTANCE.isPtInPoly(position2.getLat(), position2.getLng(), fenceEntity.getPositions())
                                 && inAndOuts != null) {
                             inAndOuts.add(new InAndOut(InAndOut.Type.OUT, fenceEntity.getName()));
                         }
                         continue;
                     }
-                    if (com.bumptech.glide.d_2.H(position2.getLat(), position2.getLng(), fenceEntity.getPositions())
+                    if (FenceUtils.INSTANCE.isPtInPoly(position2.getLat(), position2.getLng(), fenceEntity.getPositions())
                             && inAndOuts != null) {
                         inAndOuts.add(new InAndOut(InAndOut.Type.IN, fenceEntity.getName()));
                     }
@@ -858,7 +857,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 dog.setSpeed(dogTrack.getSpeed());
                 dog.setAltitude(dogTrack.getAltitude());
                 dog.setGpsDataType(dogTrack.getGpsDataType());
-                final BoxStore boxStore = com.bumptech.glide.d_2.b;
+                final BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                 if (boxStore == null) {
                     // The store must be set up before any track sync reaches this point. Otherwise
                     // this throws for the first track that found a dog.
@@ -866,15 +865,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                     throw null;
                 }
                 final Box box = boxStore.boxFor(Dog.class);
-                final Cursor cursor = box.d();
-                try {
-                    cursor.put(dog);
-                    box.a(cursor);
-                } finally {
-                    // This runs even when put throws, so the cursor obtained above always reaches
-                    // this call.
-                    box.h(cursor);
-                }
+                box.put(dog);
             }
         }
         final ObjectRef message = new ObjectRef();
@@ -916,14 +907,13 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                     if (type == in) {
                         String string;
                         if (lastIn) {
-                            string = a5.n_2.l("、", ((InAndOut) inAndOuts.get(j)).getFenceName());
+                            string = "、" + ((InAndOut) inAndOuts.get(j)).getFenceName();
                         }
                         else {
                             final String geofence = this.getString(R.string.geofence);
                             final String name = dog.getName();
                             final String inFence = this.getString(R.string.in_fence);
-                            string = a5.n_2.n("[", ((InAndOut) inAndOuts.get(j)).getFenceName(),
-                                    ia.a_2.w("]", geofence, "\n", name, inFence));
+                            string = "]" + geofence + "\n" + name + inFence + "[" + ((InAndOut) inAndOuts.get(j)).getFenceName();
                         }
                         message.element = previous + string;
                         lastIn = true;
@@ -932,14 +922,13 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                     else {
                         String string2;
                         if (lastOut) {
-                            string2 = a5.n_2.l("、", ((InAndOut) inAndOuts.get(j)).getFenceName());
+                            string2 = "、" + ((InAndOut) inAndOuts.get(j)).getFenceName();
                         }
                         else {
                             final String geofence = this.getString(R.string.geofence);
                             final String name = dog.getName();
                             final String outFence = this.getString(R.string.out_fence);
-                            string2 = a5.n_2.n("[", ((InAndOut) inAndOuts.get(j)).getFenceName(),
-                                    ia.a_2.w("]", geofence, "\n", name, outFence));
+                            string2 = "]" + geofence + "\n" + name + outFence + "[" + ((InAndOut) inAndOuts.get(j)).getFenceName();
                         }
                         message.element = previous + string2;
                         lastOut = true;
@@ -955,7 +944,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         }
         // runOnUiThread runs the text handler at once if this already is the UI thread; otherwise
         // it queues it there.
-        this.runOnUiThread(new b.o_2(11, message, this));
+        this.text = (String) message.element;
+        this.runOnUiThread(new MainRunnable(this, 2));
     }
 
     /**
@@ -964,9 +954,9 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
      */
     public final boolean hasBluetoothPermission() {
         if (Build.VERSION.SDK_INT >= 31) {
-            return f0.d_2.a(this, "android.permission.BLUETOOTH_CONNECT") == 0 && f0.d_2.a(this, "android.permission.BLUETOOTH_SCAN") == 0;
+            return ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0;
         }
-        return f0.d_2.a(this, "android.permission.BLUETOOTH") == 0 && f0.d_2.a(this, "android.permission.BLUETOOTH_ADMIN") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_ADMIN") == 0;
     }
 
     public final void requestBluetoothPermissions() {
@@ -978,11 +968,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     public final void startDataSync() {
-        kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new BlePermissionCheck(this, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BlePermissionCheck(this, 0).run(cont));
     }
 
     public final void refreshSimStatus() {
-        kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new StartupTask(2, 3, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StartupTaskKt.StartupTask(3, cont));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -990,7 +980,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         requestNotificationsPermission.getClass();
         // Below API 33 the event is ignored.
         if (Build.VERSION.SDK_INT >= 33) {
-            kb.y_2.k(androidx.lifecycle.v0_2.e(this), null, new BlePermissionCheck(this, null, 2), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BlePermissionCheck(this, 2).run(cont));
         }
     }
 
@@ -1005,13 +995,13 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
      * both held, sync starts only when DogBle is not already connected.
      */
     public final void checkLocationPermissions() {
-        if (f0.d_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == -1) {
-            final a5.l_2 alertDialogBuilder = new a5.l_2(this);
-            alertDialogBuilder.y(R.string.hint);
-            alertDialogBuilder.t(R.string.request_permissions_hint);
-            alertDialogBuilder.u(R.string.cancel, new MainDialogClickListener(this, 0));
-            alertDialogBuilder.v(R.string.ok, new MainDialogClickListener(this, 1));
-            alertDialogBuilder.z();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == -1) {
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.hint);
+            alertDialogBuilder.setMessage(R.string.request_permissions_hint);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, new ClickListener(this, 0));
+            alertDialogBuilder.setPositiveButton(R.string.ok, new ClickListener(this, 1));
+            alertDialogBuilder.show();
             return;
         }
 
@@ -1023,12 +1013,12 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             return;
         }
 
-        final a5.l_2 alertDialogBuilder2 = new a5.l_2(this);
-        alertDialogBuilder2.y(R.string.hint);
-        alertDialogBuilder2.t(R.string.request_permissions_hint);
-        alertDialogBuilder2.u(R.string.cancel, new MainDialogClickListener(this, 2));
-        alertDialogBuilder2.v(R.string.ok, new MainDialogClickListener(this, 3));
-        alertDialogBuilder2.z();
+        final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
+        alertDialogBuilder2.setTitle(R.string.hint);
+        alertDialogBuilder2.setMessage(R.string.request_permissions_hint);
+        alertDialogBuilder2.setNegativeButton(R.string.cancel, new ClickListener(this, 2));
+        alertDialogBuilder2.setPositiveButton(R.string.ok, new ClickListener(this, 3));
+        alertDialogBuilder2.show();
     }
 
     @Override
@@ -1049,14 +1039,14 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     @Override
     public final void onPause() {
         super.onPause();
-        com.bumptech.glide.e_2.K(new Object[]{"MainActivity onPause()"});
+        ExpansionKt.myLog(new Object[]{"MainActivity onPause()"});
         DogBle.cancelTimeout();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.e_2.K(new Object[]{"MainActivity onResume()"});
+        ExpansionKt.myLog(new Object[]{"MainActivity onResume()"});
         // Every return to the foreground retries sync while the handheld is not connected. onPause
         // only cancels the pending timeout.
         if (!DogBle.isConnected()) {
@@ -1078,8 +1068,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 final BleManager bleManager = DogBle.bleManager;
                 DogBle.lastLocation = new MyLocation(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude(), lastAmapLocation.getAccuracy(), lastAmapLocation.getAltitude(), lastAmapLocation.getTime() / 1000L, 0L, 32, null);
                 final App app = App.instance;
-                com.bumptech.glide.f_2.C().a = new LocationChanged(lastAmapLocation);
-                EventBus.getDefault().post(com.bumptech.glide.f_2.C().a);
+                app.locationChanged = new LocationChanged(lastAmapLocation);
+                EventBus.getDefault().post(app.locationChanged);
             }
         }
     }

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
 
-import tasks.IntentExtras;
-
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 public final class AppUpdate$PackageInstallerStatusReceiver extends BroadcastReceiver {
     @Override
@@ -24,7 +22,7 @@ public final class AppUpdate$PackageInstallerStatusReceiver extends BroadcastRec
                 // From API 34 the confirmation intent is read through a helper. Below that, the
                 // untyped extra is kept only if it really is an Intent.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    extra = IntentExtras.getIntentExtra(intent);
+                    extra = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
                 } else {
                     extra = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                     if (!(extra instanceof Intent)) {
@@ -38,17 +36,17 @@ public final class AppUpdate$PackageInstallerStatusReceiver extends BroadcastRec
                     // requires FLAG_ACTIVITY_NEW_TASK.
                     confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(confirmIntent);
-                    e_2.K("AppUpdate PackageInstallerStatusReceiver: status=STATUS_PENDING_USER_ACTION");
+                    ExpansionKt.myLog("AppUpdate PackageInstallerStatusReceiver: status=STATUS_PENDING_USER_ACTION");
                 }
                 break;
             case PackageInstaller.STATUS_SUCCESS:
-                e_2.K("AppUpdate PackageInstallerStatusReceiver: status=success");
+                ExpansionKt.myLog("AppUpdate PackageInstallerStatusReceiver: status=success");
                 break;
             default: {
                 String statusMessage = intent.getStringExtra(
                         PackageInstaller.EXTRA_STATUS_MESSAGE);
 
-                e_2.K("AppUpdate PackageInstallerStatusReceiver: status=" + status
+                ExpansionKt.myLog("AppUpdate PackageInstallerStatusReceiver: status=" + status
                         + ", message=" + statusMessage);
                 break;
             }

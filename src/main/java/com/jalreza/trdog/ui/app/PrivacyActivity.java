@@ -8,19 +8,15 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalreza.trdog.R;
 
-import windowinsets.DecorViewWrapper;
-import windowinsets.WindowInsetsControllerApi23;
-import windowinsets.WindowInsetsControllerApi26;
-import windowinsets.WindowInsetsControllerApi30;
-import windowinsets.WindowInsetsControllerApi35;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import activity.ModelLoader;
+import androidx.activity.EdgeToEdge;
 
 import java.util.Locale;
 
@@ -28,29 +24,26 @@ import java.util.Locale;
  * Hosts a single fragment: a PdfFragment by default, or a WebViewFragment when the launching
  * intent asks for the privacy page.
  */
-public final class PrivacyActivity extends BaseActivity {
+public final class PrivacyActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        a_2 transaction;
+        FragmentTransaction transaction;
         Fragment fragment;
         super.onCreate(bundle);
         // Edge-to-edge is set before setContentView, so the layout is drawn under the system bars
         // from the first frame.
-        ModelLoader.enableEdgeToEdge(this, null, 3);
+        EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
-        // A controller is picked to match the running API level, from 35 down to 23. Light status
-        // bars give dark icons, which fit a light background.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new WindowInsetsControllerApi35(window, decorViewWrapper) : sdkInt >= 30 ? new WindowInsetsControllerApi30(window, decorViewWrapper) : sdkInt >= 26 ? new WindowInsetsControllerApi26(window, decorViewWrapper) : new WindowInsetsControllerApi23(window, decorViewWrapper)).setAppearanceLightStatusBars(true);
+        // Light status bars give dark icons, which fit a light background.
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         setContentView(R.layout.activity_privacy);
         Intent intent = getIntent();
         // A null intent, or a missing or false PRIVACY extra, falls through to the PDF page.
         if (intent == null || !intent.getBooleanExtra("PRIVACY", false)) {
             fragment = new PdfFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            transaction = new a_2(supportFragmentManager);
+            transaction = supportFragmentManager.beginTransaction();
         } else {
             String language = Locale.getDefault().getLanguage();
             Locale locale = Locale.ROOT;
@@ -68,9 +61,9 @@ public final class PrivacyActivity extends BaseActivity {
             fragment = new WebViewFragment();
             fragment.setArguments(bundle2);
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            transaction = new a_2(supportFragmentManager2);
+            transaction = supportFragmentManager2.beginTransaction();
         }
-        transaction.e(R.id.fragment_container_view_tag, fragment, null, 1);
-        transaction.d(false);
+        transaction.add(R.id.fragment_container_view_tag, fragment, null);
+        transaction.commit();
     }
 }

@@ -10,46 +10,36 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import systembars.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
-import com.bumptech.glide.ConfigStore;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
-import activities.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.PrivacyDialogFragment;
 
-import insets.InsetsControllerImpl20;
-import insets.InsetsControllerImpl26;
-import insets.InsetsControllerImpl30;
-import insets.InsetsControllerImpl35;
-import insets.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Entry screen. It either continues after a short delay or asks for privacy consent first.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
 
-    public static final int STABLE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        EdgeToEdge.enable(this, null, 3);
+        EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
-        // Picks the insets controller by SDK level (35, 30, 26, older).
         // setAppearanceLightStatusBars(true) gives dark status-bar icons.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new InsetsControllerImpl35(window, keyboardController)
-                : sdkInt >= 30 ? new InsetsControllerImpl30(window, keyboardController)
-                : sdkInt >= 26 ? new InsetsControllerImpl26(window, keyboardController)
-                : new InsetsControllerImpl20(window, keyboardController)).setAppearanceLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
         // IS_AGREE defaults to false, so the dialog appears until consent is stored. Consenting
         // users continue after 250 ms.
-        if (((Boolean) ConfigStore.readValue(false, "IS_AGREE")).booleanValue()) {
+        if (((Boolean) DataStoreUtils.getSyncData("IS_AGREE", false)).booleanValue()) {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(0, this), 250L);
         } else {
             new PrivacyDialogFragment().show(getSupportFragmentManager(), "PrivacyDialog");
