@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Has no rootView field. It keeps a LinearLayout, a ConstraintLayout and a Toolbar, each set once.
  */
-public final class HeaderBinding implements o4.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout headerImage;
 
     public final ConstraintLayout contentLayout;
@@ -20,5 +20,10 @@ public final class HeaderBinding implements o4.a_2 {
         this.headerImage = headerImage;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return contentLayout;
     }
 }

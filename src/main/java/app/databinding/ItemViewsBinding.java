@@ -10,7 +10,7 @@ import com.jalreza.trdog.views.ItemView;
 /**
  * Holds four ItemView rows plus a root, a toolbar and a status text.
  */
-public final class ItemViewsBinding implements o4.a_2 {
+public final class ItemViewsBinding implements androidx.viewbinding.ViewBinding {
     public final ItemView firstItem;
 
     public final ItemView secondItem;
@@ -39,5 +39,10 @@ public final class ItemViewsBinding implements o4.a_2 {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.statusText = statusText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

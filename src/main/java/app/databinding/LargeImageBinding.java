@@ -11,7 +11,7 @@ import com.jalreza.trdog.views.largeimage.LargeImageView;
  * Holds a label, the LargeImageView, the root and the toolbar; all four are final and assigned in
  * parameter order.
  */
-public final class LargeImageBinding implements o4.a_2 {
+public final class LargeImageBinding implements androidx.viewbinding.ViewBinding {
     public final TextView labelText;
 
     public final LargeImageView largeImageView;
@@ -26,5 +26,10 @@ public final class LargeImageBinding implements o4.a_2 {
         this.largeImageView = largeImageView;
         this.rootView = rootView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

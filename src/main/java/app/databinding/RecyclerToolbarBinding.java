@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a root ConstraintLayout with its RecyclerView and Toolbar; all three are final and set
  * only here.
  */
-public final class RecyclerToolbarBinding implements o4.a_2 {
+public final class RecyclerToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView listView;
@@ -19,5 +19,10 @@ public final class RecyclerToolbarBinding implements o4.a_2 {
         this.rootView = rootView;
         this.listView = listView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

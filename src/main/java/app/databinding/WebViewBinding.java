@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the root, the toolbar and the WebView; all are final and set once in parameter order.
  */
-public final class WebViewBinding implements o4.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Toolbar toolbar;
@@ -19,5 +19,10 @@ public final class WebViewBinding implements o4.a_2 {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.webView = webView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.dog
 
+import androidx.appcompat.app.AlertDialog
 import com.jalreza.trdog.MainActivity
 import com.jalreza.trdog.R
 import com.jalreza.trdog.entity.CustomBarking
@@ -27,12 +28,12 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
                 if (!(value as Boolean)) {
                     val activity = this.activity
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        a5.l_2(activity).apply {
-                            this.y(R.string.notification)
-                            this.t(R.string.display_bluetooth_connection_status_in_the_notification_bar)
-                            this.u(R.string.skip,null)
-                            v(R.string.enable_notification,ClickListener(activity, 12))
-                        }.z()
+                        AlertDialog.Builder(activity).apply {
+                            this.setTitle(R.string.notification)
+                            this.setMessage(R.string.display_bluetooth_connection_status_in_the_notification_bar)
+                            this.setNegativeButton(R.string.skip,null)
+                            setPositiveButton(R.string.enable_notification,ClickListener(activity, 12))
+                        }.show()
                         // The flag is set as soon as the dialog is shown, so it appears at most
                         // once whichever button is chosen.
                         DataStoreUtils.putData("REQUEST_BLE_NOTIFICATIONS",true)
@@ -50,11 +51,11 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
         } else {
             val selectedBarkingId =
                 DataStoreUtils.getData("SELECTED_BARKING_ID", -1L).first() as Number
-            val barking = (ObjectBox.boxStore.c(CustomBarking::class.java).e().apply {
-                f(
+            val barking = (ObjectBox.boxStore.boxFor(CustomBarking::class.java).query().apply {
+                equal(
                     CustomBarking_.id, selectedBarkingId.toLong()
                 )
-            }.b().f())
+            }.build().findFirst())
             // With no matching record, customAudioPath keeps its previous value.
             if (barking != null) {
                 activity.customAudioPath= (barking as CustomBarking).filePath

@@ -4,7 +4,8 @@ import android.view.View
 import com.jalreza.trdog.entity.PendingDownloadRecord
 import com.jalreza.trdog.ui.map.AMapFragment
 import app.ble3.DogBle
-import app.map.LongPrefSaver
+import com.jalreza.trdog.utils.CountryUtils
+import com.jalreza.trdog.utils.DataStoreUtils
 import kotlinx.coroutines.delay
 import com.jalreza.trdog.objectbox.ObjectBox
 
@@ -20,19 +21,11 @@ internal class DogStateTask private constructor(
             0 -> {
                 val pendingDownloadRecord =
                     PendingDownloadRecord(dogId, payload as String, timestamp)
-                val box = ObjectBox.boxStore.c(PendingDownloadRecord::class.java)
-                val cursor = box.d()
-                // box.h runs in finally, so the cursor is released even if put or box.a throws.
-                try {
-                    cursor.put(pendingDownloadRecord)
-                    box.a(cursor)
-                } finally {
-                    box.h(cursor)
-                }
+                ObjectBox.boxStore.boxFor(PendingDownloadRecord::class.java).put(pendingDownloadRecord)
             }
 
             1 -> {
-                com.bumptech.glide.d_2.m(com.bumptech.glide.c_2.a, LongPrefSaver(payload as String, timestamp))
+                DataStoreUtils.putData(payload as String, timestamp)
             }
 
             else -> {
@@ -41,7 +34,7 @@ internal class DogStateTask private constructor(
                 delay(timestamp)
                 // Matching is by prefix, so a value such as "en-US" also counts as supported.
                 val languageSupported = "zh,en,fr,tr,it,es".split(",").any {
-                    a.a_2.z().startsWith(it)
+                    CountryUtils.getLanguage().startsWith(it)
                 }
                 val dog = (ObjectBox.getShowHandheld())
                 // Falls back from the stored dog's version to the connected firmware, then to

@@ -26,7 +26,7 @@ import java.util.Locale;
  * activity and may offer to play it. Label 1 writes a stored long into a LongRef, or
  * timestampSeconds when none is stored.
  */
-public final class RecordingSavedDialog extends SuspendLambda implements Function2 {
+public final class RecordingSavedDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public Object context;
     public final Serializable target;

@@ -1,14 +1,14 @@
 package app.map;
 
-import ab.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class BooleanPrefLoader extends ra.i implements za.p_2 {
-    public final o_2 holder;
+    public final Ref.BooleanRef holder;
     public final String key;
     public final boolean defaultValue;
     public Object state;
 
-    public BooleanPrefLoader(o_2 holder, String key, boolean defaultValue, pa.c_2 completion) {
+    public BooleanPrefLoader(Ref.BooleanRef holder, String key, boolean defaultValue, pa.c_2 completion) {
         super(2, completion);
         this.holder = holder;
         this.key = key;

@@ -1,14 +1,14 @@
 package app.map;
 
-import ab.p_2;
+import kotlin.jvm.internal.Ref;
 
 public final class FloatPrefLoader extends ra.i implements za.p_2 {
-    public final p_2 holder;
+    public final Ref.FloatRef holder;
     public final String key;
     public final float defaultValue;
     public Object state;
 
-    public FloatPrefLoader(p_2 holder, String key, float defaultValue, pa.c_2 completion) {
+    public FloatPrefLoader(Ref.FloatRef holder, String key, float defaultValue, pa.c_2 completion) {
         super(2, completion);
         this.holder = holder;
         this.key = key;

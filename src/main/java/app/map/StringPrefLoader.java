@@ -1,14 +1,14 @@
 package app.map;
 
-import ab.s_2;
+import kotlin.jvm.internal.Ref;
 
 public final class StringPrefLoader extends ra.i implements za.p_2 {
-    public final s_2 holder;
+    public final Ref.ObjectRef holder;
     public final String key;
     public final String defaultValue;
     public Object state;
 
-    public StringPrefLoader(s_2 holder, String key, String defaultValue, pa.c_2 completion) {
+    public StringPrefLoader(Ref.ObjectRef holder, String key, String defaultValue, pa.c_2 completion) {
         super(2, completion);
         this.holder = holder;
         this.key = key;

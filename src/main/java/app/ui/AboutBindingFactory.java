@@ -11,11 +11,11 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.ItemView;
 
 import app.databinding.ItemViewsBinding;
-import functions.Function1;
-import internal.FunctionReferenceBase;
-import logging.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
 
-public final class AboutBindingFactory extends FunctionReferenceBase implements Function1 {
+public final class AboutBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final AboutBindingFactory INSTANCE = new AboutBindingFactory(1, ItemViewsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentAboutBinding;", 0);
 
     @Override
@@ -23,26 +23,26 @@ public final class AboutBindingFactory extends FunctionReferenceBase implements 
         int missingId;
         View view = (View) obj;
         int id = R.id.actionAboutMap;
-        ItemView aboutMapItem = (ItemView) com.bumptech.glide.c_2.q(view, R.id.actionAboutMap);
+        ItemView aboutMapItem = (ItemView) ViewBindings.findChildViewById(view, R.id.actionAboutMap);
         if (aboutMapItem != null) {
             id = R.id.actionContactUs;
-            ItemView contactUsItem = (ItemView) com.bumptech.glide.c_2.q(view, R.id.actionContactUs);
+            ItemView contactUsItem = (ItemView) ViewBindings.findChildViewById(view, R.id.actionContactUs);
             if (contactUsItem != null) {
                 id = R.id.actionPrivacy;
-                ItemView privacyItem = (ItemView) com.bumptech.glide.c_2.q(view, R.id.actionPrivacy);
+                ItemView privacyItem = (ItemView) ViewBindings.findChildViewById(view, R.id.actionPrivacy);
                 if (privacyItem != null) {
                     id = R.id.actionUserAgreement;
-                    ItemView userAgreementItem = (ItemView) com.bumptech.glide.c_2.q(view, R.id.actionUserAgreement);
+                    ItemView userAgreementItem = (ItemView) ViewBindings.findChildViewById(view, R.id.actionUserAgreement);
                     if (userAgreementItem != null) {
                         id = R.id.logoImageView;
-                        ImageView imageView = (ImageView) com.bumptech.glide.c_2.q(view, R.id.logoImageView);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logoImageView);
                         if (imageView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 id = R.id.versionTextView;
-                                TextView textView = (TextView) com.bumptech.glide.c_2.q(view, R.id.versionTextView);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.versionTextView);
                                 if (textView != null) {
                                     return new ItemViewsBinding(aboutMapItem, contactUsItem, privacyItem, userAgreementItem, constraintLayout, toolbar, textView);
                                 }
@@ -61,8 +61,7 @@ public final class AboutBindingFactory extends FunctionReferenceBase implements 
         } else {
             missingId = R.id.actionAboutMap;
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public AboutBindingFactory(int arity, Class owner, String name, String signature, int flags) {

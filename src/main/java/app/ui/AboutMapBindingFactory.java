@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalreza.trdog.R;
 
 import app.databinding.HeaderBinding;
-import functions.Function1;
-import internal.FunctionReferenceBase;
-import logging.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
 
-public final class AboutMapBindingFactory extends FunctionReferenceBase implements Function1 {
+public final class AboutMapBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final AboutMapBindingFactory INSTANCE = new AboutMapBindingFactory(1, HeaderBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentAboutMapBinding;", 0);
 
     @Override
@@ -21,10 +21,10 @@ public final class AboutMapBindingFactory extends FunctionReferenceBase implemen
         int missingId;
         View view = (View) obj;
         int id = R.id.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.q(view, R.id.linearLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
         if (linearLayout != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 return new HeaderBinding(linearLayout, constraintLayout, toolbar);
             }
@@ -32,8 +32,7 @@ public final class AboutMapBindingFactory extends FunctionReferenceBase implemen
         } else {
             missingId = id;
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public AboutMapBindingFactory(int arity, Class owner, String name, String signature, int flags) {

@@ -6,17 +6,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.largeimage.LargeImageView;
 
 import app.databinding.LargeImageBinding;
-import functions.Function1;
-import logging.Logger2;
-import runtime.FunctionReferenceBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds an inflated fragment_bluetooth_help layout to its binding.
-public final class BluetoothHelpFragmentBinder extends FunctionReferenceBase implements Function1 {
+public final class BluetoothHelpFragmentBinder extends FunctionReferenceImpl implements Function1 {
    /**
     * Shared stateless instance used as the bind function. The arguments describe a one-argument
     * reference named bind.
@@ -36,19 +35,19 @@ public final class BluetoothHelpFragmentBinder extends FunctionReferenceBase imp
          // missingId follows the lookup in progress, so the first null result names the absent
          // view. Lookup order is helpText, largeImageView, title, toolbar.
          int missingId = R.id.helpText;
-         TextView helpText = (TextView)c_2.q(view, R.id.helpText);
+         TextView helpText = (TextView)ViewBindings.findChildViewById(view, R.id.helpText);
          if (helpText != null) {
             missingId = R.id.largeImageView;
-            LargeImageView largeImageView = (LargeImageView)c_2.q(view, R.id.largeImageView);
+            LargeImageView largeImageView = (LargeImageView)ViewBindings.findChildViewById(view, R.id.largeImageView);
             if (largeImageView != null) {
                // The root is cast only after the first two views exist. A root that is not a
                // ConstraintLayout throws ClassCastException.
                ConstraintLayout layout = (ConstraintLayout)view;
                missingId = R.id.title;
                // title has to be present but is not kept in the binding.
-               if ((TextView)c_2.q(view, R.id.title) != null) {
+               if ((TextView)ViewBindings.findChildViewById(view, R.id.title) != null) {
                   missingId = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar)c_2.q(view, R.id.toolbar);
+                  Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                   if (toolbar != null) {
                      LargeImageBinding created = new LargeImageBinding(helpText, largeImageView, layout, toolbar);
                      binding = created;
@@ -58,10 +57,8 @@ public final class BluetoothHelpFragmentBinder extends FunctionReferenceBase imp
             }
          }
 
-         // Reached only when a lookup returned null. If Logger2.fail returns, the caller gets
-         // null.
-         Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-         binding = null;
+         // Reached only when a lookup returned null.
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }
 
       return binding;

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecyclerToolbarBinding;
-import app.errors.Failures;
 
 import com.jalreza.trdog.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a features screen view to a RecyclerToolbarBinding; recyclerView and toolbar are both
@@ -35,15 +35,14 @@ public final class FeaturesBinder extends FunctionReferenceImpl implements Funct
         // Tracks the id being looked up, so the failure message names the first missing view,
         // checking recyclerView before toolbar.
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 return new RecyclerToolbarBinding(layout, recyclerView, toolbar);
             }
         }
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -1,22 +1,21 @@
 package app.ui;
 
-import com.bumptech.glide.e_2;
-
-import coroutinecontext.AbstractExceptionHandler;
-import coroutinecontext.ContextKey;
-import kb.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Every uncaught coroutine exception goes to e_2.K as one string. handleException itself never
  * rethrows.
  */
-public final class LaunchErrorHandler extends AbstractExceptionHandler implements CoroutineExceptionHandler {
+public final class LaunchErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    @Override
-   public final void handleException(Throwable exception) {
-      e_2.K(new Object[]{"launch error:" + exception});
+   public final void handleException(CoroutineContext context, Throwable exception) {
+      ExpansionKt.myLog(new Object[]{"launch error:" + exception});
    }
 
-   public LaunchErrorHandler(ContextKey key) {
+   public LaunchErrorHandler(CoroutineContext.Key key) {
       super(key);
    }
 }

@@ -6,15 +6,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import continuations.Continuation;
-import kb.CoroutineScope;
-import files.FileUtils;
-import functions.Function2;
-import helpers.NavigationHelper;
-import lang.Unit;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class PdfAssetCopier extends ContinuationImpl implements Function2 {
+public final class PdfAssetCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 copies the bundled agreement PDF, anything else clears the PDF cache.
     public final int caseIndex;
     public final Context context;
@@ -56,7 +56,7 @@ public final class PdfAssetCopier extends ContinuationImpl implements Function2 
     public final Object invokeSuspend(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     InputStream inputStream = this.context.getAssets().open("user_agreement.pdf");
                     File file = new File(this.context.getCacheDir(), "user_agreement.pdf");
@@ -78,10 +78,10 @@ public final class PdfAssetCopier extends ContinuationImpl implements Function2 
                     return null;
                 }
             default:
-                NavigationHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 File pdfCacheDir = new File(this.context.getCacheDir(), "___pdf___cache___");
                 if (pdfCacheDir.exists()) {
-                    FileUtils.deleteRecursively(pdfCacheDir);
+                    FilesKt.deleteRecursively(pdfCacheDir);
                 }
                 return Unit.INSTANCE;
         }

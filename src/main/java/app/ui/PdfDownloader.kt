@@ -46,7 +46,7 @@ class PdfDownloader(
                         val progress = ((length.toFloat() / totalLength) * 100).toInt()
                         // Progress for each chunk is passed to the fragment on Dispatchers.Main.
                         withContext(Dispatchers.Main) {
-                            FragmentTaskCoroutine(fragment, progress)
+                            fragment.getBinding().progress.progress = progress
                         }
                         fis.flush()
                     } else break

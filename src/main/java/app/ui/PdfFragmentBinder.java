@@ -6,18 +6,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.jalreza.trdog.R;
 import com.rajat.pdfviewer.PdfRendererView;
 
 import app.databinding.FragmentPdfBinding;
-import functions.Function1;
-import logging.Logger2;
-import runtime.FunctionReferenceBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds an inflated fragment_pdf layout to its FragmentPdfBinding.
-public final class PdfFragmentBinder extends FunctionReferenceBase implements Function1 {
+public final class PdfFragmentBinder extends FunctionReferenceImpl implements Function1 {
    /**
     * Shared stateless instance used as the bind function. The arguments describe a one-argument
     * reference to FragmentPdfBinding.bind.
@@ -40,16 +39,16 @@ public final class PdfFragmentBinder extends FunctionReferenceBase implements Fu
          // missingId is set before each lookup, so the first null result leaves it naming the
          // absent view. Lookup order is pdfView, progress_indicator, progress_text, toolbar.
          int missingId = R.id.pdfView;
-         PdfRendererView pdfView = (PdfRendererView)c_2.q(view, R.id.pdfView);
+         PdfRendererView pdfView = (PdfRendererView)ViewBindings.findChildViewById(view, R.id.pdfView);
          if (pdfView != null) {
             missingId = R.id.progress_indicator;
-            CircularProgressIndicator progressIndicator = (CircularProgressIndicator)c_2.q(view, R.id.progress_indicator);
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(view, R.id.progress_indicator);
             if (progressIndicator != null) {
                missingId = R.id.progress_text;
-               TextView progressText = (TextView)c_2.q(view, R.id.progress_text);
+               TextView progressText = (TextView)ViewBindings.findChildViewById(view, R.id.progress_text);
                if (progressText != null) {
                   missingId = R.id.toolbar;
-                  Toolbar toolbar = (Toolbar)c_2.q(view, R.id.toolbar);
+                  Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                   if (toolbar != null) {
                      binding = new FragmentPdfBinding(layout, pdfView, progressIndicator, progressText, toolbar);
                      break label33;
@@ -58,10 +57,8 @@ public final class PdfFragmentBinder extends FunctionReferenceBase implements Fu
             }
          }
 
-         // Reached only when a lookup returned null. If Logger2.fail returns, the caller gets
-         // null.
-         Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-         binding = null;
+         // Reached only when a lookup returned null.
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }
 
       return binding;

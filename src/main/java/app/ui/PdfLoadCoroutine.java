@@ -5,13 +5,12 @@ import android.view.View;
 import com.jalreza.trdog.ui.app.PdfFragment;
 import com.rajat.pdfviewer.PdfRendererView;
 
-import continuation.Continuation;
-import kb.CoroutineScope;
-import functions.Function2;
-import lang.Unit;
-import model.ControlCommandItem;
-import suspend.ContinuationImpl;
-import viewer.RenderMode;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
@@ -19,7 +18,7 @@ import java.io.File;
  * mode 0 and every other value run the same body: hide the progress and placeholder, then hand the
  * file to the PDF view. They differ only in what invoke and invokeSuspend return.
  */
-public final class PdfLoadCoroutine extends ContinuationImpl implements Function2 {
+public final class PdfLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int mode;
     public final PdfFragment fragment;
@@ -65,36 +64,33 @@ public final class PdfLoadCoroutine extends ContinuationImpl implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         Object result2 = Unit.INSTANCE;
-        RenderMode mode = RenderMode.MAXIMIZE_PERFORMANCE;
         File file = this.file;
         PdfFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
                 // If the coroutine resumes with a failure, it rethrows before any view is touched.
-                NavigationHelper.throwOnFailure(result);
-                ControlCommandItem[] controlCommandItemArr = PdfFragment.bindingDelegates;
+                ResultKt.throwOnFailure(result);
+                KProperty[] controlCommandItemArr = PdfFragment.bindingDelegates;
                 fragment.getBinding().progress.setVisibility(View.GONE);
                 fragment.getBinding().placeholder.setVisibility(View.GONE);
                 // With a null file the views are still hidden and nothing is rendered, and mode 0
                 // returns null instead of Unit.
                 if (file != null) {
                     PdfRendererView pdfRendererView = fragment.getBinding().pdfView;
-                    int i = PdfRendererView.r;
-                    pdfRendererView.d(file, mode);
+                    pdfRendererView.initWithFile(file);
                 } else {
                     result2 = null;
                 }
                 return result2;
             }
             default: {
-                NavigationHelper.throwOnFailure(result);
-                ControlCommandItem[] controlCommandItemArr2 = PdfFragment.bindingDelegates;
+                ResultKt.throwOnFailure(result);
+                KProperty[] controlCommandItemArr2 = PdfFragment.bindingDelegates;
                 fragment.getBinding().progress.setVisibility(View.GONE);
                 fragment.getBinding().placeholder.setVisibility(View.GONE);
                 if (file != null) {
                     PdfRendererView pdfRendererView2 = fragment.getBinding().pdfView;
-                    int i2 = PdfRendererView.r;
-                    pdfRendererView2.d(file, mode);
+                    pdfRendererView2.initWithFile(file);
                 }
                 return result2;
             }

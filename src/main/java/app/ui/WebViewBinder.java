@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.WebViewBinding;
 import com.jalreza.trdog.R;
-import common.Checks;
 import funcref.FunctionRef;
 import lambdas.UnaryFunction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Singleton arity-1 reference to a bind(View) method. invoke() builds the binding from an inflated
@@ -31,16 +31,15 @@ public final class WebViewBinder extends FunctionRef implements UnaryFunction {
         // missingId names the first one absent.
         ConstraintLayout layout = (ConstraintLayout) view;
         int missingId = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
             missingId = R.id.webView;
-            WebView webView = (WebView) com.bumptech.glide.c_2.q(view, R.id.webView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 return new WebViewBinding(layout, toolbar, webView);
             }
         }
         // Reached only when a lookup returned null.
-        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

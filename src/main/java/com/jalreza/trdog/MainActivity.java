@@ -309,9 +309,9 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         DogBle.connectedDevice = null;
         DogBle.importList.clear();
         DogBle.importIndex = 0;
-        DogBle.lastSendTime = 0L;
-        DogBle.lastReceiveTime = 0L;
-        DogBle.importing = false;
+        DogBle.importStartTime = 0L;
+        DogBle.importEndTime = 0L;
+        DogBle.importBusy = false;
         DogBle.retryCount = 0;
         DogBle.waitingAck = false;
         DogBle.waitCount = 0;
@@ -525,8 +525,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             final Dog dog = ObjectBox.INSTANCE.getShowHandheld();
             if (dog != null) {
                 final Pair gcj02ToWgs84 = MapImageUtils.gcj02ToWgs84(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude());
-                final Object first = gcj02ToWgs84.first;
-                final Object second = gcj02ToWgs84.second;
+                final Object first = gcj02ToWgs84.getFirst();
+                final Object second = gcj02ToWgs84.getSecond();
                 final long n = lastAmapLocation.getTime() / 1000;
                 // This is stored as WGS84 "lat#lng#seconds" under one key per dog IMEI. A fix time
                 // of 123456789 ms is saved as 123456.
@@ -778,8 +778,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         // The passed Location is changed in place. lastLocation refers to the same object, so it
         // ends up holding the converted coordinates too.
         final Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(lastLocation.getLatitude(), lastLocation.getLongitude());
-        lastLocation.setLatitude(((Number) wgs84ToGcj02.first).doubleValue());
-        lastLocation.setLongitude(((Number) wgs84ToGcj02.second).doubleValue());
+        lastLocation.setLatitude(((Number) wgs84ToGcj02.getFirst()).doubleValue());
+        lastLocation.setLongitude(((Number) wgs84ToGcj02.getSecond()).doubleValue());
 
         final BleManager bleManager = DogBle.bleManager;
         // Time goes to DogBle in seconds; 123456789 ms becomes 123456.
@@ -817,10 +817,10 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                 // Compare the dog's stored position with the new track position for every fence
                 for (final FenceEntity fenceEntity : (Iterable<FenceEntity>) fences) {
                     final Pair dogCoordinates = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-                    final Position position = new Position(((Number) dogCoordinates.first).doubleValue(), ((Number) dogCoordinates.second).doubleValue(), 0.0,
+                    final Position position = new Position(((Number) dogCoordinates.getFirst()).doubleValue(), ((Number) dogCoordinates.getSecond()).doubleValue(), 0.0,
                             0L, 0.0f, 0L, 60, null);
                     final Pair trackCoordinates = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
-                    final Position position2 = new Position(((Number) trackCoordinates.first).doubleValue(), ((Number) trackCoordinates.second).doubleValue(),
+                    final Position position2 = new Position(((Number) trackCoordinates.getFirst()).doubleValue(), ((Number) trackCoordinates.getSecond()).doubleValue(),
                             0.0, 0L, 0.0f, 0L, 60, null);
                     // The dog's stored position is the point before this track, and the track is
                     // the point after. A fence yields OUT when the stored point tests inside and

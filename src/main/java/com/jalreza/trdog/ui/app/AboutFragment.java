@@ -1,35 +1,35 @@
 package com.jalreza.trdog.ui.app;
 
-import alert.AlertControllerParams;
+import androidx.appcompat.app.AlertController;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import app.databinding.ItemViewsBinding;
 
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 
-import delegates.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Locale;
 
 import app.net.tls.Closeables;
 
-import navigation.NavigationHelper;
 
-import props.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.ui.AboutBindingFactory;
 import app.ui.NavigationClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Static info screen. Every clickable row goes through the single onClick below, keyed by view ID.
@@ -39,8 +39,8 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
      * This is the key passed to the binding delegate on every getBinding call. Index 0 is the only
      * entry.
      */
-    public static final ControlCommandItem[] properties = {new PropertyRef(AboutFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentAboutBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, AboutBindingFactory.bindReference);
+    public static final KProperty[] properties = {new PropertyReference1Impl(AboutFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentAboutBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, AboutBindingFactory.INSTANCE);
 
     public AboutFragment() {
         super(R.layout.fragment_about);
@@ -53,7 +53,7 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ConstraintLayout rootLayout = getBinding().rootLayout;
+        ConstraintLayout rootLayout = getBinding().rootView;
         Closeables.applyInsets(rootLayout);
         getBinding().toolbar.setTitle(getString(R.string.about));
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
@@ -78,19 +78,19 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
             if (valueOf == null || valueOf.intValue() != R.id.actionUserAgreement) {
                 if (valueOf == null || valueOf.intValue() != R.id.actionContactUs) {
                     if (valueOf != null && valueOf.intValue() == R.id.actionAboutMap) {
-                        NavigationHelper.findNavController(this).navigate(R.id.action_about_to_about_map, (Bundle) null);
+                        NavHostFragment.findNavController(this).navigate(R.id.action_about_to_about_map, (Bundle) null);
                         return;
                     }
                     return;
                 }
-                AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setTitle(R.string.contact_us);
-                ((AlertControllerParams) builder.params).message = "如果你有疑问或建议，可选择通过以下方式联系我们：发送邮件至\nsupport@vendor.example\n我们将尽快审核你提出的问题或建议。";
+                ((AlertController.AlertParams) builder.params).message = "如果你有疑问或建议，可选择通过以下方式联系我们：发送邮件至\nsupport@vendor.example\n我们将尽快审核你提出的问题或建议。";
                 builder.setPositiveButtonText(getString(R.string.ok), null);
                 builder.show();
                 return;
             }
-            NavigationHelper.findNavController(this).navigate(R.id.action_about_to_pdf, (Bundle) null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_about_to_pdf, (Bundle) null);
             return;
         }
         String language = Locale.getDefault().getLanguage();
@@ -102,6 +102,6 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
         Bundle bundle = new Bundle();
         // The web view destination receives the address under the WEB_URL key.
         bundle.putString("WEB_URL", str);
-        NavigationHelper.findNavController(this).navigate(R.id.action_features_to_web_view, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_features_to_web_view, bundle);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import app.databinding.HeaderBinding;
 
@@ -15,23 +15,24 @@ import com.bumptech.glide.f_2;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.R;
 
-import delegates.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.net.tls.Closeables;
 
-import props.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.ui.AboutMapBindingFactory;
 import app.ui.NavigationClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Adds two text lines, built in code, to the header group of the about-map layout.
  */
 public final class AboutMapFragment extends BaseFragment {
-    public static final ControlCommandItem[] properties = {new PropertyRef(AboutMapFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentAboutMapBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, AboutMapBindingFactory.bindReference);
+    public static final KProperty[] properties = {new PropertyReference1Impl(AboutMapFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentAboutMapBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, AboutMapBindingFactory.INSTANCE);
 
     public AboutMapFragment() {
         super(R.layout.fragment_about_map);

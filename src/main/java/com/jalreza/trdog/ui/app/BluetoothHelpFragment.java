@@ -1,14 +1,14 @@
 package com.jalreza.trdog.ui.app;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.databinding.LargeImageBinding;
 import app.net.tls.Closeables;
 import app.ui.BluetoothHelpFragmentBinder;
 import app.ui.NavigationClickListener;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.content.res.AssetManager;
 import android.os.Build;
@@ -17,29 +17,29 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.col.util.a1_2;
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.largeimage.LargeImageView;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 import imaging.ImageSource;
 
 import java.io.InputStream;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 public final class BluetoothHelpFragment extends BaseFragment {
-    public static final ControlCommandItem[] properties = {new PropertyReference(BluetoothHelpFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentBluetoothHelpBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, BluetoothHelpFragmentBinder.instance);
+    public static final KProperty[] properties = {new PropertyReference1Impl(BluetoothHelpFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentBluetoothHelpBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, BluetoothHelpFragmentBinder.INSTANCE);
 
     public BluetoothHelpFragment() {
         super(R.layout.fragment_bluetooth_help);
     }
 
     public final LargeImageBinding getBinding() {
-        ControlCommandItem property = properties[0];
+        KProperty property = properties[0];
         return (LargeImageBinding) this.binding.getValue(this, property);
     }
 
@@ -51,7 +51,7 @@ public final class BluetoothHelpFragment extends BaseFragment {
             view.getClass();
             super.onViewCreated(view, savedInstanceState);
 
-            ConstraintLayout rootLayout = getBinding().rootLayout;
+            ConstraintLayout rootLayout = getBinding().rootView;
             rootLayout.getClass();
             Closeables.applyWindowInsets(rootLayout);
             getBinding().toolbar.setTitle(getString(R.string.title_help));

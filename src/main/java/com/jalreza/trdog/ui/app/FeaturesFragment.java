@@ -1,19 +1,17 @@
 package com.jalreza.trdog.ui.app;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.databinding.RecyclerToolbarBinding;
-import observers.CallbackObserver;
-import observers.LoginSuccessCallback;
 import app.net.tls.Closeables;
 import app.ui.FeaturesBinder;
 import app.ui.NavigationClickListener;
 import app.ui.ViewTypeAdapter;
 
-import backstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -26,20 +24,21 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.Dog_;
 import com.jalreza.trdog.entity.Feature;
 import com.jalreza.trdog.entity.eventbus.Move2Tag;
 import com.jalreza.trdog.entity.eventbus.ToMap;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.CountryUtils;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import text.ImeiFormatter;
+import kotlin.text.StringsKt;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Property;
@@ -48,15 +47,15 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import adapters.BaseItemAdapter;
-import adapters.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Taps are dispatched by comparing the tile's title with the same strings used to build the tiles
@@ -64,20 +63,20 @@ import navigation.NavigationHelper;
  * same literal.
  */
 public final class FeaturesFragment extends BaseFragment implements OnItemClickListener {
-    public static final ControlCommandItem[] properties = {new PropertyReference(FeaturesFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFeaturesBinding;", 0)};
+    public static final KProperty[] properties = {new PropertyReference1Impl(FeaturesFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFeaturesBinding;", 0)};
     public ViewTypeAdapter adapter;
-    public final ViewContainer binding = f_2.l0(this, FeaturesBinder.FEATURES_BINDER);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, FeaturesBinder.FEATURES_BINDER);
 
     public FeaturesFragment() {
         super(R.layout.fragment_features);
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseItemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         String title;
         // A null item leaves title null, so no branch matches and the tap does nothing. An item
         // that is not a Feature throws ClassCastException.
-        Object item = baseItemAdapter.items.get(position);
+        Object item = baseItemAdapter.getData().get(position);
         if (item != null) {
             title = ((Feature) item).getTitle();
         } else {
@@ -87,9 +86,9 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         // Branches are tried in order and the first equal title wins. Two features whose localized
         // titles coincide would both open the first matching destination.
         if (Intrinsics.areEqual(title, this.getString(R.string.device_list))) {
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             if (boxStore == null) {
-                Intrinsics.throwUninitialized("boxStore");
+                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
             // Device list and track history both require this query over Dog_.delete, Dog_.isShow
@@ -97,50 +96,50 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
             // f_2.b0 and stays on this screen.
             QueryBuilder builder = boxStore.boxFor(Dog.class).query();
             Property property = Dog_.delete;
-            builder.h(property, false);
+            builder.equal(property, false);
             property = Dog_.isShow;
-            builder.h(property, true);
+            builder.equal(property, true);
             property = Dog_.sort;
-            builder.o(property);
+            builder.order(property);
             List dogs = builder.build().find();
             dogs.getClass();
             if (dogs.size() <= 0) {
                 String hint = this.getString(R.string.no_dog_hint);
                 hint.getClass();
-                f_2.b0(this, hint);
+                ExpansionKt.showToast(this, hint);
                 return;
             }
             // Forwards this fragment's own arguments; the navigations below that pass null drop
             // them.
-            NavigationHelper.findNavController(this).navigate(R.id.action_features_to_dog, this.getArguments());
+            NavHostFragment.findNavController(this).navigate(R.id.action_features_to_dog, this.getArguments());
             return;
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.track_history))) {
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             if (boxStore == null) {
-                Intrinsics.throwUninitialized("boxStore");
+                Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
             // Same query as in the device list branch.
             QueryBuilder builder = boxStore.boxFor(Dog.class).query();
             Property property = Dog_.delete;
-            builder.h(property, false);
+            builder.equal(property, false);
             property = Dog_.isShow;
-            builder.h(property, true);
+            builder.equal(property, true);
             property = Dog_.sort;
-            builder.o(property);
+            builder.order(property);
             List dogs = builder.build().find();
             dogs.getClass();
             if (dogs.size() <= 0) {
                 String hint = this.getString(R.string.no_dog_hint);
                 hint.getClass();
-                f_2.b0(this, hint);
+                ExpansionKt.showToast(this, hint);
                 return;
             }
 
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_to_amap_track, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_to_amap_track, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -149,30 +148,30 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.offline_map))) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_features_to_select_map_type, this.getArguments());
+            NavHostFragment.findNavController(this).navigate(R.id.action_features_to_select_map_type, this.getArguments());
             return;
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.fence))) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_features_to_fence_list, this.getArguments());
+            NavHostFragment.findNavController(this).navigate(R.id.action_features_to_fence_list, this.getArguments());
             return;
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.tag))) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_features_to_tag_list, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_features_to_tag_list, null);
             return;
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.product))) {
             Bundle webArgs = new Bundle();
             webArgs.putString("WEB_URL", "https://www.vendor.example");
-            NavigationHelper.findNavController(this).navigate(R.id.action_features_to_web_view, webArgs);
+            NavHostFragment.findNavController(this).navigate(R.id.action_features_to_web_view, webArgs);
             return;
         }
 
         if (Intrinsics.areEqual(title, this.getString(R.string.about))) {
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_map_to_about, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_map_to_about, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -183,7 +182,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         // onViewCreated.
         if (Intrinsics.areEqual(title, "SIM卡")) {
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_to_sim_info, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_to_sim_info, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -192,7 +191,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
 
         if (Intrinsics.areEqual(title, this.getString(R.string.internet_package))) {
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_to_current_package_info, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_to_current_package_info, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -201,7 +200,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
 
         if (Intrinsics.areEqual(title, this.getString(R.string.recordings))) {
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_to_record_list, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_to_record_list, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -210,7 +209,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
 
         if (Intrinsics.areEqual(title, this.getString(R.string.account))) {
             try {
-                NavigationHelper.findNavController(this).navigate(R.id.action_features_to_account, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_features_to_account, null);
             } catch (IllegalStateException | IllegalArgumentException ignored) {
                 // Navigation failures are ignored.
             }
@@ -218,7 +217,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
     }
 
     public final RecyclerToolbarBinding getBinding() {
-        ControlCommandItem property = properties[0];
+        KProperty property = properties[0];
         return (RecyclerToolbarBinding) this.binding.getValue(this, property);
     }
 
@@ -230,7 +229,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void move2Tag(Move2Tag event) {
         event.getClass();
-        NavigationHelper.findNavController(this).popBackStack();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Override
@@ -256,31 +255,29 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
 
-        ConstraintLayout rootLayout = this.getBinding().rootLayout;
+        ConstraintLayout rootLayout = this.getBinding().rootView;
         rootLayout.getClass();
         Closeables.applyWindowInsets(rootLayout);
         this.getBinding().toolbar.setTitle(this.getString(R.string.feature));
         this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(6, this));
 
         this.adapter = new ViewTypeAdapter(3, 0, null);
-        Object ignored = GridLayoutManager.P;
-        this.getContext();
         // Three columns per row.
-        this.getBinding().listView.setLayoutManager(new GridLayoutManager(3));
+        this.getBinding().listView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         RecyclerView listView = this.getBinding().listView;
         ViewTypeAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         listView.setAdapter(listAdapter);
-        BaseItemAdapter clickAdapter = this.adapter;
+        BaseQuickAdapter clickAdapter = this.adapter;
         if (clickAdapter == null) {
-            Intrinsics.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
-        clickAdapter.listener = this;
+        clickAdapter.setOnItemClickListener(this);
         // Tiles in display order: device list, track history, fence, tag, product, SIM,
         // recordings, then exactly one of About or Account. The list therefore always has eight
         // entries.
@@ -326,7 +323,7 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         features.add(new Feature(recordingsTitle, recordingsIcon));
 
         // These languages get the About entry instead of the Account entry.
-        if (ImeiFormatter.contains(NavigationHelper.getLanguage(), "sv", false) || ImeiFormatter.contains(NavigationHelper.getLanguage(), "es", false) || ImeiFormatter.contains(NavigationHelper.getLanguage(), "pt", false) || ImeiFormatter.contains(NavigationHelper.getLanguage(), "pl", false) || ImeiFormatter.contains(NavigationHelper.getLanguage(), "hr", false) || ImeiFormatter.contains(NavigationHelper.getLanguage(), "bg", false)) {
+        if (StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "sv", false) || StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "es", false) || StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "pt", false) || StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "pl", false) || StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "hr", false) || StringsKt.contains(CountryUtils.INSTANCE.getLanguage(), "bg", false)) {
             String aboutTitle = this.getString(R.string.about);
             aboutTitle.getClass();
             Drawable aboutIcon = this.requireContext().getDrawable(R.drawable.main_fun_about_us);
@@ -345,14 +342,14 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
 
         ViewTypeAdapter itemsAdapter = this.adapter;
         if (itemsAdapter == null) {
-            Intrinsics.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
-        BaseItemAdapter.setItems(itemsAdapter, items);
+        itemsAdapter.setList(items);
 
         // Observe the login result handed back through the back stack entry's saved state.
-        BackStackEntry backStackEntry = NavigationHelper.findNavController(this).backQueue.lastOrNull();
+        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         // lastOrNull gives null on an empty back queue, and then nothing is observed. Using the
         // view lifecycle owner means a recreated view does not leave the old observer active.
         if (backStackEntry != null) {
@@ -360,8 +357,12 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
             if (savedStateHandle != null) {
                 MutableLiveData loginSuccess = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-                LoginSuccessCallback callback = new LoginSuccessCallback(1, this);
-                loginSuccess.observe(viewLifecycleOwner, new CallbackObserver(callback, 1));
+                // A login handed back here is taken once.
+                loginSuccess.observe(viewLifecycleOwner, success -> {
+                    if (Boolean.TRUE.equals(success)) {
+                        savedStateHandle.set("LOGIN_SUCCESS", false);
+                    }
+                });
             }
         }
     }
@@ -372,6 +373,6 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         // Removed before popping so the same ToMap is not delivered again on the next
         // registration, unlike Move2Tag.
         EventBus.getDefault().removeStickyEvent(map);
-        NavigationHelper.findNavController(this).popBackStack();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 }

@@ -1,10 +1,9 @@
 package com.jalreza.trdog.ui.app;
 
-import app.NavigationHelper;
 import app.ui.NavigationClickListener;
 import app.ui.ViewTypeAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,24 +16,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.HelpBean;
 
 import app.net.tls.Closeables;
 
-import util.Logger2;
 
 import java.util.ArrayList;
 
-import collections.HelpBeanList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.databinding.SimpleListBinding;
 
-import recycler.OnItemClickListener;
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Lists the help documents. Tapping a row opens the PDF screen and passes the chosen entry as its
@@ -49,7 +49,7 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseItemAdapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View v, int position) {
         Bundle args = new Bundle();
         ViewTypeAdapter viewTypeAdapter = this.adapter;
         if (viewTypeAdapter == null) {
@@ -58,8 +58,8 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
         }
         // The key "HELP_BEAN" must match the key PdfFragment reads. The item is cast to
         // Parcelable, so every list item must be parcelable, or the tap throws ClassCastException.
-        args.putParcelable("HELP_BEAN", (Parcelable) viewTypeAdapter.items.get(position));
-        NavigationHelper.findNavController(this).navigate(R.id.action_help_to_pdf, args);
+        args.putParcelable("HELP_BEAN", (Parcelable) viewTypeAdapter.getData().get(position));
+        NavHostFragment.findNavController(this).navigate(R.id.action_help_to_pdf, args);
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
         // i always holds the ID being looked up. If a lookup returns null, the report names the
         // first view that was missing.
         int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) c_2.q(inflate, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
         if (recyclerView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 this.binding = new SimpleListBinding(constraintLayout, constraintLayout, recyclerView, toolbar);
@@ -79,8 +79,7 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
             }
         }
         // When a view is missing, the binding stays unset and null is returned instead of a view.
-        Logger2.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout rootLayout = simpleListBinding.rootLayout;
+        ConstraintLayout rootLayout = simpleListBinding.rootView;
         Closeables.applyEdgeToEdge(rootLayout);
         SimpleListBinding simpleListBinding2 = this.binding;
         if (simpleListBinding2 == null) {
@@ -114,8 +113,7 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
             throw null;
         }
         RecyclerView listView = simpleListBinding4.recyclerView;
-        requireContext();
-        listView.setLayoutManager(new LinearLayoutManager(1));
+        listView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         SimpleListBinding simpleListBinding5 = this.binding;
         if (simpleListBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,9 +133,9 @@ public final class HelpFragment extends BaseFragment implements OnItemClickListe
         }
         // The listener is attached before the items are set, so no row can be shown without a
         // click handler.
-        viewTypeAdapter2.onItemClickListener = this;
+        viewTypeAdapter2.setOnItemClickListener(this);
         // The three documents are fixed in code, and the array order is the display order.
-        HelpBeanList helpBeanList = new HelpBeanList(new HelpBean[]{new HelpBean("APP使用说明", "https://docs.example/files/Instruction-App.pdf"), new HelpBean("Houndmate100使用说明", "https://docs.example/files/Instruction-Houndmate100.pdf"), new HelpBean("QY512使用说明", "https://docs.example/files/Instruction-QY512.pdf")}, true);
-        BaseItemAdapter.setItems(viewTypeAdapter2, new ArrayList<>(helpBeanList));
+        List helpBeanList = Arrays.asList(new HelpBean[]{new HelpBean("APP使用说明", "https://docs.example/files/Instruction-App.pdf"), new HelpBean("Houndmate100使用说明", "https://docs.example/files/Instruction-Houndmate100.pdf"), new HelpBean("QY512使用说明", "https://docs.example/files/Instruction-QY512.pdf")});
+        viewTypeAdapter2.setList(new ArrayList<>(helpBeanList));
     }
 }

@@ -1,13 +1,13 @@
 package com.jalreza.trdog.ui.app;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import app.ui.SuspendTask;
 import app.ui.IntentExtras;
 import app.ui.LaunchErrorHandler;
 import app.ui.PdfFragmentBinder;
 
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,36 +17,38 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.HelpBean;
 
 import app.net.tls.Closeables;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import kb.BuildersKt;
-import kb.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.databinding.FragmentPdfBinding;
 
 import app.ui.NavigationClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 public final class PdfFragment extends BaseFragment {
-    public static final ControlCommandItem[] bindingDelegates;
+    public static final KProperty[] bindingDelegates;
     /**
      * The binding is created through f_2.l0 with PdfFragmentBinder. It is read through
      * getBinding() using the property reference at index 0.
      */
-    public final ViewContainer binding = f_2.l0(this, PdfFragmentBinder.INSTANCE);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, PdfFragmentBinder.INSTANCE);
 
     static {
         // bindingDelegates[0] is the reference passed to getValue(). Its name and signature
         // describe the binding property.
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(PdfFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentPdfBinding;", 0);
-        bindingDelegates = new ControlCommandItem[]{bindingProperty};
+        bindingDelegates = new KProperty[]{bindingProperty};
     }
 
     public PdfFragment() {
@@ -81,12 +83,12 @@ public final class PdfFragment extends BaseFragment {
         if (helpBean != null) {
             // Both tasks run in the view's lifecycle scope, so they are cancelled when the view is
             // destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), new LaunchErrorHandler(DispatcherHolder.main), new SuspendTask(this, helpBean, null, 0), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), new LaunchErrorHandler(CoroutineExceptionHandler.Key), CoroutineStart.DEFAULT, new SuspendTask(this, helpBean, null, 0));
         } else {
             Context context = getContext();
             // If the fragment is detached, there is no context and nothing is loaded.
             if (context != null) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new SuspendTask(this, context, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, context, null, 1));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jalreza.trdog.ui.app;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,14 +20,13 @@ import app.databinding.MapBinding;
 import app.net.tls.Closeables;
 import app.ui.NavigationClickListener;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
-import f0.d_2;
+import androidx.core.content.ContextCompat;
 
-import errors.Logger2;
 
 /**
  * Status screen for location, Bluetooth, camera and one more row. Tapping a row never requests a
@@ -59,67 +58,67 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         int missingId = R.id.albumPermissionArrow;
         // Every id in this chain must exist, including arrows, descriptions, images and titles
         // that are checked but never stored. One absent view makes the whole binding fail.
-        if (((AppCompatImageView) c_2.q(inflate, R.id.albumPermissionArrow)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.albumPermissionArrow)) != null) {
             missingId = R.id.albumPermissionDes;
-            if (((TextView) c_2.q(inflate, R.id.albumPermissionDes)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.albumPermissionDes)) != null) {
                 missingId = R.id.albumPermissionImage;
-                if (((ImageView) c_2.q(inflate, R.id.albumPermissionImage)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.albumPermissionImage)) != null) {
                     missingId = R.id.albumPermissionStatus;
-                    TextView albumStatus = (TextView) c_2.q(inflate, R.id.albumPermissionStatus);
+                    TextView albumStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.albumPermissionStatus);
                     if (albumStatus != null) {
                         missingId = R.id.albumPermissionTitle;
-                        if (((TextView) c_2.q(inflate, R.id.albumPermissionTitle)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.albumPermissionTitle)) != null) {
                             missingId = R.id.albumPermissionView;
-                            View albumView = c_2.q(inflate, R.id.albumPermissionView);
+                            View albumView = ViewBindings.findChildViewById(inflate, R.id.albumPermissionView);
                             if (albumView != null) {
                                 missingId = R.id.blePermissionArrow;
-                                if (((AppCompatImageView) c_2.q(inflate, R.id.blePermissionArrow)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.blePermissionArrow)) != null) {
                                     missingId = R.id.blePermissionDes;
-                                    if (((TextView) c_2.q(inflate, R.id.blePermissionDes)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.blePermissionDes)) != null) {
                                         missingId = R.id.blePermissionImage;
-                                        if (((ImageView) c_2.q(inflate, R.id.blePermissionImage)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.blePermissionImage)) != null) {
                                             missingId = R.id.blePermissionStatus;
-                                            TextView bleStatus = (TextView) c_2.q(inflate, R.id.blePermissionStatus);
+                                            TextView bleStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.blePermissionStatus);
                                             if (bleStatus != null) {
                                                 missingId = R.id.blePermissionTitle;
-                                                if (((TextView) c_2.q(inflate, R.id.blePermissionTitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.blePermissionTitle)) != null) {
                                                     missingId = R.id.blePermissionView;
-                                                    View bleView = c_2.q(inflate, R.id.blePermissionView);
+                                                    View bleView = ViewBindings.findChildViewById(inflate, R.id.blePermissionView);
                                                     if (bleView != null) {
                                                         missingId = R.id.cameraPermissionArrow;
-                                                        if (((AppCompatImageView) c_2.q(inflate, R.id.cameraPermissionArrow)) != null) {
+                                                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.cameraPermissionArrow)) != null) {
                                                             missingId = R.id.cameraPermissionDes;
-                                                            if (((TextView) c_2.q(inflate, R.id.cameraPermissionDes)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.cameraPermissionDes)) != null) {
                                                                 missingId = R.id.cameraPermissionImage;
-                                                                if (((ImageView) c_2.q(inflate, R.id.cameraPermissionImage)) != null) {
+                                                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.cameraPermissionImage)) != null) {
                                                                     missingId = R.id.cameraPermissionStatus;
-                                                                    TextView cameraStatus = (TextView) c_2.q(inflate, R.id.cameraPermissionStatus);
+                                                                    TextView cameraStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.cameraPermissionStatus);
                                                                     if (cameraStatus != null) {
                                                                         missingId = R.id.cameraPermissionTitle;
-                                                                        if (((TextView) c_2.q(inflate, R.id.cameraPermissionTitle)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.cameraPermissionTitle)) != null) {
                                                                             missingId = R.id.cameraPermissionView;
-                                                                            View cameraView = c_2.q(inflate, R.id.cameraPermissionView);
+                                                                            View cameraView = ViewBindings.findChildViewById(inflate, R.id.cameraPermissionView);
                                                                             if (cameraView != null) {
                                                                                 missingId = R.id.locationPermissionArrow;
-                                                                                if (((AppCompatImageView) c_2.q(inflate, R.id.locationPermissionArrow)) != null) {
+                                                                                if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.locationPermissionArrow)) != null) {
                                                                                     missingId = R.id.locationPermissionDes;
-                                                                                    if (((TextView) c_2.q(inflate, R.id.locationPermissionDes)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.locationPermissionDes)) != null) {
                                                                                         missingId = R.id.locationPermissionImage;
-                                                                                        if (((ImageView) c_2.q(inflate, R.id.locationPermissionImage)) != null) {
+                                                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.locationPermissionImage)) != null) {
                                                                                             missingId = R.id.locationPermissionStatus;
-                                                                                            TextView locationStatus = (TextView) c_2.q(inflate, R.id.locationPermissionStatus);
+                                                                                            TextView locationStatus = (TextView) ViewBindings.findChildViewById(inflate, R.id.locationPermissionStatus);
                                                                                             if (locationStatus != null) {
                                                                                                 missingId = R.id.locationPermissionTitle;
-                                                                                                if (((TextView) c_2.q(inflate, R.id.locationPermissionTitle)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.locationPermissionTitle)) != null) {
                                                                                                     missingId = R.id.locationPermissionView;
-                                                                                                    View locationView = c_2.q(inflate, R.id.locationPermissionView);
+                                                                                                    View locationView = ViewBindings.findChildViewById(inflate, R.id.locationPermissionView);
                                                                                                     if (locationView != null) {
                                                                                                         // The layout root must be a ConstraintLayout. The
                                                                                                         // cast throws otherwise. The same object fills two
                                                                                                         // constructor slots.
                                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                                                         missingId = R.id.toolbar;
-                                                                                                        Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+                                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                                                         if (toolbar != null) {
                                                                                                             // This is the only place binding is set. If any
                                                                                                             // lookup above returned null, binding stays null,
@@ -155,8 +154,7 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         // missingId holds the first id whose lookup returned null. For example, if only the camera
         // title is absent, the message names cameraPermissionTitle.
         String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
-        Logger2.reportError(concat);
-        return null;
+        throw new NullPointerException(concat);
     }
 
     @Override
@@ -166,19 +164,19 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         super.onResume();
         // 0 is PackageManager.PERMISSION_GRANTED. Location reads as on only when both coarse and
         // fine are granted, so a coarse-only grant still shows set_up.
-        if (d_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && d_2.a(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             MapBinding mapBinding = this.binding;
             if (mapBinding == null) {
                 // binding is null only when onCreateView failed. The `throw null` that follows
                 // raises a NullPointerException.
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) mapBinding.mapScaleView).setText(getString(R.string.turned_on));
         } else {
             MapBinding mapBinding2 = this.binding;
             if (mapBinding2 == null) {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) mapBinding2.mapScaleView).setText(getString(R.string.set_up));
@@ -187,52 +185,52 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         // BLUETOOTH_SCAN. Below that, BLUETOOTH and BLUETOOTH_ADMIN are checked instead, and both
         // must be granted.
         if (Build.VERSION.SDK_INT >= 31) {
-            if (d_2.a(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0 && d_2.a(requireContext(), "android.permission.BLUETOOTH_SCAN") == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_SCAN") == 0) {
                 MapBinding mapBinding3 = this.binding;
                 if (mapBinding3 == null) {
-                    j_2.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mapBinding3.subtitleText.setText(getString(R.string.turned_on));
             } else {
                 MapBinding mapBinding4 = this.binding;
                 if (mapBinding4 == null) {
-                    j_2.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mapBinding4.subtitleText.setText(getString(R.string.set_up));
             }
-        } else if (d_2.a(requireContext(), "android.permission.BLUETOOTH") == 0 && d_2.a(requireContext(), "android.permission.BLUETOOTH_ADMIN") == 0) {
+        } else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_ADMIN") == 0) {
             MapBinding mapBinding5 = this.binding;
             if (mapBinding5 == null) {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             mapBinding5.subtitleText.setText(getString(R.string.turned_on));
         } else {
             MapBinding mapBinding6 = this.binding;
             if (mapBinding6 == null) {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             mapBinding6.subtitleText.setText(getString(R.string.set_up));
         }
         MapBinding mapBinding7 = this.binding;
         if (mapBinding7 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // titleText is set to turned_on with no permission check at all.
         mapBinding7.titleText.setText(getString(R.string.turned_on));
         // Camera has a single permission, so one check decides between turned_on and set_up.
-        if (d_2.a(requireContext(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
             MapBinding mapBinding8 = this.binding;
             if (mapBinding8 != null) {
                 ((TextView) mapBinding8.imageThird).setText(getString(R.string.turned_on));
                 // The early return keeps the set_up text below from overwriting turned_on.
                 return;
             } else {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -240,7 +238,7 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         if (mapBinding9 != null) {
             ((TextView) mapBinding9.imageThird).setText(getString(R.string.set_up));
         } else {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -250,22 +248,22 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         super.onViewCreated(view, bundle);
         MapBinding mapBinding = this.binding;
         if (mapBinding == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = mapBinding.rootLayout;
+        ConstraintLayout constraintLayout = mapBinding.rootView;
         // Insets are applied to the root after the view exists, and before the listeners are
         // wired.
         Closeables.applyInsets(constraintLayout);
         MapBinding mapBinding2 = this.binding;
         if (mapBinding2 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mapBinding2.toolbar.setNavigationOnClickListener(new NavigationClickListener(10, this));
         MapBinding mapBinding3 = this.binding;
         if (mapBinding3 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // These four rows all use this fragment as their listener, so they all go through onClick
@@ -273,13 +271,13 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         mapBinding3.mapView.setOnClickListener(this);
         MapBinding mapBinding4 = this.binding;
         if (mapBinding4 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mapBinding4.imageSecond.setOnClickListener(this);
         MapBinding mapBinding5 = this.binding;
         if (mapBinding5 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         mapBinding5.imageFirst.setOnClickListener(this);
@@ -287,7 +285,7 @@ public final class PermissionFragment extends BaseFragment implements View.OnCli
         if (mapBinding6 != null) {
             mapBinding6.imageFourth.setOnClickListener(this);
         } else {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

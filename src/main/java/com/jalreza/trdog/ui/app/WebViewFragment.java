@@ -1,13 +1,13 @@
 package com.jalreza.trdog.ui.app;
 
-import support.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import ui.DefaultWebViewClient;
 import app.ui.NavigationClickListener;
 import app.ui.WebViewBinder;
 
-import runtime.PropertyReference1Impl;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,23 +15,23 @@ import android.webkit.WebSettings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.ServerConfig;
 import com.jalreza.trdog.R;
 
 import app.net.tls.Closeables;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.databinding.WebViewBinding;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Shows the page given in the WEB_URL argument.
  */
 public final class WebViewFragment extends BaseFragment {
     public static final KProperty[] PROPERTIES;
-    public final ViewContainer binding;
+    public final ViewBindingDelegate binding;
 
     static {
         // PROPERTIES[0] is the property reference handed to binding.getValue. The index used in
@@ -43,7 +43,7 @@ public final class WebViewFragment extends BaseFragment {
 
     public WebViewFragment() {
         super(R.layout.fragment_web_view);
-        this.binding = ServerConfig.viewBinding(this, WebViewBinder.INSTANCE);
+        this.binding = ExpansionKt.viewBinding(this, WebViewBinder.INSTANCE);
     }
 
     public final WebViewBinding getBinding() {
@@ -53,7 +53,7 @@ public final class WebViewFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ConstraintLayout constraintLayout = getBinding().rootLayout;
+        ConstraintLayout constraintLayout = getBinding().rootView;
         Closeables.applyWindowInsets(constraintLayout);
         getBinding().toolbar.setTitle(getString(R.string.app_name));
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(16, this));
