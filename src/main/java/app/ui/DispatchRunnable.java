@@ -20,9 +20,11 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import com.amap.api.col.util.m6_2;
 import com.amap.api.col.util.r2_2;
 import com.amap.api.col.util.r7_2;
+*/
 import com.amap.api.col.util.x8;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -45,15 +47,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import app.animation.DurationScaleListener;
 import app.animation.FrameAnimationHandler;
 import app.animation.FrameCallbackAdapter;
 import app.animation.SpringAnimator;
 import app.animation.SpringModel;
 import app.animation.SpringState;
-import app.ble.BleInfoCallback;
-import app.ble.BleManager;
+*/
+import app.ble3.DogEventListener;
+import app.ble3.DogBle;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import app.collection.ArrayMapCompat;
 import app.common.EmojiMetadataRepo;
 import app.compat.RecreateHelper;
@@ -62,12 +67,17 @@ import app.concurrent.CountdownFuture;
 import app.drag.DragHelper;
 import app.emoji.FontMetadataLoader;
 import app.fonts.TypefaceHelper;
-import app.lang.NullChecks;
+*/
+import kotlin.jvm.internal.Intrinsics;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import app.loader.MetadataLoadCallback;
 import app.loader.StateChangeReceiver;
+*/
 import app.map.ApkDownloader;
-import app.meta.PropertyRef;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.reflect.KProperty;
 import app.model.ConnectionState;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import app.provider.FontResult;
 import app.sheet.SettleTracker;
 import app.slider.SliderView;
@@ -80,6 +90,7 @@ import app.typeface.TypefaceImpl;
 import app.view.PendingCountHolder;
 import app.view.UpdateHost;
 import app.view.VsyncPoster;
+*/
 
 /**
  * One Runnable for many posted actions: type picks the action and target is cast to the class that
@@ -95,6 +106,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     // Counts one pending part down and completes or fails the future once none is left.
     private final void decrementPending() {
         CountdownFuture future = (CountdownFuture) this.target;
@@ -118,6 +130,7 @@ public final class DispatchRunnable implements Runnable {
             }
         }
     }
+    */
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -132,6 +145,7 @@ public final class DispatchRunnable implements Runnable {
                     splashActivity.finish();
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 1:
                 {
                     ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
@@ -316,10 +330,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
+            */
             case 5:
                 {
                     BluetoothFragment bluetoothFragment = (BluetoothFragment) this.target;
-                    PropertyRef[] properties = BluetoothFragment.properties;
+                    KProperty[] properties = BluetoothFragment.properties;
                     bluetoothFragment.hideProgress();
                     ArrayList devices = bluetoothFragment.devices;
                     // Every listed device is marked disconnected and the whole list is resubmitted
@@ -331,9 +346,10 @@ public final class DispatchRunnable implements Runnable {
                         i++;
                         ((Device) device).setBleStatus(ConnectionState.DISCONNECT);
                     }
-                    BaseItemAdapter.submitItems(bluetoothFragment.getDeviceAdapter(), devices);
+                    bluetoothFragment.getDeviceAdapter().setList(devices);
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 6:
                 {
                     FontMetadataLoader loader = (FontMetadataLoader) this.target;
@@ -414,15 +430,19 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 decrementPending();
                 return;
+            */
+            /* Nothing in the app builds these kinds (listener dispatch of an older DogBle); kept as text only:
             case 8:
                 {
                     ControlFragment controlFragment = (ControlFragment) this.target;
-                    PropertyRef[] properties = ControlFragment.properties;
+                    KProperty[] properties = ControlFragment.properties;
                     // The minimum width is pinned to the current width so the layout does not
                     // shrink on later passes.
                     controlFragment.getBinding10().layout.setMinWidth(controlFragment.getBinding10().layout.getWidth());
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
+            */
             case 9:
                 {
                     Activity activity = (Activity) this.target;
@@ -473,11 +493,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
+            */
             case 10:
                 {
                     DogFeaturesFragment dogFeaturesFragment = (DogFeaturesFragment) this.target;
-                    PropertyRef[] properties = DogFeaturesFragment.properties;
-                    String features = BleManager.dogFeatures;
+                    KProperty[] properties = DogFeaturesFragment.properties;
+                    String features = DogBle.dogFeatures;
                     // With no features known, the text already shown is left unchanged.
                     if (features != null) {
                         dogFeaturesFragment.getBinding14().featuresText.setText(features);
@@ -485,6 +506,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 11:
                 {
                     SettleTracker tracker = (SettleTracker) this.target;
@@ -536,13 +558,15 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 ((TextInputLayout) this.target).e.requestLayout();
                 return;
+            */
             case 17:
                 {
                     CreateTagFragment createTagFragment = (CreateTagFragment) this.target;
-                    PropertyRef[] properties = CreateTagFragment.properties;
-                    createTagFragment.getBinding30().tagList.k0(createTagFragment.scrollPosition);
+                    KProperty[] properties = CreateTagFragment.properties;
+                    createTagFragment.getBinding30().tagList.scrollToPosition(createTagFragment.scrollPosition);
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 18:
                 ((UpdateHost) this.target).updater.update();
                 return;
@@ -558,6 +582,8 @@ public final class DispatchRunnable implements Runnable {
                     vsyncPoster.choreographer.postVsyncCallback(vsyncPoster);
                     return;
                 }
+            */
+            /* Nothing in the app builds these kinds (listener dispatch of an older DogBle); kept as text only:
             case 21:
                 {
                     HashMap hashMap = (HashMap) this.target;
@@ -616,6 +642,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
+            */
             case 25:
                 {
                     ApkDownloader apkDownloader = (ApkDownloader) this.target;
@@ -631,10 +658,10 @@ public final class DispatchRunnable implements Runnable {
                                 int columnIndexOrThrow = query.getColumnIndexOrThrow("status");
                                 int status = query.getInt(columnIndexOrThrow);
                                 if (status == 1) {
-                                    com.bumptech.glide.e_2.K(new Object[]{"AppUpdate download status:下载等待中---"
+                                    ExpansionKt.myLog(new Object[]{"AppUpdate download status:下载等待中---"
                                             + query.getInt(query.getColumnIndexOrThrow("reason"))});
                                 } else if (status == 2) {
-                                    com.bumptech.glide.e_2.K(new Object[]{"AppUpdate download status:下载中"});
+                                    ExpansionKt.myLog(new Object[]{"AppUpdate download status:下载中"});
                                     long totalSize = query.getLong(query.getColumnIndexOrThrow("total_size"));
                                     // A non-positive total size, meaning the size is not yet
                                     // known, keeps the last progress.
@@ -644,14 +671,14 @@ public final class DispatchRunnable implements Runnable {
                                         progress = (int) ((query.getLong(query.getColumnIndexOrThrow("bytes_so_far")) * 100) / totalSize);
                                     }
                                 } else if (status == 4) {
-                                    com.bumptech.glide.e_2.K(new Object[]{"AppUpdate download status:下载暂停---"
+                                    ExpansionKt.myLog(new Object[]{"AppUpdate download status:下载暂停---"
                                             + query.getInt(query.getColumnIndexOrThrow("reason"))});
                                 } else if (status == 8) {
-                                    com.bumptech.glide.e_2.K(new Object[]{"AppUpdate download status:下载成功"});
+                                    ExpansionKt.myLog(new Object[]{"AppUpdate download status:下载成功"});
                                     finished = true;
                                     progress = 100;
                                 } else if (status == 16) {
-                                    com.bumptech.glide.e_2.K(new Object[]{"AppUpdate download status:下载失败---"
+                                    ExpansionKt.myLog(new Object[]{"AppUpdate download status:下载失败---"
                                             + query.getInt(query.getColumnIndexOrThrow("reason"))});
                                     finished = true;
                                 }
@@ -673,6 +700,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 26:
                 {
                     r7_2 receiverHolder = (r7_2) this.target;
@@ -695,6 +723,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ((CarouselLayoutManager) this.target).q0();
                 return;
+            */
         }
     }
 }

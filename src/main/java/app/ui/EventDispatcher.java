@@ -16,28 +16,24 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateHandle;
 
 import actions.ValueAction;
-import activity.BackPressDispatcher;
-import activity.HostActivity;
-import adapter.ItemClickListener;
-import adapter.QuickAdapter;
-import ble.BleLink;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.clj.fastble.BleManager;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import bytes.ParsableBytes;
-import bytes.SampleConsumer;
 import caption.CaptionUtil;
 import codec.CodecInfo;
 import codec.CodecUtil;
-import codec.ValueRanker;
 import collect.FixedCollection;
 import collect.FixedList;
 import collect.FixedListBuilder;
+*/
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.BundleBuilder;
-import com.bumptech.glide.ConfigStore;
-import com.bumptech.glide.FileUtils;
-import com.bumptech.glide.ServerConfig;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.CountryRegion;
@@ -61,9 +57,12 @@ import com.jalreza.trdog.ui.sim.PackageListFragment;
 import com.jalreza.trdog.views.CompassView;
 import com.jalreza.trdog.views.MapScaleView;
 import com.tencent.bugly.crashreport.CrashReport;
-import common.ValueConsumer;
-import coroutines.CoroutineLauncher;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
+*/
+import kotlinx.coroutines.BuildersKt;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import cue.CueCodec;
+*/
 import databinding.CompassBinding;
 import app.databinding.LoginFormBinding;
 import app.ble3.DogBle;
@@ -75,46 +74,57 @@ import app.dialog.TileSelectDialog;
 import app.dialog.TrackSpeedDialog;
 import app.barking.DogViewModel;
 import app.barking.SimInfoLoader;
-import app.callbacks.InsetsValue;
-import handlers.IndexedHandler;
-import insets.CameraState;
-import insets.InsetsListener;
-import insets.WindowInsetsWrapper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import app.map2.MapController;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import media.MediaGroup;
 import media.ViewHolderHelper;
-import nav.NavigationHelper;
-import navstack.BackStackEntry;
+*/
+import androidx.navigation.NavBackStackEntry;
 import app.offlinemap.AddOfflineMapJob;
 import offlinemap.OfflineMapAction;
 import app.offlinemap.OfflineMapViewModel;
 import app.order.OrderManagementViewModel;
 import orders.PackageAction;
 import app.order.SimComboLoader;
-import overlays.MapGroundItem;
-import overlays.MapLayerListener;
-import picker.DatePickListener;
-import refresh.RefreshListener;
-import reflect.DelegatedProperty;
-import request.RequestRunner;
-import results.ResultSender;
-import runtime.Checks;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import com.haibin.calendarview.CalendarView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import selection.SelectionParameters;
 import selection.TrackInfo;
-import selection.TrackInfoFactory;
-import sheet.SheetDialog;
+*/
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import subtitle.EncodedSample;
 import subtitle.SubtitleTrackExtractor;
 import subtitle.TimedCues;
+*/
 import app.command.coroutines.ControlTimerCoroutine;
-import text.DateFormatter;
-import ts.SeiParser;
-import tuple.KeyValue;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
+import androidx.media3.extractor.ts.SeiReader;
+*/
+import kotlin.Pair;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.jalreza.trdog.utils.GCJ2WGSUtils;
 
 /**
  * One dispatcher implements several single-method listener interfaces. Each callback casts target
@@ -122,8 +132,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ClassCastException.
  */
 public final class EventDispatcher
-        implements FragmentResultListener, ValueRanker, ItemClickListener, RefreshListener, ValueConsumer,
-        TrackInfoFactory, SampleConsumer, DatePickListener, InsetsListener {
+        implements FragmentResultListener, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener,
+        CalendarView.OnMonthChangeListener, OnApplyWindowInsetsListener {
 
     // Selects which callback behaviour applies and how target is cast.
     public final int kind;
@@ -140,14 +150,16 @@ public final class EventDispatcher
     /**
      * This callback does not look at kind and always treats target as a SeiParser.
      */
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public void onTimeChanged(long time, ParsableBytes state) {
-        SeiParser owner = (SeiParser) target;
+        SeiReader owner = (SeiReader) target;
         CaptionUtil.consume(time, state, owner.outputs);
     }
+    */
 
     @Override
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         switch (kind) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) target;
@@ -158,14 +170,14 @@ public final class EventDispatcher
                 MapsInitializer.updatePrivacyShow(splashActivity.getApplicationContext(), true, true);
                 MapsInitializer.updatePrivacyAgree(splashActivity.getApplicationContext(), true);
                 CrashReport.initCrashReport(splashActivity.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-                ConfigStore.put(Boolean.TRUE, "IS_AGREE");
+                DataStoreUtils.putSyncData("IS_AGREE", Boolean.TRUE);
                 splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                 splashActivity.finish();
                 return;
 
             case 3:
                 ControlFragment controlFragment = (ControlFragment) target;
-                DelegatedProperty[] propertyArr = ControlFragment.bindingProperties;
+                KProperty[] propertyArr = ControlFragment.bindingProperties;
                 // The hash comparison only short-circuits; equals decides. Any other request key
                 // is ignored.
                 if (str.hashCode() == -1840480146 && str.equals("INSTRUCTION")) {
@@ -174,20 +186,20 @@ public final class EventDispatcher
                     LifecycleOwner l = controlFragment.getViewLifecycleOwner();
                     // The timer coroutine runs in the view lifecycle scope, so it is cancelled
                     // when the fragment's view is destroyed rather than the fragment itself.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(l), null,
-                            new ControlTimerCoroutine(controlFragment, null, 3), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(l), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new ControlTimerCoroutine(controlFragment, null, 3));
                 }
                 return;
 
             case 4:
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) target;
-                DelegatedProperty[] propertyArr2 = TrainAudioFragment.BINDING_PROPERTIES;
+                KProperty[] propertyArr2 = TrainAudioFragment.BINDING_PROPERTIES;
                 String string = bundle.getString("INPUT_TEXT");
                 // An empty name only shows a toast and nothing is sent. A null trainItem returns
                 // without showing the loading state.
                 if (string.length() == 0) {
                     String string2 = trainAudioFragment.getString(R.string.please_enter_a_name);
-                    ServerConfig.showToast(trainAudioFragment, string2);
+                    ExpansionKt.showToast(trainAudioFragment, string2);
                 } else {
                     TrainItem trainItem = trainAudioFragment.trainItem;
                     if (trainItem == null) {
@@ -197,12 +209,12 @@ public final class EventDispatcher
                     // trainName is stored before the command is queued, so it is already set when
                     // any later step reads it.
                     trainAudioFragment.trainName = string;
-                    BleLink bleManager = DogBle.bleManager;
+                    BleManager bleManager = DogBle.bleManager;
                     String imei = trainItem.getImei();
                     int id = trainItem.getId();
                     Charset forName = Charset.forName("UTF-8");
                     byte[] bytes = string.getBytes(forName);
-                    String j = FileUtils.toHex(bytes);
+                    String j = ExpansionKt.toHex(bytes);
                     // The name field is padded with trailing "0" digits to at least 8 hex digits
                     // (4 bytes), so names shorter than 4 UTF-8 bytes are zero-filled on the right.
                     while (j.length() < 8) {
@@ -218,18 +230,18 @@ public final class EventDispatcher
                     // gives exactly two digits only for values up to 255, so the name field stays
                     // two-digit only for up to 246 encoded bytes. The id field is likewise two
                     // digits only for 0..255.
-                    String command = DateFormatter
-                            .join("71797321",
+                    String command = new StringBuilder()
+                            .append("71797321").append(String.join("",
                                     String.format("%02X", Integer.valueOf((j.length() / 2) + 9)),
                                     imei,
-                                    String.format("%02X", Integer.valueOf(id)), j)
+                                    String.format("%02X", Integer.valueOf(id)), j))
                             .append("717965")
                             .toString();
-                    FileUtils.log(new Object[]{"修改训练音频名称:" + command});
+                    ExpansionKt.myLog(new Object[]{"修改训练音频名称:" + command});
                     // lastKey is set before the frame is queued, so it already matches the frame
                     // that is being sent.
                     DogBle.lastKey = command;
-                    byte[] v = FileUtils.hexToBytes(command);
+                    byte[] v = ExpansionKt.decodeHex(command);
                     DogBle.sendQueue.add(v);
                     // The send state is reset after the frame is queued: payloadSize goes to 0 and
                     // paused is cleared. Message 139 is then posted on DogBle.handler to run 2.5 s
@@ -242,7 +254,7 @@ public final class EventDispatcher
 
             case 5:
                 DogFeaturesFragment dogFeaturesFragment = (DogFeaturesFragment) target;
-                DelegatedProperty[] propertyArr3 = DogFeaturesFragment.commands;
+                KProperty[] propertyArr3 = DogFeaturesFragment.commands;
                 // The name is sent only while connected and after importDate has been set;
                 // otherwise the user sees the not-connected hint.
                 if (DogBle.isConnected()) {
@@ -254,7 +266,7 @@ public final class EventDispatcher
                     }
                 }
                 String string4 = dogFeaturesFragment.getString(R.string.change_name_not_connect_ble_hint);
-                ServerConfig.showToast(dogFeaturesFragment, string4);
+                ExpansionKt.showToast(dogFeaturesFragment, string4);
                 return;
 
             case 8:
@@ -270,11 +282,11 @@ public final class EventDispatcher
                         ((AppCompatImageView) binding17.primaryButton).setImageResource(R.drawable.map_layer_normal);
                         MapController mapController = aMapAddFenceFragment.mapTool;
                         if (mapController == null) {
-                            Checks.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         mapController.setMapType2(1);
-                        MapGroundItem mapGroundItem = aMapAddFenceFragment.loadingOverlay;
+                        MyPolygon mapGroundItem = aMapAddFenceFragment.loadingOverlay;
                         if (mapGroundItem != null) {
                             mapGroundItem.hide();
                         }
@@ -284,7 +296,7 @@ public final class EventDispatcher
                         while (layerIndex < layerCount) {
                             Object layer = tileLayers.get(layerIndex);
                             layerIndex++;
-                            ((MapLayerListener) layer).hide();
+                            ((MyTileOverlay) layer).hide();
                         }
                         ((MapScaleView) aMapAddFenceFragment.binding.thirdCheckBox).setScaleColor(-16777216);
                         break;
@@ -293,7 +305,7 @@ public final class EventDispatcher
                         ((AppCompatImageView) binding172.primaryButton).setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController2 = aMapAddFenceFragment.mapTool;
                         if (mapController2 == null) {
-                            Checks.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         mapController2.setMapType2(4);
@@ -305,7 +317,7 @@ public final class EventDispatcher
                         ((AppCompatImageView) binding173.primaryButton).setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController3 = aMapAddFenceFragment.mapTool;
                         if (mapController3 == null) {
-                            Checks.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         mapController3.setMapType2(4);
@@ -317,7 +329,7 @@ public final class EventDispatcher
                 // before the dogs are shown again. The camera is moved only when both the holder
                 // and its CameraPosition are non-null.
                 aMapAddFenceFragment.redrawPositions();
-                CameraState cameraState = aMapAddFenceFragment.pendingHolder;
+                SoftwareKeyboardControllerCompat cameraState = aMapAddFenceFragment.pendingHolder;
                 if (cameraState != null) {
                     CameraPosition cameraPosition = (CameraPosition) cameraState.value;
                     if (cameraPosition != null) {
@@ -326,7 +338,7 @@ public final class EventDispatcher
                             LatLng latLng = cameraPosition.target;
                             mapController4.animateToPosition(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, 0.0f, 0L, 60, null), cameraPosition.zoom);
                         } else {
-                            Checks.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                     }
@@ -336,7 +348,7 @@ public final class EventDispatcher
 
             default:
                 SelectAMapFragment selectAMapFragment = (SelectAMapFragment) target;
-                DelegatedProperty[] propertyArr7 = SelectAMapFragment.properties;
+                KProperty[] propertyArr7 = SelectAMapFragment.properties;
                 // Example: an area at (100, 200) of size 400x300 is sampled at (100,200),
                 // (500,200), (100,500), (500,500) and centre (300,350). The centre uses integer
                 // division, so a width of 401 still gives an offset of 200.
@@ -346,35 +358,35 @@ public final class EventDispatcher
                 int height = selectAMapFragment.getBinding19().selectArea.getHeight();
                 AMap aMap = selectAMapFragment.aMap;
                 if (aMap == null) {
-                    Checks.throwUninitialized("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 LatLng fromScreenLocation =
                         aMap.getProjection().fromScreenLocation(new Point(iArr[0], iArr[1]));
                 AMap aMap2 = selectAMapFragment.aMap;
                 if (aMap2 == null) {
-                    Checks.throwUninitialized("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 LatLng fromScreenLocation2 =
                         aMap2.getProjection().fromScreenLocation(new Point(iArr[0] + width, iArr[1]));
                 AMap aMap3 = selectAMapFragment.aMap;
                 if (aMap3 == null) {
-                    Checks.throwUninitialized("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 LatLng fromScreenLocation3 =
                         aMap3.getProjection().fromScreenLocation(new Point(iArr[0], iArr[1] + height));
                 AMap aMap4 = selectAMapFragment.aMap;
                 if (aMap4 == null) {
-                    Checks.throwUninitialized("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 LatLng fromScreenLocation4 =
                         aMap4.getProjection().fromScreenLocation(new Point(iArr[0] + width, iArr[1] + height));
                 AMap aMap5 = selectAMapFragment.aMap;
                 if (aMap5 == null) {
-                    Checks.throwUninitialized("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 LatLng fromScreenLocation5 =
@@ -382,31 +394,32 @@ public final class EventDispatcher
                 // Corner order passed to AddOfflineMapJob: v0 top-left, v12 top-right, v22
                 // bottom-left, v3 bottom-right, v4 centre. Each corner goes through ServerConfig's
                 // latitude and longitude conversion before it is stored.
-                Position v0 = new Position(ServerConfig.convertLatitude(fromScreenLocation.latitude, fromScreenLocation.longitude),
-                        ServerConfig.convertLongitude(fromScreenLocation.latitude, fromScreenLocation.longitude),
+                Position v0 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation.latitude, fromScreenLocation.longitude),
+                        GCJ2WGSUtils.WGSLon(fromScreenLocation.latitude, fromScreenLocation.longitude),
                         0.0d, 0L, 0.0f, 0L, 60, null);
-                Position v12 = new Position(ServerConfig.convertLatitude(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
-                        ServerConfig.convertLongitude(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
+                Position v12 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
+                        GCJ2WGSUtils.WGSLon(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
                         0.0d, 0L, 0.0f, 0L, 60, null);
-                Position v22 = new Position(ServerConfig.convertLatitude(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
-                        ServerConfig.convertLongitude(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
+                Position v22 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
+                        GCJ2WGSUtils.WGSLon(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
                         0.0d, 0L, 0.0f, 0L, 60, null);
-                Position v3 = new Position(ServerConfig.convertLatitude(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
-                        ServerConfig.convertLongitude(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
+                Position v3 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
+                        GCJ2WGSUtils.WGSLon(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
                         0.0d, 0L, 0.0f, 0L, 60, null);
-                Position v4 = new Position(ServerConfig.convertLatitude(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
-                        ServerConfig.convertLongitude(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
+                Position v4 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
+                        GCJ2WGSUtils.WGSLon(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
                         0.0d, 0L, 0.0f, 0L, 60, null);
                 OfflineMapViewModel offlineMapViewModel = (OfflineMapViewModel) selectAMapFragment.viewModel.getValue();
                 String string8 = bundle.getString("OFFLINE_MAP_NAME");
                 String string9 = bundle.getString("LAYER_TYPE");
-                RequestRunner.execute(offlineMapViewModel,
+                ExpansionKt.launch(offlineMapViewModel,
                         new AddOfflineMapJob(offlineMapViewModel, string8, v0, v12, v22, v3, v4, string9, null),
-                        new OfflineMapAction(offlineMapViewModel, 0), new IndexedHandler(19));
+                        new OfflineMapAction(offlineMapViewModel, 0), () -> Unit.INSTANCE);
                 return;
         }
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public FixedCollection buildItems(int i, MediaGroup lower, int[] offsets) {
         SelectionParameters parameters = (SelectionParameters) target;
@@ -418,11 +431,13 @@ public final class EventDispatcher
         }
         return b.build();
     }
+    */
 
     /**
      * Scores 1 only when the codec's MIME type equals the item's own or alternative type and both
      * support checks pass; otherwise it scores 0.
      */
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public int matches(Object obj) {
         ViewHolderHelper viewHolderHelper = (ViewHolderHelper) target;
@@ -432,16 +447,17 @@ public final class EventDispatcher
         }
         return 0;
     }
+    */
 
     @Override
     public void onRefresh() {
         switch (kind) {
             case 6:
                 SimInfoFragment simInfoFragment = (SimInfoFragment) target;
-                DelegatedProperty[] propertyArr = SimInfoFragment.bindingProperties;
+                KProperty[] propertyArr = SimInfoFragment.bindingProperties;
                 DogViewModel dogViewModel = (DogViewModel) simInfoFragment.viewModel.getValue();
-                RequestRunner.execute(dogViewModel, new SimInfoLoader(dogViewModel, null),
-                        new ValueAction(7, dogViewModel), new IndexedHandler(19));
+                ExpansionKt.launch(dogViewModel, new SimInfoLoader(dogViewModel, null),
+                        new ValueAction(7, dogViewModel), () -> Unit.INSTANCE);
                 return;
 
             case 12:
@@ -454,17 +470,17 @@ public final class EventDispatcher
 
             case 16:
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) target;
-                DelegatedProperty[] propertyArr4 = CurrentPackageInfoFragment.properties;
+                KProperty[] propertyArr4 = CurrentPackageInfoFragment.properties;
                 OrderManagementViewModel orderManagementViewModel = (OrderManagementViewModel) currentPackageInfoFragment.viewModelLazy.getValue();
-                RequestRunner.execute(orderManagementViewModel, new SimComboLoader(orderManagementViewModel, null),
-                        new PackageAction(orderManagementViewModel, 3), new IndexedHandler(19));
+                ExpansionKt.launch(orderManagementViewModel, new SimComboLoader(orderManagementViewModel, null),
+                        new PackageAction(orderManagementViewModel, 3), () -> Unit.INSTANCE);
                 return;
 
             case 17:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) target;
-                DelegatedProperty[] kPropertyArr = OrderManagementFragment.propertyDelegates;
+                KProperty[] kPropertyArr = OrderManagementFragment.propertyDelegates;
                 // The orders are reloaded before the refresh timer is stopped.
-                FileUtils.log(new Object[]{"swipeRefreshLayout 刷新"});
+                ExpansionKt.myLog(new Object[]{"swipeRefreshLayout 刷新"});
                 orderManagementFragment.loadOrdersByTab();
                 orderManagementFragment.stopRefreshTimer();
                 return;
@@ -473,14 +489,14 @@ public final class EventDispatcher
                 // Any kind without its own case lands here and is treated as a PackageListFragment
                 // refresh.
                 PackageListFragment packageListFragment2 = (PackageListFragment) target;
-                DelegatedProperty[] propertyArr3 = PackageListFragment.bindingProperties;
+                KProperty[] propertyArr3 = PackageListFragment.bindingProperties;
                 packageListFragment2.getViewModel().loadPackages(packageListFragment2.countryCode);
                 return;
         }
     }
 
     @Override
-    public void onDateChanged(int n, int n2) {
+    public void onMonthChange(int n, int n2) {
         switch (kind) {
             case 22: {
                 ImportTrackDialog importTrackDialog = (ImportTrackDialog) target;
@@ -503,11 +519,11 @@ public final class EventDispatcher
                                 if (view != null) {
                                     view.setEnabled(false);
                                 } else {
-                                    Checks.throwUninitialized("actionNextView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         } else {
@@ -518,11 +534,11 @@ public final class EventDispatcher
                                 if (view2 != null) {
                                     view2.setEnabled(true);
                                 } else {
-                                    Checks.throwUninitialized("actionNextView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         }
@@ -534,16 +550,16 @@ public final class EventDispatcher
                             if (view3 != null) {
                                 view3.setEnabled(true);
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("actionNextView");
+                            Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                             throw null;
                         }
                     }
                 } else {
-                    Checks.throwUninitialized("dateTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                     throw null;
                 }
             }
@@ -568,11 +584,11 @@ public final class EventDispatcher
                                 if (view4 != null) {
                                     view4.setEnabled(false);
                                 } else {
-                                    Checks.throwUninitialized("actionNextView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         } else {
@@ -583,11 +599,11 @@ public final class EventDispatcher
                                 if (view5 != null) {
                                     view5.setEnabled(true);
                                 } else {
-                                    Checks.throwUninitialized("actionNextView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         }
@@ -599,16 +615,16 @@ public final class EventDispatcher
                             if (view6 != null) {
                                 view6.setEnabled(true);
                             } else {
-                                Checks.throwUninitialized("actionNextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitialized("actionNextView");
+                            Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                             throw null;
                         }
                     }
                 } else {
-                    Checks.throwUninitialized("dateTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                     throw null;
                 }
             }
@@ -617,15 +633,15 @@ public final class EventDispatcher
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
         if (kind == 23) {
             DialogFragment dialogFragment = (InputTextDialog) target;
             // The insets are returned as they are, so views further down still receive them. When
             // type 8 is visible and the dialog is a SheetDialog, its behaviour is set to state 3.
-            if (windowInsetsCompat.impl.isVisible(8)) {
+            if (windowInsetsCompat.isVisible(8)) {
                 Dialog dialog = dialogFragment.getDialog();
-                if (dialog instanceof SheetDialog) {
-                    ((SheetDialog) dialog).getBehavior().setState(3);
+                if (dialog instanceof BottomSheetDialog) {
+                    ((BottomSheetDialog) dialog).getBehavior().setState(3);
                 }
             }
             return windowInsetsCompat;
@@ -633,13 +649,14 @@ public final class EventDispatcher
             View view = (View) target;
             // The left padding is always forced to 0. Top, right and bottom come from the insets
             // selected by mask 647.
-            InsetsValue insets = windowInsetsCompat.impl.getInsets(647);
+            Insets insets = windowInsetsCompat.getInsets(647);
             view.findViewById(R.id.drawerContentContainer)
                     .setPadding(0, insets.top, insets.right, insets.bottom);
             return windowInsetsCompat;
         }
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public void accept(Object obj) {
         if (kind == 19) {
@@ -660,9 +677,10 @@ public final class EventDispatcher
             ((FixedListBuilder) target).add((TimedCues) obj);
         }
     }
+    */
 
     @Override
-    public void onItemClick(QuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         String str;
         switch (kind) {
             case 2:
@@ -674,7 +692,7 @@ public final class EventDispatcher
                 if (i < dataList.size()) {
                     CompassBinding binding = compassFragment.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((CompassView) binding.compassView)
@@ -691,21 +709,21 @@ public final class EventDispatcher
 
             case 15:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) target;
-                DelegatedProperty[] propertyArr = CountryPickFragment.bindingProperties;
+                KProperty[] propertyArr = CountryPickFragment.bindingProperties;
                 String code = ((CountryRegion) countryPickFragment.getViewModel().countries.get(i)).getCode();
                 // The picked code is handed to the previous back-stack entry through its saved
                 // state, then the screen pops itself with a back press. With no previous entry, or
                 // no activity, that step is silently skipped.
-                BackStackEntry entry = NavigationHelper.findNavController(countryPickFragment).previousEntry();
+                NavBackStackEntry entry = NavHostFragment.findNavController(countryPickFragment).getPreviousBackStackEntry();
                 if (entry != null) {
-                    SavedStateHandle savedStateHandle = entry.savedState();
+                    SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
                     if (savedStateHandle != null) {
-                        savedStateHandle.set(code, "COUNTRY_OR_REGION");
+                        savedStateHandle.set("COUNTRY_OR_REGION", code);
                     }
                 }
-                HostActivity context = countryPickFragment.getActivity();
+                FragmentActivity context = countryPickFragment.getActivity();
                 if (context != null) {
-                    BackPressDispatcher dispatcher = context.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher dispatcher = context.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
                         dispatcher.onBackPressed();
                         return;
@@ -718,12 +736,12 @@ public final class EventDispatcher
                 MapDogMarkerTitleDialog mapDogMarkerTitleDialog = (MapDogMarkerTitleDialog) target;
                 // Only the titles "0", "1" and "2" are stored. Any other title stores nothing, but
                 // the dialog is still dismissed.
-                if (Checks.areEqual(mapDogMarkerTitleDialog.titles.get(i), "0")) {
-                    ConfigStore.put(0, "MAP_DOG_MARKER_TITLE_TYPE");
-                } else if (Checks.areEqual(mapDogMarkerTitleDialog.titles.get(i), "1")) {
-                    ConfigStore.put(1, "MAP_DOG_MARKER_TITLE_TYPE");
-                } else if (Checks.areEqual(mapDogMarkerTitleDialog.titles.get(i), "2")) {
-                    ConfigStore.put(2, "MAP_DOG_MARKER_TITLE_TYPE");
+                if (Intrinsics.areEqual(mapDogMarkerTitleDialog.titles.get(i), "0")) {
+                    DataStoreUtils.putSyncData("MAP_DOG_MARKER_TITLE_TYPE", 0);
+                } else if (Intrinsics.areEqual(mapDogMarkerTitleDialog.titles.get(i), "1")) {
+                    DataStoreUtils.putSyncData("MAP_DOG_MARKER_TITLE_TYPE", 1);
+                } else if (Intrinsics.areEqual(mapDogMarkerTitleDialog.titles.get(i), "2")) {
+                    DataStoreUtils.putSyncData("MAP_DOG_MARKER_TITLE_TYPE", 2);
                 }
                 mapDogMarkerTitleDialog.dismiss();
                 return;
@@ -734,23 +752,23 @@ public final class EventDispatcher
                 // Labels are matched against the current string resources, so the mapping follows
                 // the active locale. Both satellite labels map to MAP_SATELLITE_1, and an unknown
                 // label falls back to MAP_NORMAL.
-                if (Checks.areEqual(str2, tileSelectDialog.getString(R.string.normal_map))) {
+                if (Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.normal_map))) {
                     str = "MAP_NORMAL";
-                } else if (Checks.areEqual(str2, tileSelectDialog.getString(R.string.terrain_map))) {
+                } else if (Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.terrain_map))) {
                     str = "MAP_TERRAIN";
-                } else if (Checks.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_1)) || Checks.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map))) {
+                } else if (Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_1)) || Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map))) {
                     str = "MAP_SATELLITE_1";
-                } else if (Checks.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_2))) {
+                } else if (Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_2))) {
                     str = "MAP_SATELLITE_2";
-                } else if (Checks.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_3))) {
+                } else if (Intrinsics.areEqual(str2, tileSelectDialog.getString(R.string.satellite_map_3))) {
                     str = "MAP_SATELLITE_3";
                 } else {
                     str = "MAP_NORMAL";
                 }
                 // The tile type goes back under the request key "SelectTileDialog" with the bundle
                 // key TILE_TYPE, the key that case 8 of onFragmentResult reads.
-                ResultSender.send(tileSelectDialog, "SelectTileDialog",
-                        BundleBuilder.bundleOf(new KeyValue("TILE_TYPE", str)));
+                FragmentKt.setFragmentResult(tileSelectDialog, "SelectTileDialog",
+                        BundleKt.bundleOf(new Pair("TILE_TYPE", str)));
                 tileSelectDialog.dismiss();
                 return;
 
@@ -759,8 +777,8 @@ public final class EventDispatcher
                 // request key and the bundle key.
                 TrackSpeedDialog trackSpeedDialog = (TrackSpeedDialog) target;
                 Object speed = trackSpeedDialog.speedList.get(i);
-                ResultSender.send(trackSpeedDialog, "SPEED_TEXT",
-                        BundleBuilder.bundleOf(new KeyValue("SPEED_TEXT", speed)));
+                FragmentKt.setFragmentResult(trackSpeedDialog, "SPEED_TEXT",
+                        BundleKt.bundleOf(new Pair("SPEED_TEXT", speed)));
                 trackSpeedDialog.dismiss();
                 return;
         }
