@@ -6,8 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.ImageView;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
@@ -31,9 +31,11 @@ import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 
 import java.util.ArrayList;
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import textinput.ActionHandler;
 import textinput.ClearableInput;
 import textinput.PasswordToggle;
+*/
 
 import app.ble3.DogBle;
 
@@ -48,9 +50,9 @@ import app.dialog.TagMenuDialogFragment;
 import app.dialog.TileSelectDialog;
 import app.dialog.TrackSpeedDialog;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import command.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener type shared by many screens. The index chooses the action and fixes the runtime
@@ -75,63 +77,64 @@ public final class FragmentClickListener implements View.OnClickListener {
                 AMapAddFenceFragment fragment0 = (AMapAddFenceFragment) this.target; {
                     // A detached fragment has no activity, and then the click does nothing. The
                     // same guard recurs in every navigation branch below.
-                    p_2 activity = fragment0.getActivity();
+                    ComponentActivity activity = fragment0.getActivity();
                     if (activity != null) {
                         // These branches call c() on the back-pressed dispatcher. Cases 2, 3, 9
                         // and 12 call onBackPressed on the activity directly instead.
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 1:
                 SelectAMapFragment selectAMapFragment = (SelectAMapFragment) this.target; {
-                    ControlCommandItem[] properties = SelectAMapFragment.$$delegatedProperties;
-                    p_2 activity = selectAMapFragment.getActivity();
+                    KProperty[] properties = SelectAMapFragment.$$delegatedProperties;
+                    ComponentActivity activity = selectAMapFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 2:
                 SelectMapTypeFragment selectMapTypeFragment = (SelectMapTypeFragment) this.target; {
-                    ControlCommandItem[] properties = SelectMapTypeFragment.$$delegatedProperties;
-                    p_2 activity = selectMapTypeFragment.getActivity();
+                    KProperty[] properties = SelectMapTypeFragment.$$delegatedProperties;
+                    ComponentActivity activity = selectMapTypeFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                 } break;
             case 3:
                 ShowAMapFragment showAMapFragment = (ShowAMapFragment) this.target; {
-                    ControlCommandItem[] properties = ShowAMapFragment.$$delegatedProperties;
-                    p_2 activity = showAMapFragment.getActivity();
+                    KProperty[] properties = ShowAMapFragment.$$delegatedProperties;
+                    ComponentActivity activity = showAMapFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                 } break;
             case 4:
                 OrderDetailFragment orderDetailFragment = (OrderDetailFragment) this.target; {
-                    p_2 activity = orderDetailFragment.getActivity();
+                    ComponentActivity activity = orderDetailFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 5:
                 OrderListFragment orderListFragment = (OrderListFragment) this.target; {
-                    p_2 activity = orderListFragment.getActivity();
+                    ComponentActivity activity = orderListFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 6:
                 ClearableInput clearableInput = (ClearableInput) this.target; {
                     // Without a field nothing happens, not even onCleared. With a field, onCleared
@@ -176,134 +179,135 @@ public final class FragmentClickListener implements View.OnClickListener {
                         passwordToggle.onToggled();
                     }
                 } break;
+            */
             case 9:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target; {
-                    ControlCommandItem[] properties = CheckoutFragment.$$delegatedProperties;
-                    p_2 activity = checkoutFragment.getActivity();
+                    KProperty[] properties = CheckoutFragment.$$delegatedProperties;
+                    ComponentActivity activity = checkoutFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                 } break;
             case 10:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) this.target; {
-                    ControlCommandItem[] properties = CountryPickFragment.$$delegatedProperties;
-                    p_2 activity = countryPickFragment.getActivity();
+                    KProperty[] properties = CountryPickFragment.$$delegatedProperties;
+                    ComponentActivity activity = countryPickFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 11:
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) this.target; {
-                    ControlCommandItem[] properties = CurrentPackageInfoFragment.$$delegatedProperties;
-                    p_2 activity = currentPackageInfoFragment.getActivity();
+                    KProperty[] properties = CurrentPackageInfoFragment.$$delegatedProperties;
+                    ComponentActivity activity = currentPackageInfoFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 12:
                 OrderDetailFragment2 orderDetailFragment2 = (OrderDetailFragment2) this.target; {
-                    ControlCommandItem[] properties = OrderDetailFragment2.$$delegatedProperties;
-                    p_2 activity = orderDetailFragment2.getActivity();
+                    KProperty[] properties = OrderDetailFragment2.$$delegatedProperties;
+                    ComponentActivity activity = orderDetailFragment2.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
                 } break;
             case 13:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) this.target; {
-                    ControlCommandItem[] properties = OrderManagementFragment.$$delegatedProperties;
-                    p_2 activity = orderManagementFragment.getActivity();
+                    KProperty[] properties = OrderManagementFragment.$$delegatedProperties;
+                    ComponentActivity activity = orderManagementFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 14:
                 PackageInfoFragment packageInfoFragment = (PackageInfoFragment) this.target; {
-                    ControlCommandItem[] properties = PackageInfoFragment.$$delegatedProperties;
-                    p_2 activity = packageInfoFragment.getActivity();
+                    KProperty[] properties = PackageInfoFragment.$$delegatedProperties;
+                    ComponentActivity activity = packageInfoFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 15:
                 PackageListFragment packageListFragment = (PackageListFragment) this.target; {
-                    ControlCommandItem[] properties = PackageListFragment.$$delegatedProperties;
-                    p_2 activity = packageListFragment.getActivity();
+                    KProperty[] properties = PackageListFragment.$$delegatedProperties;
+                    ComponentActivity activity = packageListFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 16:
                 SelectDeviceFragment selectDeviceFragment = (SelectDeviceFragment) this.target; {
-                    ControlCommandItem[] properties = SelectDeviceFragment.$$delegatedProperties;
-                    p_2 activity = selectDeviceFragment.getActivity();
+                    KProperty[] properties = SelectDeviceFragment.$$delegatedProperties;
+                    ComponentActivity activity = selectDeviceFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 17:
                 CustomTagFragment customTagFragment = (CustomTagFragment) this.target; {
-                    p_2 activity = customTagFragment.getActivity();
+                    ComponentActivity activity = customTagFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 18:
                 FavoriteTracksListFragment favoriteTracksListFragment = (FavoriteTracksListFragment) this.target; {
-                    ControlCommandItem[] properties = FavoriteTracksListFragment.$$delegatedProperties;
-                    p_2 activity = favoriteTracksListFragment.getActivity();
+                    KProperty[] properties = FavoriteTracksListFragment.$$delegatedProperties;
+                    ComponentActivity activity = favoriteTracksListFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 19:
                 FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment = (FavoriteTracksPlayBackFragment) this.target; {
-                    p_2 activity = favoriteTracksPlayBackFragment.getActivity();
+                    ComponentActivity activity = favoriteTracksPlayBackFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             case 20:
                 CollarMenuDialog collarMenuDialog = (CollarMenuDialog) this.target; {
-                    collarMenuDialog.c0();
+                    collarMenuDialog.dismiss();
                 } break;
             case 21:
                 CopyCoordinateDialog copyCoordinateDialog = (CopyCoordinateDialog) this.target; {
-                    copyCoordinateDialog.c0();
+                    copyCoordinateDialog.dismiss();
                 } break;
             case 22:
                 HandleNameNotSetDialog handleNameNotSetDialog = (HandleNameNotSetDialog) this.target; {
-                    handleNameNotSetDialog.d0(false, false);
+                    handleNameNotSetDialog.dismiss();
                 } break;
             case 23:
                 ImportTrackDialogFragment importTrackDialogFragment = (ImportTrackDialogFragment) this.target; {
-                    importTrackDialogFragment.d0(false, false);
+                    importTrackDialogFragment.dismiss();
 
                     // Abort the running track import and reset its state
                     DogBle.importedImei = null;
@@ -335,7 +339,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 24:
                 MapDogMarkerTitleDialog mapDogMarkerTitleDialog = (MapDogMarkerTitleDialog) this.target; {
-                    mapDogMarkerTitleDialog.c0();
+                    mapDogMarkerTitleDialog.dismiss();
                 } break;
             case 25:
                 PrivacyDialogFragment privacyDialogFragment = (PrivacyDialogFragment) this.target; {
@@ -344,30 +348,30 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // j_2.d with the field name, then throws NullPointerException.
                     ImageView imageView;
                     if (privacyDialogFragment.radioButton == null) {
-                        j_2.d("radioButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                         throw null;
                     }
                     if (privacyDialogFragment.radioButton.isSelected()) {
                         if (privacyDialogFragment.radioButton == null) {
-                            j_2.d("radioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                             throw null;
                         }
                         privacyDialogFragment.radioButton.setSelected(false);
                         imageView = privacyDialogFragment.radioButton;
                         if (imageView == null) {
-                            j_2.d("radioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                             throw null;
                         }
                         imageView.setImageResource(R.drawable.ic_baseline_radio_button_unchecked_24);
                     } else {
                         if (privacyDialogFragment.radioButton == null) {
-                            j_2.d("radioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                             throw null;
                         }
                         privacyDialogFragment.radioButton.setSelected(true);
                         imageView = privacyDialogFragment.radioButton;
                         if (imageView == null) {
-                            j_2.d("radioButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                             throw null;
                         }
                         imageView.setImageResource(R.drawable.ic_baseline_check_circle_24);
@@ -375,21 +379,21 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 26:
                 TileSelectDialog tileSelectDialog = (TileSelectDialog) this.target; {
-                    tileSelectDialog.c0();
+                    tileSelectDialog.dismiss();
                 } break;
             case 27:
                 SetHandleNameDialog setHandleNameDialog = (SetHandleNameDialog) this.target; {
-                    setHandleNameDialog.d0(false, false);
+                    setHandleNameDialog.dismiss();
                 } break;
             case 28:
                 TagMenuDialogFragment tagMenuDialogFragment = (TagMenuDialogFragment) this.target; {
-                    tagMenuDialogFragment.c0();
+                    tagMenuDialogFragment.dismiss();
                 } break;
             // The catch-all branch. target must be a TrackSpeedDialog for every index not matched
             // above.
             default:
                 TrackSpeedDialog trackSpeedDialog = (TrackSpeedDialog) this.target; {
-                    trackSpeedDialog.c0();
+                    trackSpeedDialog.dismiss();
                 } break;
         }
     }

@@ -27,6 +27,22 @@ import app.map.marker.MapMarker;
 import app.map2.MapController;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.NavBackStackEntry;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * One click handler serves several screens. The action value fixes the runtime types of target and
@@ -54,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 View view2 = (View)this.payload;
                 EditText editText = dialog.editText;
                 if (editText == null) {
-                    ab.j_2.d("editText");
+                    Intrinsics.throwUninitializedPropertyAccessException("editText");
                     throw null;
                 }
                 CharSequence text = editText.getText();
@@ -64,19 +80,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (text != null && text.length() != 0) {
                     EditText editText2 = dialog.editText;
                     if (editText2 == null) {
-                        ab.j_2.d("editText");
+                        Intrinsics.throwUninitializedPropertyAccessException("editText");
                         throw null;
                     }
                     String name = editText2.getText().toString();
                     BaseBundle arguments = dialog.getArguments();
-                    la.f_2[] pairArray = new la.f_2[]{new la.f_2("INPUT_TEXT", name), new la.f_2("HANDHELD_IMEI", arguments == null ? null : arguments.getString("HANDHELD_IMEI"))};
-                    ec.h_2.H(dialog, "SetHandleNameDialog", com.bumptech.glide.d_2.f(pairArray));
-                    dialog.d0(false, false);
+                    Pair[] pairArray = new Pair[]{new Pair("INPUT_TEXT", name), new Pair("HANDHELD_IMEI", arguments == null ? null : arguments.getString("HANDHELD_IMEI"))};
+                    FragmentKt.setFragmentResult(dialog, "SetHandleNameDialog", BundleKt.bundleOf(pairArray));
+                    dialog.dismiss();
                     break;
                 }
                 Context context = view2.getContext();
                 String message = view2.getContext().getString(R.string.please_enter_a_name);
-                com.bumptech.glide.f_2.Z(context, message);
+                ExpansionKt.showToast(context, message);
                 break;
             }
             case 4: {
@@ -84,15 +100,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 View view3 = (View)this.payload;
                 View radioButton = privacyDialogFragment.radioButton;
                 if (radioButton == null) {
-                    ab.j_2.d("radioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                     throw null;
                 }
                 // The dialog closes only while the radio button is selected. Otherwise a short
                 // toast asks the user to check the privacy item.
                 if (radioButton.isSelected()) {
-                    la.f_2[] pairArray = new la.f_2[]{new la.f_2("ACTION_AGREE", Boolean.TRUE)};
-                    ec.h_2.H(privacyDialogFragment, "PrivacyDialog", com.bumptech.glide.d_2.f(pairArray));
-                    privacyDialogFragment.d0(false, false);
+                    Pair[] pairArray = new Pair[]{new Pair("ACTION_AGREE", Boolean.TRUE)};
+                    FragmentKt.setFragmentResult(privacyDialogFragment, "PrivacyDialog", BundleKt.bundleOf(pairArray));
+                    privacyDialogFragment.dismiss();
                     break;
                 }
                 Context context = view3.getContext();
@@ -104,9 +120,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 String string = (String)this.payload;
                 // The payload is the IMEI string, forwarded unchanged under
                 // "HandleNameNotSetDialog".
-                la.f_2[] pairArray = new la.f_2[]{new la.f_2("HANDHELD_IMEI", string)};
-                ec.h_2.H(dialog, "HandleNameNotSetDialog", com.bumptech.glide.d_2.f(pairArray));
-                dialog.d0(false, false);
+                Pair[] pairArray = new Pair[]{new Pair("HANDHELD_IMEI", string)};
+                FragmentKt.setFragmentResult(dialog, "HandleNameNotSetDialog", BundleKt.bundleOf(pairArray));
+                dialog.dismiss();
                 break;
             }
             case 2: {
@@ -115,23 +131,23 @@ public final class ClickActionListener implements View.OnClickListener {
                 String name = ((EditText)dialogView.findViewById(R.id.edittext)).getText().toString();
                 // Only an empty name is rejected, so a name made only of spaces passes this check.
                 if (name.length() == 0) {
-                    com.bumptech.glide.f_2.a0(aMapTrackPlayBackFragment, R.string.please_enter_the_name_of_the_favorite_track);
+                    ExpansionKt.showToast(aMapTrackPlayBackFragment, R.string.please_enter_the_name_of_the_favorite_track);
                     break;
                 }
                 // Any pending dialog is dismissed before the block runs with the entered name.
-                h.d0_2 dialog = aMapTrackPlayBackFragment.pendingTask;
+                AppCompatDialog dialog = aMapTrackPlayBackFragment.pendingTask;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                kb.y_2.k(androidx.lifecycle.v0_2.e(aMapTrackPlayBackFragment), null, new FragmentSuspendBlock(aMapTrackPlayBackFragment, name, null, 12), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aMapTrackPlayBackFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendBlock(aMapTrackPlayBackFragment, name, null, 12));
                 break;
             }
             case 1: {
                 DogInfoAdapter adapter = (DogInfoAdapter)this.target;
-                e4.k1_2 holder = (DogViewHolder)this.payload;
+                RecyclerView.ViewHolder holder = (DogViewHolder)this.payload;
                 MapFragmentHandler listener = adapter.onItemListener;
                 if (listener != null) {
-                    int index = holder.c();
+                    int index = holder.getBindingAdapterPosition();
                     AMapFragment fragment = listener.fragment;
                     Dog dog = fragment.selectedDog;
                     HashMap dogMarkers = fragment.dogMarkers;
@@ -157,17 +173,17 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     // The dog's stored latitude and longitude pass through wgs84ToGcj02 before
                     // they become the map LatLng.
-                    la.f_2 converted = MapImageUtils.wgs84ToGcj02(selected.getLatitude(), selected.getLongitude());
-                    LatLng latLng = new LatLng(((Number)converted.a).doubleValue(), ((Number)converted.b).doubleValue());
+                    Pair converted = MapImageUtils.wgs84ToGcj02(selected.getLatitude(), selected.getLongitude());
+                    LatLng latLng = new LatLng(((Number)converted.getFirst()).doubleValue(), ((Number)converted.getSecond()).doubleValue());
                     MapController mapTool = fragment.mapTool;
                     if (mapTool == null) {
-                        ab.j_2.d("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0f, 0L, 60, null);
                     MapController mapTool2 = fragment.mapTool;
                     if (mapTool2 == null) {
-                        ab.j_2.d("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     // The animation never zooms out below 16. A current zoom of 12 animates to 16,
@@ -177,7 +193,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (!(zoom < f2)) {
                         MapController mapTool3 = fragment.mapTool;
                         if (mapTool3 == null) {
-                            ab.j_2.d("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         f2 = mapTool3.getZoom();
@@ -197,18 +213,18 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The region code is stored under "PHONE_CODE" only when both the entry and
                     // its saved state exist. Back navigation is still dispatched when they are
                     // missing.
-                    y3.h_2 entry = a.a_2.s(fragment).b();
+                    NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getPreviousBackStackEntry();
                     if (entry != null) {
-                        androidx.lifecycle.t0_2 savedState = entry.a();
+                        SavedStateHandle savedState = entry.getSavedStateHandle();
                         if (savedState != null) {
-                            savedState.b(region.getCode(), "PHONE_CODE");
+                            savedState.set("PHONE_CODE", region.getCode());
                         }
                     }
-                    b.p_2 activity = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        b.l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 }

@@ -31,10 +31,10 @@ import com.jalreza.trdog.ui.dog.DogFeaturesFragment;
 import com.jalreza.trdog.ui.dog.DogFragment;
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
 import com.wynsbin.vciv.VerificationCodeInputView;
-import model.ControlCommandItem;
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
-import util.NavigationHelper;
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back / close button handler shared by many screens; {@code kind} selects the target type.
@@ -66,7 +66,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ControlCommandItem[] controlCommandItemArr = AboutFragment.properties;
+                KProperty[] controlCommandItemArr = AboutFragment.properties;
                 // Cases 0, 2, 4, 5, 6, 13, 15 and 16 call the activity's onBackPressed directly,
                 // and the other back branches go through the OnBackPressedDispatcher. The
                 // dispatcher route runs any registered OnBackPressedCallback first, so keep each
@@ -79,7 +79,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ControlCommandItem[] controlCommandItemArr2 = AboutMapFragment.properties;
+                KProperty[] controlCommandItemArr2 = AboutMapFragment.properties;
                 FragmentActivity activity = ((AboutMapFragment) target).getActivity();
                 if (activity != null) {
                     // A null dispatcher drops the press without any fallback to the activity.
@@ -101,7 +101,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ControlCommandItem[] controlCommandItemArr3 = BluetoothHelpFragment.properties;
+                KProperty[] controlCommandItemArr3 = BluetoothHelpFragment.properties;
                 FragmentActivity activity = ((BluetoothHelpFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -114,7 +114,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ControlCommandItem[] controlCommandItemArr4 = DeleteAccountConfirmFragment.properties;
+                KProperty[] controlCommandItemArr4 = DeleteAccountConfirmFragment.properties;
                 FragmentActivity activity = ((DeleteAccountConfirmFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -123,7 +123,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ControlCommandItem[] controlCommandItemArr5 = DeleteAccountFragment.properties;
+                KProperty[] controlCommandItemArr5 = DeleteAccountFragment.properties;
                 FragmentActivity activity = ((DeleteAccountFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -132,7 +132,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                ControlCommandItem[] controlCommandItemArr6 = FeaturesFragment.properties;
+                KProperty[] controlCommandItemArr6 = FeaturesFragment.properties;
                 FragmentActivity activity = ((FeaturesFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -165,7 +165,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                ControlCommandItem[] controlCommandItemArr7 = PdfFragment.bindingDelegates;
+                KProperty[] controlCommandItemArr7 = PdfFragment.bindingDelegates;
                 FragmentActivity activity = ((PdfFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -242,7 +242,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                ControlCommandItem[] controlCommandItemArr8 = WebViewFragment.properties;
+                KProperty[] controlCommandItemArr8 = WebViewFragment.properties;
                 FragmentActivity activity = ((WebViewFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -251,7 +251,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                ControlCommandItem[] controlCommandItemArr9 = BluetoothFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr9 = BluetoothFragment.propertyDelegates;
                 FragmentActivity activity = ((BluetoothFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -263,11 +263,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 18:
                 ((com.google.android.material.datepicker.o_2) target).i0();
                 throw null;
+            */
             case 19: {
-                ControlCommandItem[] controlCommandItemArr10 = ControlFragment.bindingProperties;
+                KProperty[] controlCommandItemArr10 = ControlFragment.bindingProperties;
                 FragmentActivity activity = ((ControlFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -280,7 +282,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                ControlCommandItem[] BINDING_PROPERTIES = TrainAudioFragment.BINDING_PROPERTIES;
+                KProperty[] BINDING_PROPERTIES = TrainAudioFragment.BINDING_PROPERTIES;
                 FragmentActivity activity = ((TrainAudioFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -322,7 +324,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                ControlCommandItem[] BINDING_PROPERTIES2 = ColorPickerFragment.BINDING_PROPERTIES;
+                KProperty[] BINDING_PROPERTIES2 = ColorPickerFragment.BINDING_PROPERTIES;
                 FragmentActivity activity = ((ColorPickerFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -347,15 +349,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                ControlCommandItem[] controlCommandItemArr13 = DogDetailFragment.properties;
+                KProperty[] controlCommandItemArr13 = DogDetailFragment.properties;
                 // This screen leaves through its NavController instead of the activity's back
                 // handling. It has no null check, so it expects a NavController to be found for
                 // the fragment.
-                NavigationHelper.findNavController(((DogDetailFragment) target)).navigateUp();
+                NavHostFragment.findNavController(((DogDetailFragment) target)).navigateUp();
                 return;
             }
             case 27: {
-                ControlCommandItem[] controlCommandItemArr14 = DogFeaturesFragment.properties;
+                KProperty[] controlCommandItemArr14 = DogFeaturesFragment.properties;
                 FragmentActivity activity = ((DogFeaturesFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -368,7 +370,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 28: {
-                ControlCommandItem[] controlCommandItemArr15 = DogFragment.delegatedProperties;
+                KProperty[] controlCommandItemArr15 = DogFragment.delegatedProperties;
                 FragmentActivity activity = ((DogFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -383,7 +385,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any kind outside 0 to 28 ends up here, so a new case added without its own branch
             // must have a SimInfoFragment as target or the cast fails.
             default: {
-                ControlCommandItem[] controlCommandItemArr16 = SimInfoFragment.bindingProperties;
+                KProperty[] controlCommandItemArr16 = SimInfoFragment.bindingProperties;
                 FragmentActivity activity = ((SimInfoFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
