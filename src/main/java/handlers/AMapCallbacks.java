@@ -1,11 +1,11 @@
 package handlers;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -24,6 +24,10 @@ import maplisteners.MarkerEventListener;
 import mapmarker.MapMarker;
 
 import app.dialog.SelectMapDialog;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import io.objectbox.Box;
 
 /**
  * Routes map and marker events for the add-fence screen. Every state change lands on the one
@@ -78,7 +82,7 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
         MapScaleView scaleView = (MapScaleView) fragment.binding.thirdCheckBox;
         AMap map = fragment.map;
         if (map == null) {
-            j_2.d("aMap");
+            Intrinsics.throwUninitializedPropertyAccessException("aMap");
             throw null;
         }
         scaleView.updateScale(map);
@@ -102,7 +106,7 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
     public final void showMapChooser(MapMarker marker) {
         Marker pendingPoi = marker.marker;
         if (pendingPoi != null) {
-            h0_2 fragment = this.fragment;
+            Fragment fragment = this.fragment;
 
             Context ctx = fragment.requireContext();
             boolean hasApp = false;
@@ -127,14 +131,14 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
                 SelectMapDialog mapDialog = new SelectMapDialog();
                 // The dialog gets the marker's latitude, longitude and title under these three
                 // keys.
-                mapDialog.setArguments(com.bumptech.glide.d_2.f(
-                        new la.f_2("LATITUDE", pendingPoi.getPosition().latitude),
-                        new la.f_2("LONGITUDE", pendingPoi.getPosition().longitude),
-                        new la.f_2("SHOW_TITLE", pendingPoi.getTitle())));
-                mapDialog.h0(fragment.getChildFragmentManager(), "SelectMapDialog");
+                mapDialog.setArguments(BundleKt.bundleOf(
+                        new Pair("LATITUDE", pendingPoi.getPosition().latitude),
+                        new Pair("LONGITUDE", pendingPoi.getPosition().longitude),
+                        new Pair("SHOW_TITLE", pendingPoi.getTitle())));
+                mapDialog.show(fragment.getChildFragmentManager(), "SelectMapDialog");
             } else {
                 String msg = fragment.getString(R.string.no_map_app_hint);
-                com.bumptech.glide.f_2.b0(fragment, msg);
+                ExpansionKt.showToast(fragment, msg);
             }
         }
     }

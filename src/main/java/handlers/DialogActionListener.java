@@ -1,8 +1,8 @@
 package handlers;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -20,11 +20,15 @@ import app.ble3.DogBle;
 
 import app.dialog.SetDogNameDialog2;
 
-import recycleradapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import command.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
 /**
  * Handles dialog clicks for three flows chosen by mode. owner and data must have the types that
@@ -47,7 +51,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     /**
      * Builds the mode-1 listener that deletes the fence, for the confirmation's OK button.
      */
-    public DialogActionListener(BaseItemAdapter adapter, int index,
+    public DialogActionListener(BaseQuickAdapter adapter, int index,
                                 FenceListFragment fragment) {
         this(fragment, adapter, index, 1);
     }
@@ -56,10 +60,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                BaseItemAdapter adapter = (BaseItemAdapter) this.data;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) this.data;
                 FenceListFragment fragment = (FenceListFragment) this.owner;
-                ControlCommandItem[] properties = FenceListFragment.$$delegatedProperties;
-                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+                KProperty[] properties = FenceListFragment.$$delegatedProperties;
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.hint);
                 builder.setMessage(R.string.whether_to_delete_the_fence);
                 builder.setNegativeButton(R.string.cancel, null);
@@ -70,29 +74,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 builder.show();
                 break;
             case 1:
-                BaseItemAdapter itemAdapter = (BaseItemAdapter) this.data;
+                BaseQuickAdapter itemAdapter = (BaseQuickAdapter) this.data;
                 FenceListFragment fenceFragment = (FenceListFragment) this.owner;
-                ControlCommandItem[] fenceProperties = FenceListFragment.$$delegatedProperties;
-                FenceEntity fenceEntity = (FenceEntity) itemAdapter.items.get(this.position);
+                KProperty[] fenceProperties = FenceListFragment.$$delegatedProperties;
+                FenceEntity fenceEntity = (FenceEntity) itemAdapter.getData().get(this.position);
                 if (fenceEntity != null) {
                     // A null store calls j_2.d with "boxStore", then throws NullPointerException.
                     // In that case the adapter row is left in place.
-                    BoxStore boxStore = com.bumptech.glide.d_2.b;
+                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                     if (boxStore != null) {
-                        io.objectbox.a_2 box = boxStore.c(FenceEntity.class);
-                        Cursor cursor = box.d();
-                        try {
-                            cursor.deleteEntity(cursor.getId(fenceEntity));
-                            box.a(cursor);
-                        } finally {
-                            // This runs in finally, so the cursor is handed back to box.h even
-                            // when deleteEntity or box.a throws.
-                            box.h(cursor);
-                        }
+                        boxStore.boxFor(FenceEntity.class).remove(fenceEntity);
 
                         // The row leaves the adapter only after the store delete has completed
                         // without throwing.
-                        BaseItemAdapter.removeAt(itemAdapter, this.position);
+                        itemAdapter.removeAt(this.position);
                         // The empty view is shown when the last fence goes. Nothing here hides it
                         // again.
                         if (itemAdapter.getItemCount() == 0) {
@@ -100,7 +95,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                     .setVisibility(View.VISIBLE);
                         }
                     } else {
-                        j_2.d("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
                     }
                 }
@@ -108,7 +103,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 TrainItem trainItem = (TrainItem) this.data;
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) this.owner;
-                ControlCommandItem[] trainProperties = TrainAudioFragment.$$delegatedProperties;
+                KProperty[] trainProperties = TrainAudioFragment.$$delegatedProperties;
                 // Renaming requires a connection reported by DogBle. Without one, only a hint is
                 // shown and the fragment's fields stay unchanged.
                 if (DogBle.isConnected()) {
@@ -118,11 +113,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     trainAudioFragment.selectedIndex = this.position;
                     SetDogNameDialog2 setDogNameDialog2 = new SetDogNameDialog2();
                     String trainName = trainItem.getTrainName();
-                    setDogNameDialog2.setArguments(com.bumptech.glide.d_2.f(new la.f_2("INPUT_TEXT", trainName)));
-                    setDogNameDialog2.h0(trainAudioFragment.getChildFragmentManager(), "SetDogNameDialog");
+                    setDogNameDialog2.setArguments(BundleKt.bundleOf(new Pair("INPUT_TEXT", trainName)));
+                    setDogNameDialog2.show(trainAudioFragment.getChildFragmentManager(), "SetDogNameDialog");
                 } else {
                     String string = trainAudioFragment.getString(R.string.change_name_not_connect_ble_hint);
-                    com.bumptech.glide.f_2.b0(trainAudioFragment, string);
+                    ExpansionKt.showToast(trainAudioFragment, string);
                 }
                 break;
         }

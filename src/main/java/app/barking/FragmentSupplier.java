@@ -11,13 +11,13 @@ import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
 import com.jalreza.trdog.ui.sim.SelectDeviceFragment;
 
-import app.functions.NoArgFunction;
-import app.jvm.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 偶数类型直接返回所持有的 Fragment，奇数类型转调另一个 supplier。
  */
-public final class FragmentSupplier extends LambdaBase implements NoArgFunction {
+public final class FragmentSupplier extends Lambda implements Function0 {
 
     /**
      * Even values 0 to 18 pick the cast for source. Odd values, and any other value, make source

@@ -10,14 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.jalreza.trdog.R;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.dialog.TagMenuDialogFragment;
 import app.dialog.TileSelectDialog;
 import app.dialog.TrackSpeedDialog;
-import dialogbase.BaseMapDialog;
-import holder.AdapterViewHolder;
-import kotlinjvm.Intrinsics;
-import recycler.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * must be the type that binding casts it to: 0 a String, 1 TileSelectDialog, 2
  * TagMenuDialogFragment, anything else TrackSpeedDialog.
  */
-public final class SelectionAdapter extends BaseItemAdapter {
+public final class SelectionAdapter extends BaseQuickAdapter {
     public final int variant;
     public Object target;
 
@@ -34,7 +33,7 @@ public final class SelectionAdapter extends BaseItemAdapter {
      * The list starts as null. The dialog is kept as target and cast in onBindViewHolder according
      * to variant.
      */
-    public SelectionAdapter(BaseMapDialog baseMapDialog, int i6) {
+    public SelectionAdapter(BottomSheetDialogFragment baseMapDialog, int i6) {
         super((List) null, 3);
         this.variant = i6;
         this.target = baseMapDialog;
@@ -46,13 +45,13 @@ public final class SelectionAdapter extends BaseItemAdapter {
         // track-speed layout.
         switch (this.variant) {
             case 0:
-                return new AdapterViewHolder(viewGroup, R.layout.item_handheld_select);
+                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_handheld_select);
             case 1:
-                return new AdapterViewHolder(viewGroup, R.layout.item_select_tile_layout);
+                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_select_tile_layout);
             case 2:
-                return new AdapterViewHolder(viewGroup, R.layout.item_tag_menu);
+                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_tag_menu);
             default:
-                return new AdapterViewHolder(viewGroup, R.layout.item_track_speed_layout);
+                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_track_speed_layout);
         }
     }
 
@@ -60,7 +59,7 @@ public final class SelectionAdapter extends BaseItemAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i6, Object obj) {
         switch (this.variant) {
             case 0: {
-                AdapterViewHolder holder = (AdapterViewHolder) baseViewHolder;
+                com.chad.library.adapter.base.viewholder.BaseViewHolder holder = (com.chad.library.adapter.base.viewholder.BaseViewHolder) baseViewHolder;
                 String imei = (String) obj;
                 holder.setText(R.id.handheldImeiTextView, imei);
                 ((AppCompatImageView) holder.getView(R.id.selectImage)).setSelected(Intrinsics.areEqual(imei, (String) this.target));
@@ -74,7 +73,7 @@ public final class SelectionAdapter extends BaseItemAdapter {
                 return;
             }
             case 1: {
-                AdapterViewHolder holder = (AdapterViewHolder) baseViewHolder;
+                com.chad.library.adapter.base.viewholder.BaseViewHolder holder = (com.chad.library.adapter.base.viewholder.BaseViewHolder) baseViewHolder;
                 String layer = (String) obj;
                 TileSelectDialog dialog = (TileSelectDialog) this.target;
                 holder.setText(R.id.layerText, layer);
@@ -105,7 +104,7 @@ public final class SelectionAdapter extends BaseItemAdapter {
                 return;
             }
             case 2: {
-                AdapterViewHolder holder = (AdapterViewHolder) baseViewHolder;
+                com.chad.library.adapter.base.viewholder.BaseViewHolder holder = (com.chad.library.adapter.base.viewholder.BaseViewHolder) baseViewHolder;
                 String menu = (String) obj;
                 // A null item binds nothing, so a recycled row keeps its previous text and colour.
                 if (menu != null) {
@@ -127,7 +126,7 @@ public final class SelectionAdapter extends BaseItemAdapter {
                 return;
             }
             default: {
-                AdapterViewHolder holder = (AdapterViewHolder) baseViewHolder;
+                com.chad.library.adapter.base.viewholder.BaseViewHolder holder = (com.chad.library.adapter.base.viewholder.BaseViewHolder) baseViewHolder;
                 String speed = (String) obj;
                 if (speed != null) {
                     BaseBundle arguments = ((TrackSpeedDialog) this.target).getArguments();

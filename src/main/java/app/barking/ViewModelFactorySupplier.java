@@ -15,15 +15,15 @@ import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
 import com.jalreza.trdog.ui.sim.SelectDeviceFragment;
 
-import app.base.BaseFragment;
-import app.core.Lazy;
-import app.functions.NoArgFunction;
-import app.jvm.LambdaBase;
+import com.jalreza.trdog.ui.base.BaseFragment;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 优先使用 owner 自带的 ViewModel 工厂，没有时退回到 Fragment 的默认工厂。
  */
-public final class ViewModelFactorySupplier extends LambdaBase implements NoArgFunction {
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
 
     /**
      * type selects which fragment class the fallback is read from. It must match the runtime class

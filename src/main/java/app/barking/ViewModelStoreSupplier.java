@@ -3,15 +3,15 @@ package app.barking;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.core.Lazy;
-import app.functions.NoArgFunction;
-import app.jvm.LambdaBase;
-import app.viewmodel.EmptyExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 偶数类型返回 ViewModelStore，奇数类型返回默认的 CreationExtras。
  */
-public final class ViewModelStoreSupplier extends LambdaBase implements NoArgFunction {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     public final int type;
     public final Object owner;
@@ -38,55 +38,55 @@ public final class ViewModelStoreSupplier extends LambdaBase implements NoArgFun
                 // An owner that does not supply default extras gets EmptyExtras instead of null,
                 // so the caller always receives a non-null value.
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 2 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 3 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 4 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 5 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 6 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 7 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 8 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 9 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 10 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 11 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 12 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 13 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 14 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 15 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 16 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 17 -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 18 -> ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             // Values above 18, and negative values, are treated like odd types and return creation
@@ -94,7 +94,7 @@ public final class ViewModelStoreSupplier extends LambdaBase implements NoArgFun
             default -> {
                 final var value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 final var provider = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
-                yield provider != null ? provider.getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                yield provider != null ? provider.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         };
     }

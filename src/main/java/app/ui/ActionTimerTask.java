@@ -19,6 +19,7 @@ import kotlin.text.StringsKt;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Runs one of several timer jobs chosen by taskType, and target must be of the type that case
@@ -99,9 +100,9 @@ public final class ActionTimerTask extends TimerTask {
                         // Whole seconds since creation, truncated: 1800.9 s counts as 1800 and
                         // does not yet expire, while 1801 does.
                         long second = (System.currentTimeMillis() - ((Order2) fragment.getOrderAdapter().data.get(i)).getCreateTime()) / 1000;
-                        com.bumptech.glide.e_2.K(new Object[]{"index:" + i + "|second:" + second});
+                        ExpansionKt.myLog(new Object[]{"index:" + i + "|second:" + second});
                         if (second > 30*60) {
-                            com.bumptech.glide.e_2.K(new Object[]{"index:" + i + "|改为支付超时"});
+                            ExpansionKt.myLog(new Object[]{"index:" + i + "|改为支付超时"});
                             ((Order2) fragment.getOrderAdapter().data.get(i)).setOrderStatus(103);
                             // Status 101 has become 103. Row i is refreshed on the UI thread only
                             // if an activity is attached.
@@ -178,7 +179,7 @@ public final class ActionTimerTask extends TimerTask {
                             StringBuilder url = new StringBuilder(longTime);
                             url.append("717965");
                             String commandHex = url.toString();
-                            DogBle.pendingCommands.add(com.bumptech.glide.e_2.v(commandHex));
+                            DogBle.pendingCommands.add(ExpansionKt.decodeHex(commandHex));
                         }
                     }
                 }

@@ -14,19 +14,21 @@ import com.jalreza.trdog.ui.app.RegisterFragment;
 import com.jalreza.trdog.ui.dog.SimDetailFragment;
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
-import kb.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import databinding.CacheManagerBinding;
 import dialog.MapPreferencesCoroutine;
 import app.dialog.MapPreferencesDialogFragment;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
-import model.ControlCommandItem;
-import navigation.BackStackEntry;
-import runtime.Intrinsics;
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
-import util.NavigationHelper;
+import kotlin.reflect.KProperty;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.SavedStateHandle;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
 /**
  * Dialog button handler shared by several screens; {@code kind} selects the owning screen.
@@ -64,27 +66,27 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
                 // lifecycle is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cacheFragment), null,
-                        new CacheManagerCoroutine(cacheFragment, null, 0), 3);
+                        new CacheManagerCoroutine(cacheFragment, null, 0));
                 return;
             }
             case 1: {
                 RegisterFragment registerFragment = (RegisterFragment) fragment;
                 dialog.dismiss();
                 // hand the chosen account back to the previous screen
-                BackStackEntry previousEntry = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(registerFragment).getPreviousBackStackEntry();
                 // Null when this screen is the root of the back stack; nothing is handed back, but
                 // the screen still closes.
                 if (previousEntry != null) {
-                    androidx.lifecycle.t0_2 handle = previousEntry.getSavedStateHandle();
+                    SavedStateHandle handle = previousEntry.getSavedStateHandle();
                     if (handle != null) {
-                        handle.b(registerFragment.accountType, "ACCOUNT_TYPE");
+                        handle.set("ACCOUNT_TYPE", registerFragment.accountType);
                     }
                 }
-                BackStackEntry previousEntry2 = NavigationHelper.findNavController(registerFragment).getPreviousBackStackEntry();
+                NavBackStackEntry previousEntry2 = NavHostFragment.findNavController(registerFragment).getPreviousBackStackEntry();
                 if (previousEntry2 != null) {
-                    androidx.lifecycle.t0_2 handle = previousEntry2.getSavedStateHandle();
+                    SavedStateHandle handle = previousEntry2.getSavedStateHandle();
                     if (handle != null) {
-                        handle.b(registerFragment.account, "ACCOUNT");
+                        handle.set("ACCOUNT", registerFragment.account);
                     }
                 }
                 // Both values must be stored before the back press; once this screen is popped,
@@ -101,7 +103,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Either caught exception leaves the user on this screen with the dialog already
                 // closed.
                 try {
-                    NavigationHelper.findNavController(simDetailFragment).navigate(R.id.action_sim_detail_to_login, null);
+                    NavHostFragment.findNavController(simDetailFragment).navigate(R.id.action_sim_detail_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }
@@ -109,10 +111,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 SimInfoFragment simInfoFragment = (SimInfoFragment) fragment;
-                ControlCommandItem[] controlCommandItemArr = SimInfoFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = SimInfoFragment.bindingProperties;
                 dialog.dismiss();
                 try {
-                    NavigationHelper.findNavController(simInfoFragment).navigate(R.id.action_sim_to_login, null);
+                    NavHostFragment.findNavController(simInfoFragment).navigate(R.id.action_sim_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // navigation failures are ignored
                 }
@@ -124,7 +126,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // With no track loaded, nothing is deleted and the screen stays open.
                 if (track != null) {
                     long id = track.getId();
-                    BoxStore boxStore = com.bumptech.glide.d_2.boxStore;
+                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                     if (boxStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
@@ -132,20 +134,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Box box = boxStore.boxFor(FavoriteTrack.class);
                     // The writer is released on every path, and commit runs only if the delete did
                     // not throw.
-                    Cursor cursor = box.getWriter();
-                    try {
-                        cursor.deleteEntity(id);
-                        box.commitWriter(cursor);
-                    } finally {
-                        box.releaseWriter(cursor);
-                    }
+                    box.remove(id);
                     // The flag is set before popping for the same reason as in case 1: afterwards
                     // the previous entry is a different screen.
-                    BackStackEntry previousEntry = NavigationHelper.findNavController(playBackFragment).getPreviousBackStackEntry();
+                    NavBackStackEntry previousEntry = NavHostFragment.findNavController(playBackFragment).getPreviousBackStackEntry();
                     if (previousEntry != null) {
-                        androidx.lifecycle.t0_2 handle = previousEntry.getSavedStateHandle();
+                        SavedStateHandle handle = previousEntry.getSavedStateHandle();
                         if (handle != null) {
-                            handle.b(Boolean.TRUE, "DELETE_FAVORITE_TRACK");
+                            handle.set("DELETE_FAVORITE_TRACK", Boolean.TRUE);
                         }
                     }
                     FragmentActivity activity = playBackFragment.getActivity();
@@ -168,7 +164,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 cleanCacheBg.setEnabled(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preferencesFragment), null,
-                        new MapPreferencesCoroutine(preferencesFragment, null, 0), 3);
+                        new MapPreferencesCoroutine(preferencesFragment, null, 0));
                 return;
             }
         }

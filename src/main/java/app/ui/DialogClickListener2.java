@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import alert.AlertControllerParams;
+import androidx.appcompat.app.AlertController;
 import app.map.ApkDownloader;
 import app.track.TrackPlaybackClickListener;
 import com.jalreza.trdog.MainActivity;
@@ -19,14 +19,14 @@ import com.jalreza.trdog.ui.app.AccountFragment;
 import com.jalreza.trdog.ui.map.AMapFragment;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
-import dialogs.AlertDialogBuilder;
-import navigation.NavigationHelper;
-import reflect.PropertyRef;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * kind selects the action. target and payload are cast unchecked per kind, so constructor
@@ -87,7 +87,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // the navigation is dropped, leaving the view released and the screen
                     // unchanged.
                     aMapFragment.releaseMapView();
-                    NavigationHelper.navController(aMapFragment).navigate(R.id.action_map_to_create_tag, bundle);
+                    NavHostFragment.findNavController(aMapFragment).navigate(R.id.action_map_to_create_tag, bundle);
                     return;
                 } catch (IllegalArgumentException ignored) {
                     return;
@@ -95,7 +95,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 2:
                 PackageInfo packageInfo = (PackageInfo) target;
                 PackageListFragment packageListFragment = (PackageListFragment) payload;
-                PropertyRef[] properties = PackageListFragment.delegatedProperties;
+                PropertyReference1Impl[] properties = PackageListFragment.delegatedProperties;
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("PACKAGE_INFO", packageInfo);
                 bundle2.putString("COUNTRY_OR_REGION", packageListFragment.COUNTRY_OR_REGION);
@@ -103,7 +103,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // DEVICE_LIST is forwarded from this fragment's arguments, or null when there are
                 // none.
                 bundle2.putParcelableArrayList("DEVICE_LIST", arguments != null ? arguments.getParcelableArrayList("DEVICE_LIST") : null);
-                NavigationHelper.navController(packageListFragment).navigate(R.id.action_package_list_to_select_device, bundle2);
+                NavHostFragment.findNavController(packageListFragment).navigate(R.id.action_package_list_to_select_device, bundle2);
                 return;
             case 3:
                 Version version2 = (Version) payload;
@@ -121,8 +121,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Context context2 = (Context) target;
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment = (AMapTrackPlayBackFragment) payload;
                 View inflate = View.inflate(context2, R.layout.dialog_set_dog_name_layout, null);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
-                ((AlertControllerParams) alertDialogBuilder.params).view = inflate;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
+                ((AlertController.AlertParams) alertDialogBuilder.params).view = inflate;
                 // The dialog is stored in pendingTask but not shown in this method.
                 aMapTrackPlayBackFragment.pendingTask = alertDialogBuilder.create();
                 ((EditText) inflate.findViewById(R.id.edittext)).setHint(R.string.please_enter_the_name_of_the_favorite_track);

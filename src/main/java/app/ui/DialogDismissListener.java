@@ -9,7 +9,8 @@ import com.jalreza.trdog.ui.sim.CurrentPackageInfoFragment;
 import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
 
-import commands.ControlCommandItem;
+import kotlin.reflect.KProperty;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     // Selects which dialog button this listener serves.
@@ -42,14 +43,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 5:
                 break;
             case 6: {
-                ControlCommandItem[] dogDetailItems = DogDetailFragment.commandItems;
+                KProperty[] dogDetailItems = DogDetailFragment.commandItems;
                 break;
             }
             case 7:
                 dialogInterface.dismiss();
                 return;
             case 8: {
-                ControlCommandItem[] simInfoItems = SimInfoFragment.commandItems;
+                KProperty[] simInfoItems = SimInfoFragment.commandItems;
                 dialogInterface.dismiss();
                 return;
             }
@@ -60,19 +61,19 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 11: {
-                ControlCommandItem[] currentPackageItems = CurrentPackageInfoFragment.commandItems;
+                KProperty[] currentPackageItems = CurrentPackageInfoFragment.commandItems;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
-                ControlCommandItem[] packageItems = PackageInfoFragment.commandItems;
+                KProperty[] packageItems = PackageInfoFragment.commandItems;
                 dialogInterface.dismiss();
                 return;
             }
             case 13: {
                 int requestCode = MainActivity.requestCode;
                 dialogInterface.dismiss();
-                com.bumptech.glide.c_2.N(System.currentTimeMillis(), "LAST_CANCEL_UPDATE_TIME");
+                DataStoreUtils.putSyncData("LAST_CANCEL_UPDATE_TIME", System.currentTimeMillis());
                 return;
             }
             case 14: {
@@ -86,7 +87,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 16: {
-                ControlCommandItem[] createTagItems = CreateTagFragment.commandItems;
+                KProperty[] createTagItems = CreateTagFragment.commandItems;
                 return;
             }
             default:

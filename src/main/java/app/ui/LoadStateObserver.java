@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.errors.Failures;
 import app.observers.ViewContainerObserver;
-import app.views.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * The type fixes both the target and the value type. Types 0 to 2 take a LoadState for the account
@@ -59,7 +60,7 @@ public final class LoadStateObserver implements Observer {
                     return;
                 } else if (loadState2 instanceof LoadState.Success) {
                     accountManagerFragment.hideLoading();
-                    com.bumptech.glide.f_2.a0(accountManagerFragment, R.string.account_has_been_logged_out);
+                    ExpansionKt.showToast(accountManagerFragment, R.string.account_has_been_logged_out);
                     // After logout the screen closes with a back press. If the fragment is
                     // detached, only the message is shown.
                     FragmentActivity activity = accountManagerFragment.getActivity();
@@ -92,7 +93,7 @@ public final class LoadStateObserver implements Observer {
                     } else if (it2 instanceof LoadState.Success) {
                         // 处理成功状态
                         loginFragment.hideLoading();
-                        com.bumptech.glide.f_2.a0(loginFragment, R.string.login_successful);
+                        ExpansionKt.showToast(loginFragment, R.string.login_successful);
                         // The flag is written into the previous back-stack entry before the back
                         // press, so the screen being returned to can read LOGIN_SUCCESS from its
                         // SavedStateHandle. The EventBus post reaches any other subscribers.
@@ -134,9 +135,9 @@ public final class LoadStateObserver implements Observer {
                     // An ACCOUNT argument marks the reset flow; otherwise this is a password
                     // change. Only the reset flow pops extra screens and passes results back.
                     if ((bundle != null ? bundle.getString("ACCOUNT") : null) != null) {
-                        com.bumptech.glide.f_2.a0(resetPasswordFragment, R.string.password_reset_complete);
+                        ExpansionKt.showToast(resetPasswordFragment, R.string.password_reset_complete);
                     } else {
-                        com.bumptech.glide.f_2.a0(resetPasswordFragment, R.string.password_change_complete);
+                        ExpansionKt.showToast(resetPasswordFragment, R.string.password_change_complete);
                     }
                     Bundle bundle2 = resetPasswordFragment.getArguments();
                     if ((bundle2 != null ? bundle2.getString("ACCOUNT") : null) != null) {
@@ -198,7 +199,7 @@ public final class LoadStateObserver implements Observer {
                 return;
             }
             default:
-                ViewContainer viewContainer = (ViewContainer) this.target;
+                ViewBindingDelegate viewContainer = (ViewBindingDelegate) this.target;
                 LifecycleOwner owner = (LifecycleOwner) o;
                 // A null owner is ignored. Each non-null owner gets a fresh ViewContainerObserver
                 // for the ViewContainer.

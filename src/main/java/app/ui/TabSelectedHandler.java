@@ -14,11 +14,13 @@ import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 import app.databinding.FragmentLoginBinding;
 import app.databinding.LoginFormBinding;
 import app.databinding.ItemBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pager.PagerView;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import tabs.DialogClickListener;
 import tabs.Tab;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * One tab listener for several screens, picked by action: 0 login, 1 register, 2 send code, 3
@@ -66,7 +68,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                                         if (text.length() == 0) {
                                             FragmentLoginBinding fragmentLoginBinding6 = loginFragment.binding;
                                             if (fragmentLoginBinding6 != null) {
-                                                fragmentLoginBinding6.input.setText((CharSequence) com.bumptech.glide.c_2.A("", "LOGIN_EMAIL"));
+                                                fragmentLoginBinding6.input.setText((CharSequence) DataStoreUtils.getSyncData("LOGIN_EMAIL", ""));
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -264,7 +266,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                 return;
             case 5:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) this.target;
-                com.bumptech.glide.e_2.K(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
+                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
                 KProperty[] delegatedProperties = OrderManagementFragment.delegatedProperties;
                 // The refresh timer is stopped before the tab changes. A null tab is stored as -1.
                 orderManagementFragment.stopRefreshTimer();
@@ -273,7 +275,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                 return;
             default:
                 PackageInfoFragment packageInfoFragment = (PackageInfoFragment) this.target;
-                com.bumptech.glide.e_2.K(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
+                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
                 Integer valueOf = tab != null ? Integer.valueOf(tab.position) : null;
                 // Tab positions map in reverse onto loadPackageList's first argument: 0→2, 1→1,
                 // 2→0. A null tab or any other position loads nothing.

@@ -1,6 +1,6 @@
 package app.ui.input;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -108,7 +108,7 @@ public final class InputTextWatcher implements TextWatcher {
                 if (fenceEntity != null) {
                     formBinding.getClass();
                     AppCompatTextView hintView = (AppCompatTextView) formBinding.hintView;
-                    hintView.setSelected(aMapAddFenceFragment.fenceEntity.getPositions().size() >= 3 && (charSequence != null ? charSequence.length() : 0) > 0 && (aMapAddFenceFragment.named || !j_2.a(charSequence != null ? charSequence.toString() : null, aMapAddFenceFragment.fence != null ? aMapAddFenceFragment.fence.getName() : null)));
+                    hintView.setSelected(aMapAddFenceFragment.fenceEntity.getPositions().size() >= 3 && (charSequence != null ? charSequence.length() : 0) > 0 && (aMapAddFenceFragment.named || !Intrinsics.areEqual(charSequence != null ? charSequence.toString() : null, aMapAddFenceFragment.fence != null ? aMapAddFenceFragment.fence.getName() : null)));
                 } else {
                     formBinding.getClass();
                     AppCompatTextView hintView2 = (AppCompatTextView) formBinding.hintView;
@@ -122,14 +122,14 @@ public final class InputTextWatcher implements TextWatcher {
                 View downloadButton = createOfflineMapDialog.actionDownloadButton;
                 // A null actionDownloadButton ends in an exception before either state is set.
                 if (downloadButton == null) {
-                    j_2.d("actionDownloadButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("actionDownloadButton");
                     throw null;
                 }
                 // Enabled and selected always change together, both true only for non-empty text.
                 downloadButton.setEnabled((charSequence != null ? charSequence.length() : 0) > 0);
                 View view = createOfflineMapDialog.actionDownloadButton;
                 if (view == null) {
-                    j_2.d("actionDownloadButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("actionDownloadButton");
                     throw null;
                 }
                 if ((charSequence != null ? charSequence.length() : 0) > 0) {
