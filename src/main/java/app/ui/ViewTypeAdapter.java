@@ -23,16 +23,13 @@ import com.jalreza.trdog.entity.OrderDetail;
 import com.jalreza.trdog.entity.SimInfo;
 import com.jalreza.trdog.views.ItemView;
 
-import image.ImageLoadUtils;
-import holder.AdapterViewHolder;
-import e4.k1_2;
-import util.DateFormatter;
-import text.ImeiFormatter;
-import transform.RoundedColorTransformation;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.text.StringsKt;
 import app.ble3.DogBle;
-import format.DistanceFormatter;
-import imageload.GlideRequestOptions;
-import base.BaseItemAdapter;
+import com.jalreza.trdog.map.MapTool;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -41,13 +38,20 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * One adapter class serves many list screens. The viewType fixed at construction, not the
  * per-position type, picks both the row layout and how each item is bound. Every item must be of
  * the class that viewType's branch casts to, or binding throws ClassCastException.
  */
-public final class ViewTypeAdapter extends BaseItemAdapter {
+public final class ViewTypeAdapter extends BaseQuickAdapter {
     public final int viewType;
 
     /**
@@ -55,7 +59,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
      * class inflates from viewType alone and never reads layoutResId.
      */
     public ViewTypeAdapter(int layoutResId, int viewType, List list) {
-        super(list, layoutResId);
+        super(layoutResId, list);
         this.viewType = viewType;
     }
 
@@ -65,13 +69,13 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
      * only the selection, and any other payload leaves the row untouched.
      */
     @Override
-    public void onBindItemWithPayloads(k1_2 baseViewHolder, int position, Object obj, List list) {
+    protected void convert(BaseViewHolder baseViewHolder, Object obj, List list) {
         switch (this.viewType) {
             case 10:
-                AdapterViewHolder addTagItemVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder addTagItemVH = (BaseViewHolder) baseViewHolder;
                 AddTag it = (AddTag) obj;
                 if (list.isEmpty()) {
-                    onBindItem(addTagItemVH, position, it);
+                    convert(addTagItemVH, it);
                 } else if (list.get(0) instanceof AddTag) {
                     // Partial rebind with the tag carried in the payload
                     AddTag payloadTag = (AddTag) list.get(0);
@@ -81,9 +85,9 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                         // The file lives in a "tagimage" folder under the app's files directory
                         // and is named by getLocalImage(). The full bind in onBindItem builds the
                         // same path, so the two must change together.
-                        File file = new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage", File.separator, payloadTag.getLocalImage()));
+                        File file = new File(String.join("", getContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage", File.separator, payloadTag.getLocalImage()));
                         Context requireContext = getContext();
-                        com.bumptech.glide.b_2.b(requireContext).c(requireContext).m(file).a(GlideRequestOptions.bitmapTransform(new h5.j_2())).B((ImageView) addTagItemVH.getView(R.id.tagImageView));
+                        Glide.with(requireContext).load(file).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) addTagItemVH.getView(R.id.tagImageView));
                     }
                     ((ImageView) addTagItemVH.getView(R.id.selectImage)).setSelected(payloadTag.getSelect());
                 } else if (list.get(0) instanceof Boolean) {
@@ -91,7 +95,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 }
                 return;
             default:
-                super.onBindItemWithPayloads(baseViewHolder, position, obj, list);
+                super.convert(baseViewHolder, obj, list);
                 return;
         }
     }
@@ -102,38 +106,38 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
      * onBindItem binds.
      */
     @Override
-    public final k1_2 onCreateViewHolder(Context context, ViewGroup viewGroup, int type) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0:
-                return new AdapterViewHolder(viewGroup, R.layout.item_feature_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_feature_layout);
             case 1:
-                return new AdapterViewHolder(viewGroup, R.layout.item_help_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_help_layout);
             case 2:
-                return new AdapterViewHolder(viewGroup, R.layout.item_drawer_dog_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_drawer_dog_layout);
             case 3:
-                return new AdapterViewHolder(viewGroup, R.layout.item_sim_info_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_sim_info_layout);
             case 4:
-                return new AdapterViewHolder(viewGroup, R.layout.item_sim_info_header_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_sim_info_header_layout);
             case 5:
-                return new AdapterViewHolder(viewGroup, R.layout.item_fence_list);
+                return createBaseViewHolder(viewGroup, R.layout.item_fence_list);
             case 6:
-                return new AdapterViewHolder(viewGroup, R.layout.item_offline_map_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_offline_map_layout);
             case 7:
-                return new AdapterViewHolder(viewGroup, R.layout.item_order_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_order_layout);
             case 8:
-                return new AdapterViewHolder(viewGroup, R.layout.item_order_detail_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_order_detail_layout);
             case 9:
-                return new AdapterViewHolder(viewGroup, R.layout.item_sim_info_order_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_sim_info_order_layout);
             case 10:
-                return new AdapterViewHolder(viewGroup, R.layout.item_add_tag_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_add_tag_layout);
             case 11:
-                return new AdapterViewHolder(viewGroup, R.layout.item_tag_menu);
+                return createBaseViewHolder(viewGroup, R.layout.item_tag_menu);
             case 12:
-                return new AdapterViewHolder(viewGroup, R.layout.item_coordinate);
+                return createBaseViewHolder(viewGroup, R.layout.item_coordinate);
             case 13:
-                return new AdapterViewHolder(viewGroup, R.layout.item_import_list);
+                return createBaseViewHolder(viewGroup, R.layout.item_import_list);
             default:
-                return new AdapterViewHolder(viewGroup, R.layout.item_map_dog_marker_title_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_map_dog_marker_title_layout);
         }
 
     }
@@ -144,10 +148,10 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
      * before.
      */
     @Override
-    public final void onBindItem(k1_2 baseViewHolder, int position, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         switch (this.viewType) {
             case 0:
-                AdapterViewHolder featureItemVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder featureItemVH = (BaseViewHolder) baseViewHolder;
                 Feature feature = (Feature) obj;
                 AppCompatTextView featureTextView = (AppCompatTextView) featureItemVH.getView(R.id.featureTextView);
                 featureTextView.setText(feature != null ? feature.getTitle() : null);
@@ -155,27 +159,27 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 return;
             case 10:
                 AddTag it = (AddTag) obj;
-                AdapterViewHolder addTagItemVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder addTagItemVH = (BaseViewHolder) baseViewHolder;
                 // A local image takes precedence, and the asset icon is used only when
                 // getLocalImage() is null.
                 if (it != null) {
                     if (it.getLocalImage() != null) {
-                        File file = new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage", File.separator, it.getLocalImage()));
+                        File file = new File(String.join("", getContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage", File.separator, it.getLocalImage()));
                         Context requireContext = getContext();
-                        com.bumptech.glide.b_2.b(requireContext).c(requireContext).m(file).a(GlideRequestOptions.bitmapTransform(new h5.j_2())).B((ImageView) addTagItemVH.getView(R.id.tagImageView));
+                        Glide.with(requireContext).load(file).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) addTagItemVH.getView(R.id.tagImageView));
                     } else {
                         // Built-in tag icons are loaded from the assets folder
                         Context assetContext = getContext();
-                        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(assetContext).c(assetContext);
-                        String assetPath = ImageLoadUtils.join("file:///android_asset/", it.getIcon());
-                        requestManager.j(Drawable.class).D(assetPath).B((ImageView) addTagItemVH.getView(R.id.tagImageView));
+                        RequestManager requestManager = Glide.with(assetContext);
+                        String assetPath = "file:///android_asset/" + it.getIcon();
+                        requestManager.as(Drawable.class).load(assetPath).into((ImageView) addTagItemVH.getView(R.id.tagImageView));
                     }
                     ((ImageView) addTagItemVH.getView(R.id.selectImage)).setSelected(it.getSelect());
                     return;
                 }
                 return;
             case 11:
-                AdapterViewHolder tagMenuVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder tagMenuVH = (BaseViewHolder) baseViewHolder;
                 String menuTitle = (String) obj;
                 if (menuTitle == null) {
                     return;
@@ -184,7 +188,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 tagMenuVH.setTextColorRes(R.id.menuTextView, R.color.blue);
                 return;
             case 12:
-                AdapterViewHolder coordinateVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder coordinateVH = (BaseViewHolder) baseViewHolder;
                 String coordinateTitle = (String) obj;
                 if (coordinateTitle == null) {
                     return;
@@ -192,7 +196,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 coordinateVH.setText(R.id.menuTextView, coordinateTitle);
                 return;
             case 13:
-                AdapterViewHolder importVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder importVH = (BaseViewHolder) baseViewHolder;
                 Dog dog = (Dog) obj;
                 if (dog == null) {
                     return;
@@ -204,7 +208,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                     if (dog.isShare()) {
                         importVH.setText(R.id.dogNameView, dog.getName());
                     } else {
-                        if (ab.j_2.a(dog.getName(), dog.getImei())) {
+                        if (Intrinsics.areEqual(dog.getName(), dog.getImei())) {
                             importVH.setText(R.id.dogNameView, getContext().getString(R.string.handheld));
                         } else {
                             importVH.setText(R.id.dogNameView, dog.getName());
@@ -232,7 +236,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
             // the default dog drawable tinted with getColor(). A non-empty local image is loaded
             // from the "image" folder under the files directory with a rounded colour frame.
             case 3:
-                AdapterViewHolder simInfoVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder simInfoVH = (BaseViewHolder) baseViewHolder;
                 SimInfo info = (SimInfo) obj;
                 String localImage;
                 if (info != null && info.getType() == 1) {
@@ -241,7 +245,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 } else {
                     simInfoVH.setText(R.id.dogNameView, info != null ? info.getDogName() : null);
                     if (info != null && (localImage = info.getLocalImage()) != null && localImage.length() == 0) {
-                        Drawable dogDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.dog);
+                        Drawable dogDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                         if (dogDrawable != null) {
                             // Color.parseColor throws IllegalArgumentException for a string it
                             // cannot parse. Every SimInfo bound here therefore needs a colour in a
@@ -251,10 +255,10 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                         }
                     } else if (info != null) {
                         Context simInfoContext = getContext();
-                        com.bumptech.glide.b_2.b(simInfoContext).c(simInfoContext)
-                                .m(new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, info.getLocalImage())))
-                                .a(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(4, Color.parseColor(info.getColor()))))
-                                .B((ImageView) simInfoVH.getView(R.id.dogImageView));
+                        Glide.with(simInfoContext)
+                                .load(new File(String.join("", getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, info.getLocalImage())))
+                                .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(info.getColor()))))
+                                .into((ImageView) simInfoVH.getView(R.id.dogImageView));
                     }
                 }
                 String imei;
@@ -262,7 +266,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 if (info == null || (imei = info.getImei()) == null) {
                     imeiText = null;
                 } else {
-                    imeiText = ImeiFormatter.removePrefix(imei, "0");
+                    imeiText = StringsKt.removePrefix(imei, "0");
                 }
                 simInfoVH.setText(R.id.dogImeiView, imeiText);
                 // The card type row is shown only for codes 0 and -2. Its value is reduced to a
@@ -272,9 +276,9 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                     simInfoVH.setGone(R.id.simCardTypeTitle, false);
                     simInfoVH.setGone(R.id.simCardTypeView, false);
                     String cardType = info.getCardType();
-                    if (ab.j_2.a(cardType, "SPRUCE")) {
+                    if (Intrinsics.areEqual(cardType, "SPRUCE")) {
                         simInfoVH.setText(R.id.simCardTypeView, "0");
-                    } else if (ab.j_2.a(cardType, "SHOWMAC")) {
+                    } else if (Intrinsics.areEqual(cardType, "SHOWMAC")) {
                         simInfoVH.setText(R.id.simCardTypeView, "1");
                     } else {
                         simInfoVH.setText(R.id.simCardTypeView, "-1");
@@ -329,7 +333,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 // The communication status row appears only when the card-type check against
                 // "SPRUCE" passes. A comStatus of 100 is shown in black and any other value in
                 // red.
-                if (ab.j_2.a(info.getCardType(), "SPRUCE")) {
+                if (Intrinsics.areEqual(info.getCardType(), "SPRUCE")) {
                     simInfoVH.setGone(R.id.comStatusTitle, false);
                     simInfoVH.setGone(R.id.comStatusView, false);
                 } else {
@@ -342,8 +346,8 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 simInfoVH.setText(R.id.comStatusView, info.getComStatusText());
                 // Both settings come back as strings and go through Integer.parseInt. A
                 // non-numeric value throws NumberFormatException during binding.
-                int reminderDays = Integer.parseInt((String) com.bumptech.glide.c_2.A("60", "SIM_CARD_EXPIRATION_REMINDER_DAYS"));
-                int showDaysSwitch = Integer.parseInt((String) com.bumptech.glide.c_2.A("0", "SWITCH_SHOW_SIM_CARD_DAYS"));
+                int reminderDays = Integer.parseInt((String) DataStoreUtils.getSyncData("SIM_CARD_EXPIRATION_REMINDER_DAYS", "60"));
+                int showDaysSwitch = Integer.parseInt((String) DataStoreUtils.getSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0"));
                 // The orange colour applies whenever exDay is below the threshold. This includes
                 // zero or negative values, whose text is hidden below.
                 simInfoVH.setTextColor(R.id.daysLeftToExpireView, info.getExDay() < reminderDays ? getContext().getColor(R.color.handheld_orange) : getContext().getColor(R.color.black));
@@ -368,10 +372,10 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
             // The header row's root view is itself the TextView, and the item string is its whole
             // text.
             case 4:
-                ((TextView) ((AdapterViewHolder) baseViewHolder).itemView).setText((String) obj);
+                ((TextView) ((BaseViewHolder) baseViewHolder).itemView).setText((String) obj);
                 return;
             case 5:
-                AdapterViewHolder fenceVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder fenceVH = (BaseViewHolder) baseViewHolder;
                 FenceEntity fenceEntity = (FenceEntity) obj;
                 if (fenceEntity == null) {
                     return;
@@ -388,7 +392,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 fenceVH.setText(R.id.tagCreateTimeView, fenceCreateTime);
                 return;
             case 6:
-                AdapterViewHolder offlineMapVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder offlineMapVH = (BaseViewHolder) baseViewHolder;
                 OfflineMap offlineMap = (OfflineMap) obj;
                 if (offlineMap == null) {
                     return;
@@ -396,7 +400,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 offlineMapVH.setText(R.id.nameView, offlineMap.getName());
                 // Only a layer that passes the check against "y" gets the satellite label. Every
                 // other layer reads as the normal map.
-                String layerText = ab.j_2.a(offlineMap.getLyrs(), "y") ? getContext().getString(R.string.satellite_map) : getContext().getString(R.string.normal_map);
+                String layerText = Intrinsics.areEqual(offlineMap.getLyrs(), "y") ? getContext().getString(R.string.satellite_map) : getContext().getString(R.string.normal_map);
                 offlineMapVH.setText(R.id.layerText, layerText);
                 NumberFormat percentInstance = NumberFormat.getPercentInstance();
                 percentInstance.setMinimumFractionDigits(2);
@@ -427,7 +431,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                     return;
                 }
             case 7:
-                AdapterViewHolder orderVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder orderVH = (BaseViewHolder) baseViewHolder;
                 Order order = (Order) obj;
                 if (order == null) {
                     return;
@@ -484,14 +488,14 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 orderVH.setText(R.id.actionOperateOrder, "删除订单");
                 return;
             case 8:
-                AdapterViewHolder orderDetailVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder orderDetailVH = (BaseViewHolder) baseViewHolder;
                 OrderDetail orderDetail = (OrderDetail) obj;
                 if (orderDetail == null) {
                     return;
                 }
                 StringBuilder imeiBuilder = new StringBuilder();
                 imeiBuilder.append("IMEI:");
-                imeiBuilder.append(ImeiFormatter.removePrefix(orderDetail.getImei(), "0"));
+                imeiBuilder.append(StringsKt.removePrefix(orderDetail.getImei(), "0"));
                 orderDetailVH.setText(R.id.imeiTextView, imeiBuilder.toString());
                 StringBuilder iccidBuilder = new StringBuilder();
                 iccidBuilder.append("ICCID:");
@@ -507,7 +511,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 orderDetailVH.setText(R.id.specificationsTextView, specificationsBuilder.toString());
                 // The device type label has only two outcomes. It shows the collar text when the
                 // check against "01" passes and the handheld text for anything else.
-                orderDetailVH.setText(R.id.deviceTypeTextView, ab.j_2.a(orderDetail.getDeviceType(), "01") ? "项圈" : "手持机");
+                orderDetailVH.setText(R.id.deviceTypeTextView, Intrinsics.areEqual(orderDetail.getDeviceType(), "01") ? "项圈" : "手持机");
                 int renewStatus = orderDetail.getRenewStatus();
                 String renewText;
                 // Renew statuses 11, 13 and 15 each get a label, and any other value gets an empty
@@ -535,7 +539,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                     return;
                 }
             case 9:
-                AdapterViewHolder simOrderVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder simOrderVH = (BaseViewHolder) baseViewHolder;
                 SimInfo simInfo = (SimInfo) obj;
                 if (simInfo == null) {
                     return;
@@ -549,17 +553,17 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 } else {
                     simOrderVH.setText(R.id.dogNameView, simInfo.getDogName());
                     if (simInfo.getLocalImage().length() == 0) {
-                        Drawable orderDogDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.dog);
+                        Drawable orderDogDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                         if (orderDogDrawable != null) {
                             orderDogDrawable.setTint(Color.parseColor(simInfo.getColor()));
                             ((AppCompatImageView) simOrderVH.getView(R.id.dogImageView)).setImageDrawable(orderDogDrawable);
                         }
                     } else {
                         Context simOrderContext = getContext();
-                        com.bumptech.glide.b_2.b(simOrderContext).c(simOrderContext)
-                                .m(new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, simInfo.getLocalImage())))
-                                .a(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(4, Color.parseColor(simInfo.getColor()))))
-                                .B((ImageView) simOrderVH.getView(R.id.dogImageView));
+                        Glide.with(simOrderContext)
+                                .load(new File(String.join("", getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, simInfo.getLocalImage())))
+                                .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(simInfo.getColor()))))
+                                .into((ImageView) simOrderVH.getView(R.id.dogImageView));
                     }
                 }
                 String statusText = "";
@@ -568,8 +572,8 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 // the countdown, which differs from case 3. An exDay of 0 or less clears the text.
                 // Other statuses show the raw status number in red.
                 if (simInfo.getStatus() == 1) {
-                    int orderReminderDays = Integer.parseInt((String) com.bumptech.glide.c_2.A("60", "SIM_CARD_EXPIRATION_REMINDER_DAYS"));
-                    int orderShowDaysSwitch = Integer.parseInt((String) com.bumptech.glide.c_2.A("0", "SWITCH_SHOW_SIM_CARD_DAYS"));
+                    int orderReminderDays = Integer.parseInt((String) DataStoreUtils.getSyncData("SIM_CARD_EXPIRATION_REMINDER_DAYS", "60"));
+                    int orderShowDaysSwitch = Integer.parseInt((String) DataStoreUtils.getSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0"));
                     simOrderVH.setTextColor(R.id.simInfoView, simInfo.getExDay() < orderReminderDays ? getContext().getColor(R.color.handheld_orange) : getContext().getColor(R.color.black));
                     if (simInfo.getExDay() > 0) {
                         if (orderShowDaysSwitch == 0) {
@@ -605,7 +609,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
             case 1:
                 // The row root must be an ItemView, or the cast throws. A null HelpBean passes
                 // null as the title.
-                View view = ((AdapterViewHolder) baseViewHolder).itemView;
+                View view = ((BaseViewHolder) baseViewHolder).itemView;
                 HelpBean helpBean = (HelpBean) obj;
                 ((ItemView) view).setTitle(helpBean != null ? helpBean.getTitle() : null);
                 return;
@@ -613,7 +617,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
             // offline_color distance colour. So 0 is the offline state and any other value is the
             // live one, and every check below relies on that.
             case 2:
-                AdapterViewHolder itemDrawerDogVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder itemDrawerDogVH = (BaseViewHolder) baseViewHolder;
                 Dog drawerDog = (Dog) obj;
                 if (drawerDog == null) {
                     return;
@@ -622,13 +626,13 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 // The divider is hidden on the last row, judged by the position at bind time.
                 // After items are added at the end, the former last row shows its line only once
                 // it is bound again.
-                itemDrawerDogVH.setVisible(R.id.bottomLine, itemDrawerDogVH.getAdapterPosition() != getItemCount() - 1);
+                itemDrawerDogVH.setVisible(R.id.bottomLine, itemDrawerDogVH.getBindingAdapterPosition() != getItemCount() - 1);
                 // Icon precedence runs in this order. First comes no-GPS when
                 // isConnectedHandheld() holds while offline, then shutdown while offline, then GPS
                 // data types 1 and 2 with their offline variants. After that a drawn icon is used
                 // when the local image is empty, and last the stored photo.
                 if (drawerDog.isConnectedHandheld() && drawerDog.getOffline() == 0) {
-                    Drawable noGpsDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.map_no_gps);
+                    Drawable noGpsDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.map_no_gps);
                     if (noGpsDrawable != null) {
                         AppCompatImageView dogImageView = (AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, noGpsDrawable, itemDrawerDogVH, R.id.dogImageView);
                         dogImageView.setImageDrawable(noGpsDrawable);
@@ -656,33 +660,33 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                     // pose.
                     if (!drawerDog.isShare() || drawerDog.getType() != 1) {
                         if (drawerDog.getOffline() == 0) {
-                            Drawable imageDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.dog);
+                            Drawable imageDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                             if (imageDrawable != null) {
                                 ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, imageDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(imageDrawable);
                             }
                         } else if (drawerDog.getStatus() == 0) {
-                            Drawable stillOfflineDrawable = com.bumptech.glide.f_2.z(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_still_right);
+                            Drawable stillOfflineDrawable = AppCompatResources.getDrawable(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_still_right);
                             if (stillOfflineDrawable != null) {
                                 ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, stillOfflineDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(stillOfflineDrawable);
                             }
                         } else if (drawerDog.getStatus() == 2) {
-                            Drawable runOfflineDrawable = com.bumptech.glide.f_2.z(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_run_right);
+                            Drawable runOfflineDrawable = AppCompatResources.getDrawable(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_run_right);
                             if (runOfflineDrawable != null) {
                                 ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, runOfflineDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(runOfflineDrawable);
                             }
                         } else if (drawerDog.getStatus() != 1 || drawerDog.getSensor() != 1) {
-                            Drawable stillFallbackDrawable = com.bumptech.glide.f_2.z(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_still_right);
+                            Drawable stillFallbackDrawable = AppCompatResources.getDrawable(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_still_right);
                             if (stillFallbackDrawable != null) {
                                 ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, stillFallbackDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(stillFallbackDrawable);
                             }
                         } else {
-                            Drawable walkOfflineDrawable = com.bumptech.glide.f_2.z(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_walk_right);
+                            Drawable walkOfflineDrawable = AppCompatResources.getDrawable(getContext(), DogBle.pendingAck.containsKey(drawerDog) ? R.drawable.dog_barking_right : R.drawable.dog_walk_right);
                             if (walkOfflineDrawable != null) {
                                 ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, walkOfflineDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(walkOfflineDrawable);
                             }
                         }
                     } else {
-                        Drawable handheldDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.people);
+                        Drawable handheldDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.people);
                         if (handheldDrawable != null) {
                             ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, handheldDrawable, itemDrawerDogVH, R.id.dogImageView)).setImageDrawable(handheldDrawable);
                         }
@@ -693,10 +697,10 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 } else {
                     itemDrawerDogVH.getView(R.id.dogImageView).setPadding(10, 10, 10, 10);
                     Context drawerContext = getContext();
-                    com.bumptech.glide.b_2.b(drawerContext).c(drawerContext)
-                            .m(new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, drawerDog.getLocalImage())))
-                            .a(GlideRequestOptions.bitmapTransform(new RoundedColorTransformation(2, Color.parseColor(drawerDog.getColor()))))
-                            .B((ImageView) itemDrawerDogVH.getView(R.id.dogImageView));
+                    Glide.with(drawerContext)
+                            .load(new File(String.join("", getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, drawerDog.getLocalImage())))
+                            .apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(2, Color.parseColor(drawerDog.getColor()))))
+                            .into((ImageView) itemDrawerDogVH.getView(R.id.dogImageView));
                 }
                 // The stay marker shows only for a live dog whose status is 0, or whose status is
                 // 1 with sensor 0.
@@ -719,7 +723,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 if (drawerDog.getDistance() == -1.0f) {
                     itemDrawerDogVH.setText(R.id.distanceView, "?");
                 } else {
-                    itemDrawerDogVH.setText(R.id.distanceView, drawerDog.getOffline() == 0 ? DistanceFormatter.format(drawerDog.getDistance()).concat("?") : DistanceFormatter.format(drawerDog.getDistance()));
+                    itemDrawerDogVH.setText(R.id.distanceView, drawerDog.getOffline() == 0 ? MapTool.Companion.formatDistance(drawerDog.getDistance()).concat("?") : MapTool.Companion.formatDistance(drawerDog.getDistance()));
                 }
                 int batteryRes;
                 // Power levels 0 to 5 map to battery drawables, and any other level yields -1.
@@ -759,7 +763,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 }
                 if (drawerDog.isShowTack()) {
                     itemDrawerDogVH.setVisible(R.id.trackImageView, true);
-                    Drawable drawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.track);
+                    Drawable drawable = AppCompatResources.getDrawable(getContext(), R.drawable.track);
                     if (drawable != null) {
                         ((AppCompatImageView) ImageLoadUtils.tintAndGetView(drawerDog, drawable, itemDrawerDogVH, R.id.trackImageView)).setImageDrawable(drawable);
                         return;
@@ -770,7 +774,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 return;
             default:
                 // Option for the title shown on dog markers; the stored option is highlighted
-                AdapterViewHolder markerTitleVH = (AdapterViewHolder) baseViewHolder;
+                BaseViewHolder markerTitleVH = (BaseViewHolder) baseViewHolder;
                 String titleType = (String) obj;
                 if (titleType == null) {
                     return;
@@ -778,7 +782,7 @@ public final class ViewTypeAdapter extends BaseItemAdapter {
                 // The stored selection must be a Number, or the cast throws ClassCastException.
                 // The item string must parse as an int, or parseInt throws NumberFormatException
                 // before any view is set.
-                int selectedType = ((Number) com.bumptech.glide.c_2.A(0, "MAP_DOG_MARKER_TITLE_TYPE")).intValue();
+                int selectedType = ((Number) DataStoreUtils.getSyncData("MAP_DOG_MARKER_TITLE_TYPE", 0)).intValue();
                 int parsedType = Integer.parseInt(titleType);
                 View markerTitleView = markerTitleVH.itemView;
                 if (parsedType == selectedType) {

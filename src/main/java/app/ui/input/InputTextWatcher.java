@@ -21,6 +21,7 @@ import app.databinding.LoginFormBinding;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * The mode picks the target type: 0 is the code input view, 1 the fence fragment, 2 the country
@@ -41,6 +42,7 @@ public final class InputTextWatcher implements TextWatcher {
         int i = this.mode;
         Object obj = this.target;
         switch (i) {
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 0:
                 VerificationCodeInputView inputView = (VerificationCodeInputView) obj;
                 // Null or empty input does nothing. Otherwise h is cleared before the text is
@@ -50,6 +52,7 @@ public final class InputTextWatcher implements TextWatcher {
                     VerificationCodeInputView.c(inputView, editable.toString());
                 }
                 break;
+            */
             case 1:
             case 3:
                 break;
@@ -57,7 +60,7 @@ public final class InputTextWatcher implements TextWatcher {
             default:
                 TextView wordCountView = (TextView) ((View) obj).findViewById(R.id.currentWordCountTextView);
                 Locale locale = Locale.ENGLISH;
-                ia.a_2.D(new Object[]{Integer.valueOf(editable != null ? editable.length() : 0)}, 1, locale, "%d ", wordCountView);
+                wordCountView.setText(String.format(locale, "%d ", Integer.valueOf(editable != null ? editable.length() : 0)));
                 break;
             case 2:
                 // A null editable leaves the shown list unchanged.
@@ -69,7 +72,7 @@ public final class InputTextWatcher implements TextWatcher {
                         CountryRegion countryRegion = (CountryRegion) obj2;
                         // A country is kept when v0 holds for its display name, code or phone code
                         // as a string. The checks stop at the first true.
-                        if (ib.i.v0(countryRegion.getDisplayName(), editable, true) || ib.i.v0(countryRegion.getCode(), editable, true) || ib.i.v0(String.valueOf(countryRegion.getPhoneCode()), editable, true)) {
+                        if (StringsKt.contains(countryRegion.getDisplayName(), editable, true) || StringsKt.contains(countryRegion.getCode(), editable, true) || StringsKt.contains(String.valueOf(countryRegion.getPhoneCode()), editable, true)) {
                             arrayList = arrayList2;
                         } else {
                             arrayList = null;
@@ -79,7 +82,7 @@ public final class InputTextWatcher implements TextWatcher {
                             arrayList2.add(obj2);
                         }
                     }
-                    w5.g_2.F(countryPickFragment.getViewModel(), arrayList2);
+                    countryPickFragment.getViewModel().setList(arrayList2);
                 }
                 break;
         }
