@@ -435,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 {
                     ControlFragment controlFragment = (ControlFragment) this.target;
-                    KProperty[] properties = ControlFragment.properties;
+                    PropertyRef[] properties = ControlFragment.properties;
                     // The minimum width is pinned to the current width so the layout does not
                     // shrink on later passes.
                     controlFragment.getBinding10().layout.setMinWidth(controlFragment.getBinding10().layout.getWidth());

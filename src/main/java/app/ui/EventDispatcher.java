@@ -108,7 +108,7 @@ import subtitle.TimedCues;
 */
 import app.command.coroutines.ControlTimerCoroutine;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
-import androidx.media3.extractor.ts.SeiReader;
+import ts.SeiParser;
 */
 import kotlin.Pair;
 
@@ -153,7 +153,7 @@ public final class EventDispatcher
     /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public void onTimeChanged(long time, ParsableBytes state) {
-        SeiReader owner = (SeiReader) target;
+        SeiParser owner = (SeiParser) target;
         CaptionUtil.consume(time, state, owner.outputs);
     }
     */

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.view.View;
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import com.amap.api.col.util.gb_2;
+*/
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.jalreza.trdog.entity.CountryOrRegion;
@@ -17,6 +19,8 @@ import app.ble.BleConnection;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The comparison rule is picked by sortKind. Each kind casts both arguments to one type, so
@@ -35,6 +39,7 @@ public final class SortComparator2 implements Comparator {
             case 19: {
                 return ((Comparable)first).compareTo(((Comparable)second));
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 18: {
                 v.f_2 entry = (v.f_2)first;
                 return entry.b - ((v.f_2)second).b;
@@ -57,23 +62,25 @@ public final class SortComparator2 implements Comparator {
                 p4.c_2 item = (p4.c_2)first;
                 return item.b - ((p4.c_2)second).b;
             }
+            */
             case 14: {
-                return com.bumptech.glide.c_2.h(((Dog)first).getSort(), ((Dog)second).getSort());
+                return ComparisonsKt.compareValues(((Dog)first).getSort(), ((Dog)second).getSort());
             }
             case 13: {
-                return com.bumptech.glide.c_2.h(((DogTrack)first).getTime(), ((DogTrack)second).getTime());
+                return ComparisonsKt.compareValues(((DogTrack)first).getTime(), ((DogTrack)second).getTime());
             }
             case 12: {
                 // The arguments are swapped, so the newest creation time comes first, the same as
                 // kind 11.
-                return com.bumptech.glide.c_2.h(((TagEntity)second).getCreateTime(), ((TagEntity)first).getCreateTime());
+                return ComparisonsKt.compareValues(((TagEntity)second).getCreateTime(), ((TagEntity)first).getCreateTime());
             }
             case 11: {
-                return com.bumptech.glide.c_2.h(((TagEntity)second).getCreateTime(), ((TagEntity)first).getCreateTime());
+                return ComparisonsKt.compareValues(((TagEntity)second).getCreateTime(), ((TagEntity)first).getCreateTime());
             }
             case 10: {
-                return com.bumptech.glide.c_2.h(((PackageInfo)first).getTotalDay(), ((PackageInfo)second).getTotalDay());
+                return ComparisonsKt.compareValues(((PackageInfo)first).getTotalDay(), ((PackageInfo)second).getTotalDay());
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 9: {
                 e4.s_2 task = (e4.s_2)first;
                 e4.s_2 task1 = (e4.s_2)second;
@@ -107,15 +114,18 @@ public final class SortComparator2 implements Comparator {
                 // The larger z comes first. NaN compares equal to everything here.
                 return !(z > z1) ? (!(z < z1) ? 0 : 1) : -1;
             }
+            */
             case 7: {
                 // The most recently modified file comes first. lastModified() returns 0 for a
                 // missing file, so such files sort last.
                 return Long.compare(((File)second).lastModified(), ((File)first).lastModified());
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             case 6: {
                 // The arguments are swapped, so the order is descending by c.
                 return ((gb_2)second).c - ((gb_2)first).c;
             }
+            */
             case 5: {
                 OfflineMapCity city1 = (OfflineMapCity)second;
                 OfflineMapCity city = (OfflineMapCity)first;
@@ -134,24 +144,26 @@ public final class SortComparator2 implements Comparator {
             }
             case 3: {
                 // The arguments are swapped, so the order is descending by RSSI.
-                return com.bumptech.glide.c_2.h(((Device)second).getRssi(), ((Device)first).getRssi());
+                return ComparisonsKt.compareValues(((Device)second).getRssi(), ((Device)first).getRssi());
             }
             case 2: {
                 // Ascending by device name, ignoring case.
                 return ((BleConnection)first).device.getName().compareToIgnoreCase(((BleConnection)second).device.getName());
             }
             case 1: {
-                return com.bumptech.glide.c_2.h(((CountryOrRegion)first).getLocale(), ((CountryOrRegion)second).getLocale());
+                return ComparisonsKt.compareValues(((CountryOrRegion)first).getLocale(), ((CountryOrRegion)second).getLocale());
             }
             case 0: {
                 // The arguments are swapped, so the newest date comes first. Both sides are scaled
                 // by 1000, which leaves the order unchanged.
-                return com.bumptech.glide.c_2.h(((RecordItem)second).getDate() * 1000L, ((RecordItem)first).getDate() * 1000L);
+                return ComparisonsKt.compareValues(((RecordItem)second).getDate() * 1000L, ((RecordItem)first).getDate() * 1000L);
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
             default: {
                 // Any unlisted kind orders views by top edge, ascending.
                 return ((View)first).getTop() - ((View)second).getTop();
             }
+            */
         }
     }
 }
