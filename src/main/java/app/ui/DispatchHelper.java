@@ -6,28 +6,40 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import com.amap.api.col.util.x4_2;
+*/
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import common.LaunchConfig;
 import common.TaskResult;
-import constraint.ConstraintLayoutParams;
+*/
+import androidx.constraintlayout.widget.ConstraintLayout;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import consumers.ValueConsumer;
 import entries.LabeledEntry;
-import insets.InsetValues;
+*/
+import androidx.core.graphics.Insets;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import mappers.ValueMapper;
 import pairs.ValuePair;
-import reflect.PropertyRef;
+*/
+import kotlin.reflect.KProperty;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import screens.BoundScreen;
 import screens.EntrySource;
 import sequences.ListOps;
 import sequences.SequenceOps;
 import suppliers.ValueSupplier;
 import transforms.ValueTransform;
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsState;
+*/
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import widgets.ViewHost;
+*/
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -36,16 +48,18 @@ import java.io.IOException;
  * One class serving several single-method interfaces. The field kind only steers apply(), so a
  * caller must build it with the kind that matches the interface it uses it as.
  */
-public final class DispatchHelper implements InsetsListener, ResultCallback, ValueConsumer, ValueMapper, ValueTransform, ValueSupplier {
+public final class DispatchHelper implements OnApplyWindowInsetsListener, ActivityResultCallback {
     // Selects which behaviour this shared instance implements.
     public final int kind;
 
     /**
      * The config is ignored. Kind is always 29, which apply() handles in its default branch.
      */
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     public DispatchHelper(LaunchConfig config) {
         this.kind = 29;
     }
+    */
 
     public static void throwClassCast() {
         throw new ClassCastException();
@@ -102,28 +116,35 @@ public final class DispatchHelper implements InsetsListener, ResultCallback, Val
         throw new FileNotFoundException(new StringBuilder(message).append(value).toString());
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     public static void throwAmapException(String message) throws x4_2 {
         throw new x4_2(message);
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     public static void throwBuglyException(String message) {
         throw new com.tencent.bugly.proguard.h_2(message);
     }
+    */
 
     @Override
-    public void onResult(Object value) {
+    public void onActivityResult(Object value) {
         // The cast rejects any other type, and getClass() throws NullPointerException on null. The
         // result is not used further.
-        ResultData result = (ResultData) value;
-        PropertyRef[] properties = BluetoothFragment.delegatedProperties;
+        ActivityResult result = (ActivityResult) value;
+        KProperty[] properties = BluetoothFragment.delegatedProperties;
         result.getClass();
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public void accept(Object value) {
         ((BoundScreen) value).binding.getClass();
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     @Override
     public Object apply(Object value) {
         // Kind 29 and every unlisted kind reach the default branch.
@@ -146,7 +167,9 @@ public final class DispatchHelper implements InsetsListener, ResultCallback, Val
                 return (TaskResult) value;
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     // Android 14 only: a failed hardware copy means the gainmap decode workaround is needed.
     @Override
     public Object get() {
@@ -176,22 +199,23 @@ public final class DispatchHelper implements InsetsListener, ResultCallback, Val
         }
         return needsWorkaround;
     }
+    */
 
     public DispatchHelper(int kind) {
         this.kind = kind;
     }
 
     @Override
-    public WindowInsetsState onApplyInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         view.getClass();
         // Only the top of the insets for mask 647 is used.
-        InsetValues values = insets.impl.getInsets(647);
+        Insets values = insets.getInsets(647);
         values.getClass();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.getClass();
         // The parent must give ConstraintLayoutParams, or this cast throws. The top margin equals
         // the top inset, e.g. a 72 px inset gives topMargin 72.
-        ViewGroup.MarginLayoutParams params = (ConstraintLayoutParams) layoutParams;
+        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
         params.topMargin = values.top;
         view.setLayoutParams(params);
         // The same insets object is returned unchanged.
