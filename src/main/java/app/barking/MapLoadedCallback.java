@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.BaseItemAdapter;
-import app.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalreza.trdog.ui.base.BaseFragment;
 import app.ble3.DogBle;
 import app.callbacks.MultiAdapter;
 import app.common.Placeholder;
@@ -78,6 +78,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import kotlin.text.StringsKt;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs the map-loaded setup for one of several fragments. kind picks the branch, and target must
@@ -113,7 +125,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // throw null raises a NullPointerException, so every check of this shape stops the
                 // remaining setup when the field is still unset.
                 if (map == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 Context context = fragment.requireContext();
@@ -121,7 +133,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context));
                 MapController mapTool = fragment.mapTool;
                 if (mapTool == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 // This screen always starts by moving to the device location. The fence and tag
@@ -129,7 +141,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 mapTool.moveToMyLocation = true;
                 AMap map2 = fragment.map;
                 if (map2 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapTool.initMap(map2, fragment.pendingTag, false);
@@ -140,14 +152,14 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapController mapTool2 = fragment.mapTool;
                 if (mapTool2 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool2.setMapType(fragment.loadStage);
                 fragment.ready = true;
                 MapControllerBase mapTool3 = fragment.mapTool;
                 if (mapTool3 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 MapBinding mapBinding = fragment.binding;
@@ -155,13 +167,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 App app = App.instance;
                 // Replays the most recent location, if any, so the screen does not wait for the
                 // next update. Null means none has arrived yet.
-                LocationChanged locationChanged = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged = App.instance.locationChanged;
                 if (locationChanged != null) {
                     fragment.locationChanged(locationChanged);
                 }
                 MapControllerBase mapTool4 = fragment.mapTool;
                 if (mapTool4 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool4.markerClickListener = new MapInteractionListener(fragment);
@@ -173,12 +185,12 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // this block still run.
                 String str = fragment.dogImei;
                 if (str != null) {
-                    String str2 = (String) com.bumptech.glide.c_2.A("", "LAST_PHONE_LOCATION_".concat(str));
-                    if (!ab.j_2.a(str2, "")) {
+                    String str2 = (String) DataStoreUtils.getSyncData("LAST_PHONE_LOCATION_".concat(str), "");
+                    if (!Intrinsics.areEqual(str2, "")) {
                         // parts needs at least three entries: two doubles, then a long. Fewer
                         // throws IndexOutOfBoundsException and non-numeric text throws
                         // NumberFormatException; neither is caught here.
-                        List parts = ib.i.N0(str2, new String[]{"#"});
+                        List parts = StringsKt.split(str2, new String[]{"#"}, false, 0);
                         double parseDouble = Double.parseDouble((String) parts.get(0));
                         double parseDouble2 = Double.parseDouble((String) parts.get(1));
                         long parseLong = Long.parseLong((String) parts.get(2));
@@ -213,7 +225,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 long j = arguments != null ? arguments.getLong("FENCE_UID", -1L) : -1L;
                 MapControllerBase mapTool5 = fragment2.mapTool;
                 if (mapTool5 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 boolean z = true;
@@ -223,7 +235,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 mapTool5.moveToMyLocation = z;
                 AMap map3 = fragment2.map;
                 if (map3 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 Context context2 = fragment2.requireContext();
@@ -231,30 +243,30 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 map3.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context2));
                 MapController mapTool6 = fragment2.mapTool;
                 if (mapTool6 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 AMap map4 = fragment2.map;
                 if (map4 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapTool6.initMap(map4, fragment2.pendingHolder, false);
                 MapControllerBase mapTool7 = fragment2.mapTool;
                 if (mapTool7 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 LoginFormBinding loginFormBinding = fragment2.binding;
                 mapTool7.locationButton = (AppCompatImageView) loginFormBinding.firstCheckBox;
                 App app2 = App.instance;
-                LocationChanged locationChanged2 = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged2 = App.instance.locationChanged;
                 if (locationChanged2 != null) {
                     fragment2.locationChanged(locationChanged2);
                 }
                 MapControllerBase mapTool8 = fragment2.mapTool;
                 if (mapTool8 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool8.markerClickListener = new AMapCallbacks(fragment2);
@@ -267,14 +279,14 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 fragment2.showDogs();
                 if (j != -1) {
                     Property uidProperty = FenceEntity_.uid;
-                    BoxStore boxStore = com.bumptech.glide.d_2.b;
+                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                     if (boxStore == null) {
-                        ab.j_2.d("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
                     }
-                    QueryBuilder query = boxStore.c(FenceEntity.class).e();
-                    query.f(uidProperty, j);
-                    FenceEntity fenceEntity = (FenceEntity) query.b().f();
+                    QueryBuilder query = boxStore.boxFor(FenceEntity.class).query();
+                    query.equal(uidProperty, j);
+                    FenceEntity fenceEntity = (FenceEntity) query.build().findFirst();
                     // If no fence has this uid, the screen keeps only the dogs. It also gets no
                     // title length filter, because of the return below.
                     if (fenceEntity != null) {
@@ -294,7 +306,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                             mapTool9.getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
                             return;
                         } else {
-                            ab.j_2.d("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                     }
@@ -309,7 +321,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 String lowerCase = language.toLowerCase(Locale.ROOT);
                 // The title is capped at 10 characters when the language matches "zh", otherwise
                 // at 20.
-                editText.setFilters(ib.i.v0(lowerCase, "zh", false) ? new InputFilter[]{new InputFilter.LengthFilter(10)} : new InputFilter[]{new InputFilter.LengthFilter(20)});
+                editText.setFilters(StringsKt.contains(lowerCase, "zh", false) ? new InputFilter[]{new InputFilter.LengthFilter(10)} : new InputFilter[]{new InputFilter.LengthFilter(20)});
                 return;
             }
             case 2: {
@@ -330,7 +342,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 AMap aMap = fragment3.aMap;
                 if (aMap == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 Context context3 = fragment3.requireContext();
@@ -338,7 +350,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context3));
                 AMap aMap2 = fragment3.aMap;
                 if (aMap2 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 // The map's approval numbers are read once the map has loaded and kept on the app
@@ -346,23 +358,23 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 String mapContentApprovalNumber = aMap2.getMapContentApprovalNumber();
                 AMap aMap3 = fragment3.aMap;
                 if (aMap3 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 String satelliteImageApprovalNumber = aMap3.getSatelliteImageApprovalNumber();
                 App app3 = App.instance;
-                App currentApp = com.bumptech.glide.f_2.C();
+                App currentApp = App.instance;
                 currentApp.userName = mapContentApprovalNumber;
-                App currentApp2 = com.bumptech.glide.f_2.C();
+                App currentApp2 = App.instance;
                 currentApp2.userToken = satelliteImageApprovalNumber;
                 MapController mapTool10 = fragment3.mapTool;
                 if (mapTool10 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 AMap aMap4 = fragment3.aMap;
                 if (aMap4 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 // locateOnStart is passed to initMap. It also decides whether the controller's
@@ -371,7 +383,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (fragment3.locateOnStart) {
                     MapControllerBase mapTool11 = fragment3.mapTool;
                     if (mapTool11 == null) {
-                        ab.j_2.d("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     Position position = mapTool11.myPosition;
@@ -383,17 +395,17 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapController mapTool12 = fragment3.mapTool;
                 if (mapTool12 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool12.initMaxZoom();
                 // Normal map: type 1, the ground overlay and tile overlays are removed, and the
                 // scale bar is opaque black (-16777216 is 0xFF000000).
-                if (ab.j_2.a(fragment3.tileType, "MAP_NORMAL")) {
+                if (Intrinsics.areEqual(fragment3.tileType, "MAP_NORMAL")) {
                     fragment3.mapType = 1;
                     MapController mapTool13 = fragment3.mapTool;
                     if (mapTool13 == null) {
-                        ab.j_2.d("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     mapTool13.setMapType(1);
@@ -408,10 +420,10 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 } else {
                     // tileType is reassigned before addMapOverlays runs, so the overlays use the
                     // new value. The scale bar turns opaque white (-1).
-                    fragment3.tileType = (String) com.bumptech.glide.c_2.A("MAP_SATELLITE_1", "TILE_TYPE_AMAP");
+                    fragment3.tileType = (String) DataStoreUtils.getSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_1");
                     MapController mapTool14 = fragment3.mapTool;
                     if (mapTool14 == null) {
-                        ab.j_2.d("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     mapTool14.setMapType(4);
@@ -420,18 +432,18 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapControllerBase mapTool15 = fragment3.mapTool;
                 if (mapTool15 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool15.locationButton = mapLayoutBinding.locationButton;
                 App app4 = App.instance;
-                LocationChanged locationChanged3 = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged3 = App.instance.locationChanged;
                 if (locationChanged3 != null) {
                     fragment3.locationChanged(locationChanged3);
                 }
                 MapControllerBase mapTool16 = fragment3.mapTool;
                 if (mapTool16 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool16.markerClickListener = new AMapEventHandler(fragment3);
@@ -443,10 +455,10 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 mapTool16.mapClickListener = new AMapEventHandler(fragment3);
                 mapTool16.zoomChangeListener = new AMapEventHandler(fragment3);
                 // Tags and fences reload only when the SHOW_TAG and SHOW_FENCE lookups give true.
-                if (((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_TAG")).booleanValue()) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment3.reloadTags();
                 }
-                if (((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_FENCE")).booleanValue()) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_FENCE", Boolean.FALSE)).booleanValue()) {
                     fragment3.reloadFences();
                 }
                 // loadStarted limits the dog sync task to one launch per fragment instance, even
@@ -478,11 +490,11 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     hashMap.clear();
                     ViewTypeAdapter viewTypeAdapter = fragment3.dogListAdapter;
                     if (viewTypeAdapter == null) {
-                        ab.j_2.d("dogListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                         throw null;
                     }
                     CopyOnWriteArrayList dogs = DogBle.dogs;
-                    BaseItemAdapter.submitItems(viewTypeAdapter, dogs);
+                    BaseQuickAdapter.submitItems(viewTypeAdapter, dogs);
                     arrayList.clear();
                     // Iterating a CopyOnWriteArrayList walks a snapshot. Changes made during the
                     // loop neither throw nor appear until the next refresh.
@@ -536,11 +548,11 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         mapLayoutBinding.dogPanel.setVisibility(8);
                     } else {
                         LifecycleOwner viewLifecycleOwner = fragment3.getViewLifecycleOwner();
-                        kb.y_2.k(androidx.lifecycle.v0_2.e(viewLifecycleOwner), null, new MapInitCoroutine(fragment3, null, 4), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapInitCoroutine(fragment3, null, 4));
                     }
                     if (fragment3.selectedTrack != null) {
                         LifecycleOwner viewLifecycleOwner2 = fragment3.getViewLifecycleOwner();
-                        kb.y_2.k(androidx.lifecycle.v0_2.e(viewLifecycleOwner2), null, new MapInitCoroutine(fragment3, null, 5), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapInitCoroutine(fragment3, null, 5));
                     }
                 }
                 // Rebuild the distance-measuring markers and the line joining them
@@ -562,7 +574,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         Position next = it5.next();
                         MapController mapTool17 = fragment3.mapTool;
                         if (mapTool17 == null) {
-                            ab.j_2.d("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         View inflate = View.inflate(fragment3.requireContext(), R.layout.view_calculate_distance_marker, null);
@@ -609,7 +621,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         }
                         MapController mapTool18 = fragment3.mapTool;
                         if (mapTool18 == null) {
-                            ab.j_2.d("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         fragment3.measurePolyline = mapTool18.addPolyline(arrayList3, -65536, 4.0f);
@@ -622,19 +634,19 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
             }
             case 3: {
                 SelectAMapFragment fragment4 = (SelectAMapFragment) this.target;
-                gb.b_2[] properties = SelectAMapFragment.properties;
+                KProperty[] properties = SelectAMapFragment.properties;
                 FragmentActivity activity4 = fragment4.requireActivity();
                 MapController mapController = new MapController(activity4);
                 fragment4.mapTool = mapController;
                 AMap aMap5 = fragment4.aMap;
                 if (aMap5 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapController.initMap(aMap5, null, false);
                 MapControllerBase mapTool19 = fragment4.mapTool;
                 if (mapTool19 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool19.locationButton = fragment4.getBinding().locationButton;
@@ -643,25 +655,25 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     mapTool20.cameraChangeListener = new MultiAdapter(6, fragment4);
                     return;
                 } else {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
             }
             case 4: {
                 ShowAMapFragment fragment5 = (ShowAMapFragment) this.target;
-                gb.b_2[] properties2 = ShowAMapFragment.properties;
+                KProperty[] properties2 = ShowAMapFragment.properties;
                 FragmentActivity activity5 = fragment5.requireActivity();
                 MapController mapController2 = new MapController(activity5);
                 fragment5.mapTool = mapController2;
                 AMap aMap6 = fragment5.aMap;
                 if (aMap6 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapController2.initMap(aMap6, null, false);
                 AMap aMap7 = fragment5.aMap;
                 if (aMap7 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 // zoomBy is relative and animated: it adds 16 levels to the current zoom instead
@@ -684,7 +696,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 long j2 = arguments2 != null ? arguments2.getLong("FENCE_UID", -1L) : -1L;
                 MapControllerBase mapTool21 = fragment6.mapTool;
                 if (mapTool21 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 boolean z3 = true;
@@ -694,7 +706,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 mapTool21.moveToMyLocation = z3;
                 AMap map5 = fragment6.map;
                 if (map5 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 Context context4 = fragment6.requireContext();
@@ -702,18 +714,18 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 map5.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context4));
                 MapController mapTool22 = fragment6.mapTool;
                 if (mapTool22 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 AMap map6 = fragment6.map;
                 if (map6 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapTool22.initMap(map6, fragment6.pendingCallback, false);
                 MapControllerBase mapTool23 = fragment6.mapTool;
                 if (mapTool23 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 ImageGalleryBinding imageGalleryBinding = fragment6.binding;
@@ -728,7 +740,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapController mapTool24 = fragment6.mapTool;
                 if (mapTool24 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool24.setMapType(fragment6.loadState);
@@ -736,13 +748,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     fragment6.reloadTileOverlays();
                 }
                 App app5 = App.instance;
-                LocationChanged locationChanged4 = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged4 = App.instance.locationChanged;
                 if (locationChanged4 != null) {
                     fragment6.locationChanged(locationChanged4);
                 }
                 MapControllerBase mapTool25 = fragment6.mapTool;
                 if (mapTool25 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool25.markerClickListener = new i1_2(21);
@@ -758,13 +770,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 fragment7.mapTool = mapController3;
                 AMap aMap8 = fragment7.aMap;
                 if (aMap8 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapController3.initMap(aMap8, fragment7.pendingRequest, false);
                 AMap aMap9 = fragment7.aMap;
                 if (aMap9 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 Context context5 = fragment7.requireContext();
@@ -772,7 +784,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 aMap9.setInfoWindowAdapter(new MarkerInfoWindowAdapter(context5));
                 MapController mapTool27 = fragment7.mapTool;
                 if (mapTool27 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool27.initMaxZoom();
@@ -784,7 +796,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapController mapTool28 = fragment7.mapTool;
                 if (mapTool28 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool28.setMapType(fragment7.playState);
@@ -796,25 +808,25 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 fragment7.dataLoaded = true;
                 MapControllerBase mapTool29 = fragment7.mapTool;
                 if (mapTool29 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool29.locationButton = playBackBinding.imageThird;
                 App app6 = App.instance;
-                LocationChanged locationChanged5 = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged5 = App.instance.locationChanged;
                 if (locationChanged5 != null) {
                     fragment7.locationChanged(locationChanged5);
                 }
                 MapControllerBase mapTool30 = fragment7.mapTool;
                 if (mapTool30 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool30.mapTouchListener = new TrackMapListener(fragment7);
                 mapTool30.polylineClickListener = new TrackMapListener(fragment7);
                 mapTool30.cameraChangeListener = new TrackMapListener(fragment7);
                 mapTool30.mapClickListener = new TrackMapListener(fragment7);
-                if (((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_TAG")).booleanValue()) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment7.loadTagMarkers();
                 }
                 // When isLoading is false, today's tracks are fetched. Otherwise the tracks
@@ -848,13 +860,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 fragment8.mapTool = mapController4;
                 AMap aMap19 = fragment8.aMap;
                 if (aMap19 == null) {
-                    ab.j_2.d("aMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
                 mapController4.initMap(aMap19, fragment8.pendingOverlay, false);
                 MapController mapTool32 = fragment8.mapTool;
                 if (mapTool32 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool32.initMaxZoom();
@@ -866,7 +878,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 MapController mapTool33 = fragment8.mapTool;
                 if (mapTool33 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool33.setMapType(fragment8.loadingState);
@@ -878,32 +890,32 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 fragment8.isReady = true;
                 MapControllerBase mapTool34 = fragment8.mapTool;
                 if (mapTool34 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool34.locationButton = playBackBinding2.imageSecond;
                 App app7 = App.instance;
-                LocationChanged locationChanged6 = com.bumptech.glide.f_2.C().lastLocationChanged;
+                LocationChanged locationChanged6 = App.instance.locationChanged;
                 if (locationChanged6 != null) {
                     fragment8.locationChanged(locationChanged6);
                 }
                 MapControllerBase mapTool35 = fragment8.mapTool;
                 if (mapTool35 == null) {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool35.mapTouchListener = new PlaybackMapCallbacks(fragment8);
                 mapTool35.cameraChangeListener = new PlaybackMapCallbacks(fragment8);
                 mapTool35.mapClickListener = new PlaybackMapCallbacks(fragment8);
-                if (((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_TAG")).booleanValue()) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment8.reloadTags();
                 }
                 // Until tracksLoaded is set, a coroutine is launched to load the tracks. After
                 // that, a map reload only redraws overlayOptions.
                 if (!fragment8.tracksLoaded) {
-                    androidx.lifecycle.s_2 lifecycleScope = androidx.lifecycle.v0_2.e(fragment8);
-                    rb.e_2 dispatcher = kb.h0_2.a;
-                    kb.y_2.k(lifecycleScope, rb.d_2.c, new FragmentTaskCoroutine(fragment8, null, 12), 2);
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment8);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FragmentTaskCoroutine(fragment8, null, 12));
                     return;
                 }
                 fragment8.showDogTracks(fragment8.overlayOptions);
