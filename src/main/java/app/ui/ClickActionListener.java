@@ -139,7 +139,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aMapTrackPlayBackFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendBlock(aMapTrackPlayBackFragment, name, null, 12));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aMapTrackPlayBackFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(aMapTrackPlayBackFragment, name, null, 12));
                 break;
             }
             case 1: {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.ui
 
 import action.CompleteAction
@@ -5,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
-import ble.BleManager
+import app.ble3.DogBle as BleManager
 import collector.ActivityCollector
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
@@ -38,9 +39,23 @@ import utils.SaveStringTask
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import com.clj.fastble.data.BleDevice
+import com.jalreza.trdog.expansion.myLog
+import com.jalreza.trdog.expansion.showToast
+import com.jalreza.trdog.objectbox.ObjectBox
 
 // Coroutine body shared by several screens: [state] selects the block, [label] is the resume point.
-class SuspendTask : ra.i, za.p_2 {
+internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * This is the resume point inside the current state. It is set before every call that may
@@ -59,6 +74,7 @@ class SuspendTask : ra.i, za.p_2 {
     @JvmField
     val state: Int
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     /**
      * This form always builds state 22, a wrapped block run against captured.b. The other
      * constructors are picked by which fields the chosen state reads. If captured does not match
@@ -69,21 +85,22 @@ class SuspendTask : ra.i, za.p_2 {
         this.argument = block as ra.i
         this.captured = captured
     }
+    */
 
-    constructor(argument: Any?, captured: Any?, label: Int, completion: pa.c_2?, state: Int) : super(2, completion) {
+    constructor(argument: Any?, captured: Any?, label: Int, completion: Continuation<Any?>?, state: Int) : super(2, completion) {
         this.state = state
         this.argument = argument
         this.captured = captured
         this.label = label
     }
 
-    constructor(argument: Any?, captured: Any?, completion: pa.c_2?, state: Int) : super(2, completion) {
+    constructor(argument: Any?, captured: Any?, completion: Continuation<Any?>?, state: Int) : super(2, completion) {
         this.state = state
         this.argument = argument
         this.captured = captured
     }
 
-    constructor(captured: Any?, completion: pa.c_2?, state: Int) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>?, state: Int) : super(2, completion) {
         this.state = state
         this.captured = captured
     }
@@ -91,12 +108,13 @@ class SuspendTask : ra.i, za.p_2 {
     /**
      * State 15 uses label as the value written under the key held in captured.
      */
-    constructor(label: Int, captured: String, completion: pa.c_2?) : super(2, completion) {
+    constructor(label: Int, captured: String, completion: Continuation<Any?>?) : super(2, completion) {
         this.state = 15
         this.captured = captured
         this.label = label
     }
 
+    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     /**
      * State 18 uses label as the page number passed to the callback and logged.
      */
@@ -106,12 +124,13 @@ class SuspendTask : ra.i, za.p_2 {
         this.label = label
         this.captured = bitmap
     }
+    */
 
     /**
      * A fresh copy is built through j and started with the unit value as its first result.
      */
-    override fun g(value: Any?, completion: Any?): Any? {
-        return (j(value, completion as pa.c_2) as SuspendTask).m(la.m_2.a)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as SuspendTask).m(Unit)
     }
 
     /**
@@ -119,14 +138,17 @@ class SuspendTask : ra.i, za.p_2 {
      * 15, 17, 20 and 23 also keep the incoming value as argument. Any state above 23 maps to 24,
      * which m handles in its else branch.
      */
-    override fun j(value: Any?, completion: pa.c_2): pa.c_2 {
+    override fun create(value: Any?, completion0: Continuation<*>): Continuation<Unit> {
+        val completion = completion0 as Continuation<Any?>
         return when (state) {
             0 -> SuspendTask(argument as PdfFragment, captured as HelpBean, completion, 0)
             1 -> SuspendTask(argument as PdfFragment, captured as Context, completion, 1)
             2 -> SuspendTask(argument as BluetoothFragment, captured as Device, completion, 2)
-            3 -> SuspendTask(argument as BluetoothFragment, captured as e6.b_2, completion, 3)
+            3 -> SuspendTask(argument as BluetoothFragment, captured as BleDevice, completion, 3)
+            /* Nothing in the app builds these kinds; kept as text only:
             4 -> SuspendTask(argument as ab.s_2, captured as ControlFragment, completion, 4)
             5 -> SuspendTask(argument as String, captured as ControlFragment, label, completion, 5)
+            */
             6 -> SuspendTask(argument as TrainAudioFragment, captured as String, label, completion, 6)
             7 -> SuspendTask(argument as List<*>, captured as TrainAudioFragment, completion, 7)
             8 -> SuspendTask(argument as BarkingListFragment, captured as String, completion, 8)
@@ -136,6 +158,7 @@ class SuspendTask : ra.i, za.p_2 {
             12 -> SuspendTask(argument as AMapTrackPlayBackFragment, captured as String, completion, 12)
             13 -> SuspendTask(captured as AMapTrackPlayBackFragment, completion, 13)
             14 -> SuspendTask(captured as FavoriteTracksPlayBackFragment, completion, 14)
+            /* Nothing in the app builds kinds 15 and 16; 17 and on are library code R8 merged in (the library has its own copy); kept as text only:
             15 -> {
                 val task = SuspendTask(label, captured as String, completion)
                 task.argument = value
@@ -161,52 +184,55 @@ class SuspendTask : ra.i, za.p_2 {
                 task.argument = value
                 task
             }
-            else -> SuspendTask(captured as a5.d_2, completion, 24)
+            */
+            else -> throw IllegalStateException()
         }
     }
 
-    public override fun m(result: Any?): Any? {
-        val suspended = qa.a_2.COROUTINE_SUSPENDED
-        val unit = la.m_2.a
+    override fun invokeSuspend(result: Result<Any?>): Any? = m(result.value)
+
+    fun m(result: Any?): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         when (state) {
             0 -> {
                 val fragment = argument as PdfFragment
                 val file: Any?
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         // A visibility of 0 is View.VISIBLE. The loading view and mask are shown
                         // before the load starts.
-                        fragment.binding.loadingView.visibility = 0
-                        fragment.binding.loadingMask.visibility = 0
+                        fragment.getBinding().progress.visibility = 0
+                        fragment.getBinding().placeholder.visibility = 0
                         val bean = captured as HelpBean
-                        val loader = HelpPdfLoader(bean, fragment, null)
+                        val loader: suspend CoroutineScope.() -> Any? = { PdfDownloader(bean, fragment).download() }
                         // label must be 1 before the load starts. If the load suspends, the resume
                         // takes the label 1 branch and treats result as the loaded File.
                         label = 1
-                        file = kb.y_2.s(rb.d_2.c, loader, this)
+                        file = withContextFrom(this, Dispatchers.IO, loader)
                         if (file === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         file = result
                     }
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // The loaded value must be a File or this cast throws. variant 0 of PdfShowTask is
                 // used for a HelpBean load.
-                val showTask = PdfShowTask(fragment, file as File, null, 0)
+                val showTask = PdfLoadCoroutine(fragment, file as File, null, 0)
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, showTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, showTask) === suspended) {
                     return suspended
                 }
                 return unit
@@ -216,34 +242,34 @@ class SuspendTask : ra.i, za.p_2 {
                 val file: Any?
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
-                        fragment.binding.loadingView.visibility = 0
+                        checkResult(result)
+                        fragment.getBinding().progress.visibility = 0
                         val context = captured as Context
-                        val loader = ContextFileLoader(context, null, 0)
+                        val loader = PdfAssetCopier(context, null, 0)
                         label = 1
-                        file = kb.y_2.s(rb.d_2.c, loader, this)
+                        file = withContextFrom(this, Dispatchers.IO, loader)
                         if (file === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         file = result
                     }
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // variant 1 of PdfShowTask is used for a Context load, so only the loading view
                 // was shown.
-                val showTask = PdfShowTask(fragment, file as File, null, 1)
+                val showTask = PdfLoadCoroutine(fragment, file as File, null, 1)
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, showTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, showTask) === suspended) {
                     return suspended
                 }
                 return unit
@@ -252,7 +278,7 @@ class SuspendTask : ra.i, za.p_2 {
                 var device = captured as Device
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         // Connect is called straight away when there is no current connection.
                         // When one exists, the body first waits on kb.y_2.d with 1000.
                         if (BleManager.isConnected()) {
@@ -260,14 +286,14 @@ class SuspendTask : ra.i, za.p_2 {
                             // evaluated only for the getter call
                             fragment.binding
                             label = 1
-                            if (kb.y_2.d(1000L, this) === suspended) {
+                            if (delayFrom(this, 1000L) === suspended) {
                                 return suspended
                             }
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -283,30 +309,30 @@ class SuspendTask : ra.i, za.p_2 {
                 var fragment = argument as BluetoothFragment
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         // When there is no connection, UiTask variant 1 runs and the body ends
                         // without the closing steps below.
                         if (!BleManager.isConnected()) {
                             val uiTask = UiTask(fragment, null, 1)
                             label = 2
-                            if (kb.y_2.s(pb.n_2.a, uiTask, this) === suspended) {
+                            if (withContextFrom(this, Dispatchers.Main, uiTask) === suspended) {
                                 return suspended
                             }
                             return unit
                         }
-                        val connectTask = androidx.lifecycle.r(fragment, captured as e6.b_2, null, 1)
+                        val connectTask = androidx.lifecycle.r(fragment, captured as BleDevice, null, 1)
                         label = 1
-                        if (kb.y_2.s(pb.n_2.a, connectTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.Main, connectTask) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -323,6 +349,7 @@ class SuspendTask : ra.i, za.p_2 {
                 }
                 return unit
             }
+            /* Nothing in the app builds these kinds; kept as text only:
             4 -> {
                 when (label) {
                     0 -> {
@@ -399,8 +426,9 @@ class SuspendTask : ra.i, za.p_2 {
                 fragment.refreshSelection()
                 return unit
             }
+            */
             6 -> {
-                a.a_2.S(result)
+                checkResult(result)
                 var fragment = argument as TrainAudioFragment
                 var str = captured as String
                 var item: TrainItem
@@ -449,28 +477,28 @@ class SuspendTask : ra.i, za.p_2 {
                 var fragment = captured as TrainAudioFragment
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         var trackCaptured = argument as List<*>
                         // The list is saved through variant 4 before UiTask variant 3 runs.
                         val saveTask = androidx.lifecycle.r(trackCaptured, fragment, null, 4)
                         label = 1
-                        if (kb.y_2.s(rb.d_2.c, saveTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.IO, saveTask) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 val uiTask = UiTask(fragment, null, 3)
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, uiTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, uiTask) === suspended) {
                     return suspended
                 }
                 return unit
@@ -479,20 +507,20 @@ class SuspendTask : ra.i, za.p_2 {
                 var fragment = argument as BarkingListFragment
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         // Loading is shown before the create step. The request is issued after the
                         // create step, and loading is hidden after it.
                         fragment.showLoading()
                         var str = captured as String
                         val createTask = androidx.lifecycle.r(fragment, str, null, 7)
                         label = 1
-                        if (kb.y_2.s(rb.d_2.c, createTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.IO, createTask) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -501,7 +529,7 @@ class SuspendTask : ra.i, za.p_2 {
                 // the request does.
                 ViewModelExt.request(viewModel, ViewModelTask(viewModel, null, 7), ErrorHandler(2), CompleteAction(19))
                 fragment.hideLoading()
-                com.bumptech.glide.f_2.a0(fragment, R.string.sound_created_successfully)
+                fragment.showToast(R.string.sound_created_successfully)
                 return unit
             }
             9 -> {
@@ -511,20 +539,20 @@ class SuspendTask : ra.i, za.p_2 {
                 var alreadySaved = false
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         label = 1
                         // The name is saved only after a wait on kb.y_2.d with 200.
-                        if (kb.y_2.d(200L, this) === suspended) {
+                        if (delayFrom(this, 200L) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         alreadySaved = true
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -535,7 +563,7 @@ class SuspendTask : ra.i, za.p_2 {
                     // The recording path must be set, or this throws before anything is written.
                     val filePath = fragment.filePath!!
                     var customBarking = CustomBarking(name, duration, currentTimeMillis, filePath)
-                    var customBarkingBox = com.bumptech.glide.d_2.b
+                    var customBarkingBox = ObjectBox.boxStore
                     val box = customBarkingBox.c(CustomBarking::class.java)
                     val cursor = box.d()
                     // The cursor is released in finally even if put or commit throws.
@@ -545,11 +573,11 @@ class SuspendTask : ra.i, za.p_2 {
                     } finally {
                         box.h(cursor)
                     }
-                    com.bumptech.glide.f_2.a0(fragment, R.string.sound_created_successfully)
+                    fragment.showToast(R.string.sound_created_successfully)
                     label = 2
                     // After the message, a wait on kb.y_2.d with 100 comes before the fragment is
                     // closed through the back dispatcher.
-                    if (kb.y_2.d(100L, this) === suspended) {
+                    if (delayFrom(this, 100L) === suspended) {
                         return suspended
                     }
                 }
@@ -561,15 +589,15 @@ class SuspendTask : ra.i, za.p_2 {
                 var latLngPair = argument as Move2Tag
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         label = 1
-                        if (kb.y_2.d(200L, this) === suspended) {
+                        if (delayFrom(this, 200L) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -608,7 +636,7 @@ class SuspendTask : ra.i, za.p_2 {
             11 -> {
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         // The flow is read under REQUEST_FENCE_NOTIFICATIONS with false as its
                         // default. The body stays at label 1 for as long as the collection runs.
                         val flow = com.bumptech.glide.c_2.u(false, "REQUEST_FENCE_NOTIFICATIONS")
@@ -620,9 +648,9 @@ class SuspendTask : ra.i, za.p_2 {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -632,59 +660,59 @@ class SuspendTask : ra.i, za.p_2 {
                 var fragment = argument as AMapTrackPlayBackFragment
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         var str = captured as String
                         val loadTask = androidx.lifecycle.r(fragment, str, null, 10)
                         label = 1
-                        if (kb.y_2.s(rb.d_2.c, loadTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.IO, loadTask) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> a.a_2.S(result)
+                    1 -> checkResult(result)
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // Playback starts only after the load for the key in captured has finished.
                 val playbackTask = PlaybackTask(fragment, null, 1)
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, playbackTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, playbackTask) === suspended) {
                     return suspended
                 }
                 return unit
             }
             13 -> {
                 var fragment = captured as AMapTrackPlayBackFragment
-                val ref: ab.s_2
+                val ref: Ref.ObjectRef<Any?>
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         fragment.showLoading()
                         // The holder is created before loading and kept in argument, so it
                         // survives the suspension. The label 1 branch reads it back from there.
-                        ref = ab.s_2()
+                        ref = Ref.ObjectRef<Any?>()
                         val loadTask = TrackLoadTask(ref, fragment, null)
                         argument = ref
                         label = 1
-                        if (kb.y_2.s(rb.d_2.c, loadTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.IO, loadTask) === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        ref = argument as ab.s_2
-                        a.a_2.S(result)
+                        ref = argument as Ref.ObjectRef<Any?>
+                        checkResult(result)
                     }
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -693,38 +721,38 @@ class SuspendTask : ra.i, za.p_2 {
                 // while the show step runs.
                 argument = null
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, showTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, showTask) === suspended) {
                     return suspended
                 }
                 return unit
             }
             14 -> {
                 var fragment = captured as FavoriteTracksPlayBackFragment
-                val ref: ab.s_2
+                val ref: Ref.ObjectRef<Any?>
                 when (label) {
                     0 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         fragment.showLoading()
                         // The holder is created before loading and kept in argument, so it
                         // survives the suspension. The label 1 branch reads it back from there.
-                        ref = ab.s_2()
+                        ref = Ref.ObjectRef<Any?>()
                         val loadTask = FavoriteTrackLoadTask(ref, fragment, null)
                         argument = ref
                         label = 1
-                        if (kb.y_2.s(rb.d_2.c, loadTask, this) === suspended) {
+                        if (withContextFrom(this, Dispatchers.IO, loadTask) === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        ref = argument as ab.s_2
-                        a.a_2.S(result)
+                        ref = argument as Ref.ObjectRef<Any?>
+                        checkResult(result)
                     }
                     2 -> {
-                        a.a_2.S(result)
+                        checkResult(result)
                         return unit
                     }
                     else -> {
-                        i3.l_2.p("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -733,11 +761,12 @@ class SuspendTask : ra.i, za.p_2 {
                 // while the show step runs.
                 argument = null
                 label = 2
-                if (kb.y_2.s(pb.n_2.a, showTask, this) === suspended) {
+                if (withContextFrom(this, Dispatchers.Main, showTask) === suspended) {
                     return suspended
                 }
                 return unit
             }
+            /* Nothing in the app builds kinds 15 and 16; 17 and on are library code R8 merged in (the library has its own copy); kept as text only:
             15 -> {
                 // argument is the value received by j. label is the value written under the key
                 // named by captured.
@@ -1148,6 +1177,24 @@ class SuspendTask : ra.i, za.p_2 {
                     throw channel.o()
                 }
             }
+            */
         }
     }
 }
+
+/**
+ * A resumed step's result: a failure is thrown here.
+ */
+private fun checkResult(result: Any?) {
+    if (result is Result.Failure) throw result.exception
+}
+
+/**
+ * withContext(context, block) as the next step of the state machine cont: the result, or
+ * COROUTINE_SUSPENDED with cont resumed later.
+ */
+private fun withContextFrom(cont: Continuation<Any?>, context: CoroutineContext, block: Any): Any? =
+    suspend { withContext(context, block as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(cont)
+
+private fun delayFrom(cont: Continuation<Any?>, timeMillis: Long): Any? =
+    suspend { delay(timeMillis) }.startCoroutineUninterceptedOrReturn(cont)
