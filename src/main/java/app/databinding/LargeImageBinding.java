@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.jalreza.trdog.views.largeimage.LargeImageView;
+import com.shizhefei.view.largeimage.LargeImageView;
 
 /**
  * Holds a label, the LargeImageView, the root and the toolbar; all four are final and assigned in

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
-import com.jalreza.trdog.views.largeimage.LargeImageView;
+import com.shizhefei.view.largeimage.LargeImageView;
 
 import app.databinding.LargeImageBinding;
 import kotlin.jvm.functions.Function1;

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.WebViewBinding;
 import com.jalreza.trdog.R;
-import funcref.FunctionRef;
-import lambdas.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Singleton arity-1 reference to a bind(View) method. invoke() builds the binding from an inflated
  * root view.
  */
-public final class WebViewBinder extends FunctionRef implements UnaryFunction {
+public final class WebViewBinder extends FunctionReferenceImpl implements Function1 {
     public static final WebViewBinder INSTANCE = new WebViewBinder(1, WebViewBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentWebViewBinding;", 0);
 
     public WebViewBinder(int arity, Class owner, String name, String signature, int flags) {

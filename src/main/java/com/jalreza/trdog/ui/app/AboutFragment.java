@@ -1,6 +1,5 @@
 package com.jalreza.trdog.ui.app;
 
-import androidx.appcompat.app.AlertController;
 
 import android.os.Bundle;
 import android.view.View;
@@ -85,8 +84,8 @@ public final class AboutFragment extends BaseFragment implements View.OnClickLis
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setTitle(R.string.contact_us);
-                ((AlertController.AlertParams) builder.params).message = "如果你有疑问或建议，可选择通过以下方式联系我们：发送邮件至\nsupport@vendor.example\n我们将尽快审核你提出的问题或建议。";
-                builder.setPositiveButtonText(getString(R.string.ok), null);
+                builder.setMessage("如果你有疑问或建议，可选择通过以下方式联系我们：发送邮件至\nsupport@vendor.example\n我们将尽快审核你提出的问题或建议。");
+                builder.setPositiveButton(getString(R.string.ok), null);
                 builder.show();
                 return;
             }

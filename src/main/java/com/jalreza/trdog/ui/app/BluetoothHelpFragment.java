@@ -19,13 +19,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.amap.api.col.util.a1_2;
 import com.jalreza.trdog.R;
-import com.jalreza.trdog.views.largeimage.LargeImageView;
+import com.shizhefei.view.largeimage.LargeImageView;
 
 import kotlin.reflect.KProperty;
 
-import imaging.ImageSource;
+import com.shizhefei.view.largeimage.factory.InputStreamBitmapDecoderFactory;
 
 import java.io.InputStream;
 import com.jalreza.trdog.expansion.ExpansionKt;
@@ -62,14 +61,11 @@ public final class BluetoothHelpFragment extends BaseFragment {
             if (Intrinsics.areEqual(Build.MANUFACTURER, "HUAWEI")) {
 
                 getBinding().largeImageView.setVisibility(View.VISIBLE);
-                getBinding().largeImageView.setCriticalScaleValueHook(new a1_2());
                 LargeImageView largeImageView = getBinding().largeImageView;
                 AssetManager assets = requireContext().getAssets();
                 // The opened stream is handed to imageSource and is not closed in this method.
                 InputStream stream = assets.open("huawei_help_zh.jpg");
-                ImageSource imageSource = new ImageSource();
-                imageSource.inputStream = stream;
-                largeImageView.setImage(imageSource);
+                largeImageView.setImage(new InputStreamBitmapDecoderFactory(stream));
 
             } else {
                 getBinding().labelText.setVisibility(View.VISIBLE);

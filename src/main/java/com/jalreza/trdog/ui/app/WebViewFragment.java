@@ -2,7 +2,6 @@ package com.jalreza.trdog.ui.app;
 
 import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import ui.DefaultWebViewClient;
 import app.ui.NavigationClickListener;
 import app.ui.WebViewBinder;
 
@@ -12,6 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -37,7 +37,6 @@ public final class WebViewFragment extends BaseFragment {
         // PROPERTIES[0] is the property reference handed to binding.getValue. The index used in
         // getBinding must keep pointing at it.
         PropertyReference1Impl propertyReference1 = new PropertyReference1Impl(WebViewFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentWebViewBinding;", 0);
-        Reflection.factory.getClass();
         PROPERTIES = new KProperty[]{propertyReference1};
     }
 
@@ -57,7 +56,7 @@ public final class WebViewFragment extends BaseFragment {
         Closeables.applyWindowInsets(constraintLayout);
         getBinding().toolbar.setTitle(getString(R.string.app_name));
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(16, this));
-        getBinding().webView.setWebViewClient(new DefaultWebViewClient());
+        getBinding().webView.setWebViewClient(new WebViewClient());
         WebSettings settings = getBinding().webView.getSettings();
         settings.setLoadWithOverviewMode(false);
         settings.setSupportZoom(true);
