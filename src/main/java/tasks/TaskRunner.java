@@ -1,6 +1,6 @@
 package tasks;
 
-import app.adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.SuspendTask;
 import app.ui.ViewTypeAdapter;
 import app.ble3.DogBle;
@@ -9,8 +9,8 @@ import app.dialog.ImportTrackDialogFragment;
 import app.databinding.MapLayoutBinding;
 import app.map.MapImageUtils;
 import app.map.listener.DogInfoAdapter;
-import app.map.overlay.MapMarker;
-import app.map.overlay.MapPolylineItem;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
 import app.util.DateFormatter;
 
 import android.app.AlertDialog;
@@ -26,11 +26,14 @@ import android.telephony.TelephonyManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.v0_2;
 
-import tasks.l0;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import tasks.p_2;
+*/
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import com.amap.api.col.util.r2_2;
 import com.amap.api.col.util.y0_2;
+*/
 import com.amap.api.maps.model.Marker;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
@@ -41,18 +44,25 @@ import com.jalreza.trdog.ui.dog.DogDetailFragment;
 import com.jalreza.trdog.ui.map.AMapFragment;
 import com.rajat.pdfviewer.PdfViewerActivity;
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import g2.w0_2;
+*/
 
-import o1.e1_2;
-import o1.j1_2;
-import o1.u0_2;
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
+*/
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import r1.f_2;
+*/
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import v1.q0_2;
 import v1.r0_2;
+*/
 
+/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import w1.z0;
+*/
 
 import java.io.FileNotFoundException;
 import java.net.SocketTimeoutException;
@@ -68,6 +78,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Runs one of several unrelated actions, chosen by taskId. target and payload are cast to the
@@ -84,6 +98,7 @@ public final class TaskRunner implements Runnable {
         this.payload = payload;
     }
 
+    /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
     private final void postSeekUpdate() {
         m2.f0_2 presenter = (m2.f0_2) this.target;
         w1.c_2 state;
@@ -96,6 +111,7 @@ public final class TaskRunner implements Runnable {
         x1.a_2 event = dispatcher.E((g2.d0_2) dispatcher.d.f);
         dispatcher.I(event, 1020, new s0.d_2(event, stateRef, 13));
     }
+    */
 
     @Override
     public final void run() {
@@ -105,8 +121,9 @@ public final class TaskRunner implements Runnable {
         int index = 0;
         boolean shouldUpdate = true;
         switch (id) {
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 0:
-                p_2._access$addObserverForBackInvoker((androidx.fragment.app.m0_2) this.target, (l0) this.payload);
+                ComponentActivity._access$addObserverForBackInvoker((androidx.fragment.app.m0_2) this.target, (OnBackPressedDispatcher) this.payload);
                 return;
             case 1: {
                 d2.d_2 owner = (d2.d_2) this.target;
@@ -140,13 +157,15 @@ public final class TaskRunner implements Runnable {
                 kb.y_2.k(v0_2.e(viewLifecycleOwner), null, new androidx.lifecycle.r(fragment, track, null, 2), 3);
                 return;
             }
+            */
             case 4: {
                 DogDetailFragment fragment = (DogDetailFragment) this.target;
                 String text = (String) payload;
-                gb.b_2[] commands = DogDetailFragment.bindingProperties;
+                KProperty[] commands = DogDetailFragment.bindingProperties;
                 fragment.getBinding().infoText.setText(text);
                 return;
             }
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 5: {
                 f_2 providerApi = (f_2) this.target;
                 providerApi.accept(payload);
@@ -172,17 +191,18 @@ public final class TaskRunner implements Runnable {
                 callback.i((Typeface) payload);
             }
             return;
+            */
             case 9: {
                 AMapFragment fragment = (AMapFragment) this.target;
                 HashMap<String, Long> updates = (HashMap<String, Long>) payload;
-                HashMap<String, MapMarker> dogMarkers = fragment.dogMarkers;
+                HashMap<String, MyMarker> dogMarkers = fragment.dogMarkers;
                 ArrayList<Dog> dogList = fragment.dogList;
 
                 // Every marker is visited. Markers with a key in updates get a new stay time, and
                 // all others get their stay text and stay time cleared.
-                for (Map.Entry<String, MapMarker> entry : dogMarkers.entrySet()) {
+                for (Map.Entry<String, MyMarker> entry : dogMarkers.entrySet()) {
                     String key = entry.getKey();
-                    MapMarker value = entry.getValue();
+                    MyMarker value = entry.getValue();
 
                     // Finds the first dog in DogBle.dogs that matches the marker key. dogIndex
                     // ends as -1 when there is no match. This is a linear scan for each marker.
@@ -193,7 +213,7 @@ public final class TaskRunner implements Runnable {
                             dogIndex = -1;
                             break;
                         }
-                        if (ab.j_2.a(DogBle.dogs.get(dogIndex).getImei(), key)) {
+                        if (Intrinsics.areEqual(DogBle.dogs.get(dogIndex).getImei(), key)) {
                             break;
                         }
                         dogIndex++;
@@ -234,7 +254,7 @@ public final class TaskRunner implements Runnable {
                                         binding.getClass();
 
                                         if (binding.dogInfoPanel.getVisibility() == 0) {
-                                            fragment.getBarkingAdapter().g(indexOf);
+                                            fragment.getBarkingAdapter().notifyItemChanged(indexOf);
                                         }
                                     }
                                 }
@@ -258,7 +278,7 @@ public final class TaskRunner implements Runnable {
                                 MapLayoutBinding binding = fragment.binding;
                                 binding.getClass();
                                 if (binding.dogInfoPanel.getVisibility() == 0) {
-                                    fragment.getBarkingAdapter().g(indexOf);
+                                    fragment.getBarkingAdapter().notifyItemChanged(indexOf);
                                 }
                             }
                         }
@@ -271,19 +291,19 @@ public final class TaskRunner implements Runnable {
                 AMapFragment fragment = (AMapFragment) this.target;
                 Dog dog = (Dog) payload;
                 ViewTypeAdapter listAdapter = fragment.dogListAdapter;
-                HashMap<String, MapMarker> trackStartMarkers = fragment.trackStartMarkers;
-                HashMap<String, MapMarker> dogMarkers = fragment.dogMarkers;
+                HashMap<String, MyMarker> trackStartMarkers = fragment.trackStartMarkers;
+                HashMap<String, MyMarker> dogMarkers = fragment.dogMarkers;
 
                 // A null dogListAdapter ends this task with an exception before anything is
                 // removed from the map.
                 if (listAdapter != null) {
-                    BaseItemAdapter.removeItem(listAdapter, dog);
+                    BaseQuickAdapter.removeItem(listAdapter, dog);
                 } else {
-                    ab.j_2.d("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
 
-                MapMarker marker = dogMarkers.get(dog.getImei());
+                MyMarker marker = dogMarkers.get(dog.getImei());
                 if (marker != null) {
                     marker.remove();
                 }
@@ -297,17 +317,17 @@ public final class TaskRunner implements Runnable {
                     infoAdapter.dogs.remove(indexOf);
                     // The item is removed from the backing list before the adapter is told about
                     // index indexOf, so the two stay in step.
-                    infoAdapter.a.e(indexOf, 1);
+                    infoAdapter.notifyItemRangeRemoved(indexOf, 1);
                 }
 
                 Iterable iterable = (List) fragment.trackLinesByImei.get(dog.getImei());
                 if (iterable != null) {
-                    for (MapPolylineItem line : (Iterable<MapPolylineItem>) iterable) {
+                    for (MyPolyline line : (Iterable<MyPolyline>) iterable) {
                         line.remove();
                     }
                 }
 
-                MapMarker startMarker = trackStartMarkers.get(dog.getImei());
+                MyMarker startMarker = trackStartMarkers.get(dog.getImei());
                 if (startMarker != null) {
                     startMarker.remove();
                 }
@@ -319,15 +339,15 @@ public final class TaskRunner implements Runnable {
                 // empty.
                 binding.dogListEntry.setVisibility(DogBle.dogs.isEmpty() ? 8 : 0);
 
-                BaseItemAdapter baseAdapter = fragment.dogListAdapter;
+                BaseQuickAdapter baseAdapter = fragment.dogListAdapter;
                 if (baseAdapter == null) {
-                    ab.j_2.d("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
 
                 // When the adapter has no items left, both panels are hidden and their shown flags
                 // are cleared, so the flags match the views.
-                if (baseAdapter.c() == 0) {
+                if (baseAdapter.getItemCount() == 0) {
                     MapLayoutBinding binding5 = fragment.binding;
                     binding5.getClass();
                     binding5.dogListPanel.setVisibility(8);
@@ -341,6 +361,7 @@ public final class TaskRunner implements Runnable {
 
                 return;
             }
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 11: {
                 ab.s_2 holder = (ab.s_2) this.target;
                 MainActivity activity = (MainActivity) payload;
@@ -379,13 +400,13 @@ public final class TaskRunner implements Runnable {
                 Object binding = this.target;
                 Object recordViewHolder = this.payload;
                 ((m2.c_2) ((y0_2) binding).c).h.a(
-                        (j1_2) recordViewHolder
+                        (VideoSize) recordViewHolder
                 );
             }
             return;
             case 14: {
                 m2.g0_2 dispatcher = (m2.g0_2) this.target;
-                dispatcher.a((j1_2) this.payload);
+                dispatcher.a((VideoSize) this.payload);
                 return;
             }
             case 15: {
@@ -398,7 +419,7 @@ public final class TaskRunner implements Runnable {
             }
             case 16: {
                 m2.f0_2 ctx = (m2.f0_2) this.target;
-                j1_2 holder = (j1_2) this.payload;
+                VideoSize holder = (VideoSize) this.payload;
                 w1.x_2 viewState = ctx.c;
                 String key = r1.g0_2.a;
                 viewState.a.m.e(25, new w1.u_2(holder));
@@ -438,6 +459,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
+            */
             case 20: {
                 String imei = (String) this.target;
                 ImportTrackDialogFragment dialog = (ImportTrackDialogFragment) payload;
@@ -446,11 +468,11 @@ public final class TaskRunner implements Runnable {
                 // has no adapter, the state still changes but no row is refreshed.
                 while (index < size) {
                     ArrayList list = DogBle.importList;
-                    if (ab.j_2.a(((Dog) list.get(index)).getImei(), imei) && ((Dog) list.get(index)).getImportState() == 0) {
+                    if (Intrinsics.areEqual(((Dog) list.get(index)).getImei(), imei) && ((Dog) list.get(index)).getImportState() == 0) {
                         ((Dog) list.get(index)).setImportState(1);
-                        e4.k0_2 adapter = dialog.importAdapter;
+                        RecyclerView.Adapter adapter = dialog.importAdapter;
                         if (adapter != null) {
-                            adapter.g(index);
+                            adapter.notifyItemChanged(index);
                             return;
                         }
                         return;
@@ -459,6 +481,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 21: {
                 Context context = (Context) this.target;
                 AudioManager audioManager = (AudioManager) context.getSystemService("audio");
@@ -735,7 +758,7 @@ public final class TaskRunner implements Runnable {
             }
             case 27: {
                 q0.z_2 state = (q0.z_2) this.target;
-                e1_2 presenter = (e1_2) this.payload;
+                Util presenter = (Util) this.payload;
                 v1.k0_2 cameraOrigin = (v1.k0_2) state.b;
 
                 // Each listener is notified on its own executor, so this loop does not wait for
@@ -815,7 +838,7 @@ public final class TaskRunner implements Runnable {
                                 g2.d0_2 periodId = playbackInfo.b;
                                 long windowPos = playbackInfo.d;
                                 Object uid = periodId.a;
-                                u0_2 period = state.o;
+                                Player.Listener period = state.o;
                                 timeline.g(uid, period);
                                 // The period offset e is added to the window position. For
                                 // example, 2_000_000 + 500_000 gives 2_500_000.
@@ -832,6 +855,7 @@ public final class TaskRunner implements Runnable {
                     state.y((z0) initializer.f, 1, shouldUpdate, state.I, positionUs, windowIndex);
                 }
             }
+            */
         }
     }
 }
