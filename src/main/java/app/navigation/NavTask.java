@@ -6,42 +6,60 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import androidx.lifecycle.e1_2;
 import androidx.lifecycle.f1_2;
 import androidx.lifecycle.h1_2;
 import androidx.lifecycle.p_2;
 import androidx.lifecycle.v0_2;
+*/
 import androidx.navigation.fragment.NavHostFragment;
 
 import bluetoothcomponent.BluetoothComponent;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import checks.Requirements;
+*/
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import collections.ArrayQueue;
 import collections.ListUtils;
 
 import com.amap.api.col.util.d6_2;
+*/
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import com.rajat.pdfviewer.PinchZoomRecyclerView;
+*/
 import com.yalantis.ucrop.view.ControlLayout;
 
 import component.OwnedComponent;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import datastore.DataStoreCache;
+*/
 
 import dogcomponent.SelectDogComponent;
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import dogcomponent.TrackDogListComponent;
+*/
 
 import app.dialog.SelectDogDialog;
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import app.dialog.TrackDogListDialogFragment;
+*/
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import errors.Logger2;
+*/
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import http2.ErrorCode;
 import http2.ModelLoader;
+*/
 
 import java.io.File;
 import java.io.IOException;
@@ -51,10 +69,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import javax.net.ssl.SSLPeerUnverifiedException;
+*/
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import lang.Unit;
+*/
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import navcore.BackStackViewModel;
 import navcore.BackStackViewModelFactories;
 import navcore.NavController;
@@ -66,14 +89,18 @@ import navcore.SavedBackStackEntry;
 import navimpl.NavBackStackEntryState;
 import navimpl.NavControllerCore;
 import navimpl.SavedStateViewModel;
+*/
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import owners.ObservedOwner;
 import owners.OwnerObserver;
 
 import prefs.FileSupplier;
+*/
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import runtime.Intrinsics;
 import runtime.KClass;
 import runtime.Reflection;
@@ -84,13 +111,14 @@ import support.StringConcat;
 import text.Strings;
 
 import viewmodel.EmptyExtras;
+*/
 import viewmodel.ViewModelFactory;
 
 /**
  * One no-argument function whose behaviour is picked by kind. The payload is cast to the type that
  * kind expects, so a mismatched pair fails with ClassCastException only when execute runs.
  */
-public final class NavTask implements NoArgFunction {
+public final class NavTask implements Function0 {
 
     public final int kind;
     public final Object payload;
@@ -101,10 +129,11 @@ public final class NavTask implements NoArgFunction {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         // Kinds 0 to 14 are matched explicitly. Any other value falls to default, which expects a
         // NavController payload.
         switch (this.kind) {
+            /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
             case 0: {
                 NavHostFragment navHostFragment = (NavHostFragment) this.payload;
                 Context context = navHostFragment.getContext();
@@ -361,9 +390,10 @@ public final class NavTask implements NoArgFunction {
             case 4:
                 return new NavDestinationArgs((String) this.payload, null, null);
 
+            */
             case 5: {
                 BluetoothFragment bluetoothFragment = (BluetoothFragment) this.payload;
-                PropertyRef[] properties = BluetoothFragment.propertyDelegates;
+                KProperty[] properties = BluetoothFragment.propertyDelegates;
                 OwnedComponent component = new BluetoothComponent(null, 3);
                 // The owner is set after construction, so the component has no owner until this
                 // line.
@@ -373,6 +403,7 @@ public final class NavTask implements NoArgFunction {
             case 6:
                 return ControlLayout.a((Context) this.payload);
 
+            /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
             case 7: {
                 LifecycleOwner owner = (ObservedOwner) this.payload;
                 // The observer is built with the same owner whose lifecycle it is attached to.
@@ -381,12 +412,14 @@ public final class NavTask implements NoArgFunction {
             }
             case 8:
                 return this.payload;
+            */
             case 9: {
                 SelectDogDialog selectDogDialog = (SelectDogDialog) this.payload;
                 OwnedComponent component = new SelectDogComponent(null, 3);
                 component.owner = selectDogDialog;
                 return component;
             }
+            /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
             case 10: {
                 TrackDogListDialogFragment trackDogListDialogFragment = (TrackDogListDialogFragment) this.payload;
                 OwnedComponent component = new TrackDogListComponent(null, 3);
@@ -451,6 +484,8 @@ public final class NavTask implements NoArgFunction {
                 return ((SavedStateViewModel) fetchParams.getViewModel(modelClass,
                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).handle;
             }
+            */
         }
+        return null;
     }
 }
