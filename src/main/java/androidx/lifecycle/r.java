@@ -59,73 +59,92 @@ import camera.CameraState;
 import app.command.coroutines.SimpleControlAdapter;
 import connection.ConnectionState;
 import app.dialog.QueryTrackDialog;
-import images.ImageLoadUtils;
 import logging.Logger2;
 import navigation.NavigationHelper;
 import order.Ordered;
 import order.OrderedValue;
 import pdf.SizeCallback;
 import pdf.StatusListener;
-import recycler.BaseItemAdapter;
-import app.net.tls.Closeables;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import tasks.TaskRunner;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import kotlin.jvm.internal.Intrinsics;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 // Suspend blocks of several screens; the label picks the body that runs.
-public final class r extends ra.i implements za.p_2 {
+public final class r extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public Object receiver;
     public final Object argument;
 
-    public r(Object receiver, Object argument, pa.c_2 completion, int label) {
+    public r(Object receiver, Object argument, Continuation completion, int label) {
         super(2, completion);
         this.label = label;
         this.receiver = receiver;
         this.argument = argument;
     }
 
-    public r(Object argument, pa.c_2 completion, int label) {
+    public r(Object argument, Continuation completion, int label) {
         super(2, completion);
         this.label = label;
         this.argument = argument;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         int id = this.label;
         switch (id) {
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 0:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
+            */
             case 1:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 return null;
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 2:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
+            */
             case 3:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 5:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 6:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 7:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 8:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
             case 9:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
+            */
             case 10:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 11:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
@@ -143,21 +162,27 @@ public final class r extends ra.i implements za.p_2 {
                 return ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
             default:
                 return ((r) j((Ordered) scope, (pa.c_2) completion)).m(la.m_2.a);
+            */
         }
+        return null;
     }
 
     @Override
-    public final pa.c_2 j(Object input, pa.c_2 completion) {
+    public final Continuation create(Object input, Continuation completion) {
         int id = this.label;
         switch (id) {
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 0:
                 r task = new r((s_2) this.argument, completion, 0);
                 task.receiver = input;
                 return task;
+            */
             case 1:
                 return new r((BluetoothFragment) this.receiver, (BluetoothDeviceInfo) this.argument, completion, 1);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 2:
                 return new r((ControlFragment) this.receiver, (DogTrack) this.argument, completion, 2);
+            */
             case 3:
                 return new r((TrainAudioFragment) this.receiver, (TrainAudio) this.argument, completion, 3);
             case 4:
@@ -168,12 +193,15 @@ public final class r extends ra.i implements za.p_2 {
                 return new r((List) this.receiver, (BarkingListFragment) this.argument, completion, 6);
             case 7:
                 return new r((BarkingListFragment) this.receiver, (String) this.argument, completion, 7);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 8:
                 return new r((SingleValueViewModel) this.receiver, (List) this.argument, completion, 8);
             case 9:
                 return new r((AMapTrackPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 9);
+            */
             case 10:
                 return new r((AMapTrackPlayBackFragment) this.receiver, (String) this.argument, completion, 10);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 11:
                 return new r((FavoriteTracksPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 11);
             case 12:
@@ -190,18 +218,21 @@ public final class r extends ra.i implements za.p_2 {
                 r orderedTask = new r((Ordered) this.argument, completion, 17);
                 orderedTask.receiver = input;
                 return orderedTask;
+            */
         }
+        return null;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            Object unit = la.m_2.a;
+            Object unit = Unit.INSTANCE;
             int id = this.label;
             boolean matches = false;
             Object receiver = this.receiver;
             Object argument = this.argument;
             switch (id) {
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 0:
                     NavigationHelper.checkResult(result);
                     kb.v_2 coroutineScope = (kb.v_2) receiver;
@@ -217,8 +248,9 @@ public final class r extends ra.i implements za.p_2 {
                         return unit;
                     }
                     return unit;
+                */
                 case 1:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     BluetoothFragment bluetoothFragment = (BluetoothFragment) receiver;
                     bluetoothFragment.hideProgress();
                     ArrayList devices = bluetoothFragment.devices;
@@ -229,14 +261,15 @@ public final class r extends ra.i implements za.p_2 {
                         Object deviceObject = devices.get(deviceIndex);
                         deviceIndex++;
                         Device device = (Device) deviceObject;
-                        if (ab.j_2.a(device.getMac(), connectedDevice != null ? connectedDevice.getAddress() : null)) {
+                        if (Intrinsics.areEqual(device.getMac(), connectedDevice != null ? connectedDevice.getAddress() : null)) {
                             device.setBleStatus(ConnectionState.CONNECTED);
                         } else {
                             device.setBleStatus(ConnectionState.DISCONNECT);
                         }
                     }
-                    BaseItemAdapter.replaceItems(bluetoothFragment.getDeviceAdapter(), devices);
+                    BaseQuickAdapter.replaceItems(bluetoothFragment.getDeviceAdapter(), devices);
                     return null;
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 2:
                     DogTrack dogTrack = (DogTrack) argument;
                     NavigationHelper.checkResult(result);
@@ -259,8 +292,9 @@ public final class r extends ra.i implements za.p_2 {
                         }
                     }
                     return unit;
+                */
                 case 3:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     TrainAudioFragment trainAudioFragment = (TrainAudioFragment) receiver;
                     TrainAudio trainAudio = (TrainAudio) argument;
                     TrainItem newItem = null;
@@ -269,11 +303,11 @@ public final class r extends ra.i implements za.p_2 {
                     for (Object itemObject : trainAudioFragment.getAdapter().data) {
                         int nextPosition = position + 1;
                         if (position < 0) {
-                            com.bumptech.glide.e_2.f0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         TrainItem candidate = (TrainItem) itemObject;
-                        if (candidate.isSection() && ab.j_2.a(candidate.getImei(), trainAudio.getImei())) {
+                        if (candidate.isSection() && Intrinsics.areEqual(candidate.getImei(), trainAudio.getImei())) {
                             String imei = candidate.getImei();
                             String dogName = candidate.getDogName();
                             int number = trainAudio.getNumber();
@@ -296,8 +330,7 @@ public final class r extends ra.i implements za.p_2 {
                         List<TrainItem> expandedChildren = ((TrainItem) trainAudioFragment.getAdapter().data.get(sectionIndex)).getChildNode();
                         int insertPosition = expandedChildren.size() + sectionIndex;
                         if (insertPosition > trainAdapter.data.size() || insertPosition < 0) {
-                            Logger2.indexError(ImageLoadUtils.concat(insertPosition, "position: ", trainAdapter.data.size(), ". size:"));
-                            return null;
+                            throw new IndexOutOfBoundsException("position: " + insertPosition + ". size:" + trainAdapter.data.size());
                         }
                         trainAdapter.getMutableData().add(insertPosition, newItem);
                         trainAdapter.notifyItemInserted(insertPosition);
@@ -305,24 +338,24 @@ public final class r extends ra.i implements za.p_2 {
                     trainAudioFragment.getAdapter().notifyItemChanged(sectionIndex);
                     return unit;
                 case 4:
-                    NavigationHelper.checkResult(result);
-                    BoxStore boxStore = com.bumptech.glide.d_2.b;
+                    ResultKt.throwOnFailure(result);
+                    BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                     if (boxStore == null) {
-                        ab.j_2.d("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
                     }
-                    Box dogBox = boxStore.c(Dog.class);
+                    Box dogBox = boxStore.boxFor(Dog.class);
                     Property typeProperty = Dog_.type;
-                    QueryBuilder queryBuilder = dogBox.e();
-                    queryBuilder.f(typeProperty, 2);
-                    queryBuilder.h(Dog_.delete, false);
-                    queryBuilder.h(Dog_.isShow, true);
-                    queryBuilder.o(Dog_.sort);
-                    Iterable foundDogs = queryBuilder.b().c();
+                    QueryBuilder queryBuilder = dogBox.query();
+                    queryBuilder.equal(typeProperty, 2);
+                    queryBuilder.equal(Dog_.delete, false);
+                    queryBuilder.equal(Dog_.isShow, true);
+                    queryBuilder.order(Dog_.sort);
+                    Iterable foundDogs = queryBuilder.build().find();
                     ArrayList filteredDogs = new ArrayList();
                     for (Object found : foundDogs) {
                         Dog candidateDog = (Dog) found;
-                        if (!candidateDog.isShare() && (ab.j_2.a(candidateDog.getDeviceType(), "010") || ab.j_2.a(candidateDog.getDeviceType(), "011") || ab.j_2.a(candidateDog.getDeviceType(), "100"))) {
+                        if (!candidateDog.isShare() && (Intrinsics.areEqual(candidateDog.getDeviceType(), "010") || Intrinsics.areEqual(candidateDog.getDeviceType(), "011") || Intrinsics.areEqual(candidateDog.getDeviceType(), "100"))) {
                             filteredDogs.add(found);
                         }
                     }
@@ -344,7 +377,7 @@ public final class r extends ra.i implements za.p_2 {
                         ArrayList<TrainItem> children = new ArrayList<>();
                         for (Object audioObject : audios) {
                             TrainAudio audio = (TrainAudio) audioObject;
-                            if ((!audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && (ab.j_2.a(trainDog.getDeviceType(), "010") || ab.j_2.a(trainDog.getDeviceType(), "100")))) && (audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && ab.j_2.a(trainDog.getDeviceType(), "011")))) {
+                            if ((!audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && (Intrinsics.areEqual(trainDog.getDeviceType(), "010") || Intrinsics.areEqual(trainDog.getDeviceType(), "100")))) && (audio.getCustom() || (trainDog.getNumber() == audio.getNumber() && Intrinsics.areEqual(trainDog.getDeviceType(), "011")))) {
                                 children.add(new TrainItem(null, trainDog.getImei(), trainDog.getName(), trainDog.getNumber(), trainDog.getColor(), trainDog.getLocalImage(), false, false, audio.getId(), audio.getNumber(), audio.getName(), audio.getCustom(), 0L, 0, 12288, null));
                             }
                         }
@@ -354,12 +387,12 @@ public final class r extends ra.i implements za.p_2 {
                     return unit;
                 case 5:
                     DogTrack latestTrack = (DogTrack) argument;
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     TrainAudioFragment trackFragment = (TrainAudioFragment) receiver;
                     int itemCount = trackFragment.getAdapter().data.size();
                     for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
                         TrainItem sectionItem = (TrainItem) trackFragment.getAdapter().data.get(itemIndex);
-                        if (sectionItem.isSection() && ab.j_2.a(sectionItem.getImei(), latestTrack.getImei()) && sectionItem.getOffline() == 0) {
+                        if (sectionItem.isSection() && Intrinsics.areEqual(sectionItem.getImei(), latestTrack.getImei()) && sectionItem.getOffline() == 0) {
                             if (latestTrack.getTime() > sectionItem.getTime()) {
                                 sectionItem.setOffline(1);
                                 trackFragment.getAdapter().notifyItemChanged(itemIndex);
@@ -369,14 +402,14 @@ public final class r extends ra.i implements za.p_2 {
                     }
                     return unit;
                 case 6:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     List<BarkingEntity> barkings = (List) receiver;
                     BarkingListFragment barkingListFragment = (BarkingListFragment) argument;
                     int barkingIndex = 0;
                     for (BarkingEntity barking : barkings) {
                         int nextIndex = barkingIndex + 1;
                         if (barkingIndex < 0) {
-                            com.bumptech.glide.e_2.f0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         BarkingEntity entity = barking;
@@ -385,10 +418,10 @@ public final class r extends ra.i implements za.p_2 {
                         }
                         barkingIndex = nextIndex;
                     }
-                    BaseItemAdapter.replaceItems(barkingListFragment.getAdapter(), barkings);
+                    BaseQuickAdapter.replaceItems(barkingListFragment.getAdapter(), barkings);
                     return unit;
                 case 7:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     BarkingListFragment barkingFragment = (BarkingListFragment) receiver;
                     Context fragmentContext = barkingFragment.requireContext();
                     String path = com.bumptech.glide.e_2.E(fragmentContext);
@@ -414,7 +447,7 @@ public final class r extends ra.i implements za.p_2 {
                         try {
                             throw error;
                         } finally {
-                            Closeables.closeFinally(bufferedInputStream, error);
+                            CloseableKt.closeFinally(bufferedInputStream, error);
                         }
                     }
                     bufferedInputStream.close();
@@ -434,20 +467,15 @@ public final class r extends ra.i implements za.p_2 {
                         retriever.release();
                     }
                     CustomBarking customBarking = new CustomBarking((String) argument, duration, System.currentTimeMillis(), path, 0L, 16, null);
-                    BoxStore barkingStore = com.bumptech.glide.d_2.b;
+                    BoxStore barkingStore = ObjectBox.INSTANCE.getBoxStore();
                     if (barkingStore != null) {
-                        Box barkingBox = barkingStore.c(CustomBarking.class);
-                        Cursor barkingCursor = barkingBox.d();
-                        try {
-                            barkingCursor.put(customBarking);
-                            barkingBox.a(barkingCursor);
-                        } finally {
-                            barkingBox.h(barkingCursor);
-                        }
+                        Box barkingBox = barkingStore.boxFor(CustomBarking.class);
+                        barkingBox.put(customBarking);
                         return unit;
                     }
-                    ab.j_2.d("boxStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 8:
                     NavigationHelper.checkResult(result);
                     ((SingleValueViewModel) receiver).value.setValue((List) argument);
@@ -463,8 +491,9 @@ public final class r extends ra.i implements za.p_2 {
                     playBackFragment.isLoading = true;
                     playBackFragment.applyDogTracks(loadedTracks);
                     return unit;
+                */
                 case 10:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     ArrayList tracks = new ArrayList();
                     ArrayList imeis = new ArrayList();
                     Map tracksByDog = ((AMapTrackPlayBackFragment) receiver).tracksByDog;
@@ -476,20 +505,15 @@ public final class r extends ra.i implements za.p_2 {
                     }
                     FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L, 8, null);
                     favoriteTrack.getTracks().addAll(tracks);
-                    BoxStore favoriteStore = com.bumptech.glide.d_2.b;
+                    BoxStore favoriteStore = ObjectBox.INSTANCE.getBoxStore();
                     if (favoriteStore != null) {
-                        Box favoriteBox = favoriteStore.c(FavoriteTrack.class);
-                        Cursor favoriteCursor = favoriteBox.d();
-                        try {
-                            favoriteCursor.put(favoriteTrack);
-                            favoriteBox.a(favoriteCursor);
-                        } finally {
-                            favoriteBox.h(favoriteCursor);
-                        }
+                        Box favoriteBox = favoriteStore.boxFor(FavoriteTrack.class);
+                        favoriteBox.put(favoriteTrack);
                         return unit;
                     }
-                    ab.j_2.d("boxStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 11:
                     NavigationHelper.checkResult(result);
                     FavoriteTracksPlayBackFragment favoritesFragment = (FavoriteTracksPlayBackFragment) receiver;
@@ -567,7 +591,9 @@ public final class r extends ra.i implements za.p_2 {
                         matches = true;
                     }
                     return Boolean.valueOf(matches);
+                */
             }
+            return null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
