@@ -14,7 +14,9 @@ import com.rajat.pdfviewer.PdfViewerActivity;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.ColorPickerView;
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import tasks.o_2;
+*/
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,6 +55,7 @@ public final class a1_2
     Object first = this.b;
     switch (kind)
     {
+      /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
       case 0: 
       {
         LiveData liveData = (h0_2)first;
@@ -67,6 +70,7 @@ public final class a1_2
         }
         return unit;
       }
+      */
       case 1: 
         return SingleLiveEvent.dispatchEvent((SingleLiveEvent)first, (Observer)second, paramObject);
       case 2: 
@@ -127,6 +131,7 @@ public final class a1_2
         }
         return unit;
       }
+      /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
       case 4: 
       {
         lb.c_2 handlerContext = (lb.c_2)first;
@@ -245,6 +250,8 @@ public final class a1_2
         }
         return result;
       }
+      */
     }
+    return null;
   }
 }
