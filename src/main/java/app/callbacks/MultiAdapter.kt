@@ -1,6 +1,8 @@
 package app.callbacks
 
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import a5.k0_2
+*/
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
@@ -9,9 +11,16 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.ActionMenuView
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import com.amap.api.col.util.a1_2
+*/
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.jalreza.trdog.R
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarView
+import com.jalreza.trdog.expansion.showToast
+import com.jalreza.trdog.map.MapTool
+import com.jalreza.trdog.map.model.MyCameraPosition
 import com.jalreza.trdog.ui.offline.SelectAMapFragment
 import com.jalreza.trdog.ui.tag.CustomTagFragment
 import com.jalreza.trdog.views.MapScaleView
@@ -25,6 +34,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.coroutineContext
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import m2.g0_2
 import m2.i0_2
 import m2.p_2
@@ -43,9 +53,10 @@ import q0.z_2
 import r0.n_2
 import tb.a0_2
 import tb.y_2
+*/
 
-class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any?>, x_2, n.k_2, t0_2, s_2,
-    i8.l_2, oc.m_2<Any?, Any?>, p6.a_2, q0.c_2, q0.e_2 {
+class MultiAdapter : MapTool.OnCameraChangeListener,
+    CalendarView.OnCalendarSelectListener {
 
     /** Selects which of the merged behaviours this instance implements. */
     @JvmField
@@ -58,6 +69,7 @@ class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any
         kind = j
         target = param
     }
+    /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
     
     constructor(clip: ClipData, source: Int) {
         kind = 27
@@ -111,8 +123,10 @@ class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any
     
     }
     
-    override fun E(state: z_2) {
+    */
+    override fun onCameraChange(state: MyCameraPosition?) {
     }
+    /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
     
     override fun D(state: Int) {
     }
@@ -379,28 +393,32 @@ class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any
         }
     }
     
-    override fun u(calendar: i8.d_2?) {
+    */
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
+    }
+
+    override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         val target = target as ImportTrackDialog
         // An entry for which c() is true resets the calendar view, shows a message, and returns
         // without touching selectedTime or the text.
-        if (calendar != null && calendar.c()) {
-            target.calendarView.a()
+        if (calendar != null && calendar.hasScheme()) {
+            target.calendarView.clearSingleSelect()
             val message = target.getString(R.string.the_selected_date_has_been_imported_into_the_track)
-            com.bumptech.glide.f_2.b0(target, message)
+            target.showToast(message)
             return
         }
         if (calendar != null) {
-            target.selectedTime = calendar.e().timeInMillis
+            target.selectedTime = calendar.timeInMillis
         }
         // The text is shown as "a-b"; for example, a = 3 and b = 7 gives "3-7". A null calendar
         // still refreshes it.
         target.dateTextView.text = StringBuilder()
-            .append(target.calendarView.selectedCalendar.a)
+            .append(target.calendarView.selectedCalendar.year)
             .append("-")
-            .append(target.calendarView.selectedCalendar.b)
+            .append(target.calendarView.selectedCalendar.month)
     }
     
-    override fun m(p0: z_2) {
+    override fun onCameraChangeFinish(p0: MyCameraPosition?) {
         when (kind) {
             6 -> {
                 val fragment = target as SelectAMapFragment
@@ -417,6 +435,7 @@ class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any
             }
         }
     }
+    /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
     
     override fun n(p0: n.m_2, p1: MenuItem): Boolean {
         val menuPresenterCallback = (target as ActionMenuView).A
@@ -495,4 +514,5 @@ class MultiAdapter : i2.e_2, t8.a_2, k2.h_2<k2.j_2>, g0_2, n_2, y1_2, nb.b_2<Any
             return
         }
     }
+    */
 }
