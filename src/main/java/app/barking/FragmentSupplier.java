@@ -33,7 +33,7 @@ public final class FragmentSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // A type that does not match the runtime class of source throws ClassCastException.
         // Delegation chains recurse until they reach an even type.
         return switch (this.type) {

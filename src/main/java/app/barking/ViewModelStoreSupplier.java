@@ -27,7 +27,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Reading the Lazy here may trigger its initialization, so the owner is resolved on first
         // use rather than at construction.
         return switch (this.type) {

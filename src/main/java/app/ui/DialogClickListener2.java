@@ -108,7 +108,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 3:
                 Version version2 = (Version) payload;
                 MainActivity mainActivity = (MainActivity) target;
-                int stable = MainActivity.stable;
+                int stable = MainActivity.MODE_DEFAULT;
                 dialogInterface.dismiss();
                 String url2 = version2.getUrl();
                 if (url2 != null) {

@@ -71,18 +71,18 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 13: {
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.MODE_DEFAULT;
                 dialogInterface.dismiss();
                 DataStoreUtils.putSyncData("LAST_CANCEL_UPDATE_TIME", System.currentTimeMillis());
                 return;
             }
             case 14: {
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.MODE_DEFAULT;
                 dialogInterface.dismiss();
                 return;
             }
             case 15: {
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.MODE_DEFAULT;
                 dialogInterface.dismiss();
                 return;
             }

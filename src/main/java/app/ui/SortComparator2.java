@@ -165,5 +165,6 @@ public final class SortComparator2 implements Comparator {
             }
             */
         }
+        return 0;
     }
 }
