@@ -18,7 +18,7 @@ import java.util.Set;
 
 import app.ble3.DogBle;
 import app.dialog.SetHandleNameDialog;
-import app.map.NotificationHelper;
+import app.map.FenceNotification;
 
 /**
  * One class serves several activity callbacks, and kind picks the branch: 0 is a multi-permission
@@ -100,7 +100,7 @@ public final class MainActivityCallback implements ActivityResultCallback, Fragm
                     // A grant shows a notification only if text is pending; null text does
                     // nothing.
                     if (str != null) {
-                        NotificationHelper.showNotification(str);
+                        FenceNotification.showNotification(str);
                         break;
                     }
                 }

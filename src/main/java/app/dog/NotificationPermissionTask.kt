@@ -29,7 +29,7 @@ class NotificationPermissionTask(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        app.map.NotificationHelper.showNotification(title)
+                        app.map.FenceNotification.showNotification(title)
                     }
                 } else {
                     // When the permission is already granted, no dialog is shown and no state

@@ -27,7 +27,7 @@ suspend fun StartupTask(step: Int) {
             DogBle.disconnect()
         }
         2 -> {
-            DataStoreUtils.getData("AUTO_CONNECT_BLE", true).collect(CachedFlagSetter)
+            DataStoreUtils.getData("AUTO_CONNECT_BLE", true).collect(CachedFlagSetter.INSTANCE)
         }
         else -> {
             DataStoreUtils.putData("REJECT_PERMISSION", true)
