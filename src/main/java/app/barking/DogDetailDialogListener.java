@@ -90,18 +90,11 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                     if (indexOf != -1) {
                         ((Dog) copyOnWriteArrayList.get(indexOf)).setLocalImage("");
                     }
-                    // The finally block releases the write cursor even if put or commit throws. An
-                    // unset boxStore fails as an uninitialized property.
+                    // An unset boxStore fails as an uninitialized property.
                     BoxStore boxStore = ObjectBox.boxStore;
                     if (boxStore != null) {
                         Box box = boxStore.boxFor(Dog.class);
-                        Cursor cursor = box.getWriter();
-                        try {
-                            cursor.put(dog);
-                            box.commitWriter(cursor);
-                        } finally {
-                            box.releaseWriter(cursor);
-                        }
+                        box.put(dog);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;

@@ -23,7 +23,7 @@ import java.util.List;
  * Coroutine body that reads dogs from ObjectBox. It sets Loading, then the dog list, then Success,
  * in that order.
  */
-public final class LoadDogsSuspend extends SuspendLambda implements Function2 {
+public final class LoadDogsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailLiveDataViewModel viewModel;
 
     public LoadDogsSuspend(DetailLiveDataViewModel orderViewModel, Continuation continuation) {

@@ -156,14 +156,7 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
         BoxStore store = ObjectBox.boxStore;
         if (store != null) {
             Box dogBox = store.boxFor(Dog.class);
-            Cursor cursor = dogBox.getWriter();
-            try {
-                // The cursor is released in finally even if put throws.
-                cursor.put(dog3);
-                dogBox.commitWriter(cursor);
-            } finally {
-                dogBox.releaseWriter(cursor);
-            }
+            dogBox.put(dog3);
 
             // The screen goes back only after the save. A missing box store throws before
             // navigating.
