@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModel;
  * Both LiveData fields hold null until a value is first set.
  */
 public final class DogViewModel extends ViewModel {
-    public final MutableLiveData _loadState = new MutableLiveData();
-    public final MutableLiveData _dogList = new MutableLiveData();
+    public final MutableLiveData loadState = new MutableLiveData();
+    public final MutableLiveData dogList = new MutableLiveData();
 }

@@ -6,14 +6,15 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
 import com.jalreza.trdog.ui.order.OrderListFragment;
 
-import recycler.ItemDecoration;
-import recycler.LayoutManager;
-import recycler.State;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 // Vertical item spacing: wider gaps before the first and after the last item
 public final class ItemSpacingDecoration extends ItemDecoration {
@@ -45,20 +46,20 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                 // With 3 or more items, index 0 gets only top 16, the last index only bottom 16,
                 // and the rest 8 on both sides. For 4 items the gaps between rows are 8, 16 and 8.
                 if (linearLayoutManager.getItemCount() > 2) {
-                    if (RecyclerView.N(view) == 0) {
-                        rect.top = com.bumptech.glide.f_2.s(simInfoFragment, 16);
-                    } else if (RecyclerView.N(view) == linearLayoutManager.getItemCount() - 1) {
-                        rect.bottom = com.bumptech.glide.f_2.s(simInfoFragment, 16);
+                    if (recyclerView.getChildAdapterPosition(view) == 0) {
+                        rect.top = ExpansionKt.dp2px(simInfoFragment, 16);
+                    } else if (recyclerView.getChildAdapterPosition(view) == linearLayoutManager.getItemCount() - 1) {
+                        rect.bottom = ExpansionKt.dp2px(simInfoFragment, 16);
                     } else {
-                        rect.top = com.bumptech.glide.f_2.s(simInfoFragment, 8);
-                        rect.bottom = com.bumptech.glide.f_2.s(simInfoFragment, 8);
+                        rect.top = ExpansionKt.dp2px(simInfoFragment, 8);
+                        rect.bottom = ExpansionKt.dp2px(simInfoFragment, 8);
                     }
-                } else if (RecyclerView.N(view) == 0) {
-                    rect.top = com.bumptech.glide.f_2.s(simInfoFragment, 16);
-                    rect.bottom = com.bumptech.glide.f_2.s(simInfoFragment, 8);
+                } else if (recyclerView.getChildAdapterPosition(view) == 0) {
+                    rect.top = ExpansionKt.dp2px(simInfoFragment, 16);
+                    rect.bottom = ExpansionKt.dp2px(simInfoFragment, 8);
                 } else {
-                    rect.top = com.bumptech.glide.f_2.s(simInfoFragment, 8);
-                    rect.bottom = com.bumptech.glide.f_2.s(simInfoFragment, 16);
+                    rect.top = ExpansionKt.dp2px(simInfoFragment, 8);
+                    rect.bottom = ExpansionKt.dp2px(simInfoFragment, 16);
                 }
                 return;
             default:
@@ -72,20 +73,20 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                 layoutManager2.getClass();
                 LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) layoutManager2;
                 if (linearLayoutManager2.getItemCount() > 2) {
-                    if (RecyclerView.N(view) == 0) {
-                        rect.top = com.bumptech.glide.f_2.s(orderListFragment, 16);
-                    } else if (RecyclerView.N(view) == linearLayoutManager2.getItemCount() - 1) {
-                        rect.bottom = com.bumptech.glide.f_2.s(orderListFragment, 16);
+                    if (recyclerView.getChildAdapterPosition(view) == 0) {
+                        rect.top = ExpansionKt.dp2px(orderListFragment, 16);
+                    } else if (recyclerView.getChildAdapterPosition(view) == linearLayoutManager2.getItemCount() - 1) {
+                        rect.bottom = ExpansionKt.dp2px(orderListFragment, 16);
                     } else {
-                        rect.top = com.bumptech.glide.f_2.s(orderListFragment, 8);
-                        rect.bottom = com.bumptech.glide.f_2.s(orderListFragment, 8);
+                        rect.top = ExpansionKt.dp2px(orderListFragment, 8);
+                        rect.bottom = ExpansionKt.dp2px(orderListFragment, 8);
                     }
-                } else if (RecyclerView.N(view) == 0) {
-                    rect.top = com.bumptech.glide.f_2.s(orderListFragment, 16);
-                    rect.bottom = com.bumptech.glide.f_2.s(orderListFragment, 8);
+                } else if (recyclerView.getChildAdapterPosition(view) == 0) {
+                    rect.top = ExpansionKt.dp2px(orderListFragment, 16);
+                    rect.bottom = ExpansionKt.dp2px(orderListFragment, 8);
                 } else {
-                    rect.top = com.bumptech.glide.f_2.s(orderListFragment, 8);
-                    rect.bottom = com.bumptech.glide.f_2.s(orderListFragment, 16);
+                    rect.top = ExpansionKt.dp2px(orderListFragment, 8);
+                    rect.bottom = ExpansionKt.dp2px(orderListFragment, 16);
                 }
                 return;
         }

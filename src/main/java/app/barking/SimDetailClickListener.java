@@ -3,7 +3,7 @@ package app.barking;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.ui.dog.SimDetailFragment;
@@ -11,12 +11,11 @@ import com.jalreza.trdog.ui.dog.SimDetailFragment;
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
 
-import alertdialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.DialogClickListener;
 import app.ui.DialogDismissListener;
-import kotlinjvm.Intrinsics;
-import tasks.FragmentActivity;
-import util.QueryCallable;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Variant 0 is the back button. Any other variant opens order submission, which needs a stored
@@ -46,16 +45,16 @@ public final class SimDetailClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                BoxStore boxStore = d_2.b;
+                BoxStore boxStore = ObjectBox.boxStore;
                 if (boxStore != null) {
                     // A null result from the account query counts as not logged in, and the user
                     // is asked to log in instead of continuing.
                     Query query = boxStore.boxFor(AccountEntity.class).query().build();
-                    AccountEntity accountEntity = (AccountEntity) query.callInReadTx(new QueryCallable(query, 1));
+                    AccountEntity accountEntity = (AccountEntity) query.findFirst();
                     if (accountEntity == null) {
                         Context context = simDetailFragment.getContext();
                         if (context != null) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setTitle(R.string.hint);
                             alertDialogBuilder.setMessage(R.string.not_logged_in_account_go_to_log_in);
                             alertDialogBuilder.setNegativeButton(R.string.no, new DialogDismissListener(7));

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
-import app.databinding.FragmentSimInfoBinding;
+import com.jalreza.trdog.databinding.FragmentSimInfoBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import support.Logger2;
 
 /**
  * Function reference to FragmentSimInfoBinding.bind, built like the other binders, with the same
@@ -34,23 +33,23 @@ public final class SimInfoBinder extends FunctionReferenceImpl implements Functi
         // id2 follows each lookup so the message names the first missing id. For example, it names
         // toRenewal when the three ids before it are present.
         int id2 = R.id.recyclerView;
-        View q = c_2.q(p0, R.id.recyclerView);
+        View q = ViewBindings.findChildViewById(p0, R.id.recyclerView);
         if (q != null) {
             RecyclerView recyclerView = (RecyclerView) q;
             id2 = R.id.swipeRefreshLayout;
-            View q2 = c_2.q(p0, R.id.swipeRefreshLayout);
+            View q2 = ViewBindings.findChildViewById(p0, R.id.swipeRefreshLayout);
             if (q2 != null) {
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) q2;
                 id2 = R.id.toOrderManager;
-                View q3 = c_2.q(p0, R.id.toOrderManager);
+                View q3 = ViewBindings.findChildViewById(p0, R.id.toOrderManager);
                 if (q3 != null) {
                     AppCompatButton appCompatButton = (AppCompatButton) q3;
                     id2 = R.id.toRenewal;
-                    View q4 = c_2.q(p0, R.id.toRenewal);
+                    View q4 = ViewBindings.findChildViewById(p0, R.id.toRenewal);
                     if (q4 != null) {
                         AppCompatButton appCompatButton2 = (AppCompatButton) q4;
                         id2 = R.id.toolbar;
-                        View q5 = c_2.q(p0, R.id.toolbar);
+                        View q5 = ViewBindings.findChildViewById(p0, R.id.toolbar);
                         if (q5 != null) {
                             return new FragmentSimInfoBinding(constraintLayout, recyclerView, swipeRefreshLayout, appCompatButton, appCompatButton2, (Toolbar) q5);
                         }
@@ -59,8 +58,7 @@ public final class SimInfoBinder extends FunctionReferenceImpl implements Functi
             }
         }
         id = id2;
-        Logger2.fail("Missing required view with ID: ".concat(p0.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(p0.getResources().getResourceName(id)));
     }
 
     public SimInfoBinder(int i, Class cls, String str, String str2, int i2) {

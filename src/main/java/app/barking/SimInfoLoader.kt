@@ -1,13 +1,12 @@
 package app.barking
 
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
+import com.jalreza.trdog.objectbox.ObjectBox
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.SimInfo
 import com.jalreza.trdog.entity.eventbus.ImeiEntity
-import ib.ImeiFormatter
 import w8.CardApiProvider
 
 internal object SimInfoLoader {
@@ -28,7 +27,7 @@ internal object SimInfoLoader {
 
         // Only dogs that are not deleted and are shown are loaded, in sort order. That order is
         // kept in dogList.
-        val list = d_2.b.boxFor(Dog::class.java)
+        val list = ObjectBox.boxStore.boxFor(Dog::class.java)
             .query()
             .equal(Dog_.delete, false)
             .equal(Dog_.isShow, true)
@@ -53,7 +52,7 @@ internal object SimInfoLoader {
                         } else {
                             "03"
                         },
-                        ImeiFormatter.trim(item.imei, "0")
+                        item.imei.removePrefix("0")
                     )
                 )
             }
@@ -66,7 +65,7 @@ internal object SimInfoLoader {
                 for (cardInfo in listSim) {
                     // Matching uses the trimmed IMEI, so it lines up with what was sent in
                     // imeiList.
-                    if (cardInfo.imei == ImeiFormatter.trim(simInfo.imei, "0")) {
+                    if (cardInfo.imei == simInfo.imei.removePrefix("0")) {
                         if (cardInfo.iccid == null) {
                             //未绑定到卡
                             simInfo.code = -1
@@ -132,7 +131,7 @@ internal object SimInfoLoader {
                                         // gives 6 days, or 518400000 ms.
                                         val diff = nowTimeMillis - serviceEndMillis -
                                                 345600000L
-                                        e_2.K(
+                                        myLog(
                                             "nowTimeMillis=" + nowTimeMillis
                                                     + "|serviceEndMillis=" + cardInfo.serviceEndDate
                                                     + "|diff=" + diff
@@ -190,7 +189,7 @@ internal object SimInfoLoader {
                                                 System.currentTimeMillis()
                                             val diff = nowTimeMillis - serviceEndMillis -
                                                     345600000L
-                                            e_2.K(
+                                            myLog(
                                                 "nowTimeMillis=" + nowTimeMillis
                                                         + "|serviceEndMillis=" + cardInfo.serviceEndDate
                                                         + "|diff=" + diff
@@ -277,7 +276,7 @@ internal object SimInfoLoader {
                                         // ms.
                                         val remainder = diff % 86400000L
                                         var day = diff / 86400000L
-                                        e_2.K(
+                                        myLog(
                                             "nowTimeMillis=" + nowTimeMillis
                                                     + "|serviceEndMillis=" + cardInfo.serviceEndDate
                                                     + "|diff=" + diff

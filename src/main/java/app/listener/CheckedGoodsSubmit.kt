@@ -1,7 +1,7 @@
 package app.listener
 
 import android.util.Base64
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderResult
 import com.jalreza.trdog.entity.SimInfo
@@ -43,7 +43,7 @@ suspend fun OrderViewModel.checkedGoodsSubmit(simInfos: List<SimInfo>) {
         val secretKey = SecretKeySpec("PLACEHOLDER_KEY!".toByteArray(Charsets.UTF_8), "AES")
         cipher.init(Cipher.DECRYPT_MODE, secretKey)
         val decrypted = String(cipher.doFinal(decoded), Charsets.UTF_8)
-        e_2.K("result.." + decrypted)
+        myLog("result.." + decrypted)
         listError.value = decrypted
     } else {
         detailError.value = LoadState.Error(code = response.code)

@@ -1,10 +1,9 @@
 package app.listener;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalreza.trdog.entity.LoadState;
 
-import common.ImageLoadUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,40 +29,40 @@ public final class ErrorLoadStateAction implements Function1 {
             // cancel failure from a confirm failure.
             case 0:
                 ((Integer) obj).getClass();
-                i0_2 liveData = this.viewModel.orderActionState;
-                ImageLoadUtils.setErrorState(null, 0, 3, null, liveData);
+                MutableLiveData liveData = this.viewModel.refreshState;
+                liveData.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 1:
                 ((Integer) obj).getClass();
                 OrderViewModel orderViewModel = this.viewModel;
                 // payError, payEvents and detailError are EventLiveData, so setValue bumps their
                 // version. The other targets go through ImageLoadUtils.setErrorState.
-                orderViewModel.payError.setValue(new LoadState.Error(null, 0, 3, null));
+                orderViewModel.detailError.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 2:
                 ((Integer) obj).getClass();
                 OrderViewModel orderViewModel2 = this.viewModel;
-                orderViewModel2.payEvents.setValue(new LoadState.Error(null, 0, 3, null));
+                orderViewModel2.detailEvents.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 3:
                 ((Integer) obj).getClass();
-                i0_2 liveData2 = this.viewModel.payState;
-                ImageLoadUtils.setErrorState(null, 0, 3, null, liveData2);
+                MutableLiveData liveData2 = this.viewModel.listState;
+                liveData2.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 4:
                 ((Integer) obj).getClass();
-                i0_2 liveData3 = this.viewModel.orderActionState;
-                ImageLoadUtils.setErrorState(null, 0, 3, null, liveData3);
+                MutableLiveData liveData3 = this.viewModel.refreshState;
+                liveData3.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 5:
                 ((Integer) obj).getClass();
-                i0_2 liveData4 = this.viewModel.orderActionState;
-                ImageLoadUtils.setErrorState(null, 0, 3, null, liveData4);
+                MutableLiveData liveData4 = this.viewModel.refreshState;
+                liveData4.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             default:
                 ((Integer) obj).getClass();
                 OrderViewModel orderViewModel4 = this.viewModel;
-                orderViewModel4.detailError.setValue(new LoadState.Error(null, 0, 3, null));
+                orderViewModel4.payError.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
         }
         return Unit.INSTANCE;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.jalreza.trdog.entity.Order;
 import com.jalreza.trdog.ui.order.OrderListFragment;
 
-import callback.Placeholder;
-import format.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 
 /**
  * Dialog buttons acting on one order: type 0 runs CancelOrderLoad, any other type runs
@@ -33,13 +33,13 @@ public final class OrderActionClickListener implements DialogInterface.OnClickLi
                 dialogInterface.dismiss();
                 OrderViewModel viewModel = this.fragment.getViewModel();
                 int orderId = this.order.getOrderId();
-                DistanceFormatter.launchRequest(viewModel, new CancelOrderLoad(viewModel, orderId, null), new ErrorLoadStateAction(viewModel, 5), new Placeholder(19));
+                ExpansionKt.launch(viewModel, (scope, cont) -> CancelOrderLoadKt.cancelOrderLoad(viewModel, orderId, cont), new ErrorLoadStateAction(viewModel, 5), () -> Unit.INSTANCE);
                 return;
             default:
                 dialogInterface.dismiss();
                 OrderViewModel viewModel2 = this.fragment.getViewModel();
                 int orderId2 = this.order.getOrderId();
-                DistanceFormatter.launchRequest(viewModel2, new ConfirmOrderLoad(viewModel2, orderId2, null), new ErrorLoadStateAction(viewModel2, 4), new Placeholder(19));
+                ExpansionKt.launch(viewModel2, (scope, cont) -> ConfirmOrderLoadKt.confirmOrderLoad(viewModel2, orderId2, cont), new ErrorLoadStateAction(viewModel2, 4), () -> Unit.INSTANCE);
                 return;
         }
     }

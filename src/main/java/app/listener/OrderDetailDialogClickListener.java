@@ -2,12 +2,12 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import tasks.l0;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.order.OrderDetailFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Buttons of the expired-login dialog: type 0 is No, any other type is Yes.
@@ -28,11 +28,11 @@ public final class OrderDetailDialogClickListener implements DialogInterface.OnC
                 // Dismissed first, so the dialog closes even when there is no activity or
                 // dispatcher.
                 dialogInterface.dismiss();
-                b.p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -44,7 +44,7 @@ public final class OrderDetailDialogClickListener implements DialogInterface.OnC
                 // Navigation failures are dropped. The dialog is already closed, so the user stays
                 // on the order detail.
                 try {
-                    NavigationHelper.findNavController(orderDetailFragment).navigate(R.id.action_order_detail_to_login, null);
+                    NavHostFragment.findNavController(orderDetailFragment).navigate(R.id.action_order_detail_to_login, null);
                     return;
                 } catch (IllegalStateException e) {
                     return;

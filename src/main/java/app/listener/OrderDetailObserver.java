@@ -7,15 +7,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.VerificationCodeBinding;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.order.OrderDetailFragment;
 
-import adapter.BaseItemAdapter;
-import common.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,7 @@ public final class OrderDetailObserver implements Observer {
                 // getClass() is only a null check here: a null list throws.
                 list.getClass();
                 // The list is copied, so the adapter never holds the observed instance.
-                BaseItemAdapter.setItems(this.fragment.adapter, new ArrayList(list));
+                this.fragment.adapter.setList(new ArrayList(list));
                 return;
             default:
                 LoadState state = (LoadState) obj;
@@ -54,28 +52,28 @@ public final class OrderDetailObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(true);
+                    ((SwipeRefreshLayout) binding.secondView).setRefreshing(true);
                 } else if (state instanceof LoadState.Success) {
                     VerificationCodeBinding binding2 = orderDetailFragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding2.swipeRefreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) binding2.secondView).setRefreshing(false);
                 } else if (state instanceof LoadState.Error) {
                     VerificationCodeBinding binding3 = orderDetailFragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) binding3.swipeRefreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) binding3.secondView).setRefreshing(false);
                     // 5042: the login has expired, offer to log in again
                     if (state.getCode() == 5042) {
                         // No goes back and Yes opens login. Without a context, because the
                         // fragment is detached, no dialog is shown.
                         Context context = orderDetailFragment.getContext();
                         if (context != null) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setTitle(R.string.hint);
                             alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             alertDialogBuilder.setNegativeButton(R.string.no, new OrderDetailDialogClickListener(orderDetailFragment, 0));
@@ -89,13 +87,12 @@ public final class OrderDetailObserver implements Observer {
                     // a context.
                     Context context2 = orderDetailFragment.getContext();
                     if (context2 != null) {
-                        f_2.Y(context2, state.getCode());
+                        ExpansionKt.showErrorToast(context2, state.getCode());
                         return;
                     }
                     return;
                 } else {
-                    Logger2.unexpectedState();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return;
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.order.SubmitOrderFragment;
 
-import common.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Button handler for the dialogs in SubmitOrderFragment. caseIndex picks the action: 0 and 2 open
@@ -39,7 +39,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                 // Navigation exceptions are swallowed, so if navigate throws, the user stays on
                 // this screen with the dialog closed.
                 try {
-                    NavigationHelper.findController(fragment).navigate(R.id.action_submit_order_to_login, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_submit_order_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
 
                 }
@@ -62,7 +62,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
                 fragment = this.fragment;
                 dialog.dismiss();
                 try {
-                    NavigationHelper.findController(fragment).navigate(R.id.action_submit_order_to_login, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_submit_order_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
 
                 }

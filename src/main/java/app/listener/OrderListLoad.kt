@@ -1,13 +1,13 @@
 package app.listener
 
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderListResult
 import network.ApiClient
 
 suspend fun OrderViewModel.orderListLoad(pageNo: Int, status: Int) {
     val orderList = cancelEvents.value
-    e_2.K("order list size:" + orderList?.size)
+    myLog("order list size:" + orderList?.size)
     listState.value = LoadState.Loading()
     val response = ApiClient.orderApi.orderList(
         pageNo = pageNo,

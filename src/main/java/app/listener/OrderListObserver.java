@@ -6,21 +6,19 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding.ItemBarkingBinding;
+import com.jalreza.trdog.databinding.FragmentOrderListBinding;
 import app.ui.ViewTypeAdapter;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.Order;
 import com.jalreza.trdog.ui.order.OrderListFragment;
 
-import adapter.BaseItemAdapter;
-import common.AlertDialogBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
-import navigation.NavigationHelper;
-import recycler.BaseAdapter2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +50,7 @@ public final class OrderListObserver implements Observer {
                     bundle.putBoolean("FROM_ORDER_LIST", true);
                     // The key must match what PayFragment reads back, spelling included.
                     bundle.putString("WEXIN_PAY_PARAMS", str);
-                    BaseItemAdapter baseItemAdapter = orderListFragment.adapter;
+                    BaseQuickAdapter baseItemAdapter = orderListFragment.adapter;
                     if (baseItemAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
@@ -61,13 +59,13 @@ public final class OrderListObserver implements Observer {
                     // index throws and is not among the caught exceptions.
                     int i = orderListFragment.clickedPosition;
                     float f = 0.0f;
-                    Order order = (Order) baseItemAdapter.items.get(i);
+                    Order order = (Order) baseItemAdapter.getData().get(i);
                     // A null entry sends a price of 0.0.
                     if (order != null) {
                         f = order.getActualPrice();
                     }
                     bundle.putFloat("ORDER_PRICE", f);
-                    NavigationHelper.findNavController(orderListFragment).navigate(R.id.action_order_list_to_pay, bundle);
+                    NavHostFragment.findNavController(orderListFragment).navigate(R.id.action_order_list_to_pay, bundle);
                     return;
                 } catch (IllegalStateException e) {
                     return;
@@ -82,7 +80,7 @@ public final class OrderListObserver implements Observer {
                 // -1 means no order is clicked. The bound check covers a list that shrank since
                 // the click.
                 if (i2 != -1) {
-                    BaseItemAdapter baseItemAdapter2 = orderListFragment2.adapter;
+                    BaseQuickAdapter baseItemAdapter2 = orderListFragment2.adapter;
                     if (baseItemAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
@@ -90,14 +88,14 @@ public final class OrderListObserver implements Observer {
                     if (i2 < baseItemAdapter2.getItemCount()) {
                         // Status 102 is written on the adapter's entry first. That same entry is
                         // then removed from pendingOrders and looked up in allOrders.
-                        BaseItemAdapter baseItemAdapter3 = orderListFragment2.adapter;
+                        BaseQuickAdapter baseItemAdapter3 = orderListFragment2.adapter;
                         if (baseItemAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        ((Order) baseItemAdapter3.items.get(orderListFragment2.clickedPosition)).setOrderStatus(102);
+                        ((Order) baseItemAdapter3.getData().get(orderListFragment2.clickedPosition)).setOrderStatus(102);
                         int currentTab = orderListFragment2.currentTab;
-                        BaseAdapter2 baseAdapter2 = orderListFragment2.adapter;
+                        BaseQuickAdapter baseAdapter2 = orderListFragment2.adapter;
                         // Tab 1 calls notifyItemRangeChanged with a count of 1, and other tabs
                         // call notifyItemChanged. Either way exactly one row is refreshed.
                         if (currentTab == 1) {
@@ -105,7 +103,7 @@ public final class OrderListObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            baseAdapter2.observable.notifyItemRangeChanged(orderListFragment2.clickedPosition, 1);
+                            baseAdapter2.notifyItemRangeChanged(orderListFragment2.clickedPosition, 1);
                         } else {
                             if (baseAdapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -113,12 +111,12 @@ public final class OrderListObserver implements Observer {
                             }
                             baseAdapter2.notifyItemChanged(orderListFragment2.clickedPosition);
                         }
-                        BaseItemAdapter baseItemAdapter4 = orderListFragment2.adapter;
+                        BaseQuickAdapter baseItemAdapter4 = orderListFragment2.adapter;
                         if (baseItemAdapter4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Order order2 = (Order) baseItemAdapter4.items.get(orderListFragment2.clickedPosition);
+                        Order order2 = (Order) baseItemAdapter4.getData().get(orderListFragment2.clickedPosition);
                         // remove and indexOf match by equals, so the tab lists may hold separate
                         // instances of the same order. allOrders keeps the order, now with status
                         // 102.
@@ -136,7 +134,7 @@ public final class OrderListObserver implements Observer {
                 int i3 = orderListFragment6.clickedPosition;
                 // Same guards as type 1. An invalid position removes nothing.
                 if (i3 != -1) {
-                    BaseItemAdapter baseItemAdapter5 = orderListFragment6.adapter;
+                    BaseQuickAdapter baseItemAdapter5 = orderListFragment6.adapter;
                     if (baseItemAdapter5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
@@ -147,7 +145,7 @@ public final class OrderListObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        BaseItemAdapter.removeItemAt(viewTypeAdapter, orderListFragment6.clickedPosition);
+                        viewTypeAdapter.removeAt(orderListFragment6.clickedPosition);
                     }
                 }
                 return;
@@ -221,10 +219,10 @@ public final class OrderListObserver implements Observer {
                     orderListFragment9.hideLoading();
                     Context context = orderListFragment9.getContext();
                     if (context != null) {
-                        f_2.Y(context, state.getCode());
+                        ExpansionKt.showErrorToast(context, state.getCode());
                     }
                 } else {
-                    Logger2.unexpectedState();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return;
             case 5:
@@ -234,7 +232,7 @@ public final class OrderListObserver implements Observer {
                 // isLoading is untouched during Loading and reset on Success and Error, which
                 // allows the next page request.
                 if (state2 instanceof LoadState.Loading) {
-                    ItemBarkingBinding itemBarkingBinding = orderListFragment10.binding;
+                    FragmentOrderListBinding itemBarkingBinding = orderListFragment10.binding;
                     if (itemBarkingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -242,7 +240,7 @@ public final class OrderListObserver implements Observer {
                     ((SwipeRefreshLayout) itemBarkingBinding.swipeRefreshLayout).setRefreshing(true);
                 } else if (state2 instanceof LoadState.Success) {
                     orderListFragment10.isLoading = false;
-                    ItemBarkingBinding itemBarkingBinding2 = orderListFragment10.binding;
+                    FragmentOrderListBinding itemBarkingBinding2 = orderListFragment10.binding;
                     if (itemBarkingBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -250,7 +248,7 @@ public final class OrderListObserver implements Observer {
                     ((SwipeRefreshLayout) itemBarkingBinding2.swipeRefreshLayout).setRefreshing(false);
                 } else if (state2 instanceof LoadState.Error) {
                     orderListFragment10.isLoading = false;
-                    ItemBarkingBinding itemBarkingBinding3 = orderListFragment10.binding;
+                    FragmentOrderListBinding itemBarkingBinding3 = orderListFragment10.binding;
                     if (itemBarkingBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -261,7 +259,7 @@ public final class OrderListObserver implements Observer {
                         // Without a context, no dialog is shown. The spinner is already stopped.
                         Context context2 = orderListFragment10.getContext();
                         if (context2 != null) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
                             alertDialogBuilder.setTitle(R.string.hint);
                             alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             alertDialogBuilder.setNegativeButton(R.string.no, new OrderListDialogClickListener(orderListFragment10, 0));
@@ -270,7 +268,7 @@ public final class OrderListObserver implements Observer {
                         }
                     }
                 } else {
-                    Logger2.unexpectedState();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return;
             default:
@@ -285,10 +283,10 @@ public final class OrderListObserver implements Observer {
                     orderListFragment11.hideLoading();
                     Context context3 = orderListFragment11.getContext();
                     if (context3 != null) {
-                        f_2.Y(context3, state3.getCode());
+                        ExpansionKt.showErrorToast(context3, state3.getCode());
                     }
                 } else {
-                    Logger2.unexpectedState();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return;
         }

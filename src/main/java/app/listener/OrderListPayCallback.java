@@ -1,15 +1,15 @@
 package app.listener;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import backstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import com.jalreza.trdog.ui.order.OrderListFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Type 0 handles the PAY_SUCCESS result and any other type LOGIN_SUCCESS. A false value does
@@ -33,11 +33,11 @@ public final class OrderListPayCallback implements Function1 {
                     OrderListFragment orderListFragment = this.fragment;
                     // Boolean.FALSE is handed to the previous entry's state handle under the same
                     // key. Without a previous entry or handle, that step is skipped.
-                    BackStackEntry previousEntry = NavigationHelper.findNavController(orderListFragment).impl.getPreviousEntry();
+                    NavBackStackEntry previousEntry = NavHostFragment.findNavController(orderListFragment).getPreviousBackStackEntry();
                     if (previousEntry != null) {
-                        t0_2 stateHandle = previousEntry.getStateHandle();
+                        SavedStateHandle stateHandle = previousEntry.getSavedStateHandle();
                         if (stateHandle != null) {
-                            stateHandle.b(Boolean.FALSE, "PAY_SUCCESS");
+                            stateHandle.set("PAY_SUCCESS", Boolean.FALSE);
                         }
                     }
                     // A payment changed the orders, so all tabs reload from the start
@@ -55,11 +55,11 @@ public final class OrderListPayCallback implements Function1 {
             default:
                 if (((Boolean) obj).booleanValue()) {
                     OrderListFragment orderListFragment2 = this.fragment;
-                    BackStackEntry previousEntry2 = NavigationHelper.findNavController(orderListFragment2).impl.getPreviousEntry();
+                    NavBackStackEntry previousEntry2 = NavHostFragment.findNavController(orderListFragment2).getPreviousBackStackEntry();
                     if (previousEntry2 != null) {
-                        t0_2 stateHandle2 = previousEntry2.getStateHandle();
+                        SavedStateHandle stateHandle2 = previousEntry2.getSavedStateHandle();
                         if (stateHandle2 != null) {
-                            stateHandle2.b(Boolean.FALSE, "LOGIN_SUCCESS");
+                            stateHandle2.set("LOGIN_SUCCESS", Boolean.FALSE);
                         }
                     }
                     // After login, the lists and page counters are kept and loading just

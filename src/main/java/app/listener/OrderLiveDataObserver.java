@@ -12,10 +12,10 @@ import com.jalreza.trdog.entity.RechargePrice;
 import com.jalreza.trdog.ui.order.SubmitOrderFragment;
 import app.databinding.ButtonFormBinding;
 
-import common.NavigationHelper;
-import dialog.AlertDialogBuilder;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.Logger2;
 
 /**
  * One Observer serves several LiveData streams, and caseIndex decides how o is cast. Case 0
@@ -57,7 +57,7 @@ public final class OrderLiveDataObserver implements Observer {
                     Bundle args = this.fragment.getArguments();
                     // Navigation exceptions are caught and ignored, so a failed move to the pay
                     // screen has no visible effect.
-                    NavigationHelper.findController(this.fragment).navigate(R.id.action_submit_order_to_pay, args);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_submit_order_to_pay, args);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // 捕获异常但不做其他输出
                 }
@@ -92,8 +92,7 @@ public final class OrderLiveDataObserver implements Observer {
                 // Any LoadState that is not Loading, Success or Error is logged and otherwise
                 // ignored.
                 if (!(loadState instanceof LoadState.Error)) {
-                    Logger2.logUnexpected();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 this.fragment.hideLoading();
                 int code = loadState.getCode();
@@ -101,7 +100,7 @@ public final class OrderLiveDataObserver implements Observer {
                 if (code == 5042) {
                     final Context context = this.fragment.getContext();
                     if (context != null) {
-                        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                         alertDialogBuilder.setTitle(R.string.hint);
                         alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                         alertDialogBuilder.setNegativeButton(R.string.no, new OrderDialogClickListener(this.fragment, 1));
@@ -115,7 +114,7 @@ public final class OrderLiveDataObserver implements Observer {
                 // silently.
                 final Context context2 = this.fragment.getContext();
                 if (context2 != null) {
-                    com.bumptech.glide.f_2.Y(context2, code);
+                    ExpansionKt.showErrorToast(context2, code);
                     return;
                 }
                 return;
@@ -133,14 +132,13 @@ public final class OrderLiveDataObserver implements Observer {
                     return;
                 }
                 if (!(loadState2 instanceof LoadState.Error)) {
-                    Logger2.logUnexpected();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 this.fragment.hideLoading();
                 if (loadState2.getCode() == 5042) {
                     final Context context3 = this.fragment.getContext();
                     if (context3 != null) {
-                        final AlertDialogBuilder builder2 = new AlertDialogBuilder(context3);
+                        final AlertDialog.Builder builder2 = new AlertDialog.Builder(context3);
                         builder2.setTitle(R.string.hint);
                         builder2.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                         builder2.setNegativeButton(R.string.no, new OrderDialogClickListener(this.fragment, 3));

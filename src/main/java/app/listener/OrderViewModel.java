@@ -1,7 +1,7 @@
 package app.listener;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.livedata.EventLiveData;
 
@@ -10,16 +10,16 @@ import app.livedata.EventLiveData;
  * every setValue bumps that version.
  */
 public final class OrderViewModel extends ViewModel {
-    public final EventLiveData payEvents = new EventLiveData();
-    public final i0_2 payState = new i0_2();
-    public final i0_2 orderActionState = new i0_2();
-    public final i0_2 completedOrders = new i0_2();
-    public final EventLiveData submitGoods = new EventLiveData();
-    public final i0_2 detailOrders = new i0_2();
-    public final i0_2 submitOrders = new i0_2();
-    public final i0_2 confirmOrders = new i0_2();
+    public final EventLiveData detailEvents = new EventLiveData();
+    public final MutableLiveData payState = new MutableLiveData();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData completedOrders = new MutableLiveData();
+    public final EventLiveData listError = new EventLiveData();
+    public final MutableLiveData pendingOrders = new MutableLiveData();
+    public final MutableLiveData listState = new MutableLiveData();
+    public final MutableLiveData confirmState = new MutableLiveData();
     public final EventLiveData payError = new EventLiveData();
     public final EventLiveData submitError = new EventLiveData();
     public final EventLiveData detailError = new EventLiveData();
-    public final EventLiveData resultEvents = new EventLiveData();
+    public final EventLiveData cancelEvents = new EventLiveData();
 }

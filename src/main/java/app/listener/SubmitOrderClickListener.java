@@ -2,12 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import tasks.l0;
+import androidx.activity.OnBackPressedDispatcher;
 
-import callback.Placeholder;
-import format.DistanceFormatter;
+import kotlin.Unit;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.ui.order.SubmitOrderFragment;
 
 import java.util.ArrayList;
@@ -28,11 +27,11 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                b.p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -41,7 +40,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
             default:
                 // An empty selection shows a hint and sends no request.
                 if (this.fragment.selectedSims.isEmpty()) {
-                    f_2.b0(this.fragment, "请选择需要充值的设备");
+                    ExpansionKt.showToast(this.fragment, "请选择需要充值的设备");
                     return;
                 }
                 OrderViewModel viewModel = this.fragment.getViewModel();
@@ -49,7 +48,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
                 arrayList.getClass();
                 // The fragment's own list object is passed to CheckedGoodsSubmit. Failures are
                 // reported through payError by ErrorLoadStateAction type 1.
-                DistanceFormatter.launchRequest(viewModel, new CheckedGoodsSubmit(viewModel, arrayList, null), new ErrorLoadStateAction(viewModel, 1), new Placeholder(19));
+                ExpansionKt.launch(viewModel, (scope, cont) -> CheckedGoodsSubmitKt.checkedGoodsSubmit(viewModel, arrayList, cont), new ErrorLoadStateAction(viewModel, 1), () -> Unit.INSTANCE);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.ui.order.PayFragment;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -30,7 +30,7 @@ public final class WechatPayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                b.p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -86,7 +86,7 @@ public final class WechatPayClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                f_2.b0(payFragment, "未检测到微信");
+                ExpansionKt.showToast(payFragment, "未检测到微信");
                 return;
         }
     }

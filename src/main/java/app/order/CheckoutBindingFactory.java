@@ -9,15 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentCheckoutBinding;
-import function.FunctionReferenceBase;
-import logging.Logger2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the checkout layout; reports the first missing view.
-public final class CheckoutBindingFactory extends FunctionReferenceBase implements za.l_2 {
+public final class CheckoutBindingFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * A single shared instance with arity 1, matching the one View argument.
      */
@@ -28,7 +27,7 @@ public final class CheckoutBindingFactory extends FunctionReferenceBase implemen
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         // A null view throws NullPointerException before any lookup.
         view.getClass();
@@ -37,49 +36,49 @@ public final class CheckoutBindingFactory extends FunctionReferenceBase implemen
         int id = R.id.actionSubmitOrder;
         // Each found view is cast to its expected type. A view of another type throws
         // ClassCastException instead of reaching the missing-view report.
-        Button button = (Button) c_2.q(view, R.id.actionSubmitOrder);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionSubmitOrder);
         if (button != null) {
             id = R.id.bottomView;
-            View viewQ = c_2.q(view, R.id.bottomView);
+            View viewQ = ViewBindings.findChildViewById(view, R.id.bottomView);
             if (viewQ != null) {
                 id = R.id.goodsListContainer;
-                LinearLayout linearLayout = (LinearLayout) c_2.q(view, R.id.goodsListContainer);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.goodsListContainer);
                 if (linearLayout != null) {
                     // The root is cast rather than looked up. A root that is not a
                     // ConstraintLayout throws ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     id = R.id.payMethodView;
-                    View viewQ2 = c_2.q(view, R.id.payMethodView);
+                    View viewQ2 = ViewBindings.findChildViewById(view, R.id.payMethodView);
                     if (viewQ2 != null) {
                         id = R.id.paypalLogoImageView;
-                        ImageView imageView = (ImageView) c_2.q(view, R.id.paypalLogoImageView);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.paypalLogoImageView);
                         if (imageView != null) {
                             id = R.id.paypalSelectedView;
-                            ImageView imageView2 = (ImageView) c_2.q(view, R.id.paypalSelectedView);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.paypalSelectedView);
                             if (imageView2 != null) {
                                 id = R.id.paypalTextView;
-                                TextView textView = (TextView) c_2.q(view, R.id.paypalTextView);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.paypalTextView);
                                 if (textView != null) {
                                     id = R.id.selectPayMethod;
-                                    TextView textView2 = (TextView) c_2.q(view, R.id.selectPayMethod);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.selectPayMethod);
                                     if (textView2 != null) {
                                         id = R.id.stripeLogoImageView;
-                                        ImageView imageView3 = (ImageView) c_2.q(view, R.id.stripeLogoImageView);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.stripeLogoImageView);
                                         if (imageView3 != null) {
                                             id = R.id.stripeSelectedView;
-                                            ImageView imageView4 = (ImageView) c_2.q(view, R.id.stripeSelectedView);
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.stripeSelectedView);
                                             if (imageView4 != null) {
                                                 id = R.id.stripeTextView;
-                                                TextView textView3 = (TextView) c_2.q(view, R.id.stripeTextView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.stripeTextView);
                                                 if (textView3 != null) {
                                                     id = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         id = R.id.totalGoodsCountTextView;
-                                                        TextView textView4 = (TextView) c_2.q(view, R.id.totalGoodsCountTextView);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.totalGoodsCountTextView);
                                                         if (textView4 != null) {
                                                             id = R.id.totalPriceTextView;
-                                                            TextView textView5 = (TextView) c_2.q(view, R.id.totalPriceTextView);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.totalPriceTextView);
                                                             if (textView5 != null) {
                                                                 // The root goes fourth, between goodsListContainer
                                                                 // and payMethodView; the other views keep their
@@ -101,7 +100,6 @@ public final class CheckoutBindingFactory extends FunctionReferenceBase implemen
         }
         // getResourceName turns the numeric ID into its resource name for the message. The method
         // then returns null, with no partial binding.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -9,11 +9,11 @@ import com.jalreza.trdog.ui.sim.CheckoutFragment;
 
 import java.util.ArrayList;
 
-import tasks.p_2;
-import command.ControlCommandItem;
-import common.Placeholder;
-import format.DistanceFormatter;
-import navigation.NavigationHelper;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 // action 0: submit the order, 1: leave checkout, otherwise: go to login.
 public final class CheckoutDialogClickListener implements DialogInterface.OnClickListener {
@@ -33,7 +33,7 @@ public final class CheckoutDialogClickListener implements DialogInterface.OnClic
         // login.
         switch (this.action) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = CheckoutFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = CheckoutFragment.delegatedProperties;
                 Bundle arguments = this.fragment.getArguments();
                 // Submission is skipped with no message when the arguments, the package or the
                 // device list are missing; this branch does not dismiss the dialog.
@@ -50,7 +50,7 @@ public final class CheckoutDialogClickListener implements DialogInterface.OnClic
                                 // Throws NullPointerException when no payment method is set,
                                 // before any request starts.
                                 str.getClass();
-                                DistanceFormatter.launchRequest(OrderManagementViewModelViewModel, new PackageOrderSubmitter(OrderManagementViewModelViewModel, str, packageInfo, parcelableArrayList, null), new StatusDispatchFunction(OrderManagementViewModelViewModel, 5), new Placeholder(19));
+                                ExpansionKt.launch(OrderManagementViewModelViewModel, (scope, cont) -> new PackageOrderSubmitter(OrderManagementViewModelViewModel, str, packageInfo, parcelableArrayList).submit(cont), new StatusDispatchFunction(OrderManagementViewModelViewModel, 5), () -> Unit.INSTANCE);
                                 return;
                             }
                             return;
@@ -61,9 +61,9 @@ public final class CheckoutDialogClickListener implements DialogInterface.OnClic
                 }
                 return;
             case 1:
-                ControlCommandItem[] controlCommandItemArr2 = CheckoutFragment.bindingProperties;
+                KProperty[] controlCommandItemArr2 = CheckoutFragment.delegatedProperties;
                 dialogInterface.dismiss();
-                p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 // Without an activity, only the dismissal takes effect.
                 if (activity != null) {
                     activity.onBackPressed();
@@ -71,12 +71,12 @@ public final class CheckoutDialogClickListener implements DialogInterface.OnClic
                 }
                 return;
             default:
-                ControlCommandItem[] controlCommandItemArr3 = CheckoutFragment.bindingProperties;
+                KProperty[] controlCommandItemArr3 = CheckoutFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 // Both exception types are swallowed. The dialog is already closed, so on failure
                 // the user stays on checkout.
                 try {
-                    NavigationHelper.findNavController(this.fragment).navigate(R.id.action_checkout_to_login, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_checkout_to_login, null);
                     return;
                 } catch (IllegalArgumentException ignored) {
                     return;

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.sim.CheckoutFragment;
 
-import command.ControlCommandItem;
-import dialog.AlertDialogBuilder;
-import logging.Logger2;
+import kotlin.reflect.KProperty;
+import androidx.appcompat.app.AlertDialog;
 
 // action 0: state of the order submission, otherwise: state of the payment.
 public final class CheckoutStateObserver implements Observer {
@@ -30,7 +29,7 @@ public final class CheckoutStateObserver implements Observer {
         switch (this.action) {
             case 0:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr = CheckoutFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = CheckoutFragment.delegatedProperties;
                 // Throws NullPointerException on a null state instead of reaching the unreachable
                 // report.
                 loadState.getClass();
@@ -45,8 +44,7 @@ public final class CheckoutStateObserver implements Observer {
                 // Any LoadState subtype other than Loading, Success and Error goes to
                 // Logger2.unreachable and changes nothing on screen.
                 if (!(loadState instanceof LoadState.Error)) {
-                    Logger2.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Loading is hidden on every error before the code is checked.
                 this.fragment.hideLoading();
@@ -55,7 +53,7 @@ public final class CheckoutStateObserver implements Observer {
                     Context context = this.fragment.getContext();
                     // While the fragment has no context, the error is dropped.
                     if (context != null) {
-                        f_2.Y(context, loadState.getCode());
+                        ExpansionKt.showErrorToast(context, loadState.getCode());
                         return;
                     }
                     return;
@@ -64,7 +62,7 @@ public final class CheckoutStateObserver implements Observer {
                 // CheckoutDialogClickListener, with numbers that differ from the package list's.
                 Context context2 = this.fragment.getContext();
                 if (context2 != null) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
                     alertDialogBuilder.setTitle(R.string.hint);
                     alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                     alertDialogBuilder.setNegativeButton(R.string.no, new CheckoutDialogClickListener(this.fragment, 1));
@@ -75,7 +73,7 @@ public final class CheckoutStateObserver implements Observer {
                 return;
             default:
                 LoadState loadState2 = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr2 = CheckoutFragment.bindingProperties;
+                KProperty[] controlCommandItemArr2 = CheckoutFragment.delegatedProperties;
                 loadState2.getClass();
                 if (loadState2 instanceof LoadState.Loading) {
                     this.fragment.showLoading();
@@ -85,19 +83,18 @@ public final class CheckoutStateObserver implements Observer {
                     this.fragment.hideLoading();
                     // On success, loading is hidden and the message is shown before navigating to
                     // order detail with 501.
-                    f_2.a0(this.fragment, R.string.payment_successful);
+                    ExpansionKt.showToast(this.fragment, R.string.payment_successful);
                     this.fragment.navigateToOrderDetail(501);
                     return;
                 } else if (!(loadState2 instanceof LoadState.Error)) {
                     // Unlike submission errors, payment errors never open the login dialog; every
                     // code goes to f_2.Y.
-                    Logger2.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 } else {
                     this.fragment.hideLoading();
                     Context context3 = this.fragment.getContext();
                     if (context3 != null) {
-                        f_2.Y(context3, loadState2.getCode());
+                        ExpansionKt.showErrorToast(context3, loadState2.getCode());
                         return;
                     }
                     return;

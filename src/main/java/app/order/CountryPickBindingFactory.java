@@ -9,15 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentCountryPickBinding;
-import function.FunctionReferenceBase;
-import logging.Logger2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the country pick layout; reports the first missing view.
-public final class CountryPickBindingFactory extends FunctionReferenceBase implements za.l_2 {
+public final class CountryPickBindingFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * A single shared instance with arity 1, matching the one View argument.
      */
@@ -28,7 +27,7 @@ public final class CountryPickBindingFactory extends FunctionReferenceBase imple
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         // A null view throws NullPointerException before any lookup.
         view.getClass();
@@ -37,40 +36,40 @@ public final class CountryPickBindingFactory extends FunctionReferenceBase imple
         int id = R.id.allArea;
         // allArea, searchImageView and suggestionTitle are only checked for presence and type; the
         // binding does not keep them.
-        if (((TextView) c_2.q(view, R.id.allArea)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.allArea)) != null) {
             id = R.id.areaCodeTextView;
-            TextView textView = (TextView) c_2.q(view, R.id.areaCodeTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.areaCodeTextView);
             if (textView != null) {
                 id = R.id.areaListBg;
-                View viewQ = c_2.q(view, R.id.areaListBg);
+                View viewQ = ViewBindings.findChildViewById(view, R.id.areaListBg);
                 if (viewQ != null) {
                     id = R.id.editText;
-                    EditText editText = (EditText) c_2.q(view, R.id.editText);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.editText);
                     if (editText != null) {
                         // The root is cast rather than looked up. A root that is not a
                         // ConstraintLayout throws ClassCastException.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         id = R.id.nationalFlagTextView;
-                        TextView textView2 = (TextView) c_2.q(view, R.id.nationalFlagTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nationalFlagTextView);
                         if (textView2 != null) {
                             id = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
                                 id = R.id.searchImageView;
-                                if (((ImageView) c_2.q(view, R.id.searchImageView)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.searchImageView)) != null) {
                                     id = R.id.searchViewBg;
-                                    View viewQ2 = c_2.q(view, R.id.searchViewBg);
+                                    View viewQ2 = ViewBindings.findChildViewById(view, R.id.searchViewBg);
                                     if (viewQ2 != null) {
                                         id = R.id.suggestionAreaTextView;
-                                        TextView textView3 = (TextView) c_2.q(view, R.id.suggestionAreaTextView);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.suggestionAreaTextView);
                                         if (textView3 != null) {
                                             id = R.id.suggestionAreaView;
-                                            View viewQ3 = c_2.q(view, R.id.suggestionAreaView);
+                                            View viewQ3 = ViewBindings.findChildViewById(view, R.id.suggestionAreaView);
                                             if (viewQ3 != null) {
                                                 id = R.id.suggestionTitle;
-                                                if (((TextView) c_2.q(view, R.id.suggestionTitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.suggestionTitle)) != null) {
                                                     id = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         // The root sits between editText and
                                                         // nationalFlagTextView. The three views that are
@@ -89,7 +88,6 @@ public final class CountryPickBindingFactory extends FunctionReferenceBase imple
             }
         }
         // The failure message names the first missing view; the method then returns null.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

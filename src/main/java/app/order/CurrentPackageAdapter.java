@@ -6,37 +6,31 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.SimCombo;
 import com.jalreza.trdog.entity.SimPackage;
 
-import adapter.BaseItemAdapter;
-import format.DateFormatter;
-import holder.AdapterViewHolder;
-import options.GlideRequestOptions;
-import recycler.BaseViewHolder;
-import strings.ImeiFormatter;
-import transform.RoundedColorTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import kotlin.text.StringsKt;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 // Shows the device and the current SIM package state of each item.
-public final class CurrentPackageAdapter extends BaseItemAdapter {
-    public CurrentPackageAdapter(List list, int i) {
-        super(list, i);
+public final class CurrentPackageAdapter extends BaseQuickAdapter {
+    public CurrentPackageAdapter() {
+        super(R.layout.item_current_package_info, null);
     }
 
     @Override // adapter.BaseItemAdapter
-    public final BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_current_package_info);
-    }
-
-    @Override // adapter.BaseItemAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) baseViewHolder;
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        BaseViewHolder adapterViewHolder = baseViewHolder;
         SimCombo simCombo = (SimCombo) obj;
         // A null item returns without touching the holder, so a recycled view keeps the previous
         // item's contents.
@@ -45,35 +39,35 @@ public final class CurrentPackageAdapter extends BaseItemAdapter {
             // item's own name, image and color.
             if (simCombo.getType() == 1) {
                 adapterViewHolder.setText(R.id.dogNameView, getContext().getString(R.string.handheld));
-                ((ImageView) adapterViewHolder.findView(R.id.dogImageView)).setImageResource(R.drawable.order_qy512_handeld);
+                ((ImageView) adapterViewHolder.getView(R.id.dogImageView)).setImageResource(R.drawable.order_qy512_handeld);
             } else {
                 adapterViewHolder.setText(R.id.dogNameView, simCombo.getDogName());
                 // An empty local image name falls back to the dog drawable tinted with the item
                 // color; if that drawable is null, the image view is left unchanged.
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
                 if (simCombo.getLocalImage().length() == 0) {
-                    Drawable loadDrawable = com.bumptech.glide.f_2.z(getContext(), R.drawable.dog);
+                    Drawable loadDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                     if (loadDrawable != null) {
                         loadDrawable.setTint(Color.parseColor(simCombo.getColor()));
-                        ((ImageView) adapterViewHolder.findView(R.id.dogImageView)).setImageDrawable(loadDrawable);
+                        ((ImageView) adapterViewHolder.getView(R.id.dogImageView)).setImageDrawable(loadDrawable);
                     }
                 } else {
                     Context context = getContext();
                     // The file path is built from the app files directory, an "image" folder and
                     // the stored file name, and the load is drawn with the item color.
-                    b_2.b(context).c(context).m(new File(DateFormatter.join(getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, simCombo.getLocalImage()))).a(GlideRequestOptions.transform(new RoundedColorTransformation(4, Color.parseColor(simCombo.getColor())))).B((ImageView) adapterViewHolder.findView(R.id.dogImageView));
+                    Glide.with(context).load(new File(getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + simCombo.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(simCombo.getColor())))).into((ImageView) adapterViewHolder.getView(R.id.dogImageView));
                 }
             }
-            adapterViewHolder.setText(R.id.dogImeiView, "IMEI:".concat(ImeiFormatter.padStart(simCombo.getImei(), "0")));
+            adapterViewHolder.setText(R.id.dogImeiView, "IMEI:".concat(StringsKt.removePrefix(simCombo.getImei(), "0")));
             // Only network type "001" has package states; any other type ends at the "device does
             // not support" text below.
-            if (ab.j_2.a(simCombo.getNetworkType(), "001")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(simCombo.getNetworkType(), "001")) {
                 int code = simCombo.getCode();
                 // Checks run in a fixed order: code -4, then -3, then SIM status, card type and
                 // reStatus. Every exit sets both bottomView and space1, so recycled holders never
                 // keep stale visibility.
                 if (code == -4) {
-                    adapterViewHolder.setTextRes(R.id.statusTextView, R.string.no_package_information_found);
+                    adapterViewHolder.setText(R.id.statusTextView, R.string.no_package_information_found);
                     adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
                     adapterViewHolder.setVisible(R.id.bottomView, true);
                     adapterViewHolder.setVisible(R.id.space1, false);
@@ -90,7 +84,7 @@ public final class CurrentPackageAdapter extends BaseItemAdapter {
                     SimPackage currentPackage = simCombo.getCurrentPackage();
                     // A missing package counts as an unknown card, just like a card type other
                     // than "ESIMX".
-                    if (!ab.j_2.a(currentPackage != null ? currentPackage.getCardType() : null, "ESIMX")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(currentPackage != null ? currentPackage.getCardType() : null, "ESIMX")) {
                         adapterViewHolder.setText(R.id.statusTextView, getContext().getString(R.string.unknown_card));
                         adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
                         adapterViewHolder.setVisible(R.id.bottomView, true);
@@ -127,7 +121,7 @@ public final class CurrentPackageAdapter extends BaseItemAdapter {
                     } else {
                         adapterViewHolder.setText(R.id.statusTextView, getContext().getString(R.string.expired));
                         adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
-                        adapterViewHolder.setTextRes(R.id.totalDayText, R.string.expired);
+                        adapterViewHolder.setText(R.id.totalDayText, R.string.expired);
                     }
                     // Only the three states with a readable package hide bottomView and show
                     // space1.

@@ -12,10 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentCurrentPackageInfoBinding;
-import log.Logger2;
 
 // Function reference to FragmentCurrentPackageInfoBinding.bind(View).
-public final class CurrentPackageBinder extends ab.i implements za.l_2 {
+public final class CurrentPackageBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * One shared instance; the descriptor names bind(View), which returns the binding type.
      */
@@ -26,29 +25,29 @@ public final class CurrentPackageBinder extends ab.i implements za.l_2 {
     }
 
     @Override // za.l_2
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         view.getClass();
         // id always holds the view being looked up, so the error names the first one that is
         // missing.
         int id = R.id.actionToBuy;
-        Button button = (Button) com.bumptech.glide.c_2.q(view, R.id.actionToBuy);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionToBuy);
         if (button != null) {
             // The root is cast to ConstraintLayout, which throws ClassCastException if the layout
             // root is another type.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 id = R.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.q(view, R.id.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     id = R.id.tipTextView;
-                    TextView textView = (TextView) com.bumptech.glide.c_2.q(view, R.id.tipTextView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tipTextView);
                     // tipTextView must be present, but it is not passed to the binding.
                     if (textView != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             return new FragmentCurrentPackageInfoBinding(button, constraintLayout, recyclerView, swipeRefreshLayout, toolbar);
                         }
@@ -57,8 +56,6 @@ public final class CurrentPackageBinder extends ab.i implements za.l_2 {
             }
         }
         // Reports the first view that is missing from the layout.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // After logging, this returns null rather than throwing, so the caller gets no binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -8,10 +8,8 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.sim.CurrentPackageInfoFragment;
 
-import adapter.BaseItemAdapter;
-import coroutine.ControlCommandItem;
-import log.Logger2;
-import ui.AlertDialogBuilder;
+import kotlin.reflect.KProperty;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -34,32 +32,31 @@ public final class CurrentPackageObserver implements Observer {
         switch (i) {
             case 0:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr = CurrentPackageInfoFragment.properties;
+                KProperty[] controlCommandItemArr = CurrentPackageInfoFragment.properties;
                 // A null state throws here, before the refresh indicator changes.
                 loadState.getClass();
                 if (loadState instanceof LoadState.Loading) {
-                    currentPackageInfoFragment.getBinding24().swipeRefreshLayout.setRefreshing(true);
+                    currentPackageInfoFragment.getBinding2().refreshLayout.setRefreshing(true);
                     return;
                 }
                 if (loadState instanceof LoadState.Success) {
-                    currentPackageInfoFragment.getBinding24().swipeRefreshLayout.setRefreshing(false);
+                    currentPackageInfoFragment.getBinding2().refreshLayout.setRefreshing(false);
                     return;
                 }
                 // A state that is not Loading, Success or Error is only logged and leaves the
                 // indicator as it is.
                 if (!(loadState instanceof LoadState.Error)) {
-                    Logger2.info();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // The indicator stops for every error, whatever message follows.
-                currentPackageInfoFragment.getBinding24().swipeRefreshLayout.setRefreshing(false);
+                currentPackageInfoFragment.getBinding2().refreshLayout.setRefreshing(false);
                 // Only code 5042 leads to the re-login prompt; other codes are passed on with the
                 // context.
                 if (loadState.getCode() != 5042) {
                     Context context = currentPackageInfoFragment.getContext();
                     // With no context, as after detaching, nothing is shown.
                     if (context != null) {
-                        com.bumptech.glide.f_2.Y(context, loadState.getCode());
+                        ExpansionKt.showErrorToast(context, loadState.getCode());
                         return;
                     }
                     return;
@@ -67,7 +64,7 @@ public final class CurrentPackageObserver implements Observer {
                 // The login session has expired: offer to log in again.
                 Context context2 = currentPackageInfoFragment.getContext();
                 if (context2 != null) {
-                    AlertDialogBuilder alert = new AlertDialogBuilder(context2);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(context2);
                     alert.setTitle(R.string.hint);
                     alert.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                     // The negative button uses index 1 to go back, and the positive button uses
@@ -80,12 +77,12 @@ public final class CurrentPackageObserver implements Observer {
                 return;
             default:
                 List list = (List) obj;
-                ControlCommandItem[] controlCommandItemArr2 = CurrentPackageInfoFragment.properties;
+                KProperty[] controlCommandItemArr2 = CurrentPackageInfoFragment.properties;
                 // A null list throws before the button or adapter change.
                 list.getClass();
                 // The buy button becomes visible for any list, even an empty one.
-                currentPackageInfoFragment.getBinding24().actionToBuy.setVisibility(0);
-                BaseItemAdapter.setItems(currentPackageInfoFragment.getAdapter(), list);
+                currentPackageInfoFragment.getBinding2().actionToBuy.setVisibility(0);
+                currentPackageInfoFragment.getAdapter().setList(list);
                 return;
         }
     }

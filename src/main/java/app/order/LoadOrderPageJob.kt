@@ -1,6 +1,6 @@
 package app.order
 
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.net.ApiClient
 
@@ -24,7 +24,7 @@ internal class LoadOrderPageJob(
                             System.currentTimeMillis().let { now ->
                                 (now - order.createTime) / 1000
                             }.apply {
-                                e_2.K("diff second:$this")
+                                myLog("diff second:$this")
                             }.takeIf {
                                 // The limit is a strict 1800 seconds after truncation. An order
                                 // created 1,860,000 ms ago gives 1860 and becomes 103; exactly 30

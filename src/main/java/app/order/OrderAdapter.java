@@ -1,16 +1,13 @@
 package app.order;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Order2;
 
-import holder.AdapterViewHolder;
-import recycler.BaseViewHolder;
-import format.DateFormatter;
-import com.bumptech.glide.e_2;
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import java.util.Date;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Currency;
@@ -24,19 +21,14 @@ import java.util.Locale;
 public final class OrderAdapter
         extends BaseItemAdapter {
 
-    public OrderAdapter(List<?> orders, int layoutRes) {
-        super(orders, layoutRes);
+    public OrderAdapter() {
+        super(R.layout.item_order_management_layout, null);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_order_management_layout);
-    }
+    public final void convert(BaseViewHolder holder, Object itemData) {
 
-    @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position, Object itemData) {
-
-        AdapterViewHolder p = (AdapterViewHolder) holder;
+        BaseViewHolder p = holder;
         Order2 order = (Order2) itemData;
         // A null item is skipped and none of the row's views are set.
         if (order != null) {
@@ -45,10 +37,9 @@ public final class OrderAdapter
             // Times use the device's default locale, on a 24-hour clock with seconds, in the
             // pattern yyyy-MM-dd HH:mm:ss.
             p.setText(R.id.orderCreateTimeTextView, getContext().getString(R.string.order_time) + ":" +
-                    DateFormatter.format(order.getCreateTime(),
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(order.getCreateTime())));
             p.setText(R.id.orderPayTextView, getContext().getString(R.string.payment_method) + ":" +
-                    e_2.A(order.getPayType()));
+                    OrderTasksKt.payTypeLabel(order.getPayType()));
 
             // A pay time of 0 hides the pay-time row. Rows are recycled, so both branches set the
             // visibility explicitly.
@@ -57,8 +48,7 @@ public final class OrderAdapter
             } else {
                 p.setGone(R.id.orderPayTimeTextView, false);
                 p.setText(R.id.orderPayTimeTextView, getContext().getString(R.string.payment_time) + ":" +
-                        DateFormatter.format(order.getPayTime(),
-                                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(order.getPayTime())));
 
             }
 
@@ -75,35 +65,35 @@ public final class OrderAdapter
             switch (order.getOrderStatus()) {
                 case 101: {
 
-                    p.setTextRes(R.id.orderStatusTextView, R.string.waiting_for_payment);
+                    p.setText(R.id.orderStatusTextView, R.string.waiting_for_payment);
                     p.setTextColor(R.id.orderStatusTextView, getContext().getColor(R.color.handheld_orange));
                     // While payment is pending, actionDelete is relabelled as the cancel button.
-                    p.setTextRes(R.id.actionDelete, R.string.cancel_order);
+                    p.setText(R.id.actionDelete, R.string.cancel_order);
                     p.setGone(R.id.line, false);
                     p.setGone(R.id.actionDelete, false);
                     p.setGone(R.id.actionPay, false);
                 }
                 break;
                 case 102: {
-                    p.setTextRes(R.id.orderStatusTextView, R.string.user_cancelled_payment);
+                    p.setText(R.id.orderStatusTextView, R.string.user_cancelled_payment);
                     p.setTextColor(R.id.orderStatusTextView, getContext().getColor(R.color.primaryTextColor));
-                    p.setTextRes(R.id.actionDelete, R.string.delete_order);
+                    p.setText(R.id.actionDelete, R.string.delete_order);
                     p.setGone(R.id.line, false);
                     p.setGone(R.id.actionDelete, false);
                     p.setGone(R.id.actionPay, true);
                 }
                 break;
                 case 103: {
-                    p.setTextRes(R.id.orderStatusTextView, R.string.payment_timeout);
+                    p.setText(R.id.orderStatusTextView, R.string.payment_timeout);
                     p.setTextColor(R.id.orderStatusTextView, getContext().getColor(R.color.primaryTextColor));
-                    p.setTextRes(R.id.actionDelete, R.string.delete_order);
+                    p.setText(R.id.actionDelete, R.string.delete_order);
                     p.setGone(R.id.line, false);
                     p.setGone(R.id.actionDelete, false);
                     p.setGone(R.id.actionPay, true);
                 }
                 break;
                 case 501: {
-                    p.setTextRes(R.id.orderStatusTextView, R.string.successful_transactions);
+                    p.setText(R.id.orderStatusTextView, R.string.successful_transactions);
                     p.setTextColor(R.id.orderStatusTextView, getContext().getColor(R.color.primaryTextColor));
                     p.setGone(R.id.line, true);
                     p.setGone(R.id.actionDelete, true);

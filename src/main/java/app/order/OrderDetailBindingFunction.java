@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentOrderDetail2Binding;
-import app.util.Logger2;
 
 /**
  * Builds a FragmentOrderDetail2Binding from an inflated view. INSTANCE is the only instance this
  * file creates.
  */
-public final class OrderDetailBindingFunction extends ab.i implements za.l_2 {
+public final class OrderDetailBindingFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * The arguments are arity 1, the binding class, the name "bind", its JVM signature and flags
      * 0.
@@ -30,60 +29,60 @@ public final class OrderDetailBindingFunction extends ab.i implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         // missingId is set before each check, so on failure it names the id that was not found.
         int missingId = R.id.actionCopy;
-        ImageView imageView = (ImageView) com.bumptech.glide.c_2.q(view, R.id.actionCopy);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.actionCopy);
         if (imageView != null) {
             missingId = R.id.actionDelete;
-            TextView textView = (TextView) com.bumptech.glide.c_2.q(view, R.id.actionDelete);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.actionDelete);
             if (textView != null) {
                 missingId = R.id.actionPay;
-                TextView textView2 = (TextView) com.bumptech.glide.c_2.q(view, R.id.actionPay);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.actionPay);
                 if (textView2 != null) {
                     missingId = R.id.bottomView;
                     // bottomView, orderDateTitle, orderPayTypeTitle and orderSnTitle must exist,
                     // but they are not kept in the binding.
-                    if (((ConstraintLayout) com.bumptech.glide.c_2.q(view, R.id.bottomView)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottomView)) != null) {
                         missingId = R.id.countdownTextView;
-                        TextView textView3 = (TextView) com.bumptech.glide.c_2.q(view, R.id.countdownTextView);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.countdownTextView);
                         if (textView3 != null) {
                             missingId = R.id.goodsListContainer;
-                            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.q(view, R.id.goodsListContainer);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.goodsListContainer);
                             if (linearLayout != null) {
                                 // The root view itself must be a ConstraintLayout. Any other type
                                 // throws ClassCastException here.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 missingId = R.id.orderCreateTimeTextView;
-                                TextView textView4 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderCreateTimeTextView);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.orderCreateTimeTextView);
                                 if (textView4 != null) {
                                     missingId = R.id.orderDateTitle;
-                                    if (((TextView) com.bumptech.glide.c_2.q(view, R.id.orderDateTitle)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.orderDateTitle)) != null) {
                                         missingId = R.id.orderPayTextView;
-                                        TextView textView5 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderPayTextView);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.orderPayTextView);
                                         if (textView5 != null) {
                                             missingId = R.id.orderPayTimeTextView;
-                                            TextView textView6 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderPayTimeTextView);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.orderPayTimeTextView);
                                             if (textView6 != null) {
                                                 missingId = R.id.orderPayTimeTitle;
-                                                TextView textView7 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderPayTimeTitle);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.orderPayTimeTitle);
                                                 if (textView7 != null) {
                                                     missingId = R.id.orderPayTypeTitle;
-                                                    if (((TextView) com.bumptech.glide.c_2.q(view, R.id.orderPayTypeTitle)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.orderPayTypeTitle)) != null) {
                                                         missingId = R.id.orderSnTextView;
-                                                        TextView textView8 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderSnTextView);
+                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.orderSnTextView);
                                                         if (textView8 != null) {
                                                             missingId = R.id.orderSnTitle;
-                                                            if (((TextView) com.bumptech.glide.c_2.q(view, R.id.orderSnTitle)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.orderSnTitle)) != null) {
                                                                 missingId = R.id.orderStatusTextView;
-                                                                TextView textView9 = (TextView) com.bumptech.glide.c_2.q(view, R.id.orderStatusTextView);
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.orderStatusTextView);
                                                                 if (textView9 != null) {
                                                                     missingId = R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         missingId = R.id.totalPriceTextView;
-                                                                        TextView textView10 = (TextView) com.bumptech.glide.c_2.q(view, R.id.totalPriceTextView);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.totalPriceTextView);
                                                                         if (textView10 != null) {
                                                                             // The argument order must match the
                                                                             // FragmentOrderDetail2Binding constructor. Ten of
@@ -107,9 +106,7 @@ public final class OrderDetailBindingFunction extends ab.i implements za.l_2 {
                 }
             }
         }
-        // getResourceName gives the full "package:type/entry" name of the missing id. If
-        // Logger2.fail returns, the method yields null.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        // getResourceName gives the full "package:type/entry" name of the missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.jalreza.trdog.ui.sim.OrderDetailFragment2;
 
-import callbacks.Placeholder;
-import coroutine.ControlCommandItem;
-import request.DistanceFormatter;
+import kotlin.Unit;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Action 0 confirms receipt and reports through index 8; any other action updates the order status
@@ -33,14 +33,14 @@ public final class OrderDetailClickListener implements DialogInterface.OnClickLi
         OrderDetailFragment2 orderDetailFragment2 = this.fragment;
         switch (i2) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = OrderDetailFragment2.properties;
+                KProperty[] controlCommandItemArr = OrderDetailFragment2.properties;
                 OrderManagementViewModel viewModel = orderDetailFragment2.getViewModel();
-                DistanceFormatter.runWithCallbacks(viewModel, new ConfirmReceiptJob(viewModel, i3, null), new StatusDispatchFunction(viewModel, 8), new Placeholder(19));
+                ExpansionKt.launch(viewModel, (scope, cont) -> new ConfirmReceiptJob(viewModel, i3).invoke(cont), new StatusDispatchFunction(viewModel, 8), () -> Unit.INSTANCE);
                 return;
             default:
-                ControlCommandItem[] controlCommandItemArr2 = OrderDetailFragment2.properties;
+                KProperty[] controlCommandItemArr2 = OrderDetailFragment2.properties;
                 OrderManagementViewModel viewModel2 = orderDetailFragment2.getViewModel();
-                DistanceFormatter.runWithCallbacks(viewModel2, new UpdateOrderStatusJob(viewModel2, i3, null), new StatusDispatchFunction(viewModel2, 1), new Placeholder(19));
+                ExpansionKt.launch(viewModel2, (scope, cont) -> new UpdateOrderStatusJob(viewModel2, i3).invoke(cont), new StatusDispatchFunction(viewModel2, 1), () -> Unit.INSTANCE);
                 return;
         }
     }

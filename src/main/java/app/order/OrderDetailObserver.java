@@ -9,7 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
@@ -26,8 +27,7 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import app.navigation.NavigationHelper;
-import app.util.Logger2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One Observer serves several LiveData streams of the order screen, and type decides how obj is
@@ -67,15 +67,14 @@ public final class OrderDetailObserver implements Observer {
                         // is then dropped without being shown.
                         Context context = orderFragment.getContext();
                         if (context != null) {
-                            com.bumptech.glide.f_2.Y(context, loadState.getCode());
+                            ExpansionKt.showErrorToast(context, loadState.getCode());
                             return;
                         }
                         return;
                     } else {
                         // A LoadState other than Loading, Success or Error is only logged, and the
                         // spinner is left as it was.
-                        Logger2.logUnknownState();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return;
                 case 1:
@@ -90,13 +89,12 @@ public final class OrderDetailObserver implements Observer {
                         orderFragment2.hideLoading();
                         Context context2 = orderFragment2.getContext();
                         if (context2 != null) {
-                            com.bumptech.glide.f_2.Y(context2, loadState2.getCode());
+                            ExpansionKt.showErrorToast(context2, loadState2.getCode());
                             return;
                         }
                         return;
                     } else {
-                        Logger2.logUnknownState();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return;
                 // Success here branches on orderStatus as it stands before this call.
@@ -115,14 +113,14 @@ public final class OrderDetailObserver implements Observer {
                         if (status == 103 || status == 102) {
                             // The result is written only when both the entry and its handle exist.
                             // The back press below runs either way.
-                            y3.h_2 deleteEntry = NavigationHelper.findNavController(orderFragment3).getController();
+                            NavBackStackEntry deleteEntry = NavHostFragment.findNavController(orderFragment3).getCurrentBackStackEntry();
                             if (deleteEntry != null) {
-                                t0_2 savedStateHandle = deleteEntry.a();
+                                SavedStateHandle savedStateHandle = deleteEntry.getSavedStateHandle();
                                 if (savedStateHandle != null) {
-                                    savedStateHandle.b("DELETE", "ORDER_STATUS_RESULT");
+                                    savedStateHandle.set("ORDER_STATUS_RESULT", "DELETE");
                                 }
                             }
-                            b.p_2 activity = orderFragment3.getActivity();
+                            androidx.fragment.app.FragmentActivity activity = orderFragment3.getActivity();
                             if (activity != null) {
                                 activity.onBackPressed();
                             }
@@ -130,11 +128,11 @@ public final class OrderDetailObserver implements Observer {
                         }
                         // Any other status is reported as "CANCEL". The screen stays open and
                         // switches to its cancelled state.
-                        y3.h_2 cancelEntry = NavigationHelper.findNavController(orderFragment3).getController();
+                        NavBackStackEntry cancelEntry = NavHostFragment.findNavController(orderFragment3).getCurrentBackStackEntry();
                         if (cancelEntry != null) {
-                            t0_2 savedStateHandle2 = cancelEntry.a();
+                            SavedStateHandle savedStateHandle2 = cancelEntry.getSavedStateHandle();
                             if (savedStateHandle2 != null) {
-                                savedStateHandle2.b("CANCEL", "ORDER_STATUS_RESULT");
+                                savedStateHandle2.set("ORDER_STATUS_RESULT", "CANCEL");
                             }
                         }
                         // Setting 102 here means the next success on this stream takes the
@@ -146,12 +144,12 @@ public final class OrderDetailObserver implements Observer {
                         if (timer != null) {
                             timer.cancel();
                         }
-                        orderFragment3.getBinding25().orderStatusTextView.setText(orderFragment3.getString(R.string.user_cancelled_payment));
-                        orderFragment3.getBinding25().countdownTextView.setText(orderFragment3.getString(R.string.purchase_failed_place_an_order_again));
+                        orderFragment3.getBinding2().statusTitle.setText(orderFragment3.getString(R.string.user_cancelled_payment));
+                        orderFragment3.getBinding2().statusHint.setText(orderFragment3.getString(R.string.purchase_failed_place_an_order_again));
                         // 0 is View.VISIBLE and 8 is View.GONE, so only the delete action remains.
-                        orderFragment3.getBinding25().actionDelete.setVisibility(0);
-                        orderFragment3.getBinding25().actionPay.setVisibility(8);
-                        orderFragment3.getBinding25().actionDelete.setText(orderFragment3.getString(R.string.delete_order));
+                        orderFragment3.getBinding2().actionDelete.setVisibility(0);
+                        orderFragment3.getBinding2().actionPay.setVisibility(8);
+                        orderFragment3.getBinding2().actionDelete.setText(orderFragment3.getString(R.string.delete_order));
                         return;
                     }
                     // Unlike cases 0, 1 and the payment case, an error here only hides the spinner
@@ -160,8 +158,7 @@ public final class OrderDetailObserver implements Observer {
                         this.fragment.hideLoading();
                         return;
                     } else {
-                        Logger2.logUnknownState();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 // This case builds the goods snapshot: one summary row per device group, then a
                 // scrolling list with one line per item.
@@ -181,7 +178,7 @@ public final class OrderDetailObserver implements Observer {
                     int collarCount = 0;
                     // Device type "03" is a handheld, everything else a collar
                     for (OrderDetail2 item : list) {
-                        if (ab.j_2.a(item.getDeviceType(), "03")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(item.getDeviceType(), "03")) {
                             handheldCount++;
                         } else {
                             collarCount++;
@@ -198,7 +195,7 @@ public final class OrderDetailObserver implements Observer {
                         String lowerCase = language.toLowerCase(locale);
                         // country is a region code from the specifications. getDisplayCountry()
                         // names it in the default display locale.
-                        String displayCountry = Locale.of(lowerCase, country).getDisplayCountry();
+                        String displayCountry = new Locale(lowerCase, country).getDisplayCountry();
                         // packageRenewType 1 shows the trial label whatever totalDay is.
                         if (packageRenewType == 1) {
                             ((TextView) viewInflate.findViewById(R.id.packageInfoTextView)).setText(displayCountry + "-" + this.fragment.getString(R.string.trial_pack));
@@ -225,12 +222,12 @@ public final class OrderDetailObserver implements Observer {
                         textView.setText(symbol.concat(totalPrice));
                         ((TextView) viewInflate.findViewById(R.id.totalGoodsCountTextView)).setText("X" + handheldCount);
                         // -1 is MATCH_PARENT for the width.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, com.bumptech.glide.f_2.s(this.fragment, 70));
-                        layoutParams.topMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
-                        layoutParams.leftMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
-                        layoutParams.rightMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ExpansionKt.dp2px(this.fragment, 70));
+                        layoutParams.topMargin = ExpansionKt.dp2px(this.fragment, 10);
+                        layoutParams.leftMargin = ExpansionKt.dp2px(this.fragment, 10);
+                        layoutParams.rightMargin = ExpansionKt.dp2px(this.fragment, 10);
                         viewInflate.setLayoutParams(layoutParams);
-                        LinearLayout linearLayout = this.fragment.getBinding25().goodsListContainer;
+                        LinearLayout linearLayout = this.fragment.getBinding2().goodsListContainer;
                         // Rows are appended to goodsListContainer without clearing it, so each
                         // delivery of the list adds another set.
                         linearLayout.addView(viewInflate);
@@ -244,7 +241,7 @@ public final class OrderDetailObserver implements Observer {
                         Locale locale2 = Locale.ROOT;
                         String language2 = Locale.getDefault().getLanguage();
                         String lowerCase2 = language2.toLowerCase(locale2);
-                        String displayCountry2 = Locale.of(lowerCase2, country).getDisplayCountry();
+                        String displayCountry2 = new Locale(lowerCase2, country).getDisplayCountry();
                         if (packageRenewType == 1) {
                             ((TextView) viewInflate2.findViewById(R.id.packageInfoTextView)).setText(displayCountry2 + "-" + this.fragment.getString(R.string.trial_pack));
                         } else if (totalDay < 30) {
@@ -262,12 +259,12 @@ public final class OrderDetailObserver implements Observer {
                         String totalPrice2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(collarCount * actualPrice)}, 1));
                         textView2.setText(symbol2.concat(totalPrice2));
                         ((TextView) viewInflate2.findViewById(R.id.totalGoodsCountTextView)).setText("X" + collarCount);
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, com.bumptech.glide.f_2.s(this.fragment, 70));
-                        layoutParams2.topMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
-                        layoutParams2.leftMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
-                        layoutParams2.rightMargin = com.bumptech.glide.f_2.s(this.fragment, 10);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, ExpansionKt.dp2px(this.fragment, 70));
+                        layoutParams2.topMargin = ExpansionKt.dp2px(this.fragment, 10);
+                        layoutParams2.leftMargin = ExpansionKt.dp2px(this.fragment, 10);
+                        layoutParams2.rightMargin = ExpansionKt.dp2px(this.fragment, 10);
                         viewInflate2.setLayoutParams(layoutParams2);
-                        LinearLayout linearLayout2 = this.fragment.getBinding25().goodsListContainer;
+                        LinearLayout linearLayout2 = this.fragment.getBinding2().goodsListContainer;
                         linearLayout2.addView(viewInflate2);
                     }
                     // A ScrollView accepts only one direct child, so the item rows go into a
@@ -275,13 +272,13 @@ public final class OrderDetailObserver implements Observer {
                     ScrollView scrollView = new ScrollView(this.fragment.getContext());
                     // -2 is WRAP_CONTENT, so the box grows with the number of items.
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams3.topMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
-                    layoutParams3.leftMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
-                    layoutParams3.rightMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
-                    layoutParams3.bottomMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
+                    layoutParams3.topMargin = ExpansionKt.dp2px(this.fragment, 16);
+                    layoutParams3.leftMargin = ExpansionKt.dp2px(this.fragment, 16);
+                    layoutParams3.rightMargin = ExpansionKt.dp2px(this.fragment, 16);
+                    layoutParams3.bottomMargin = ExpansionKt.dp2px(this.fragment, 16);
                     scrollView.setLayoutParams(layoutParams3);
                     scrollView.setBackgroundResource(R.drawable.ic_radius_gray_bg);
-                    this.fragment.getBinding25().goodsListContainer.addView(scrollView);
+                    this.fragment.getBinding2().goodsListContainer.addView(scrollView);
                     LinearLayout linearLayout3 = new LinearLayout(this.fragment.getContext());
                     linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     // 1 is LinearLayout.VERTICAL.
@@ -292,10 +289,10 @@ public final class OrderDetailObserver implements Observer {
                     for (OrderDetail2 orderDetail : list) {
                         RelativeLayout relativeLayout = new RelativeLayout(this.fragment.getContext());
                         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-                        layoutParams4.leftMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
-                        layoutParams4.rightMargin = com.bumptech.glide.f_2.s(this.fragment, 16);
-                        layoutParams4.topMargin = com.bumptech.glide.f_2.s(this.fragment, 6);
-                        layoutParams4.bottomMargin = com.bumptech.glide.f_2.s(this.fragment, 6);
+                        layoutParams4.leftMargin = ExpansionKt.dp2px(this.fragment, 16);
+                        layoutParams4.rightMargin = ExpansionKt.dp2px(this.fragment, 16);
+                        layoutParams4.topMargin = ExpansionKt.dp2px(this.fragment, 6);
+                        layoutParams4.bottomMargin = ExpansionKt.dp2px(this.fragment, 6);
                         relativeLayout.setLayoutParams(layoutParams4);
                         TextView textView3 = new TextView(this.fragment.getContext());
                         textView3.setTextSize(16.0f);
@@ -306,7 +303,7 @@ public final class OrderDetailObserver implements Observer {
                             textView3.setTextColor(context3.getColor(R.color.secondTextColor));
                         }
                         // A leading "0" is dropped from the IMEI
-                        textView3.setText("IMEI:" + ((!ib.p_2.s0(orderDetail.getImei(), "0", false) || (trimmedImei = orderDetail.getImei().substring(1, orderDetail.getImei().length())) == null) ? orderDetail.getImei() : trimmedImei));
+                        textView3.setText("IMEI:" + ((!kotlin.text.StringsKt.startsWith(orderDetail.getImei(), "0", false) || (trimmedImei = orderDetail.getImei().substring(1, orderDetail.getImei().length())) == null) ? orderDetail.getImei() : trimmedImei));
                         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
                         // Rule 9 is ALIGN_PARENT_LEFT and rule 11 below is ALIGN_PARENT_RIGHT. The
                         // IMEI sits at the left edge and the count at the right.
@@ -338,27 +335,27 @@ public final class OrderDetailObserver implements Observer {
                         // Success stops the countdown, reports "PAY_SUCCESS" back and switches the
                         // screen to its paid state.
                         orderFragment4.hideLoading();
-                        com.bumptech.glide.f_2.a0(orderFragment4, R.string.payment_successful);
+                        ExpansionKt.showToast(orderFragment4, R.string.payment_successful);
                         Timer timer2 = orderFragment4.countdownTimer;
                         if (timer2 != null) {
                             timer2.cancel();
                         }
-                        y3.h_2 paidEntry = NavigationHelper.findNavController(orderFragment4).getController();
+                        NavBackStackEntry paidEntry = NavHostFragment.findNavController(orderFragment4).getCurrentBackStackEntry();
                         if (paidEntry != null) {
-                            t0_2 savedStateHandle3 = paidEntry.a();
+                            SavedStateHandle savedStateHandle3 = paidEntry.getSavedStateHandle();
                             if (savedStateHandle3 != null) {
-                                savedStateHandle3.b("PAY_SUCCESS", "ORDER_STATUS_RESULT");
+                                savedStateHandle3.set("ORDER_STATUS_RESULT", "PAY_SUCCESS");
                             }
                         }
                         // 501 matches neither status check in case 2.
                         orderFragment4.orderStatus = 501;
-                        orderFragment4.getBinding25().orderStatusTextView.setText(orderFragment4.getString(R.string.successful_transactions));
-                        TextView textView5 = orderFragment4.getBinding25().countdownTextView;
+                        orderFragment4.getBinding2().statusTitle.setText(orderFragment4.getString(R.string.successful_transactions));
+                        TextView textView5 = orderFragment4.getBinding2().statusHint;
                         String purchaseSuccessful = orderFragment4.getString(R.string.purchase_successful);
                         textView5.setText(purchaseSuccessful);
-                        orderFragment4.getBinding25().orderPayTimeTitle.setVisibility(0);
-                        orderFragment4.getBinding25().orderPayTimeTextView.setVisibility(0);
-                        TextView textView6 = orderFragment4.getBinding25().orderPayTimeTextView;
+                        orderFragment4.getBinding2().payTimeLabel.setVisibility(0);
+                        orderFragment4.getBinding2().payTime.setVisibility(0);
+                        TextView textView6 = orderFragment4.getBinding2().payTime;
                         // The payment time shown is the device clock when this success arrives, in
                         // the default locale and time zone.
                         long currentTimeMillis = System.currentTimeMillis();
@@ -367,22 +364,21 @@ public final class OrderDetailObserver implements Observer {
                         calendar.setTimeInMillis(currentTimeMillis);
                         String payTime = simpleDateFormat.format(calendar.getTime());
                         textView6.setText(payTime);
-                        orderFragment4.getBinding25().actionDelete.setVisibility(8);
+                        orderFragment4.getBinding2().actionDelete.setVisibility(8);
                         // The pay button stays visible but is relabelled with the device packages
                         // text.
-                        orderFragment4.getBinding25().actionPay.setVisibility(0);
-                        orderFragment4.getBinding25().actionPay.setText(orderFragment4.getString(R.string.device_packages));
+                        orderFragment4.getBinding2().actionPay.setVisibility(0);
+                        orderFragment4.getBinding2().actionPay.setText(orderFragment4.getString(R.string.device_packages));
                     } else if (loadState4 instanceof LoadState.Error) {
                         orderFragment4.hideLoading();
                         Context context5 = orderFragment4.getContext();
                         if (context5 != null) {
-                            com.bumptech.glide.f_2.Y(context5, loadState4.getCode());
+                            ExpansionKt.showErrorToast(context5, loadState4.getCode());
                             return;
                         }
                         return;
                     } else {
-                        Logger2.logUnknownState();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     return;
             }

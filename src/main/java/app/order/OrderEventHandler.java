@@ -2,22 +2,22 @@ package app.order;
 
 import android.view.View;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.jalreza.trdog.entity.Order2;
 import com.jalreza.trdog.ui.sim.OrderManagementFragment;
 
-import nav.NavigationHelper;
-import navigation.StackEntry;
-import adapter.BaseItemAdapter;
-import la.m_2;
-import za.l_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavBackStackEntry;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This is a callback for the order screen. Mode 0 receives payment event names, and any other mode
  * receives the login result as a Boolean.
  */
-public final class OrderEventHandler implements l_2 {
+public final class OrderEventHandler implements Function1 {
     public final int mode;
     public final OrderManagementFragment fragment;
 
@@ -27,8 +27,8 @@ public final class OrderEventHandler implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        m_2 unit = m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         OrderManagementFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
@@ -37,57 +37,57 @@ public final class OrderEventHandler implements l_2 {
                 if (event != null) {
                     switch (event) {
                         case "PAY_TIME_OUT": {
-                            BaseItemAdapter adapter = fragment.getOrderAdapter();
+                            BaseQuickAdapter adapter = fragment.getAdapter();
                             // selectedPosition must still index the order the event concerns. The
                             // codes written here are the ones OrderAdapter renders: 103 timeout,
                             // 501 paid, 102 cancelled.
-                            Order2 order = (Order2) adapter.items.get(fragment.selectedPosition);
+                            Order2 order = (Order2) adapter.getData().get(fragment.selectedPosition);
                             if (order != null) {
                                 order.setOrderStatus(103);
                             }
                             // On tab index 1 the order leaves the list once its status changes,
                             // and the empty view appears when the last row goes. On other tabs the
                             // row is redrawn with its new status.
-                            if (fragment.tabIndex == 1) {
-                                BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                                fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                            if (fragment.selectedTab == 1) {
+                                fragment.getAdapter().removeAt(fragment.selectedPosition);
+                                fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             } else {
-                                fragment.getOrderAdapter().notifyItemChanged(fragment.selectedPosition);
+                                fragment.getAdapter().notifyItemChanged(fragment.selectedPosition);
                             }
                             break;
                         }
                         case "PAY_SUCCESS": {
-                            BaseItemAdapter adapter = fragment.getOrderAdapter();
-                            Order2 order = (Order2) adapter.items.get(fragment.selectedPosition);
+                            BaseQuickAdapter adapter = fragment.getAdapter();
+                            Order2 order = (Order2) adapter.getData().get(fragment.selectedPosition);
                             if (order != null) {
                                 order.setOrderStatus(501);
                             }
-                            if (fragment.tabIndex == 1) {
-                                BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                                fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                            if (fragment.selectedTab == 1) {
+                                fragment.getAdapter().removeAt(fragment.selectedPosition);
+                                fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             } else {
-                                fragment.getOrderAdapter().notifyItemChanged(fragment.selectedPosition);
+                                fragment.getAdapter().notifyItemChanged(fragment.selectedPosition);
                             }
                             break;
                         }
                         case "CANCEL": {
-                            BaseItemAdapter adapter = fragment.getOrderAdapter();
-                            Order2 order = (Order2) adapter.items.get(fragment.selectedPosition);
+                            BaseQuickAdapter adapter = fragment.getAdapter();
+                            Order2 order = (Order2) adapter.getData().get(fragment.selectedPosition);
                             if (order != null) {
                                 order.setOrderStatus(102);
                             }
-                            if (fragment.tabIndex == 1) {
-                                BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                                fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                            if (fragment.selectedTab == 1) {
+                                fragment.getAdapter().removeAt(fragment.selectedPosition);
+                                fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             } else {
-                                fragment.getOrderAdapter().notifyItemChanged(fragment.selectedPosition);
+                                fragment.getAdapter().notifyItemChanged(fragment.selectedPosition);
                             }
                             break;
                         }
                         // A deleted order is removed on every tab.
                         case "DELETE":
-                            BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                            fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                            fragment.getAdapter().removeAt(fragment.selectedPosition);
+                            fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             break;
                         default:
                             break;
@@ -100,16 +100,16 @@ public final class OrderEventHandler implements l_2 {
                 Boolean loggedIn = (Boolean) obj;
                 if (loggedIn) {
                     // consume the login result so it is not delivered again
-                    StackEntry entry = NavigationHelper.findController(fragment).backStack.lastEntry();
+                    NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getCurrentBackStackEntry();
                     // With no back-stack entry or saved state, the flag is left untouched, but the
                     // list still reloads.
                     if (entry != null) {
-                        t0_2 savedState = entry.savedState();
+                        SavedStateHandle savedState = entry.getSavedStateHandle();
                         if (savedState != null) {
-                            savedState.b(Boolean.FALSE, "LOGIN_SUCCESS");
+                            savedState.set("LOGIN_SUCCESS", Boolean.FALSE);
                         }
                     }
-                    fragment.reload();
+                    fragment.refresh();
                 }
                 return unit;
             }

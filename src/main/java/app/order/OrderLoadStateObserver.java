@@ -10,9 +10,8 @@ import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.Order2;
 import com.jalreza.trdog.ui.sim.OrderManagementFragment;
 
-import dialog.AlertDialogBuilder;
-import com.bumptech.glide.f_2;
-import adapter.BaseItemAdapter;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * This observes LoadState for the order screen. Mode 0 drives the list refresh, mode 1 updates the
@@ -38,10 +37,10 @@ public final class OrderLoadStateObserver implements Observer {
                     fragment.getBinding().refreshLayout.setRefreshing(true);
                     // Loading shows the pull-to-refresh spinner, and both Success and Error clear
                     // it.
-                    fragment.onRefreshStarted();
+                    fragment.stopTimer();
                 } else if (state instanceof LoadState.Success) {
                     fragment.getBinding().refreshLayout.setRefreshing(false);
-                    fragment.onRefreshFinished();
+                    fragment.startTimer();
                 } else if (state instanceof LoadState.Error) {
                     fragment.getBinding().refreshLayout.setRefreshing(false);
                     // 5042: the login session has expired
@@ -50,7 +49,7 @@ public final class OrderLoadStateObserver implements Observer {
                         // dropped.
                         Context context = fragment.getContext();
                         if (context != null) {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle(R.string.hint);
                             builder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             // No backs out of the screen (listener mode 1), and yes opens login
@@ -62,64 +61,64 @@ public final class OrderLoadStateObserver implements Observer {
                     } else {
                         Context context = fragment.getContext();
                         if (context != null) {
-                            f_2.Y(context, state.getCode());
+                            ExpansionKt.showErrorToast(context, state.getCode());
                         }
                     }
                 }
                 return;
             case 1:
                 if (state instanceof LoadState.Loading) {
-                    fragment.showLoadingDialog();
+                    fragment.showLoading();
                 } else if (state instanceof LoadState.Success) {
-                    fragment.dismissLoadingDialog();
+                    fragment.hideLoading();
                     // a cancelled or timed-out order is removed, an open one becomes cancelled
-                    if (((Order2) fragment.getOrderAdapter().items.get(fragment.selectedPosition)).getOrderStatus() != 103
-                            && ((Order2) fragment.getOrderAdapter().items.get(fragment.selectedPosition)).getOrderStatus() != 102) {
-                        if (fragment.tabIndex == 1) {
-                            BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                            fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().items.isEmpty() ? View.VISIBLE : View.GONE);
+                    if (((Order2) fragment.getAdapter().getData().get(fragment.selectedPosition)).getOrderStatus() != 103
+                            && ((Order2) fragment.getAdapter().getData().get(fragment.selectedPosition)).getOrderStatus() != 102) {
+                        if (fragment.selectedTab == 1) {
+                            fragment.getAdapter().removeAt(fragment.selectedPosition);
+                            fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getData().isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
-                            ((Order2) fragment.getOrderAdapter().items.get(fragment.selectedPosition)).setOrderStatus(102);
-                            fragment.getOrderAdapter().notifyItemChanged(fragment.selectedPosition);
+                            ((Order2) fragment.getAdapter().getData().get(fragment.selectedPosition)).setOrderStatus(102);
+                            fragment.getAdapter().notifyItemChanged(fragment.selectedPosition);
                         }
                     } else {
-                        BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                        fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().items.isEmpty() ? View.VISIBLE : View.GONE);
+                        fragment.getAdapter().removeAt(fragment.selectedPosition);
+                        fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getData().isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } else if (state instanceof LoadState.Error) {
                     // An error only closes the loading dialog; no message is shown.
-                    fragment.dismissLoadingDialog();
+                    fragment.hideLoading();
                 }
                 return;
             case 2:
                 if (state instanceof LoadState.Loading) {
-                    fragment.showLoadingDialog();
+                    fragment.showLoading();
                 } else if (state instanceof LoadState.Success) {
-                    fragment.dismissLoadingDialog();
+                    fragment.hideLoading();
                 } else if (state instanceof LoadState.Error) {
-                    fragment.dismissLoadingDialog();
+                    fragment.hideLoading();
                 }
                 return;
             default:
                 if (state instanceof LoadState.Loading) {
-                    fragment.showLoadingDialog();
+                    fragment.showLoading();
                 } else if (state instanceof LoadState.Success) {
-                    fragment.dismissLoadingDialog();
-                    f_2.a0(fragment, R.string.payment_successful);
-                    // This branch reads the tab from the tab layout, not from fragment.tabIndex.
+                    fragment.hideLoading();
+                    ExpansionKt.showToast(fragment, R.string.payment_successful);
+                    // This branch reads the tab from the tab layout, not from fragment.selectedTab.
                     if (fragment.getBinding().tabLayout.getSelectedTabPosition() == 1) {
-                        BaseItemAdapter.removeAt(fragment.getOrderAdapter(), fragment.selectedPosition);
-                        fragment.getBinding().emptyView.setVisibility(fragment.getOrderAdapter().items.isEmpty() ? View.VISIBLE : View.GONE);
+                        fragment.getAdapter().removeAt(fragment.selectedPosition);
+                        fragment.getBinding().emptyView.setVisibility(fragment.getAdapter().getData().isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
-                        ((Order2) fragment.getOrderAdapter().items.get(fragment.selectedPosition)).setOrderStatus(501);
-                        ((Order2) fragment.getOrderAdapter().items.get(fragment.selectedPosition)).setPayTime(System.currentTimeMillis());
-                        fragment.getOrderAdapter().notifyItemChanged(fragment.selectedPosition);
+                        ((Order2) fragment.getAdapter().getData().get(fragment.selectedPosition)).setOrderStatus(501);
+                        ((Order2) fragment.getAdapter().getData().get(fragment.selectedPosition)).setPayTime(System.currentTimeMillis());
+                        fragment.getAdapter().notifyItemChanged(fragment.selectedPosition);
                     }
                 } else if (state instanceof LoadState.Error) {
-                    fragment.dismissLoadingDialog();
+                    fragment.hideLoading();
                     Context context = fragment.getContext();
                     if (context != null) {
-                        f_2.Y(context, state.getCode());
+                        ExpansionKt.showErrorToast(context, state.getCode());
                     }
                 }
                 return;

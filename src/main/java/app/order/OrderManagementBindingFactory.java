@@ -12,16 +12,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentOrderManagementBinding;
-import app.functions.FunctionReferenceBase;
-import app.util.Logger2;
-import com.bumptech.glide.c_2;
-import za.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds FragmentOrderManagementBinding from an inflated root view. If a required child is absent
  * it logs that child's resource name and returns null.
  */
-public final class OrderManagementBindingFactory extends FunctionReferenceBase implements l_2 {
+public final class OrderManagementBindingFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Single shared instance. The arguments name the bind method it stands for.
      */
@@ -32,11 +31,11 @@ public final class OrderManagementBindingFactory extends FunctionReferenceBase i
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         view.getClass();
         int i = R.id.emptyContentTextView;
-        TextView textView = (TextView) c_2.q(view, R.id.emptyContentTextView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.emptyContentTextView);
         if (textView != null) {
             // The root itself becomes the binding's layout, so a root that is not a
             // ConstraintLayout throws here instead of logging.
@@ -44,16 +43,16 @@ public final class OrderManagementBindingFactory extends FunctionReferenceBase i
             // i2 tracks the id being checked so the log names the first missing view. It is copied
             // into i only after the text view check passes.
             int i2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 i2 = R.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.q(view, R.id.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     i2 = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) c_2.q(view, R.id.tabLayout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                     if (tabLayout != null) {
                         i2 = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             return new FragmentOrderManagementBinding(textView, constraintLayout, recyclerView, swipeRefreshLayout, tabLayout, toolbar);
                         }
@@ -62,7 +61,6 @@ public final class OrderManagementBindingFactory extends FunctionReferenceBase i
             }
             i = i2;
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.sim.OrderManagementFragment;
 
-import nav.NavigationHelper;
-import tasks.l0;
-import tasks.p_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * These are the buttons of the expired-login dialog. Mode 0 opens login, and any other mode backs
@@ -30,7 +30,7 @@ public final class OrderManagementDialogListener implements DialogInterface.OnCl
                 // navigate throws when the action is not reachable from the current destination.
                 // The exception is swallowed and only the dialog closes.
                 try {
-                    NavigationHelper.findController(this.fragment).navigate(R.id.action_order_management_to_login, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_order_management_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // the login screen cannot be reached from the current destination
                 }
@@ -38,11 +38,11 @@ public final class OrderManagementDialogListener implements DialogInterface.OnCl
             default:
                 dialog.dismiss();
                 // With no attached activity, only the dialog is dismissed.
-                p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 return;

@@ -9,8 +9,8 @@ import com.jalreza.trdog.ui.sim.PackageListFragment;
 
 import java.util.ArrayList;
 
-import command.ControlCommandItem;
-import navigation.NavigationHelper;
+import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
 
 // Opens device selection with the chosen package, region and devices.
 public final class PackageConfirmClickListener implements DialogInterface.OnClickListener {
@@ -29,7 +29,7 @@ public final class PackageConfirmClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ControlCommandItem[] controlCommandItemArr = PackageListFragment.bindingProperties;
+        KProperty[] controlCommandItemArr = PackageListFragment.$$delegatedProperties;
         Bundle bundle = new Bundle();
         // These key strings are shared with readers of these arguments;
         // CheckoutDialogClickListener reads PACKAGE_INFO and DEVICE_LIST under the same names.
@@ -40,6 +40,6 @@ public final class PackageConfirmClickListener implements DialogInterface.OnClic
         bundle.putString("COUNTRY_OR_REGION", packageListFragment.countryCode);
         bundle.putParcelableArrayList("DEVICE_LIST", deviceList);
         int destinationId = R.id.action_package_list_to_select_device;
-        NavigationHelper.findNavController(packageListFragment).navigate(destinationId, bundle);
+        NavHostFragment.findNavController(packageListFragment).navigate(destinationId, bundle);
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
 
-import tasks.l0;
-import tasks.p_2;
-import command.ControlCommandItem;
-import navigation.NavigationHelper;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
 
 // action 0: go to login, otherwise: go back.
 public final class PackageDialogClickListener implements DialogInterface.OnClickListener {
@@ -28,12 +28,12 @@ public final class PackageDialogClickListener implements DialogInterface.OnClick
         // means go back.
         switch (this.action) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = PackageListFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = PackageListFragment.$$delegatedProperties;
                 dialogInterface.dismiss();
                 // Both exception types are swallowed, and the dialog is already closed. If the
                 // lookup or navigation fails, the user stays on the list.
                 try {
-                    NavigationHelper.findNavController(this.fragment).navigate(R.id.action_package_list_to_login, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_package_list_to_login, null);
                     return;
                 } catch (IllegalArgumentException ignored) {
                     return;
@@ -41,15 +41,15 @@ public final class PackageDialogClickListener implements DialogInterface.OnClick
                     return;
                 }
             default:
-                ControlCommandItem[] controlCommandItemArr2 = PackageListFragment.bindingProperties;
+                KProperty[] controlCommandItemArr2 = PackageListFragment.$$delegatedProperties;
                 dialogInterface.dismiss();
-                p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 // Back is sent through the activity's back-pressed dispatcher. A missing activity
                 // or dispatcher leaves only the dismissal.
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;

@@ -1,6 +1,5 @@
 package app.order;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -11,9 +10,8 @@ import android.widget.TextView;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.PackageInfo;
 
-import app.adapter.BaseItemAdapter;
-import app.viewholder.AdapterViewHolder;
-import e4.k1_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Arrays;
 import java.util.Currency;
@@ -22,17 +20,12 @@ import java.util.List;
 /**
  * List of purchasable packages in which a single row is drawn as selected.
  */
-public final class PackageInfoAdapter extends BaseItemAdapter {
+public final class PackageInfoAdapter extends BaseQuickAdapter {
     public int lastPosition;
     public int selectedPosition;
 
-    public PackageInfoAdapter(List list, int i) {
-        super(list, i);
-    }
-
-    @Override
-    public final k1_2 onCreateHolder(Context context, ViewGroup viewGroup, int i) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_package_layout);
+    public PackageInfoAdapter() {
+        super(R.layout.item_package_layout, null);
     }
 
     /**
@@ -42,15 +35,15 @@ public final class PackageInfoAdapter extends BaseItemAdapter {
      */
     public final void setSelectedPosition(int i) {
         this.selectedPosition = i;
-        g(this.lastPosition);
+        notifyItemChanged(this.lastPosition);
         int i2 = this.selectedPosition;
-        g(i2);
+        notifyItemChanged(i2);
         this.lastPosition = i2;
     }
 
     @Override
-    public final void bindItem(k1_2 holder, int i, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) holder;
+    public final void convert(BaseViewHolder holder, Object obj) {
+        BaseViewHolder adapterViewHolder = holder;
         PackageInfo packageInfo = (PackageInfo) obj;
         if (packageInfo != null) {
             // The currency must be a valid ISO 4217 code or getInstance throws. The symbol depends
@@ -82,7 +75,7 @@ public final class PackageInfoAdapter extends BaseItemAdapter {
             gradientDrawable.setColor(Color.parseColor(packageInfo.getColor()));
             ((TextView) adapterViewHolder.getView(R.id.packageRenewTypeTextView)).setBackground(gradientDrawable);
             adapterViewHolder.setVisible(R.id.packageRenewTypeTextView, packageInfo.getPackageRenewType() == 1);
-            if (adapterViewHolder.c() == this.selectedPosition) {
+            if (adapterViewHolder.getLayoutPosition() == this.selectedPosition) {
                 adapterViewHolder.getView(R.id.bgView).setBackgroundResource(R.drawable.order_package_bg_view_sele);
                 ((ImageView) adapterViewHolder.getView(R.id.selectedView)).setImageResource(R.drawable.order_selected_orange);
             } else {

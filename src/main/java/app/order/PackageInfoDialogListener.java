@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 
-import app.command.ControlCommandItem;
-import app.navigation.NavigationHelper;
+import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Button handler for the package info dialogs. Every kind dismisses the dialog before acting.
@@ -22,34 +22,34 @@ public final class PackageInfoDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        b.l0 onBackPressedDispatcher;
+        OnBackPressedDispatcher onBackPressedDispatcher;
         switch (this.kind) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = PackageInfoFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr = PackageInfoFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 // Kind 0 and the default kind both open login. A navigation failure, such as the
                 // action not being valid from the current destination, is dropped, so only the
                 // dismissal takes effect.
                 try {
-                    NavigationHelper.findNavController(this.fragment).navigate(R.id.action_package_info_to_login, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_package_info_to_login, null);
                     return;
                 } catch (IllegalArgumentException | IllegalStateException ignored) {
                     return;
                 }
             case 1:
-                ControlCommandItem[] controlCommandItemArr2 = PackageInfoFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr2 = PackageInfoFragment.delegatedProperties;
                 dialogInterface.dismiss();
-                b.p_2 activity = this.fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 // With no activity, as after detach, the back step is skipped.
                 if (activity != null && (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) != null) {
-                    onBackPressedDispatcher.c();
+                    onBackPressedDispatcher.onBackPressed();
                 }
                 return;
             default:
-                ControlCommandItem[] controlCommandItemArr3 = PackageInfoFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr3 = PackageInfoFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 try {
-                    NavigationHelper.findNavController(this.fragment).navigate(R.id.action_package_info_to_login, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_package_info_to_login, null);
                     return;
                 } catch (IllegalArgumentException | IllegalStateException ignored) {
                     return;

@@ -10,11 +10,9 @@ import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 
 import java.util.List;
 
-import app.adapter.BaseItemAdapter;
-import app.command.ControlCommandItem;
-import app.dialog.AlertDialogBuilder;
-import app.util.Logger2;
-import com.bumptech.glide.f_2;
+import kotlin.reflect.KProperty;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Observer for the package info screen. Kind 0 takes the package list and any other kind takes
@@ -34,17 +32,17 @@ public final class PackageInfoObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                ControlCommandItem[] controlCommandItemArr = PackageInfoFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr = PackageInfoFragment.delegatedProperties;
                 PackageInfoFragment packageInfoFragment = this.fragment;
                 list.getClass();
                 // Submits the list, then shows the empty-state text only when the list is empty (8
                 // is GONE, 0 is VISIBLE).
-                BaseItemAdapter.submitItems((SimPackageAdapter) packageInfoFragment.adapter.getValue(), list);
+                ((SimPackageAdapter) packageInfoFragment.adapterLazy.getValue()).setList(list);
                 packageInfoFragment.getBinding().noPackageInfo.setVisibility(!list.isEmpty() ? 8 : 0);
                 return;
             default:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr2 = PackageInfoFragment.propertyDelegates;
+                KProperty[] controlCommandItemArr2 = PackageInfoFragment.delegatedProperties;
                 PackageInfoFragment packageInfoFragment2 = this.fragment;
                 // A null state throws before the refresh indicator changes.
                 loadState.getClass();
@@ -66,7 +64,7 @@ public final class PackageInfoObserver implements Observer<Object> {
                     if (loadState.getCode() == 5042) {
                         Context context = packageInfoFragment2.getContext();
                         if (context != null) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setTitle(R.string.hint);
                             alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             alertDialogBuilder.setNegativeButton(R.string.no, new PackageInfoDialogListener(packageInfoFragment2, 1));
@@ -77,13 +75,12 @@ public final class PackageInfoObserver implements Observer<Object> {
                     }
                     Context context2 = packageInfoFragment2.getContext();
                     if (context2 != null) {
-                        f_2.Y(context2, loadState.getCode());
+                        ExpansionKt.showErrorToast(context2, loadState.getCode());
                         return;
                     }
                     return;
                 } else {
-                    Logger2.unexpectedState();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
         }
     }

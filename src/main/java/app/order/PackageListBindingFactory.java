@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentPackageListBinding;
-import function.FunctionReferenceBase;
-import logging.Logger2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Binds the package list layout; reports the first missing view.
-public final class PackageListBindingFactory extends FunctionReferenceBase implements za.l_2 {
+public final class PackageListBindingFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * A single shared instance with arity 1, matching the one View argument.
      */
@@ -29,7 +28,7 @@ public final class PackageListBindingFactory extends FunctionReferenceBase imple
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         // A null view throws NullPointerException before any lookup.
         view.getClass();
@@ -38,51 +37,51 @@ public final class PackageListBindingFactory extends FunctionReferenceBase imple
         int id = R.id.actionConfirm;
         // A found view of the wrong type throws ClassCastException instead of being reported as
         // missing.
-        Button button = (Button) c_2.q(view, R.id.actionConfirm);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionConfirm);
         if (button != null) {
             id = R.id.areaCodeTextView;
-            TextView textView = (TextView) c_2.q(view, R.id.areaCodeTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.areaCodeTextView);
             if (textView != null) {
                 id = R.id.areaSelect;
                 // areaSelect, arrowRight and packageSelect must exist for binding to succeed, but
                 // they are not passed to the binding.
-                TextView textView2 = (TextView) c_2.q(view, R.id.areaSelect);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.areaSelect);
                 if (textView2 != null) {
                     id = R.id.areaSelectBg;
-                    View viewQ = c_2.q(view, R.id.areaSelectBg);
+                    View viewQ = ViewBindings.findChildViewById(view, R.id.areaSelectBg);
                     if (viewQ != null) {
                         id = R.id.areaTextView;
-                        TextView textView3 = (TextView) c_2.q(view, R.id.areaTextView);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.areaTextView);
                         if (textView3 != null) {
                             id = R.id.areaView;
-                            View viewQ2 = c_2.q(view, R.id.areaView);
+                            View viewQ2 = ViewBindings.findChildViewById(view, R.id.areaView);
                             if (viewQ2 != null) {
                                 id = R.id.arrowRight;
-                                ImageView imageView = (ImageView) c_2.q(view, R.id.arrowRight);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowRight);
                                 if (imageView != null) {
                                     id = R.id.emptyContentTextView;
-                                    TextView textView4 = (TextView) c_2.q(view, R.id.emptyContentTextView);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.emptyContentTextView);
                                     if (textView4 != null) {
                                         // The root is cast rather than looked up. A root that is
                                         // not a ConstraintLayout throws ClassCastException.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         id = R.id.nationalFlagTextView;
-                                        TextView textView5 = (TextView) c_2.q(view, R.id.nationalFlagTextView);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.nationalFlagTextView);
                                         if (textView5 != null) {
                                             id = R.id.packageListView;
-                                            View viewQ3 = c_2.q(view, R.id.packageListView);
+                                            View viewQ3 = ViewBindings.findChildViewById(view, R.id.packageListView);
                                             if (viewQ3 != null) {
                                                 id = R.id.packageSelect;
-                                                TextView textView6 = (TextView) c_2.q(view, R.id.packageSelect);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.packageSelect);
                                                 if (textView6 != null) {
                                                     id = R.id.recyclerView;
-                                                    RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                                     if (recyclerView != null) {
                                                         id = R.id.swipeRefreshLayout;
-                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.q(view, R.id.swipeRefreshLayout);
+                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                                                         if (swipeRefreshLayout != null) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 // The root sits between emptyContentTextView and
                                                                 // nationalFlagTextView. Views that are only checked
@@ -103,7 +102,6 @@ public final class PackageListBindingFactory extends FunctionReferenceBase imple
             }
         }
         // The failure message names the first missing view; the method then returns null.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

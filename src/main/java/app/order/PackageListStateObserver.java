@@ -4,17 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
 
 import java.util.List;
 
-import adapter.BaseItemAdapter;
-import command.ControlCommandItem;
-import dialog.AlertDialogBuilder;
-import logging.Logger2;
+import kotlin.reflect.KProperty;
+import androidx.appcompat.app.AlertDialog;
 
 // action 0: the loaded package list, otherwise: state of the loading.
 public final class PackageListStateObserver implements Observer {
@@ -33,7 +31,7 @@ public final class PackageListStateObserver implements Observer {
         switch (this.action) {
             case 0:
                 List list = (List) obj;
-                ControlCommandItem[] controlCommandItemArr = PackageListFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = PackageListFragment.$$delegatedProperties;
                 // A null list throws NullPointerException here.
                 list.getClass();
                 // An empty result only shows the empty text. The adapter is not given the empty
@@ -44,14 +42,14 @@ public final class PackageListStateObserver implements Observer {
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     this.fragment.getBinding().emptyContentTextView.setVisibility(8);
-                    BaseItemAdapter.submitList(this.fragment.getAdapter(), list);
+                    this.fragment.getAdapter().setList(list);
                     // The first package is selected again after every non-empty load.
                     this.fragment.getAdapter().setSelectedPosition(0);
                     return;
                 }
             default:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr2 = PackageListFragment.bindingProperties;
+                KProperty[] controlCommandItemArr2 = PackageListFragment.$$delegatedProperties;
                 loadState.getClass();
                 // On this screen the swipe-refresh indicator is the only loading display.
                 if (loadState instanceof LoadState.Loading) {
@@ -63,8 +61,7 @@ public final class PackageListStateObserver implements Observer {
                     return;
                 }
                 if (!(loadState instanceof LoadState.Error)) {
-                    Logger2.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Refreshing stops on every error before the code is checked.
                 this.fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
@@ -73,7 +70,7 @@ public final class PackageListStateObserver implements Observer {
                     Context context = this.fragment.getContext();
                     // While the fragment has no context, the error is dropped.
                     if (context != null) {
-                        f_2.Y(context, loadState.getCode());
+                        ExpansionKt.showErrorToast(context, loadState.getCode());
                         return;
                     }
                     return;
@@ -82,7 +79,7 @@ public final class PackageListStateObserver implements Observer {
                 // PackageDialogClickListener.
                 Context context2 = this.fragment.getContext();
                 if (context2 != null) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
                     alertDialogBuilder.setTitle(R.string.hint);
                     alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                     alertDialogBuilder.setNegativeButton(R.string.no, new PackageDialogClickListener(this.fragment, 1));

@@ -37,11 +37,11 @@ public final class PayCountdownRunnable implements Runnable {
                     // start is where remaining sits in the formatted text. The span covers
                     // remaining.length() characters from there, e.g. start 11 with length 5
                     // colours positions 11 to 15.
-                    int start = ib.i.B0(text, remaining, 0, false, 6);
+                    int start = text.indexOf(remaining);
                     // Highlight the remaining time inside the countdown message
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getColor(R.color.handheld_orange)), start, remaining.length() + start, 34);
-                    this.fragment.getBinding25().countdownTextView.setText(spannableStringBuilder);
+                    this.fragment.getBinding2().statusHint.setText(spannableStringBuilder);
                     return;
                 }
                 return;

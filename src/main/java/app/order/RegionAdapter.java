@@ -1,15 +1,12 @@
 package app.order;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.CountryRegion;
 
-import holder.AdapterViewHolder;
-import recycler.BaseViewHolder;
-import com.bumptech.glide.e_2;
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -21,19 +18,14 @@ import java.util.Locale;
 public final class RegionAdapter
         extends BaseItemAdapter {
 
-    public RegionAdapter(List<?> regions, int layoutRes) {
-        super(regions, layoutRes);
+    public RegionAdapter() {
+        super(R.layout.item_region_layout, null);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_region_layout);
-    }
+    public final void convert(BaseViewHolder holder, Object itemData) {
 
-    @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position, Object itemData) {
-
-        AdapterViewHolder p = (AdapterViewHolder) holder;
+        BaseViewHolder p = holder;
         CountryRegion countryRegion = (CountryRegion) itemData;
         if (countryRegion != null) {
             String displayName = countryRegion.getDisplayName();
@@ -43,7 +35,7 @@ public final class RegionAdapter
             p.setText(R.id.areaTextView, displayName + "(" + code + ")");
             p.setText(R.id.areaCodeTextView, "+" + countryRegion.getPhoneCode());
             // The flag text is built from the raw code, not the upper-cased one.
-            p.setText(R.id.nationalFlagTextView, e_2.i0(countryRegion.getCode()));
+            p.setText(R.id.nationalFlagTextView, OrderTasksKt.countryFlag(countryRegion.getCode()));
 
         }
     }

@@ -12,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalreza.trdog.R;
 
 import app.databinding.FragmentSelectDeviceBinding;
-import app.functions.FunctionReferenceBase;
-import app.util.Logger2;
-import com.bumptech.glide.c_2;
-import za.l_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds FragmentSelectDeviceBinding from the root view. Any missing required child gives a logged
  * error and null instead of a binding.
  */
-public final class SelectDeviceBindingFactory extends FunctionReferenceBase implements l_2 {
+public final class SelectDeviceBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final SelectDeviceBindingFactory INSTANCE = new SelectDeviceBindingFactory(1, FragmentSelectDeviceBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentSelectDeviceBinding;", 0);
 
     public SelectDeviceBindingFactory(int i, Class cls, String str, String str2, int i2) {
@@ -29,39 +28,39 @@ public final class SelectDeviceBindingFactory extends FunctionReferenceBase impl
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         view.getClass();
         // i always holds the id being looked up, so when a lookup comes back null the message
         // names that view.
         int i = R.id.actionSettleAccounts;
-        Button button = (Button) c_2.q(view, R.id.actionSettleAccounts);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.actionSettleAccounts);
         if (button != null) {
             i = R.id.allSelect;
-            TextView textView = (TextView) c_2.q(view, R.id.allSelect);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.allSelect);
             if (textView != null) {
                 i = R.id.bottomView;
                 // bottomView is kept as a plain View, so a view of any type with this id is
                 // accepted.
-                View bottomView = c_2.q(view, R.id.bottomView);
+                View bottomView = ViewBindings.findChildViewById(view, R.id.bottomView);
                 if (bottomView != null) {
                     // The root must be a ConstraintLayout; otherwise this cast throws rather than
                     // logging.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.packageNameTextView;
-                    TextView textView2 = (TextView) c_2.q(view, R.id.packageNameTextView);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.packageNameTextView);
                     if (textView2 != null) {
                         i = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView != null) {
                             i = R.id.selectAllImageView;
-                            ImageView imageView = (ImageView) c_2.q(view, R.id.selectAllImageView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.selectAllImageView);
                             if (imageView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     i = R.id.totalPriceTextView;
-                                    TextView textView3 = (TextView) c_2.q(view, R.id.totalPriceTextView);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.totalPriceTextView);
                                     if (textView3 != null) {
                                         // Arguments are positional. The root goes fourth, between
                                         // bottomView and packageNameTextView.
@@ -74,7 +73,6 @@ public final class SelectDeviceBindingFactory extends FunctionReferenceBase impl
                 }
             }
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

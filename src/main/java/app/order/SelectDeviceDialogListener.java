@@ -10,11 +10,11 @@ import com.jalreza.trdog.ui.sim.SelectDeviceFragment;
 
 import java.util.ArrayList;
 
-import nav.NavigationHelper;
-import tasks.l0;
-import tasks.p_2;
-import callback.Placeholder;
-import coroutine.CoroutineUtil;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * These are the buttons of the device-selection dialogs. Mode 0 places the order, mode 1 backs out
@@ -56,11 +56,11 @@ public final class SelectDeviceDialogListener implements DialogInterface.OnClick
                                         selected.add(device);
                                     }
                                 }
-                                OrderViewModel viewModel = (OrderViewModel) fragment.viewModelDelegate.getValue();
+                                OrderManagementViewModel viewModel = (OrderManagementViewModel) fragment.viewModel.getValue();
                                 // The order is placed with the "stripe" gateway, and the outcome
                                 // goes to StatusDispatchFunction 5.
-                                CoroutineUtil.launchRequest(viewModel, new PlaceOrderJob(viewModel, "stripe", packageInfo, selected, null),
-                                        new StatusDispatchFunction(viewModel, 5), new Placeholder(19));
+                                ExpansionKt.launch(viewModel, (scope, cont) -> new PackageOrderSubmitter(viewModel, "stripe", packageInfo, selected).submit(cont),
+                                        new StatusDispatchFunction(viewModel, 5), () -> Unit.INSTANCE);
                             }
                         }
                     }
@@ -70,11 +70,11 @@ public final class SelectDeviceDialogListener implements DialogInterface.OnClick
             case 1: {
                 dialog.dismiss();
                 // With no attached activity, only the dialog is dismissed.
-                p_2 activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 return;
@@ -84,7 +84,7 @@ public final class SelectDeviceDialogListener implements DialogInterface.OnClick
                 // The dialog is already closed, so a failed navigation leaves the user on this
                 // screen.
                 try {
-                    NavigationHelper.findController(fragment).navigate(R.id.action_select_device_to_login, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_select_device_to_login, null);
                 } catch (IllegalStateException | IllegalArgumentException e) {
                     // the login screen cannot be reached from the current destination
                 }

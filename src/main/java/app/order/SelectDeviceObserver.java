@@ -11,11 +11,10 @@ import com.jalreza.trdog.entity.PackageInfo;
 import com.jalreza.trdog.entity.PrePayInfo;
 import com.jalreza.trdog.ui.sim.SelectDeviceFragment;
 
-import app.command.ControlCommandItem;
-import app.dialog.AlertDialogBuilder;
-import app.navigation.NavigationHelper;
-import app.util.Logger2;
-import com.bumptech.glide.f_2;
+import kotlin.reflect.KProperty;
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Observer shared by two streams of the select-device screen. Kind 0 takes LoadState values and
@@ -36,7 +35,7 @@ public final class SelectDeviceObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 LoadState loadState = (LoadState) obj;
-                ControlCommandItem[] controlCommandItemArr = SelectDeviceFragment.bindingProperties;
+                KProperty[] controlCommandItemArr = SelectDeviceFragment.$$delegatedProperties;
                 SelectDeviceFragment selectDeviceFragment = this.fragment;
                 // A null value throws here, before any UI change.
                 loadState.getClass();
@@ -54,7 +53,7 @@ public final class SelectDeviceObserver implements Observer<Object> {
                     if (loadState.getCode() == 5042) {
                         Context context = selectDeviceFragment.getContext();
                         if (context != null) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setTitle(R.string.hint);
                             alertDialogBuilder.setMessage(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again);
                             alertDialogBuilder.setNegativeButton(R.string.no, new SelectDeviceDialogListener(selectDeviceFragment, 1));
@@ -65,18 +64,17 @@ public final class SelectDeviceObserver implements Observer<Object> {
                     }
                     Context context2 = selectDeviceFragment.getContext();
                     if (context2 != null) {
-                        f_2.Y(context2, loadState.getCode());
+                        ExpansionKt.showErrorToast(context2, loadState.getCode());
                         return;
                     }
                     return;
                 } else {
                     // Any other LoadState subtype is only logged.
-                    Logger2.unexpectedState();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             default:
                 PrePayInfo prePayInfo = (PrePayInfo) obj;
-                ControlCommandItem[] controlCommandItemArr2 = SelectDeviceFragment.bindingProperties;
+                KProperty[] controlCommandItemArr2 = SelectDeviceFragment.$$delegatedProperties;
                 SelectDeviceFragment selectDeviceFragment2 = this.fragment;
                 prePayInfo.getClass();
                 // Arguments for the order detail screen. The price is fixed at 0.0, the pay type
@@ -95,9 +93,9 @@ public final class SelectDeviceObserver implements Observer<Object> {
                 bundle.putDouble("ORDER_ACTUAL_PRICE", 0.0d);
                 bundle.putLong("ORDER_PAY_TIME", System.currentTimeMillis());
                 bundle.putBoolean("FROM_SELECT_DEVICE", true);
-                f_2.a0(selectDeviceFragment2, R.string.trial_package_is_enabled);
+                ExpansionKt.showToast(selectDeviceFragment2, R.string.trial_package_is_enabled);
                 // Navigation runs last, once the bundle is complete.
-                NavigationHelper.findNavController(selectDeviceFragment2).navigate(R.id.action_select_device_to_order_detail2, bundle);
+                NavHostFragment.findNavController(selectDeviceFragment2).navigate(R.id.action_select_device_to_order_detail2, bundle);
                 return;
         }
     }

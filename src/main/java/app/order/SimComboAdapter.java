@@ -10,14 +10,12 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.SimCombo;
 import com.jalreza.trdog.entity.SimPackage;
 
-import holder.AdapterViewHolder;
-import recycler.BaseViewHolder;
-import format.DateFormatter;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
-import image.GlideRequestOptions;
-import transform.RoundedColorTransformation;
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -28,25 +26,27 @@ import java.util.List;
  * image, the selection tick, the shared price and the package status.
  */
 public final class SimComboAdapter
-        extends BaseItemAdapter {
+        extends BaseQuickAdapter {
     /**
      * Every row shows this same price text, read at bind time. Visible rows only change after they
      * are rebound.
      */
     public String actualPriceText;
 
-    public SimComboAdapter(List<?> combos, int layoutRes) {
-        super(combos, layoutRes);
+    public SimComboAdapter() {
+        super(R.layout.item_select_device, null);
+    }
+
+    /**
+     * Every row can be picked, so this is the number of rows.
+     */
+    public final int getSelectableCount() {
+        return getData().size();
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_select_device);
-    }
-
-    @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) baseViewHolder;
+    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+        BaseViewHolder adapterViewHolder = baseViewHolder;
         SimCombo simCombo = (SimCombo) obj;
         if (simCombo != null) {
             // Type 1 shows a fixed handheld name and image. Every other type uses the dog's name
@@ -59,7 +59,7 @@ public final class SimComboAdapter
                 // An empty localImage falls back to the dog drawable tinted with the combo color.
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
                 if (simCombo.getLocalImage().length() == 0) {
-                    Drawable drawable = f_2.z(getContext(), R.drawable.dog);
+                    Drawable drawable = AppCompatResources.getDrawable(getContext(), R.drawable.dog);
                     if (drawable != null) {
                         drawable.setTint(Color.parseColor(simCombo.getColor()));
                         ((ImageView) adapterViewHolder.getView(R.id.dogImageView)).setImageDrawable(drawable);
@@ -69,7 +69,7 @@ public final class SimComboAdapter
                     // The image file is <filesDir>/image/<localImage>, so "a.png" resolves to
                     // <filesDir>/image/a.png. It is drawn through RoundedColorTransformation with
                     // 4 and the combo color.
-                    b_2.b(context).c(context).m(new File(DateFormatter.concat(getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, simCombo.getLocalImage()))).a(GlideRequestOptions.transformOf(new RoundedColorTransformation(4, Color.parseColor(simCombo.getColor())))).B((ImageView) adapterViewHolder.getView(R.id.dogImageView));
+                    Glide.with(context).load(new File(getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + simCombo.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(simCombo.getColor())))).into((ImageView) adapterViewHolder.getView(R.id.dogImageView));
                 }
             }
             ((ImageView) adapterViewHolder.getView(R.id.checkView)).setSelected(simCombo.isSelected());
@@ -77,7 +77,7 @@ public final class SimComboAdapter
             // simStatus 0 shows no package and hides the day count. Any other value reads the
             // current package's reStatus.
             if (simCombo.getSimStatus() == 0) {
-                adapterViewHolder.setTextRes(R.id.statusTextView, R.string.no_package);
+                adapterViewHolder.setText(R.id.statusTextView, R.string.no_package);
                 adapterViewHolder.setGone(R.id.expirationDaysTextView, true);
                 adapterViewHolder.setTextColor(R.id.statusTextView, getContext().getColor(R.color.secondTextColor));
             } else {
@@ -87,11 +87,11 @@ public final class SimComboAdapter
                 // reStatus -1 shows expired in red with no day count, and 0 shows not used with
                 // days. Anything else, null included, shows in use.
                 if (reStatus != null && reStatus.intValue() == -1) {
-                    adapterViewHolder.setTextRes(R.id.statusTextView, R.string.expired);
+                    adapterViewHolder.setText(R.id.statusTextView, R.string.expired);
                     adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
                     adapterViewHolder.setGone(R.id.expirationDaysTextView, true);
                 } else if (reStatus != null && reStatus.intValue() == 0) {
-                    adapterViewHolder.setTextRes(R.id.statusTextView, R.string.not_used);
+                    adapterViewHolder.setText(R.id.statusTextView, R.string.not_used);
                     adapterViewHolder.setTextColor(R.id.statusTextView, getContext().getColor(R.color.secondTextColor));
                     adapterViewHolder.setGone(R.id.expirationDaysTextView, false);
                     // The string takes the day count as its only format argument.
@@ -100,7 +100,7 @@ public final class SimComboAdapter
                     SimPackage currentPackage = simCombo.getCurrentPackage();
                     adapterViewHolder.setText(R.id.expirationDaysTextView, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(currentPackage.getExpirationDays())}, 1)));
                 } else {
-                    adapterViewHolder.setTextRes(R.id.statusTextView, R.string.in_use);
+                    adapterViewHolder.setText(R.id.statusTextView, R.string.in_use);
                     adapterViewHolder.setTextColorRes(R.id.statusTextView, R.color.black);
                     adapterViewHolder.setGone(R.id.expirationDaysTextView, false);
                     String string2 = getContext().getString(R.string.how_many_days_expires);

@@ -1,6 +1,6 @@
 package app.order
 
-import com.bumptech.glide.d_2
+import com.jalreza.trdog.objectbox.ObjectBox
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.LoadState
@@ -13,11 +13,11 @@ class SimComboLoader(private val viewModel: OrderManagementViewModel) {
         viewModel.loadState.value = LoadState.Loading()
 
         // 本地数据库中未删除且显示的设备，按 sort 排序
-        val list = d_2.b.boxFor(Dog::class.java).query().apply {
-            h(Dog_.delete, false)
-            h(Dog_.isShow, true)
-            o(Dog_.sort)
-        }.build().c()
+        val list = ObjectBox.boxStore.boxFor(Dog::class.java).query().apply {
+            equal(Dog_.delete, false)
+            equal(Dog_.isShow, true)
+            order(Dog_.sort)
+        }.build().find()
 
         val imeiEnd = StringBuilder()
         val simCombos = arrayListOf<SimCombo>()

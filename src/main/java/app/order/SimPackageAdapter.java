@@ -1,6 +1,5 @@
 package app.order;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -8,34 +7,28 @@ import android.widget.ProgressBar;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.SimPackage;
 
-import app.adapter.BaseItemAdapter;
-import app.time.DateFormatter;
-import app.viewholder.AdapterViewHolder;
-import e4.k1_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import java.util.Date;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each SimPackage with its status, days used, and activation, expiry and purchase times.
  */
-public final class SimPackageAdapter extends BaseItemAdapter {
-    public SimPackageAdapter(List list, int i) {
-        super(list, i);
+public final class SimPackageAdapter extends BaseQuickAdapter {
+    public SimPackageAdapter() {
+        super(R.layout.item_package_info, null);
     }
 
     @Override
-    public final k1_2 onCreateHolder(Context context, ViewGroup viewGroup, int i) {
-        return new AdapterViewHolder(viewGroup, R.layout.item_package_info);
-    }
-
-    @Override
-    public final void bindItem(k1_2 holder, int i, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) holder;
+    public final void convert(BaseViewHolder holder, Object obj) {
+        BaseViewHolder adapterViewHolder = holder;
         SimPackage simPackage = (SimPackage) obj;
         // A null item sets nothing, so the row keeps whatever it showed before.
         if (simPackage != null) {
@@ -52,7 +45,7 @@ public final class SimPackageAdapter extends BaseItemAdapter {
             lowerCase.getClass();
             // The country name is rendered in the device language, e.g. language "en" with country
             // "DE" gives "Germany".
-            Locale of = Locale.of(lowerCase, country);
+            Locale of = new Locale(lowerCase, country);
             adapterViewHolder.setText(R.id.simPackageNameTextView, of.getDisplayCountry() + "-" + string);
             String string2 = getContext().getString(R.string.total);
             String string3 = getContext().getString(R.string.days);
@@ -63,7 +56,7 @@ public final class SimPackageAdapter extends BaseItemAdapter {
             ((ProgressBar) adapterViewHolder.getView(R.id.dayProgress)).setMax(simPackage.getTotalDay());
             String status = simPackage.getStatus();
             // Status "-1" means expired, and every day counts as used.
-            if (j_2.a(status, "-1")) {
+            if (Intrinsics.areEqual(status, "-1")) {
                 adapterViewHolder.setText(R.id.statusTextView, getContext().getString(R.string.expired));
                 adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
                 int totalDay = simPackage.getTotalDay();
@@ -72,7 +65,7 @@ public final class SimPackageAdapter extends BaseItemAdapter {
                 string5.getClass();
                 adapterViewHolder.setText(R.id.dayUsageTextView, string4 + String.format(string5, Arrays.copyOf(new Object[]{Integer.valueOf(totalDay)}, 1)));
                 ((ProgressBar) adapterViewHolder.getView(R.id.dayProgress)).setProgress(totalDay);
-            } else if (j_2.a(status, "0")) {
+            } else if (Intrinsics.areEqual(status, "0")) {
                 adapterViewHolder.setText(R.id.statusTextView, getContext().getString(R.string.not_used));
                 adapterViewHolder.setTextColor(R.id.statusTextView, Color.parseColor("#FF4B3B"));
                 int i2 = 0;
@@ -100,17 +93,17 @@ public final class SimPackageAdapter extends BaseItemAdapter {
                 long serviceStartDate2 = simPackage.getServiceStartDate();
                 // A new SimpleDateFormat is made per call because that class is not thread-safe
                 // and should not be shared.
-                adapterViewHolder.setText(R.id.activationTextView, string10 + ":" + DateFormatter.format(serviceStartDate2, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                adapterViewHolder.setText(R.id.activationTextView, string10 + ":" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(serviceStartDate2)));
             }
             if (simPackage.getServiceEndDate() == 0) {
                 adapterViewHolder.setText(R.id.invalidTextView, getContext().getString(R.string.expiration_time) + ":" + getContext().getString(R.string.not_activated));
             } else {
                 String string11 = getContext().getString(R.string.expiration_time);
                 long serviceEndDate = simPackage.getServiceEndDate();
-                adapterViewHolder.setText(R.id.invalidTextView, string11 + ":" + DateFormatter.format(serviceEndDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                adapterViewHolder.setText(R.id.invalidTextView, string11 + ":" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(serviceEndDate)));
             }
             // Purchase time has no zero check and is always formatted.
-            adapterViewHolder.setText(R.id.purchaseTextView, getContext().getString(R.string.purchase_time) + ":" + DateFormatter.format(simPackage.getCreateTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+            adapterViewHolder.setText(R.id.purchaseTextView, getContext().getString(R.string.purchase_time) + ":" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(simPackage.getCreateTime())));
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.order;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import la.m_2;
-import ui.ImageLoadUtils;
-import za.l_2;
+import com.jalreza.trdog.entity.LoadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Callback for view-model requests; the index selects which state of the view model is updated.
-public final class StatusDispatchFunction implements l_2 {
+public final class StatusDispatchFunction implements Function1 {
     public final int i;
     public final OrderManagementViewModel owner;
 
@@ -21,9 +21,9 @@ public final class StatusDispatchFunction implements l_2 {
     }
 
     @Override // za.l_2
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.i;
-        i0_2 state = null;
+        MutableLiveData state = null;
         Integer num = (Integer) obj;
         // Cases 1 and default update payTimeoutState, and cases 2, 5, 6 and 7 update loadState, so
         // several indices behave the same.
@@ -32,50 +32,50 @@ public final class StatusDispatchFunction implements l_2 {
                 // A null result throws NullPointerException here, before any state is touched.
                 num.getClass();
                 state = this.owner.actionState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 1:
                 num.getClass();
                 state = this.owner.payTimeoutState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 2:
                 num.getClass();
                 state = this.owner.loadState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 3:
                 // Only index 3 passes the received Integer on, with 1 instead of 3, and it skips
                 // the null check.
-                ImageLoadUtils.show(null, num, 1, (Object) null, this.owner.loadState);
+                this.owner.loadState.setValue(new LoadState.Error(null, num, 1, null));
                 break;
             case 4:
                 num.getClass();
                 state = this.owner.cancelOrderState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 5:
                 num.getClass();
                 state = this.owner.loadState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 6:
                 num.getClass();
                 state = this.owner.loadState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             case 7:
                 num.getClass();
                 state = this.owner.loadState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
             default:
                 num.getClass();
                 state = this.owner.payTimeoutState;
-                ImageLoadUtils.show(null, 0, 3, (Object) null, state);
+                state.setValue(new LoadState.Error(null, 0, 3, null));
                 break;
         }
         // Every index returns the same value.
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

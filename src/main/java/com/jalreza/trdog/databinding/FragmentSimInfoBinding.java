@@ -46,7 +46,7 @@ public final class FragmentSimInfoBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentSimInfoBinding(@NonNull ConstraintLayout rootView,
+  public FragmentSimInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull AppCompatButton toOrderManager, @NonNull AppCompatButton toRenewal,
       @NonNull Toolbar toolbar) {

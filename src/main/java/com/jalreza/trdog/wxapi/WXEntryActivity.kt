@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     private var wxApi: IWXAPI? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         myLog("WXEntryActivity onCreate")
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         // handleIntent dispatches the launching intent to onReq or onResp; an exception is only

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import mc.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat SDK requests and responses delivered by intent.
@@ -71,7 +71,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
 
         // Type 5 is a payment response
         if (baseResp != null && baseResp.getType() == 5) {
-            d_2.b().h(new PayResult(baseResp.errCode));
+            EventBus.getDefault().post(new PayResult(baseResp.errCode));
             finish();
         }
 

@@ -14,26 +14,28 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import callbacks.CallbackObserver;
+import app.ui.ObserverFunctionAdapter;
 import callbacks.NavigationCallback;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.SimInfo;
 
-import databinding.FragmentSimDetailBinding;
+import com.jalreza.trdog.databinding.FragmentSimDetailBinding;
 
 import app.barking.SimDetailClickListener;
 
-import errors.Logger2;
 
 import app.map.MapImageUtils;
 
-import ib.StringsKt;
+import kotlin.text.StringsKt;
 
 import insets.InsetsHelper;
 
@@ -62,7 +64,7 @@ public final class SimDetailFragment extends BaseFragment {
             if (bundle != null) {
                 bundle.putBoolean("FROM_SIM_DETAIL", true);
             }
-            a.a_2.s(this).c(R.id.action_sim_detail_to_submit_order, getArguments());
+            NavHostFragment.findNavController(this).navigate(R.id.action_sim_detail_to_submit_order, getArguments());
         } catch (IllegalStateException | IllegalArgumentException e) {
         }
     }
@@ -76,80 +78,80 @@ public final class SimDetailFragment extends BaseFragment {
         // i always holds the id being checked, so if a lookup fails the report below names the
         // first missing view. Title views whose references are not kept must still exist.
         int i = R.id.activeDateTitle;
-        if ((TextView) c_2.q(view, R.id.activeDateTitle) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.activeDateTitle) != null) {
             i = R.id.activeDateView;
-            TextView activeDateView = (TextView) c_2.q(view, R.id.activeDateView);
+            TextView activeDateView = (TextView) ViewBindings.findChildViewById(view, R.id.activeDateView);
             if (activeDateView != null) {
                 i = R.id.cardView;
-                if ((ConstraintLayout) c_2.q(view, R.id.cardView) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cardView) != null) {
                     i = R.id.comStatusTitle;
-                    TextView comStatusTitle = (TextView) c_2.q(view, R.id.comStatusTitle);
+                    TextView comStatusTitle = (TextView) ViewBindings.findChildViewById(view, R.id.comStatusTitle);
                     if (comStatusTitle != null) {
                         i = R.id.comStatusView;
-                        TextView comStatusView = (TextView) c_2.q(view, R.id.comStatusView);
+                        TextView comStatusView = (TextView) ViewBindings.findChildViewById(view, R.id.comStatusView);
                         if (comStatusView != null) {
                             i = R.id.dataLimitTitle;
-                            TextView dataLimitTitle = (TextView) c_2.q(view, R.id.dataLimitTitle);
+                            TextView dataLimitTitle = (TextView) ViewBindings.findChildViewById(view, R.id.dataLimitTitle);
                             if (dataLimitTitle != null) {
                                 i = R.id.dataLimitView;
-                                TextView dataLimitView = (TextView) c_2.q(view, R.id.dataLimitView);
+                                TextView dataLimitView = (TextView) ViewBindings.findChildViewById(view, R.id.dataLimitView);
                                 if (dataLimitView != null) {
                                     i = R.id.dataUsageTitle;
-                                    TextView dataUsageTitle = (TextView) c_2.q(view, R.id.dataUsageTitle);
+                                    TextView dataUsageTitle = (TextView) ViewBindings.findChildViewById(view, R.id.dataUsageTitle);
                                     if (dataUsageTitle != null) {
                                         i = R.id.dataUsageView;
-                                        TextView dataUsageView = (TextView) c_2.q(view, R.id.dataUsageView);
+                                        TextView dataUsageView = (TextView) ViewBindings.findChildViewById(view, R.id.dataUsageView);
                                         if (dataUsageView != null) {
                                             i = R.id.daysLeftToExpireTitle;
-                                            TextView daysLeftToExpireTitle = (TextView) c_2.q(view, R.id.daysLeftToExpireTitle);
+                                            TextView daysLeftToExpireTitle = (TextView) ViewBindings.findChildViewById(view, R.id.daysLeftToExpireTitle);
                                             if (daysLeftToExpireTitle != null) {
                                                 i = R.id.daysLeftToExpireView;
-                                                TextView daysLeftToExpireView = (TextView) c_2.q(view, R.id.daysLeftToExpireView);
+                                                TextView daysLeftToExpireView = (TextView) ViewBindings.findChildViewById(view, R.id.daysLeftToExpireView);
                                                 if (daysLeftToExpireView != null) {
                                                     i = R.id.dogIccidTitle;
-                                                    if ((TextView) c_2.q(view, R.id.dogIccidTitle) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.dogIccidTitle) != null) {
                                                         i = R.id.dogIccidView;
-                                                        TextView dogIccidView = (TextView) c_2.q(view, R.id.dogIccidView);
+                                                        TextView dogIccidView = (TextView) ViewBindings.findChildViewById(view, R.id.dogIccidView);
                                                         if (dogIccidView != null) {
                                                             i = R.id.dogImeiTitle;
-                                                            if ((TextView) c_2.q(view, R.id.dogImeiTitle) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.dogImeiTitle) != null) {
                                                                 i = R.id.dogImeiView;
-                                                                TextView dogImeiView = (TextView) c_2.q(view, R.id.dogImeiView);
+                                                                TextView dogImeiView = (TextView) ViewBindings.findChildViewById(view, R.id.dogImeiView);
                                                                 if (dogImeiView != null) {
                                                                     // The layout root must be a RelativeLayout. Any
                                                                     // other root type fails here with a
                                                                     // ClassCastException.
                                                                     RelativeLayout root = (RelativeLayout) view;
                                                                     i = R.id.operatorsTitle;
-                                                                    TextView operatorsTitle = (TextView) c_2.q(view, R.id.operatorsTitle);
+                                                                    TextView operatorsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.operatorsTitle);
                                                                     if (operatorsTitle != null) {
                                                                         i = R.id.operatorsView;
-                                                                        TextView operatorsView = (TextView) c_2.q(view, R.id.operatorsView);
+                                                                        TextView operatorsView = (TextView) ViewBindings.findChildViewById(view, R.id.operatorsView);
                                                                         if (operatorsView != null) {
                                                                             i = R.id.serviceStartDateTitle;
-                                                                            if ((TextView) c_2.q(view, R.id.serviceStartDateTitle) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.serviceStartDateTitle) != null) {
                                                                                 i = R.id.serviceStartDateView;
-                                                                                TextView serviceStartDateView = (TextView) c_2.q(view, R.id.serviceStartDateView);
+                                                                                TextView serviceStartDateView = (TextView) ViewBindings.findChildViewById(view, R.id.serviceStartDateView);
                                                                                 if (serviceStartDateView != null) {
                                                                                     i = R.id.simCardTypeTitle;
-                                                                                    if ((TextView) c_2.q(view, R.id.simCardTypeTitle) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.simCardTypeTitle) != null) {
                                                                                         i = R.id.simCardTypeView;
-                                                                                        TextView simCardTypeView = (TextView) c_2.q(view, R.id.simCardTypeView);
+                                                                                        TextView simCardTypeView = (TextView) ViewBindings.findChildViewById(view, R.id.simCardTypeView);
                                                                                         if (simCardTypeView != null) {
                                                                                             i = R.id.simInfoTitle;
-                                                                                            if ((TextView) c_2.q(view, R.id.simInfoTitle) != null) {
+                                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.simInfoTitle) != null) {
                                                                                                 i = R.id.simInfoView;
-                                                                                                TextView simInfoView = (TextView) c_2.q(view, R.id.simInfoView);
+                                                                                                TextView simInfoView = (TextView) ViewBindings.findChildViewById(view, R.id.simInfoView);
                                                                                                 if (simInfoView != null) {
                                                                                                     i = R.id.toRenewal;
-                                                                                                    AppCompatButton toRenewal = (AppCompatButton) c_2.q(view, R.id.toRenewal);
+                                                                                                    AppCompatButton toRenewal = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.toRenewal);
                                                                                                     if (toRenewal != null) {
                                                                                                         i = R.id.toolbar;
-                                                                                                        Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                         if (toolbar != null) {
                                                                                                             // root fills both the first slot and the later root
                                                                                                             // slot of the binding.
-                                                                                                            this.binding = new FragmentSimDetailBinding(root, activeDateView, comStatusTitle, comStatusView, dataLimitTitle, dataLimitView, dataUsageTitle, dataUsageView, daysLeftToExpireTitle, daysLeftToExpireView, dogIccidView, dogImeiView, root, operatorsTitle, operatorsView, serviceStartDateView, simCardTypeView, simInfoView, toRenewal, toolbar);
+                                                                                                            this.binding = FragmentSimDetailBinding.bind(root);
                                                                                                             root.getClass();
                                                                                                             return root;
                                                                                                         }
@@ -177,10 +179,8 @@ public final class SimDetailFragment extends BaseFragment {
                 }
             }
         }
-        // Reached only when a required view is missing, with i naming it. If Logger2.fail returns,
-        // null is returned as the view.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // Reached only when a required view is missing, with i naming it.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override
@@ -192,21 +192,21 @@ public final class SimDetailFragment extends BaseFragment {
         // found every view.
         FragmentSimDetailBinding it = this.binding;
         if (it == null) {
-            Intrinsics.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RelativeLayout root = it.root;
+        RelativeLayout root = it.getRoot();
         root.getClass();
         InsetsHelper.applyInsets(root);
         FragmentSimDetailBinding it2 = this.binding;
         if (it2 == null) {
-            Intrinsics.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         it2.toolbar.setNavigationOnClickListener(new SimDetailClickListener(this, 0));
         FragmentSimDetailBinding it3 = this.binding;
         if (it3 == null) {
-            Intrinsics.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         it3.toRenewal.setOnClickListener(new SimDetailClickListener(this, 1));
@@ -214,14 +214,14 @@ public final class SimDetailFragment extends BaseFragment {
         // the NavigationCallback. Observing with the view lifecycle drops the observer when the
         // view is destroyed, so each new view registers again. With no entry or no handle, nothing
         // is observed.
-        y3.h_2 navBackStackEntry$iv = a.a_2.s(this).b.f();
+        NavBackStackEntry navBackStackEntry$iv = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry$iv != null) {
-            SavedStateHandle savedStateHandle$iv = navBackStackEntry$iv.a();
+            SavedStateHandle savedStateHandle$iv = navBackStackEntry$iv.getSavedStateHandle();
             if (savedStateHandle$iv != null) {
                 MutableLiveData<Boolean> loginSuccessLiveData = savedStateHandle$iv.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 NavigationCallback handlerScope = new NavigationCallback(5, this);
-                loginSuccessLiveData.observe(viewLifecycleOwner, new CallbackObserver(handlerScope, 6));
+                loginSuccessLiveData.observe(viewLifecycleOwner, new ObserverFunctionAdapter(handlerScope, 6));
             }
         }
         // Without arguments, or without SIM_INFO, every field keeps the text and visibility from
@@ -232,7 +232,7 @@ public final class SimDetailFragment extends BaseFragment {
             if (simInfo != null) {
                 String imei = simInfo.getImei();
                 // Drop a leading "0" from the IMEI before showing it
-                if (StringsKt.s0(simInfo.getImei(), "0", false)) {
+                if (StringsKt.startsWith(simInfo.getImei(), "0", false)) {
                     // Only one leading zero is removed: "0123" becomes "123" and "00123" becomes
                     // "0123". An IMEI without a leading zero is shown unchanged.
                     String imeiSubString = simInfo.getImei().substring(1, simInfo.getImei().length());
@@ -240,13 +240,13 @@ public final class SimDetailFragment extends BaseFragment {
                 }
                 FragmentSimDetailBinding it4 = this.binding;
                 if (it4 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it4.dogImeiView.setText(imei);
                 FragmentSimDetailBinding it5 = this.binding;
                 if (it5 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it5.dogIccidView.setText(simInfo.getIccid());
@@ -256,62 +256,62 @@ public final class SimDetailFragment extends BaseFragment {
                 if (Intrinsics.areEqual(simInfo.getCardType(), "SPRUCE")) {
                     FragmentSimDetailBinding it6 = this.binding;
                     if (it6 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it6.operatorsTitle.setVisibility(0);
                     FragmentSimDetailBinding it7 = this.binding;
                     if (it7 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it7.operatorsView.setVisibility(0);
                     FragmentSimDetailBinding it8 = this.binding;
                     if (it8 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it8.operatorsView.setText(simInfo.getOperators());
                     FragmentSimDetailBinding it9 = this.binding;
                     if (it9 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it9.comStatusTitle.setVisibility(0);
                     FragmentSimDetailBinding it10 = this.binding;
                     if (it10 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it10.comStatusView.setVisibility(0);
                     FragmentSimDetailBinding it11 = this.binding;
                     if (it11 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it11.comStatusView.setText(simInfo.getComStatusText());
                     FragmentSimDetailBinding it12 = this.binding;
                     if (it12 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Status code 100 is drawn black, and every other code red.
                     it12.comStatusView.setTextColor(simInfo.getComStatus() == 100 ? requireContext().getColor(R.color.black) : requireContext().getColor(R.color.red));
                     FragmentSimDetailBinding it13 = this.binding;
                     if (it13 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it13.dataLimitTitle.setVisibility(0);
                     FragmentSimDetailBinding it14 = this.binding;
                     if (it14 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it14.dataLimitView.setVisibility(0);
                     FragmentSimDetailBinding it15 = this.binding;
                     if (it15 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The limit is widened to long before multiplying by 1024, so large values
@@ -320,19 +320,19 @@ public final class SimDetailFragment extends BaseFragment {
                     it15.dataLimitView.setText(MapImageUtils.formatByteSize(0, ((long) simInfo.getDataLimit()) * 1024));
                     FragmentSimDetailBinding it16 = this.binding;
                     if (it16 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it16.dataUsageTitle.setVisibility(0);
                     FragmentSimDetailBinding it17 = this.binding;
                     if (it17 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it17.dataUsageView.setVisibility(0);
                     FragmentSimDetailBinding it18 = this.binding;
                     if (it18 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Same scaling as the limit: usage of 512 is passed as 524,288.
@@ -340,7 +340,7 @@ public final class SimDetailFragment extends BaseFragment {
                 }
                 FragmentSimDetailBinding it19 = this.binding;
                 if (it19 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it19.simInfoView.setText(simInfo.getStatusText());
@@ -350,40 +350,40 @@ public final class SimDetailFragment extends BaseFragment {
                 if (Intrinsics.areEqual(cardType, "SPRUCE")) {
                     FragmentSimDetailBinding it20 = this.binding;
                     if (it20 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it20.simCardTypeView.setText("0");
                 } else if (Intrinsics.areEqual(cardType, "SHOWMAC")) {
                     FragmentSimDetailBinding it21 = this.binding;
                     if (it21 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it21.simCardTypeView.setText("1");
                 } else {
                     FragmentSimDetailBinding it22 = this.binding;
                     if (it22 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it22.simCardTypeView.setText("-1");
                 }
                 FragmentSimDetailBinding it23 = this.binding;
                 if (it23 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it23.activeDateView.setText(simInfo.getActiveDate());
                 FragmentSimDetailBinding it24 = this.binding;
                 if (it24 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it24.serviceStartDateView.setText(simInfo.getServiceStartDate());
                 FragmentSimDetailBinding it25 = this.binding;
                 if (it25 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Under 30 days, including zero and negative counts, the text turns orange even
@@ -393,25 +393,25 @@ public final class SimDetailFragment extends BaseFragment {
                 if (simInfo.getExDay() > 0) {
                     // Both settings are parsed as int. A non-numeric value throws
                     // NumberFormatException and skips the remaining row updates.
-                    int configDays = Integer.parseInt((String) c_2.A("60", "SIM_CARD_EXPIRATION_REMINDER_DAYS"));
-                    int switchDays = Integer.parseInt((String) c_2.A("0", "SWITCH_SHOW_SIM_CARD_DAYS"));
+                    int configDays = Integer.parseInt(DataStoreUtils.getSyncData("SIM_CARD_EXPIRATION_REMINDER_DAYS", "60"));
+                    int switchDays = Integer.parseInt(DataStoreUtils.getSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0"));
                     // Switch 0 shows the remaining days only near expiry, switch 1 always shows them
                     if ((switchDays == 0 && simInfo.getExDay() < configDays) || switchDays == 1) {
                         FragmentSimDetailBinding it26 = this.binding;
                         if (it26 == null) {
-                            Intrinsics.d("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         it26.daysLeftToExpireTitle.setVisibility(0);
                         FragmentSimDetailBinding it27 = this.binding;
                         if (it27 == null) {
-                            Intrinsics.d("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         it27.daysLeftToExpireView.setVisibility(0);
                         FragmentSimDetailBinding it28 = this.binding;
                         if (it28 == null) {
-                            Intrinsics.d("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         it28.daysLeftToExpireView.setText(simInfo.getExDay() + "天后到期");
@@ -420,14 +420,14 @@ public final class SimDetailFragment extends BaseFragment {
                     }
                     FragmentSimDetailBinding it29 = this.binding;
                     if (it29 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Visibility 8 is View.GONE, so the hidden row takes no space.
                     it29.daysLeftToExpireTitle.setVisibility(8);
                     FragmentSimDetailBinding it30 = this.binding;
                     if (it30 == null) {
-                        Intrinsics.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     it30.daysLeftToExpireView.setVisibility(8);
@@ -435,13 +435,13 @@ public final class SimDetailFragment extends BaseFragment {
                 }
                 FragmentSimDetailBinding it31 = this.binding;
                 if (it31 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it31.daysLeftToExpireTitle.setVisibility(8);
                 FragmentSimDetailBinding it32 = this.binding;
                 if (it32 == null) {
-                    Intrinsics.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 it32.daysLeftToExpireView.setVisibility(8);

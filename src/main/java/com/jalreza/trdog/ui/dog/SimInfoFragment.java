@@ -1,26 +1,27 @@
 package com.jalreza.trdog.ui.dog;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import binding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import support.AlertDialogBuilder;
-import support.StringHelper;
+import androidx.appcompat.app.AlertDialog;
 
 import callbacks.ActionHandler;
-import callbacks.LiveDataObserver;
+import app.ui.ObserverFunctionAdapter;
 
-import ui.DialogClickListener;
+import app.ui.DialogClickListener;
 import app.ui.DialogDismissListener;
 import app.ui.EventDispatcher;
-import app.ui.FragmentTaskCoroutine;
+import app.order.OrderTasksKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.NavigationClickListener;
 import app.ui.ViewTypeAdapter;
 
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,13 +33,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import handlers.Placeholder;
 
-import com.amap.api.col.util.sb_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.SimInfo;
@@ -54,7 +53,7 @@ import app.barking.ViewModelStoreSupplier;
 import app.barking.ViewModelFactorySupplier;
 import dogs.SimInfoObserver;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
@@ -62,34 +61,30 @@ import io.objectbox.query.Query;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import helpers.DistanceFormatter;
+import com.jalreza.trdog.databinding.FragmentSimInfoBinding;
 
-import databinding.FragmentSimInfoBinding;
+import androidx.navigation.NavBackStackEntry;
 
-import errors.Logger2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import queries.QueryFilter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import backstack.BackStackEntry;
-
-import concat.MergeAdapter;
-
-import adapter.BaseItemAdapter;
-import adapter.OnItemClickListener;
-
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 public final class SimInfoFragment extends BaseFragment implements OnItemClickListener, View.OnClickListener {
-    public static final ControlCommandItem[] bindingProperties;
-    public final CacheHolder viewModel;
+    public static final KProperty[] bindingProperties;
+    public final ViewModelLazy viewModel;
     public final ViewTypeAdapter loadingFooter;
     public final SimInfoObserver statusObserver;
-    public final ViewContainer bindingDelegate;
+    public final ViewBindingDelegate bindingDelegate;
     public final ArrayList simInfos;
     public final SimInfoObserver errorObserver;
     public int clickedViewId;
@@ -97,24 +92,24 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
 
     static {
         // Element 0 is the property handed to bindingDelegate in getBinding().
-        PropertyReference bindingProperty = new PropertyReference(SimInfoFragment.class, "binding",
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SimInfoFragment.class, "binding",
                 "getBinding()Lcom/jalreza/trdog/databinding/FragmentSimInfoBinding;", 0);
-        bindingProperties = new ControlCommandItem[]{bindingProperty};
+        bindingProperties = new KProperty[]{bindingProperty};
     }
 
     public SimInfoFragment() {
         super(R.layout.fragment_sim_info);
-        bindingDelegate = f_2.l0(this, SimInfoBinder.BINDER);
+        bindingDelegate = ExpansionKt.viewBinding(this, SimInfoBinder.BINDER);
         FragmentSupplier fragmentSupplier = new FragmentSupplier(2, this);
         FragmentSupplier ownerSupplier = new FragmentSupplier(3, fragmentSupplier);
         // LazyThreadSafetyMode.NONE adds no locking, so the view model must be resolved from one
         // thread only.
-        Lazy lazy = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DogViewModel.class);
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(lazy, 2);
         ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(lazy, 3);
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, lazy, 1);
-        viewModel = new CacheHolder(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        viewModel = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
         simInfos = new ArrayList();
         loadingFooter = new ViewTypeAdapter(3, 4, null);
         statusObserver = new SimInfoObserver(this, 0);
@@ -122,42 +117,42 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseAdapter, View view, int i) {
-        BaseItemAdapter adapter2 = this.adapter;
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
+        BaseQuickAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        SimInfo simInfo = (SimInfo) adapter2.items.get(i);
+        SimInfo simInfo = (SimInfo) adapter2.getData().get(i);
         // Checks run in this order: error codes first, then closed accounts (status 7), then the
         // card-type-specific statuses; the first match shows its message and the click goes no
         // further.
         if (simInfo != null && simInfo.getCode() == -1) {
-            f_2.b0(this, "未找到卡ICCID，卡信息无法查询");
+            ExpansionKt.showToast(this, "未找到卡ICCID，卡信息无法查询");
         } else if (simInfo != null && simInfo.getCode() == -2) {
-            f_2.b0(this, "未查询到卡信息");
+            ExpansionKt.showToast(this, "未查询到卡信息");
         } else if (simInfo != null && simInfo.getCode() == -3) {
-            f_2.b0(this, "系统错误，请稍后再试！");
+            ExpansionKt.showToast(this, "系统错误，请稍后再试！");
         } else if (simInfo != null && simInfo.getStatus() == 7) {
-            f_2.b0(this, "卡已销户,卡信息无法查询");
+            ExpansionKt.showToast(this, "卡已销户,卡信息无法查询");
         } else if (Intrinsics.areEqual(simInfo != null ? simInfo.getCardType() : null, "SPRUCE") && simInfo.getStatus() == 3) {
-            f_2.b0(this, "机卡分离,卡信息无法查询");
+            ExpansionKt.showToast(this, "机卡分离,卡信息无法查询");
         } else if (Intrinsics.areEqual(simInfo != null ? simInfo.getCardType() : null, "SPRUCE") && simInfo.getStatus() == 2) {
-            f_2.b0(this, "卡未激活,卡信息无法查询");
+            ExpansionKt.showToast(this, "卡未激活,卡信息无法查询");
         } else if (Intrinsics.areEqual(simInfo != null ? simInfo.getCardType() : null, "SHOWMAC") && (simInfo.getStatus() == 9 || simInfo.getStatus() == 8)) {
-            f_2.b0(this, "卡未激活,卡信息无法查询");
+            ExpansionKt.showToast(this, "卡未激活,卡信息无法查询");
         } else if (Intrinsics.areEqual(simInfo != null ? simInfo.getCardType() : null, "SHOWMAC") && (simInfo.getStatus() == 10 || simInfo.getStatus() == 3)) {
-            f_2.b0(this, "卡已到期,卡信息无法查询");
+            ExpansionKt.showToast(this, "卡已到期,卡信息无法查询");
         } else {
             try {
                 ArrayList arrayList = new ArrayList();
-                BaseItemAdapter adapter3 = this.adapter;
+                BaseQuickAdapter adapter3 = this.adapter;
                 if (adapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Only cards that can still be queried are passed on to the detail screen
-                for (SimInfo simInfo2 : (List<SimInfo>) adapter3.items) {
+                for (SimInfo simInfo2 : (List<SimInfo>) adapter3.getData()) {
                     // This filter drops codes -1 and -2 and statuses 7 and 3 for every card type.
                     // It does not repeat the per-type checks above.
                     if (simInfo2.getCode() != -1 && simInfo2.getCode() != -2 && simInfo2.getStatus() != 7 && simInfo2.getStatus() != 3) {
@@ -170,7 +165,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
                 bundle.putParcelable("SIM_INFO", simInfo);
                 bundle.putParcelableArrayList("SIM_INFO_LIST", arrayList);
                 bundle.putBoolean("FROM_ORDER_SIM_LIST", true);
-                NavigationHelper.findNavController(this).navigate(R.id.action_sim_to_sim_detail, bundle);
+                NavHostFragment.findNavController(this).navigate(R.id.action_sim_to_sim_detail, bundle);
             } catch (IllegalStateException unused) {
             } catch (IllegalArgumentException unused) {
             }
@@ -179,21 +174,21 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
 
     public final boolean checkLoggedIn() {
         // d_2.b must be set before this runs, or an exception is thrown.
-        BoxStore boxStore = d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         if (boxStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
         Query query = boxStore.boxFor(AccountEntity.class).query().build();
         // Any stored AccountEntity counts as logged in.
-        if (((AccountEntity) query.a(new QueryFilter(query, 1))) != null) {
+        if (((AccountEntity) query.findFirst()) != null) {
             return true;
         }
         // No stored account: offer to go to the login screen
         Context context = getContext();
         // Without a context no dialog is shown, but the method still returns false.
         if (context != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.hint);
             builder.setMessage(R.string.not_logged_in_account_go_to_log_in);
             builder.setNegativeButton(R.string.no, new DialogDismissListener(8));
@@ -221,13 +216,13 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             }
             // With no eligible card a message is shown and there is no navigation.
             if (arrayList.isEmpty()) {
-                f_2.b0(this, "未找到符合充值条件的卡");
+                ExpansionKt.showToast(this, "未找到符合充值条件的卡");
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("SIM_INFO_LIST", arrayList);
             bundle.putBoolean("FROM_ORDER_SIM_LIST", true);
-            NavigationHelper.findNavController(this).navigate(R.id.action_sim_to_submit_order, bundle);
+            NavHostFragment.findNavController(this).navigate(R.id.action_sim_to_submit_order, bundle);
         } catch (IllegalStateException unused) {
         } catch (IllegalArgumentException unused2) {
         }
@@ -242,7 +237,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
         if (valueOf != null && valueOf.intValue() == R.id.toOrderManager) {
             if (checkLoggedIn()) {
                 try {
-                    NavigationHelper.findNavController(this).navigate(R.id.action_sim_to_order_list, null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_sim_to_order_list, null);
                 } catch (IllegalStateException unused) {
                 } catch (IllegalArgumentException unused2) {
                 }
@@ -260,7 +255,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
         // Fails with NullPointerException at once if view is null.
         view.getClass();
         super.onViewCreated(view, bundle);
-        ConstraintLayout constraintLayout = getBinding().root;
+        ConstraintLayout constraintLayout = getBinding().getRoot();
         constraintLayout.getClass();
         ViewInsets.apply(constraintLayout);
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(29, this));
@@ -272,17 +267,16 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
         this.adapter = viewTypeAdapter;
         ArrayList footerAdapters = new ArrayList(0);
         new ArrayList(0);
-        MergeAdapter mergeAdapter = new MergeAdapter();
-        sb_2 controller = mergeAdapter.controller;
+        ConcatAdapter mergeAdapter = new ConcatAdapter();
         // The item adapter is added at the current end of the merge adapter, which is index 0
         // here.
-        controller.a(((ArrayList) controller.g).size(), viewTypeAdapter);
+        mergeAdapter.addAdapter(viewTypeAdapter);
         ViewTypeAdapter loadingFooter = this.loadingFooter;
         int size = footerAdapters.size();
         if (size >= 0 && size <= footerAdapters.size()) {
             // The loading footer is added after the item adapter, so it always shows below the
             // list.
-            if (controller.a(size, loadingFooter)) {
+            if (mergeAdapter.addAdapter(loadingFooter)) {
                 footerAdapters.add(loadingFooter);
             }
             getBinding().recyclerView.setAdapter(mergeAdapter);
@@ -290,9 +284,9 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             viewLifecycleOwner.getClass();
             // Tied to the view lifecycle, so the coroutine is cancelled when the view is
             // destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new FragmentTaskCoroutine(this, null, 8), 3);
-            getBinding().recyclerView.i(new ItemSpacingDecoration(this, 0));
-            getBinding().refreshLayout.setOnRefreshListener(new EventDispatcher(6, this));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OrderTasksKt.showRechargeReminder(this, cont));
+            getBinding().recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 0));
+            getBinding().swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(6, this));
             // Both observers use the view lifecycle owner, so they are removed with the view and
             // re-registered on the next onViewCreated.
             CacheHolder cacheHolder = this.viewModel;
@@ -300,21 +294,21 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             ((DogViewModel) cacheHolder.getValue()).dogList.observe(getViewLifecycleOwner(), this.statusObserver);
             DogViewModel dogViewModel = (DogViewModel) cacheHolder.getValue();
             // Starts the SIM info request each time the view is created.
-            DistanceFormatter.launchRequest(dogViewModel, new SimInfoLoader(dogViewModel, null), new ActionHandler(7, dogViewModel), new Placeholder(19));
+            ExpansionKt.launch(dogViewModel, (scope, cont) -> SimInfoLoader.INSTANCE.load(dogViewModel, cont), new ActionHandler(7, dogViewModel), () -> Unit.INSTANCE);
             // Reads "LOGIN_SUCCESS" from the last back stack entry's saved state. A value stored
             // there under that key reaches this screen when it is shown again.
-            BackStackEntry backStackEntry = NavigationHelper.findNavController(this).backStack.lastOrNull();
+            NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
             if (backStackEntry != null) {
                 SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                 if (savedStateHandle != null) {
                     MutableLiveData loginSuccess = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                     LifecycleOwner owner = getViewLifecycleOwner();
                     ActionHandler loginHandler = new ActionHandler(6, this);
-                    loginSuccess.observe(owner, new LiveDataObserver(loginHandler, 7));
+                    loginSuccess.observe(owner, new ObserverFunctionAdapter(loginHandler, 7));
                 }
             }
             return;
         }
-        Logger2.fail(StringHelper.concat(footerAdapters.size(), "Index must be between 0 and ", size, ". Given:"));
+        throw new IndexOutOfBoundsException("Index must be between 0 and " + footerAdapters.size() + ". Given:" + size);
     }
 }

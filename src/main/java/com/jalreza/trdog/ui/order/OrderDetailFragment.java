@@ -7,47 +7,45 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
+import app.order.OrderBackPressedCallback;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import cache.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import handlers.FragmentClickListener;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 import com.jalreza.trdog.R;
 
-import common.Placeholder;
 
 import app.databinding.VerificationCodeBinding;
 
-import format.DistanceFormatter;
 
 import app.listener.ActivityViewModelSupplier;
 import app.listener.ErrorLoadStateAction;
-import app.listener.OrderDetailLoad;
+import app.listener.OrderDetailLoadKt;
 import app.listener.OrderDetailObserver;
 import app.listener.OrderViewModel;
 
-import log.Logger2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navhelper.NavigationHelper;
-
-import navhost.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import navigation.NavigationCallback;
-import navigation.NavigationObserver;
+import app.ui.ObserverFunctionAdapter;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import app.ui.EventDispatcher;
 import app.ui.ViewTypeAdapter;
@@ -62,9 +60,9 @@ public final class OrderDetailFragment extends BaseFragment {
     public VerificationCodeBinding binding;
     public final ViewTypeAdapter adapter = new ViewTypeAdapter(3, 8, null);
 
-    public final CacheHolder viewModel = new CacheHolder(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2), new ActivityViewModelSupplier(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2), new ActivityViewModelSupplier(this, 1));
 
-    public final w0_2 backPressedCallback = new w0_2(this, 2, false);
+    public final OrderBackPressedCallback backPressedCallback = new OrderBackPressedCallback(this, 2, false);
 
     public final OrderDetailObserver orderObserver;
 
@@ -97,48 +95,47 @@ public final class OrderDetailFragment extends BaseFragment {
         int id = R.id.recyclerView;
         // id is updated before each lookup, so if a lookup gives null, the thrown message names
         // that view. For example, it names swipeRefreshLayout when only recyclerView was found.
-        RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.q(view, R.id.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     binding = new VerificationCodeBinding(constraintLayout, constraintLayout, recyclerView, swipeRefreshLayout, toolbar);
                     return constraintLayout;
                 }
             }
         }
-        Logger2.logAndThrow("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        Closeables.applyWindowInsets(binding.rootLayout);
+        Closeables.applyWindowInsets(binding.rootView);
 
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new FragmentClickListener(4, this));
 
         ((RecyclerView) binding.contentView).setAdapter(adapter);
         ((SwipeRefreshLayout) binding.secondView).setOnRefreshListener(new EventDispatcher(12, this));
 
-        ((OrderViewModel) viewModel.getValue()).loading.observe(getViewLifecycleOwner(), loadingObserver);
-        ((OrderViewModel) viewModel.getValue()).orderDetail.observe(getViewLifecycleOwner(), orderObserver);
+        ((OrderViewModel) viewModel.getValue()).refreshState.observe(getViewLifecycleOwner(), loadingObserver);
+        ((OrderViewModel) viewModel.getValue()).payState.observe(getViewLifecycleOwner(), orderObserver);
 
         //检测到登录成功
-        NavBackStackEntry previousEntry = NavigationHelper.findNavController(this).impl.getPreviousBackStackEntry();
+        NavBackStackEntry previousEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         // There is no previous entry when this is the first destination, and then no login result
         // is watched.
         if (previousEntry != null) {
-            t0_2 savedStateHandle = previousEntry.getSavedStateHandle();
+            SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
-                f0_2 loginSuccess = savedStateHandle.a("LOGIN_SUCCESS");
+                LiveData loginSuccess = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 NavigationCallback callback = new NavigationCallback(11, this);
-                loginSuccess.observe(viewLifecycleOwner, new NavigationObserver(callback, 10));
+                loginSuccess.observe(viewLifecycleOwner, new ObserverFunctionAdapter(callback, 10));
             }
         }
 
@@ -156,7 +153,7 @@ public final class OrderDetailFragment extends BaseFragment {
             // A missing ORDER_ID reads as 0, and that 0 is still sent as the id.
             int orderId = bundle.getInt("ORDER_ID");
             OrderViewModel viewModel = (OrderViewModel) this.viewModel.getValue();
-            DistanceFormatter.launchRequest(viewModel, new OrderDetailLoad(viewModel, orderId, null), new ErrorLoadStateAction(viewModel, 0), new Placeholder(19));
+            ExpansionKt.launch(viewModel, (scope, cont) -> OrderDetailLoadKt.orderDetailLoad(viewModel, orderId, cont), new ErrorLoadStateAction(viewModel, 0), () -> Unit.INSTANCE);
         }
     }
 }

@@ -9,56 +9,51 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import cache.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import handlers.FragmentClickListener;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Order;
 
-import common.Placeholder;
-
-import compat.AlertControllerParams;
-
-import app.databinding.ItemBarkingBinding;
+import com.jalreza.trdog.databinding.FragmentOrderListBinding;
 
 import app.barking.ItemSpacingDecoration;
 
-import dialog.AlertDialogBuilder;
-
-import format.DistanceFormatter;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
-import listadapter.BaseItemAdapter;
-import listadapter.OnItemChildClickListener;
-import listadapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.listener.ErrorLoadStateAction;
 import app.listener.OrderActionClickListener;
-import app.listener.OrderListLoad;
 import app.listener.OrderListObserver;
 import app.listener.OrderListPayCallback;
 import app.listener.OrderListViewModelSupplier;
-import app.listener.OrderResultLoad;
 import app.listener.OrderViewModel;
 
-import log.Logger2;
+import app.listener.OrderListLoadKt;
+import app.listener.OrderResultLoadKt;
 
-import navhelper.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navhost.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import scroll.LoadMoreScrollListener;
 
@@ -75,11 +70,11 @@ import app.net.tls.Closeables;
  * already loaded without asking again.
  */
 public final class OrderListFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener {
-    public ItemBarkingBinding binding;
+    public FragmentOrderListBinding binding;
 
     public ViewTypeAdapter adapter;
 
-    public final CacheHolder viewModel = new CacheHolder(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new OrderListViewModelSupplier(this, 0), new OrderListViewModelSupplier(this, 2), new OrderListViewModelSupplier(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new OrderListViewModelSupplier(this, 0), new OrderListViewModelSupplier(this, 2), new OrderListViewModelSupplier(this, 1));
     public int currentTab;
     public boolean isLoading;
 
@@ -128,32 +123,31 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) c_2.q(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.q(view, R.id.swipeRefreshLayout);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
             if (swipeRefreshLayout != null) {
                 id = R.id.tabLayout;
-                TabLayout tabLayout = (TabLayout) c_2.q(view, R.id.tabLayout);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                 if (tabLayout != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
-                        binding = new ItemBarkingBinding(constraintLayout, constraintLayout, recyclerView, swipeRefreshLayout, tabLayout, toolbar);
+                        binding = FragmentOrderListBinding.bind(view);
                         return constraintLayout;
                     }
                 }
             }
         }
-        Logger2.logAndThrow("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ConstraintLayout constraintLayout = (ConstraintLayout) binding.rootLayout;
+        final ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         Closeables.applyWindowInsets(constraintLayout);
 
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new FragmentClickListener(5, this));
@@ -162,49 +156,50 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
         // the listeners attached below.
         adapter = new ViewTypeAdapter(3, 7, null);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).i(new ItemSpacingDecoration(this, 1));
+        ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(this, 1));
 
-        BaseItemAdapter itemAdapter = adapter;
+        BaseQuickAdapter itemAdapter = adapter;
         // Taps on these two child ids go to onChildClick; a tap elsewhere on the row goes to
         // onItemClick.
-        itemAdapter.addChildClickListener(R.id.actionOperateOrder, this);
-        BaseItemAdapter itemAdapter2 = adapter;
-        itemAdapter2.addChildClickListener(R.id.actionToPay, this);
-        BaseItemAdapter itemAdapter3 = adapter;
-        itemAdapter3.onItemClickListener = this;
+        itemAdapter.addChildClickViewIds(R.id.actionOperateOrder);
+        BaseQuickAdapter itemAdapter2 = adapter;
+        itemAdapter2.addChildClickViewIds(R.id.actionToPay);
+        itemAdapter2.setOnItemChildClickListener(this);
+        BaseQuickAdapter itemAdapter3 = adapter;
+        itemAdapter3.setOnItemClickListener(this);
 
-        ((RecyclerView) binding.recyclerView).j(new LoadMoreScrollListener(1, this));
-        ((TabLayout) binding.tabLayout).a(new TabSelectedHandler(4, this));
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new LoadMoreScrollListener(1, this));
+        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabSelectedHandler(4, this));
 
-        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new EventDispatcher(13, this));
+        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new EventDispatcher(13, this));
 
         // Bound to the view lifecycle owner, so these stop with the view and are not registered
         // twice when the view is recreated.
-        getViewModel().orderList.observe(getViewLifecycleOwner(), pageObserver);
-        getViewModel().payInfo.observe(getViewLifecycleOwner(), pendingObserver);
-        getViewModel().loading.observe(getViewLifecycleOwner(), completedObserver);
-        getViewModel().cancelResult.observe(getViewLifecycleOwner(), allOrdersObserver);
-        getViewModel().deleteResult.observe(getViewLifecycleOwner(), clickedPositionObserver);
-        getViewModel().loginState.observe(getViewLifecycleOwner(), tabCountObserver);
-        getViewModel().refreshState.observe(getViewLifecycleOwner(), refreshObserver);
+        getViewModel().listState.observe(getViewLifecycleOwner(), pageObserver);
+        getViewModel().cancelEvents.observe(getViewLifecycleOwner(), pendingObserver);
+        getViewModel().refreshState.observe(getViewLifecycleOwner(), completedObserver);
+        getViewModel().completedOrders.observe(getViewLifecycleOwner(), allOrdersObserver);
+        getViewModel().pendingOrders.observe(getViewLifecycleOwner(), clickedPositionObserver);
+        getViewModel().payError.observe(getViewLifecycleOwner(), tabCountObserver);
+        getViewModel().submitError.observe(getViewLifecycleOwner(), refreshObserver);
 
         // Both results are read from the previous back stack entry. At the first destination there
         // is none, and neither login nor payment is watched.
-        NavBackStackEntry previousEntry = NavigationHelper.findNavController(this).impl.getPreviousBackStackEntry();
+        NavBackStackEntry previousEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (previousEntry != null) {
-            t0_2 savedStateHandle = previousEntry.getSavedStateHandle();
+            SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
-                f0_2 loginSuccess = savedStateHandle.a("LOGIN_SUCCESS");
+                LiveData loginSuccess = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 OrderListPayCallback callback = new OrderListPayCallback(this, 1);
                 loginSuccess.observe(viewLifecycleOwner, new ObserverFunctionAdapter(callback, 2));
             }
         }
-        NavBackStackEntry previousEntry2 = NavigationHelper.findNavController(this).impl.getPreviousBackStackEntry();
+        NavBackStackEntry previousEntry2 = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (previousEntry2 != null) {
-            t0_2 savedStateHandle = previousEntry2.getSavedStateHandle();
+            SavedStateHandle savedStateHandle = previousEntry2.getSavedStateHandle();
             if (savedStateHandle != null) {
-                f0_2 paySuccess = savedStateHandle.a("PAY_SUCCESS");
+                LiveData paySuccess = savedStateHandle.getLiveData("PAY_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 OrderListPayCallback callback = new OrderListPayCallback(this, 0);
                 paySuccess.observe(viewLifecycleOwner, new ObserverFunctionAdapter(callback, 2));
@@ -242,7 +237,8 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
         OrderViewModel viewModel = getViewModel();
         // The tab index is sent as the order type.
         int orderType  =    currentTab;
-        DistanceFormatter.launchRequest(viewModel, new OrderListLoad(viewModel, nextPage, orderType, null), new ErrorLoadStateAction(viewModel, 3), new Placeholder(19));
+        int page = nextPage;
+        ExpansionKt.launch(viewModel, (scope, cont) -> OrderListLoadKt.orderListLoad(viewModel, page, orderType, cont), new ErrorLoadStateAction(viewModel, 3), () -> Unit.INSTANCE);
     }
 
     /**
@@ -252,35 +248,35 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
     public final void updateListForTab() {
         if (currentTab != 0) {
             if (currentTab == 1) {
-                BaseItemAdapter itemAdapter = adapter;
+                BaseQuickAdapter itemAdapter = adapter;
                 ArrayList list = pendingOrders;
-                BaseItemAdapter.submitList(itemAdapter, list);
-                ((SwipeRefreshLayout) binding.refreshLayout).setEnabled(list.isEmpty());
+                itemAdapter.setList(list);
+                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list.isEmpty());
             } else if (currentTab == 2) {
-                BaseItemAdapter itemAdapter2 = adapter;
+                BaseQuickAdapter itemAdapter2 = adapter;
                 ArrayList list2 = completedOrders;
-                BaseItemAdapter.submitList(itemAdapter2, list2);
-                ((SwipeRefreshLayout) binding.refreshLayout).setEnabled(list2.isEmpty());
+                itemAdapter2.setList(list2);
+                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list2.isEmpty());
             }
         } else {
-            BaseItemAdapter itemAdapter3 = adapter;
+            BaseQuickAdapter itemAdapter3 = adapter;
             ArrayList list3 = allOrders;
-            BaseItemAdapter.submitList(itemAdapter3, list3);
-            ((SwipeRefreshLayout) binding.refreshLayout).setEnabled(list3.isEmpty());
+            itemAdapter3.setList(list3);
+            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list3.isEmpty());
         }
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only IllegalStateException and IllegalArgumentException are swallowed, so a tap whose
         // navigation cannot be carried out does nothing.
         try {
-            BaseItemAdapter baseItemAdapter = this.adapter;
-            Order item = (Order)baseItemAdapter.items.get(position);
+            BaseQuickAdapter baseItemAdapter = this.adapter;
+            Order item = (Order)baseItemAdapter.getData().get(position);
             if (item != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ORDER_ID", item.getOrderId());
-                NavigationHelper.findNavController(this).navigate(R.id.action_order_list_to_order_detail, bundle);
+                NavHostFragment.findNavController(this).navigate(R.id.action_order_list_to_order_detail, bundle);
             }
         } catch (IllegalStateException illegalStateException) {
             return;
@@ -288,12 +284,12 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
     }
 
     @Override
-    public final void onChildClick(BaseItemAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Stored before the item is read, even when the item turns out to be null.
         clickedPosition = position;
 
-        BaseItemAdapter baseItemAdapter = this.adapter;
-        Order item = (Order)baseItemAdapter.items.get(position);
+        BaseQuickAdapter baseItemAdapter = this.adapter;
+        Order item = (Order)baseItemAdapter.getData().get(position);
         if (item != null) {
             int viewId = view.getId();
             // Ids other than the two registered child ids fall through with no action.
@@ -301,16 +297,15 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
                 if (viewId == R.id.actionToPay) {
                     OrderViewModel viewModel = getViewModel();
                     int id = item.getOrderId();
-                    DistanceFormatter.launchRequest(viewModel, new OrderResultLoad(viewModel, id, null), new ErrorLoadStateAction(viewModel, 6), new Placeholder(19));
+                    ExpansionKt.launch(viewModel, (scope, cont) -> OrderResultLoadKt.orderResultLoad(viewModel, id, cont), new ErrorLoadStateAction(viewModel, 6), () -> Unit.INSTANCE);
                 }
             } else if (item.getOrderStatus() == 101) {
                 Context context = getContext();
                 // With no context, no dialog is shown and the tap has no effect.
                 if (context != null) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(R.string.hint);
-                    Object object = builder.params;
-                    ((AlertControllerParams) object).message = "是否取消订单？";
+                    builder.setMessage("是否取消订单？");
                     builder.setNegativeButton(R.string.no, new DialogDismissListener(9));
                     builder.setPositiveButton(R.string.yes, new OrderActionClickListener(this, item, 0));
                     builder.show();
@@ -318,10 +313,9 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
             } else {
                 Context context = getContext();
                 if (context != null) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(R.string.hint);
-                    Object object = builder.params;
-                    ((AlertControllerParams) object).message = "是否删除订单？";
+                    builder.setMessage("是否删除订单？");
                     builder.setNegativeButton(R.string.no, new DialogDismissListener(10));
                     builder.setPositiveButton(R.string.yes, new OrderActionClickListener(this, item, 1));
                     builder.show();
@@ -335,6 +329,6 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
         super.onDestroyView();
         // The view model outlives this view, so payInfo is cleared when the view goes away rather
         // than left for the next one.
-        getViewModel().payInfo.clear();
+        getViewModel().cancelEvents.clear();
     }
 }

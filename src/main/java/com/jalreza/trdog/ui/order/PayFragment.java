@@ -9,31 +9,32 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.eventbus.PayResult;
 
-import kb.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.databinding.ItemBinding;
+import com.jalreza.trdog.databinding.FragmentPayBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 
 import app.listener.WechatPayClickListener;
 
-import log.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.FragmentTaskCoroutine;
+import app.order.OrderTasksKt;
 
 import app.net.tls.Closeables;
 
@@ -41,7 +42,7 @@ import app.net.tls.Closeables;
  * Shows the amount passed as ORDER_PRICE and reacts to PayResult events from the event bus.
  */
 public final class PayFragment extends BaseFragment {
-    public ItemBinding binding;
+    public FragmentPayBinding binding;
 
     public PayFragment(){
         super(R.layout.fragment_pay);
@@ -51,24 +52,24 @@ public final class PayFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay, container, false);
         int id = R.id.actionPay;
-        AppCompatButton appCompatButton = (AppCompatButton) c_2.q(view, R.id.actionPay);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionPay);
         if (appCompatButton != null) {
             id = R.id.lumpSumTextView;
-            TextView textView = (TextView) c_2.q(view, R.id.lumpSumTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.lumpSumTextView);
             if (textView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 id = R.id.payTitle;
-                if ((TextView) c_2.q(view, R.id.payTitle) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.payTitle) != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.topView;
-                        View view2 = c_2.q(view, R.id.topView);
+                        View view2 = ViewBindings.findChildViewById(view, R.id.topView);
                         if (view2 != null) {
                             id = R.id.wechatPayView;
-                            View view3 = c_2.q(view, R.id.wechatPayView);
+                            View view3 = ViewBindings.findChildViewById(view, R.id.wechatPayView);
                             if (view3 != null) {
-                                binding = new ItemBinding(constraintLayout, appCompatButton, textView, constraintLayout, toolbar, view2, view3);
+                                binding = FragmentPayBinding.bind(view);
                                 return constraintLayout;
                             }
                         }
@@ -76,8 +77,7 @@ public final class PayFragment extends BaseFragment {
                 }
             }
         }
-        Logger2.logAndThrow("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class PayFragment extends BaseFragment {
         Closeables.applyWindowInsets(binding.rootLayout);
 
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WechatPayClickListener(this, 0));
-        ((AppCompatButton) binding.payButton).setOnClickListener(new WechatPayClickListener(this, 1));
+        ((AppCompatButton) binding.actionPay).setOnClickListener(new WechatPayClickListener(this, 1));
         Bundle bundle = getArguments();
         // getFloat gives 0 when the key is absent, so the amount then reads 0.00; only a missing
         // bundle yields null.
@@ -95,7 +95,7 @@ public final class PayFragment extends BaseFragment {
 
         // %.2f rounds to two places with the default locale's decimal separator, so 12.5 shows as
         // 12.50 and 9.999 as 10.00.
-        binding.amountTextView.setText("支付金额：¥".concat(String.format("%.2f", Arrays.copyOf(new Object[]{price}, 1))));
+        binding.lumpSumTextView.setText("支付金额：¥".concat(String.format("%.2f", Arrays.copyOf(new Object[]{price}, 1))));
     }
 
     @Override
@@ -119,12 +119,12 @@ public final class PayFragment extends BaseFragment {
 
         // Error code 0 counts as success; every other code counts as failure.
         if (result.getErrCode() == 0) {
-            f_2.b0(this, "支付成功!");
+            ExpansionKt.showToast(this, "支付成功!");
 
-            BuildersKt.launch(v0_2.e(this), null,  new FragmentTaskCoroutine(this,  null, 9), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> OrderTasksKt.showPaidOrder(this, cont));
 
         } else {
-            f_2.b0(this, "支付失败!");
+            ExpansionKt.showToast(this, "支付失败!");
         }
     }
 }

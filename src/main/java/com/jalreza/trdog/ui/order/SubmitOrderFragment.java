@@ -1,13 +1,13 @@
 package com.jalreza.trdog.ui.order;
 
 import callbacks.ResultCallback;
-import callbacks.ResultObserver;
+import app.ui.ObserverFunctionAdapter;
 
 import app.ui.ViewTypeAdapter;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ac.m_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,57 +18,60 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import actions.Placeholder;
-
-import com.bumptech.glide.c_2;
-import com.google.android.material.datepicker.i;
+import androidx.core.os.BundleCompat;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import app.order.GridSpacingDecoration;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.SimInfo;
 
-import e4.r0_2;
-
-import views.ViewUtils;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.barking.FragmentSupplier;
 import app.barking.ViewModelStoreSupplier;
 import app.barking.ViewModelFactorySupplier;
 
-import logging.Logger2;
 
 import app.listener.OrderViewModel;
 import app.listener.SubmitOrderClickListener;
 import app.listener.OrderLiveDataObserver;
-import app.listener.OrderInfoLoad;
+import app.listener.OrderInfoLoadKt;
 import app.listener.ErrorLoadStateAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import la.d_2;
-
-import util.DistanceFormatter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import app.databinding.ButtonFormBinding;
 
-import w5.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Order screen for one or more SIMs: lists them in a grid, lets the user toggle each, and shows
  * the price for the current selection.
  */
-public final class SubmitOrderFragment extends BaseFragment implements e_2 {
+public final class SubmitOrderFragment extends BaseFragment implements OnItemClickListener {
 
     public ViewTypeAdapter adapter;
 
-    public final m_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ButtonFormBinding binding;
 
@@ -84,8 +87,8 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
         super(R.layout.fragment_submit_order);
         FragmentSupplier fragmentSupplier = new FragmentSupplier(4,this);
         FragmentSupplier fragmentSupplier2 = new FragmentSupplier(5,fragmentSupplier);
-        d_2 ownerLazy = DistanceFormatter.lazy(la.e_2.NONE,fragmentSupplier2);
-        this.viewModel = new m_2(ab.t_2.a(OrderViewModel.class),new ViewModelStoreSupplier(ownerLazy,4),new ViewModelFactorySupplier(this,ownerLazy,2),new ViewModelStoreSupplier(ownerLazy,5));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,fragmentSupplier2);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class),new ViewModelStoreSupplier(ownerLazy,4),new ViewModelFactorySupplier(this,ownerLazy,2),new ViewModelStoreSupplier(ownerLazy,5));
         this.selectedSims = new ArrayList<>();
     }
 
@@ -102,26 +105,26 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
         // missingId is set before each lookup, so the error below names the first view that was
         // not found.
         int missingId = R.id.actionSubmitOrder;
-        AppCompatButton appCompatButton = (AppCompatButton) c_2.q(inflate, R.id.actionSubmitOrder);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.actionSubmitOrder);
         if (appCompatButton != null) {
             missingId = R.id.bottomView;
-            View bottomView = c_2.q(inflate, R.id.bottomView);
+            View bottomView = ViewBindings.findChildViewById(inflate, R.id.bottomView);
             if (bottomView != null) {
                 missingId = R.id.lumpSumTextView;
-                TextView textView = (TextView) c_2.q(inflate, R.id.lumpSumTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lumpSumTextView);
                 if (textView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     missingId = R.id.rechargePriceBg;
-                    View rechargePriceBg = c_2.q(inflate, R.id.rechargePriceBg);
+                    View rechargePriceBg = ViewBindings.findChildViewById(inflate, R.id.rechargePriceBg);
                     if (rechargePriceBg != null) {
                         missingId = R.id.rechargePriceTextView;
-                        TextView textView2 = (TextView) c_2.q(inflate, R.id.rechargePriceTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.rechargePriceTextView);
                         if (textView2 != null) {
                             missingId = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) c_2.q(inflate, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                             if (recyclerView != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (toolbar != null) {
                                     // The root ConstraintLayout is passed twice, as the binding
                                     // root and as rootLayout.
@@ -137,8 +140,7 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
         }
         // If any required view is absent, no binding is stored and the method returns null instead
         // of a view.
-        Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -149,10 +151,10 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
         // This is reached only if onCreateView stored no binding. The throw stops the method, and
         // the same guard repeats before each later binding access.
         if (buttonFormBinding == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = buttonFormBinding.rootLayout;
+        ConstraintLayout constraintLayout = buttonFormBinding.rootView;
         constraintLayout.getClass();
         ViewUtils.setupRoot(constraintLayout);
 
@@ -166,26 +168,25 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
 
                 ButtonFormBinding buttonFormBinding4 = this.binding;
                 if (buttonFormBinding4 == null) {
-                    j_2.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) buttonFormBinding4.recyclerView;
-                Object ignored = GridLayoutManager.P;
                 getContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 ButtonFormBinding buttonFormBinding5 = this.binding;
                 if (buttonFormBinding5 != null) {
-                    r0_2 itemAnimator = ((RecyclerView) buttonFormBinding5.recyclerView).getItemAnimator();
-                    if (itemAnimator instanceof e4.l_2) {
-                        ((e4.l_2) itemAnimator).g = false;
+                    ItemAnimator itemAnimator = ((RecyclerView) buttonFormBinding5.recyclerView).getItemAnimator();
+                    if (itemAnimator instanceof SimpleItemAnimator) {
+                        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                     }
 
                     ButtonFormBinding buttonFormBinding6 = this.binding;
                     if (buttonFormBinding6 == null) {
-                        j_2.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) buttonFormBinding6.recyclerView).i(new i());
+                    ((RecyclerView) buttonFormBinding6.recyclerView).addItemDecoration(new GridSpacingDecoration());
 
                     ViewTypeAdapter viewTypeAdapter = new ViewTypeAdapter(3, 9, null);
                     adapter = viewTypeAdapter;
@@ -193,14 +194,14 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
                     ButtonFormBinding buttonFormBinding7 = this.binding;
                     if (buttonFormBinding7 != null) {
                         ((RecyclerView) buttonFormBinding7.recyclerView).setAdapter(viewTypeAdapter);
-                        w5.g_2 itemAdapter = adapter;
+                        BaseQuickAdapter itemAdapter = adapter;
                         if (itemAdapter == null) {
-                            j_2.d("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         // Hands this fragment to the adapter as its e_2 implementation. U below is
                         // the method it implements.
-                        itemAdapter.f = this;
+                        itemAdapter.setOnItemClickListener(this);
                         ArrayList<SimInfo> availableSims;
                         // Without this clear, a recreated view would add the same SIMs a second
                         // time and overstate the price.
@@ -211,9 +212,9 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
                         if (arguments != null) {
                             SimInfo singleSim;
                             ArrayList<SimInfo> arrayList;
-                            availableSims = c_2.y(arguments, "SIM_INFO_LIST", SimInfo.class);
+                            availableSims = BundleCompat.getParcelableArrayList(arguments, "SIM_INFO_LIST", SimInfo.class);
                             if (availableSims != null) {
-                                singleSim = (SimInfo) c_2.x(arguments, "SIM_INFO", SimInfo.class);
+                                singleSim = (SimInfo) BundleCompat.getParcelable(arguments, "SIM_INFO", SimInfo.class);
                                 // Copies the list, but the SimInfo objects are still shared. Their
                                 // checked flags are changed in place.
                                 arrayList = new ArrayList<>(availableSims);
@@ -229,7 +230,7 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
                                         // Otherwise only SIMs whose ICCID matches SIM_INFO start
                                         // checked. All others are explicitly unchecked, and more
                                         // than one can match.
-                                        if (j_2.a(simInfo2.getIccid(), singleSim.getIccid())) {
+                                        if (Intrinsics.areEqual(simInfo2.getIccid(), singleSim.getIccid())) {
                                             simInfo2.setChecked(true);
                                             selectedSims.add(simInfo2);
                                         } else {
@@ -239,51 +240,51 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
                                 }
                                 ViewTypeAdapter adapterInstance = adapter;
                                 if (adapterInstance == null) {
-                                    j_2.d("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                w5.g_2.F(adapterInstance, arrayList);
+                                adapterInstance.setList(arrayList);
                             }
                         }
                         // These observers are fields, so the same instances are reused on each
                         // view. They follow the view lifecycle and detach when the view is
                         // destroyed.
-                        getViewModel().balanceLiveData.observe(getViewLifecycleOwner(), this.balanceObserver);
-                        getViewModel().stateLiveData.observe(getViewLifecycleOwner(), this.stateObserver);
-                        getViewModel().priceLiveData.observe(getViewLifecycleOwner(), this.priceObserver);
-                        getViewModel().simListLiveData.observe(getViewLifecycleOwner(), this.simListObserver);
+                        getViewModel().detailEvents.observe(getViewLifecycleOwner(), this.balanceObserver);
+                        getViewModel().detailError.observe(getViewLifecycleOwner(), this.stateObserver);
+                        getViewModel().confirmState.observe(getViewLifecycleOwner(), this.priceObserver);
+                        getViewModel().listError.observe(getViewLifecycleOwner(), this.simListObserver);
                         // Listen for a login result handed back through the current back stack entry.
-                        y3.h_2 backStackEntry = a.a_2.s(this).b.f();
+                        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                         // Without a current back stack entry or saved state handle, no login
                         // result is observed.
                         if (backStackEntry != null) {
-                            t0_2 savedStateHandle = backStackEntry.a();
+                            SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                             if (savedStateHandle != null) {
-                                f0_2 getLiveData = savedStateHandle.a("LOGIN_SUCCESS");
-                                x_2 viewLifecycleOwner = getViewLifecycleOwner();
+                                LiveData getLiveData = savedStateHandle.getLiveData("LOGIN_SUCCESS");
+                                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                 ResultCallback keepStateCallback = new ResultCallback(12,this);
-                                getLiveData.observe(viewLifecycleOwner, new ResultObserver(keepStateCallback,11));
+                                getLiveData.observe(viewLifecycleOwner, new ObserverFunctionAdapter(keepStateCallback,11));
                             }
                         }
                         OrderViewModel viewModel = getViewModel();
-                        DistanceFormatter.collect(viewModel,
-                                new OrderInfoLoad(viewModel,null),
+                        ExpansionKt.launch(viewModel,
+                                (scope, cont) -> OrderInfoLoadKt.orderInfoLoad(viewModel, cont),
                                 new ErrorLoadStateAction(viewModel,2),
-                                new Placeholder(19));
+                                () -> Unit.INSTANCE);
                     } else {
-                        j_2.d("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    j_2.d("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -311,7 +312,7 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
                 // Formats with two decimals in the default locale.
                 buttonFormBinding.labelFirst.setText("¥ ".concat(String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(this.totalPrice)}, 1))));
             } else {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -335,36 +336,36 @@ public final class SubmitOrderFragment extends BaseFragment implements e_2 {
 
 
     @Override
-    public final void U(w5.g_2 adapter, View view, int position) {
-        w5.g_2 currentAdapter = this.adapter;
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The item at position is the same object that selectedSims holds, so the checked flag and
         // the list stay in step.
-        SimInfo simInfo = (SimInfo) currentAdapter.d.get(position);
+        SimInfo simInfo = (SimInfo) currentAdapter.getData().get(position);
 
         if (simInfo.getChecked()) {
-            w5.g_2 adapterInstance = this.adapter;
+            BaseQuickAdapter adapterInstance = this.adapter;
             if (adapterInstance == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ((SimInfo) adapterInstance.d.get(position)).setChecked(false);
+            ((SimInfo) adapterInstance.getData().get(position)).setChecked(false);
             // Removes the first element equal to simInfo.
             selectedSims.remove(simInfo);
         } else {
-            w5.g_2 adapterInstance2 = this.adapter;
+            BaseQuickAdapter adapterInstance2 = this.adapter;
             if (adapterInstance2 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ((SimInfo) adapterInstance2.d.get(position)).setChecked(true);
+            ((SimInfo) adapterInstance2.getData().get(position)).setChecked(true);
             selectedSims.add(simInfo);
         }
 
-        adapter.g(position);
+        adapter.notifyItemChanged(position);
         // Called after every toggle, so the label tracks the selection count at the current
         // unitPrice.
         updatePrice();

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
+import app.order.OrderBackPressedCallback;
 
 import app.barking.FragmentSupplier;
 import app.barking.ViewModelFactorySupplier;
@@ -23,11 +23,10 @@ import app.order.CheckoutDialogClickListener;
 import app.order.CheckoutStateObserver;
 import app.order.OrderManagementViewModel;
 
-import appcompat.AlertControllerParams;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import base.BaseFragment;
-
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.PackageInfo;
 import com.jalreza.trdog.entity.PrePayInfo;
@@ -35,16 +34,14 @@ import com.jalreza.trdog.entity.SimCombo;
 import com.jalreza.trdog.entity.eventbus.PaypalResult;
 import com.jalreza.trdog.entity.eventbus.PaypalStatus;
 
-import delegates.DistanceFormatter;
+import androidx.appcompat.app.AlertDialog;
 
-import dialogs.AlertDialogBuilder;
-
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import handlers.FragmentClickListener;
 
-import helpers.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,25 +50,24 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import reflection.KClass;
-import reflection.PropertyReference1;
-import reflection.ReflectionFactory;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import viewbinding.ViewContainer;
-
-import viewmodels.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Checkout screen for SIM packages. It lists the chosen devices and prices from the arguments,
@@ -82,9 +78,9 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
      * Index 0 is the reference that getBinding passes to binding.getValue, so keep it in step with
      * the binding field.
      */
-    public static final ControlCommandItem[] delegatedProperties = {new PropertyReference1(CheckoutFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCheckoutBinding;", 0)};
-    public final ViewContainer binding = f_2.l0(this, CheckoutBindingFactory.INSTANCE);
-    public final w0_2 backPressedCallback = new w0_2(this, 3, false);
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(CheckoutFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCheckoutBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, CheckoutBindingFactory.INSTANCE);
+    public final OrderBackPressedCallback backPressedCallback = new OrderBackPressedCallback(this, 3, false);
     /**
      * currency and totalPrice stay "" and 0.0 unless onViewCreated finds both PACKAGE_INFO and
      * DEVICE_LIST. navigateToOrderDetail forwards them either way.
@@ -96,7 +92,7 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
      * never sets it back to false.
      */
     public boolean submitClicked = false;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     public final CheckoutStateObserver prePayObserver = new CheckoutStateObserver(this, 0);
     public final CheckoutStateObserver paypalStatusObserver = new CheckoutStateObserver(this, 1);
     /**
@@ -113,12 +109,12 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
         super(R.layout.fragment_checkout);
         FragmentSupplier ownerSupplier = new FragmentSupplier(6, this);
         FragmentSupplier storeOwnerSupplier = new FragmentSupplier(7, ownerSupplier);
-        LazyValue storeOwner = DistanceFormatter.lazy(LazyMode.NONE, storeOwnerSupplier);
-        KClass viewModelClass = ReflectionFactory.a(OrderManagementViewModel.class);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerSupplier);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(storeOwner, 6);
         ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(storeOwner, 7);
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, storeOwner, 3);
-        this.viewModel = new CacheHolder(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
     }
 
     public final FragmentCheckoutBinding getBinding() {
@@ -151,7 +147,7 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                 bundle.putLong("ORDER_PAY_TIME", System.currentTimeMillis());
             }
             bundle.putBoolean("FROM_CHECK_OUT", true);
-            NavigationHelper.findNavController(this).navigate(R.id.action_checkout_order_detail2, bundle);
+            NavHostFragment.findNavController(this).navigate(R.id.action_checkout_order_detail2, bundle);
         }
     }
 
@@ -186,10 +182,9 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
         this.submitClicked = true;
         Context context = getContext();
         if (context != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            AlertControllerParams alertParams = (AlertControllerParams) builder.params;
-            alertParams.title = getString(R.string.hint);
-            alertParams.message = getString(R.string.confirm_pay_reminder);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(getString(R.string.hint));
+            builder.setMessage(getString(R.string.confirm_pay_reminder));
             // The negative button has no listener, so answering no starts nothing.
             builder.setNegativeButton(R.string.no, null);
             builder.setPositiveButton(R.string.yes, new CheckoutDialogClickListener(this, 0));
@@ -214,13 +209,13 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -304,7 +299,7 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     String lowerCase = language.toLowerCase(Locale.ROOT);
                     // getDisplayCountry names the region in the default display locale. For
                     // example, code "DE" under an English default gives "Germany".
-                    Locale of = Locale.of(lowerCase, countryCode);
+                    Locale of = new Locale(lowerCase, countryCode);
                     sb.append(of.getDisplayCountry());
                     sb.append("-");
                     // Whole months by integer division: 365 days gives 12, 45 gives 1, and under
@@ -325,10 +320,10 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     textView4.setText(symbol + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(actualPrice)}, 1)));
 
                     ((TextView) view2.findViewById(R.id.totalGoodsCountTextView)).setText("X" + i);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, f_2.s(this, 70));
-                    layoutParams.topMargin = f_2.s(this, 10);
-                    layoutParams.leftMargin = f_2.s(this, 10);
-                    layoutParams.rightMargin = f_2.s(this, 10);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ExpansionKt.dp2px(this, 70));
+                    layoutParams.topMargin = ExpansionKt.dp2px(this, 10);
+                    layoutParams.leftMargin = ExpansionKt.dp2px(this, 10);
+                    layoutParams.rightMargin = ExpansionKt.dp2px(this, 10);
                     view2.setLayoutParams(layoutParams);
                     getBinding().goodsLayout.addView(view2);
                 }
@@ -348,7 +343,7 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     Locale locale2 = Locale.getDefault();
                     String language2 = locale2.getLanguage();
                     String lowerCase2 = language2.toLowerCase(Locale.ROOT);
-                    Locale of2 = Locale.of(lowerCase2, countryCode2);
+                    Locale of2 = new Locale(lowerCase2, countryCode2);
                     sb2.append(of2.getDisplayCountry());
                     sb2.append("-");
                     int day2 = packageInfo.getTotalDay() / 30;
@@ -365,10 +360,10 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     textView6.setText(symbol2 + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(actualPrice2)}, 1)));
 
                     ((TextView) view3.findViewById(R.id.totalGoodsCountTextView)).setText("X" + i2);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, f_2.s(this, 70));
-                    layoutParams2.topMargin = f_2.s(this, 10);
-                    layoutParams2.leftMargin = f_2.s(this, 10);
-                    layoutParams2.rightMargin = f_2.s(this, 10);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, ExpansionKt.dp2px(this, 70));
+                    layoutParams2.topMargin = ExpansionKt.dp2px(this, 10);
+                    layoutParams2.leftMargin = ExpansionKt.dp2px(this, 10);
+                    layoutParams2.rightMargin = ExpansionKt.dp2px(this, 10);
                     view3.setLayoutParams(layoutParams2);
                     getBinding().goodsLayout.addView(view3);
                 }
@@ -376,10 +371,10 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                 // vertical LinearLayout inside it.
                 ScrollView scrollView = new ScrollView(getContext());
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams3.topMargin = f_2.s(this, 16);
-                layoutParams3.leftMargin = f_2.s(this, 16);
-                layoutParams3.rightMargin = f_2.s(this, 16);
-                layoutParams3.bottomMargin = f_2.s(this, 16);
+                layoutParams3.topMargin = ExpansionKt.dp2px(this, 16);
+                layoutParams3.leftMargin = ExpansionKt.dp2px(this, 16);
+                layoutParams3.rightMargin = ExpansionKt.dp2px(this, 16);
+                layoutParams3.bottomMargin = ExpansionKt.dp2px(this, 16);
                 scrollView.setLayoutParams(layoutParams3);
                 scrollView.setBackgroundResource(R.drawable.ic_radius_gray_bg);
                 getBinding().goodsLayout.addView(scrollView);
@@ -392,10 +387,10 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     SimCombo simCombo = (SimCombo) it2.next();
                     RelativeLayout relativeLayout = new RelativeLayout(getContext());
                     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams4.leftMargin = f_2.s(this, 16);
-                    layoutParams4.rightMargin = f_2.s(this, 16);
-                    layoutParams4.topMargin = f_2.s(this, 6);
-                    layoutParams4.bottomMargin = f_2.s(this, 6);
+                    layoutParams4.leftMargin = ExpansionKt.dp2px(this, 16);
+                    layoutParams4.rightMargin = ExpansionKt.dp2px(this, 16);
+                    layoutParams4.topMargin = ExpansionKt.dp2px(this, 6);
+                    layoutParams4.bottomMargin = ExpansionKt.dp2px(this, 6);
                     relativeLayout.setLayoutParams(layoutParams4);
                     TextView textView7 = new TextView(getContext());
                     textView7.setTextSize(16.0f);
@@ -406,7 +401,7 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                     String imei = simCombo.getImei();
                     // Drops one leading "0" for display only: "0123" shows as "123" and "00123" as
                     // "0123". The SimCombo itself is not changed.
-                    if (StringUtils.startsWith(simCombo.getImei(), "0", false)) {
+                    if (StringsKt.startsWith(simCombo.getImei(), "0", false)) {
                         imei = simCombo.getImei().substring(1, simCombo.getImei().length());
                     }
                     textView7.setText("IMEI:" + imei);
@@ -457,13 +452,13 @@ public final class CheckoutFragment extends BaseFragment implements View.OnClick
                 return;
             }
             case ERROR:
-                f_2.a0(this, R.string.payment_failure);
+                ExpansionKt.showToast(this, R.string.payment_failure);
                 navigateToOrderDetail(101);
                 return;
             // Covers every status other than SUCCESS and ERROR. Both failure paths open order
             // detail with status 101.
             default:
-                f_2.a0(this, R.string.user_cancelled_payment);
+                ExpansionKt.showToast(this, R.string.user_cancelled_payment);
                 navigateToOrderDetail(101);
                 return;
         }

@@ -1,16 +1,16 @@
 package com.jalreza.trdog.ui.sim;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.DialogDismissListener;
 import app.ui.EventDispatcher;
 
-import intrinsics.Intrinsics;
-import intrinsics.KClass;
-import intrinsics.PropertyReference1;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,14 +18,14 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import navigator.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.SimCombo;
@@ -34,7 +34,7 @@ import app.barking.FragmentSupplier;
 import app.barking.ViewModelStoreSupplier;
 import app.barking.ViewModelFactorySupplier;
 
-import reflection.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
@@ -45,45 +45,44 @@ import app.order.CurrentPackageObserver;
 import app.order.CurrentPackageBinder;
 import app.order.SimComboLoader;
 import app.order.OrderManagementViewModel;
-import app.order.CurrentPackageInfoAdapter;
+import app.order.CurrentPackageAdapter;
 import app.order.ExpiredDialogClickListener;
 import app.order.StatusDispatchFunction;
 
-import lazy.Lazy;
-import lazy.LazyAdapter;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import menu.OnMenuItemClickListener;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
-import helpers.DistanceFormatter;
+import kotlin.Unit;
 
-import databinding.FragmentCurrentPackageInfoBinding;
+import app.databinding.FragmentCurrentPackageInfoBinding;
 
 import handlers.FragmentClickListener;
 
 import app.net.tls.Closeables;
 
-import database.QueryCallback;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
-import adapter.BaseItemAdapter;
-import adapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import observers.LoginSuccessHandler;
-import observers.ObserverWrapper;
+import app.ui.ObserverFunctionAdapter;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import functions.Placeholder;
 
 /**
  * Lists SIM combos. Tapping an item routes by network type and SIM status; buying, ordering and
  * opening the package list all require a stored account.
  */
 public final class CurrentPackageInfoFragment extends BaseFragment implements OnMenuItemClickListener, View.OnClickListener, OnItemClickListener {
-    public final LazyAdapter adapterLazy;
-    public final ViewContainer binding;
+    public final Lazy adapterLazy;
+    public final ViewBindingDelegate binding;
     public boolean buyClicked;
     public boolean menuClicked;
     public final CurrentPackageObserver deviceListObserver;
@@ -91,37 +90,37 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
     /**
      * getBinding2 reads the binding through properties[0], so this entry must stay first.
      */
-    public static final ControlCommandItem[] properties = {new PropertyReference1(CurrentPackageInfoFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCurrentPackageInfoBinding;", 0)};
+    public static final KProperty[] properties = {new PropertyReference1Impl(CurrentPackageInfoFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCurrentPackageInfoBinding;", 0)};
     public int selectedPosition;
     /**
      * Like buyClicked and menuClicked, this is set before checkLoggedIn runs, so it stays set even
      * when the login dialog interrupts the action.
      */
     public boolean selectPending = false;
-    public final CacheHolder viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public CurrentPackageInfoFragment() {
         super(R.layout.fragment_current_package_info);
-        this.binding = f_2.l0(this, CurrentPackageBinder.BIND_FUNCTION);
-        this.adapterLazy = new LazyAdapter(new Placeholder(11));
+        this.binding = ExpansionKt.viewBinding(this, CurrentPackageBinder.BIND_FUNCTION);
+        this.adapterLazy = LazyKt.lazy(() -> new CurrentPackageAdapter());
         FragmentSupplier fragmentSupplier = new FragmentSupplier(8, this);
         FragmentSupplier ownerSupplier = new FragmentSupplier(9, fragmentSupplier);
         // NONE means the owner lazy is not synchronized, so it must be read only from the main
         // thread.
-        Lazy ownerLazy = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(ownerLazy, 8);
         ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(ownerLazy, 9);
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, ownerLazy, 4);
-        this.viewModelLazy = new CacheHolder(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
         this.deviceListObserver = new CurrentPackageObserver(this, 0);
         this.statusObserver = new CurrentPackageObserver(this, 1);
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseQuickAdapter, View view, int i3) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i3) {
         // A null item at the tapped position is ignored, and selectedPosition is left unchanged.
-        SimCombo simCombo = (SimCombo) getAdapter().items.get(i3);
+        SimCombo simCombo = (SimCombo) getAdapter().getData().get(i3);
         if (simCombo == null) {
             return;
         }
@@ -131,7 +130,7 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
         if (!Intrinsics.areEqual(simCombo.getNetworkType(), "001")) {
             String string = simCombo.getCode() == -4 ? getString(R.string.no_package_information_found) : simCombo.getCode() == -3 ? getString(R.string.data_error) : getString(R.string.this_device_does_not_support_this_feature);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            f_2.b0(this, string);
+            ExpansionKt.showToast(this, string);
             return;
         }
         // With SIM status 0 the user goes to the package list, but only once logged in. Any other
@@ -145,9 +144,9 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().items));
+        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().getData()));
         bundle.putInt("SELECTED_POSITION", i3);
-        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_info, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_current_package_to_package_info, bundle);
     }
 
     /**
@@ -156,18 +155,18 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
      * store was never set.
      */
     public final boolean checkLoggedIn() {
-        BoxStore boxStore = com.bumptech.glide.d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         if (boxStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
         Query accountQuery = boxStore.boxFor(AccountEntity.class).query().build();
-        if (((AccountEntity) accountQuery.a(new QueryCallback(accountQuery, 1))) != null) {
+        if (((AccountEntity) accountQuery.findFirst()) != null) {
             return true;
         }
         Context context = getContext();
         if (context != null) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(R.string.hint);
             alertDialogBuilder.setMessage(R.string.not_logged_in_account_go_to_log_in);
             alertDialogBuilder.setNegativeButton(R.string.no, new DialogDismissListener(11));
@@ -177,8 +176,8 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
         return false;
     }
 
-    public final CurrentPackageInfoAdapter getAdapter() {
-        return (CurrentPackageInfoAdapter) this.adapterLazy.getValue();
+    public final CurrentPackageAdapter getAdapter() {
+        return (CurrentPackageAdapter) this.adapterLazy.getValue();
     }
 
     public final FragmentCurrentPackageInfoBinding getBinding2() {
@@ -191,7 +190,7 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
      */
     public final void navigateToPackageList() {
         Bundle bundle = new Bundle();
-        Iterable iterable = getAdapter().items;
+        Iterable iterable = getAdapter().getData();
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             SimCombo simCombo = (SimCombo) obj;
@@ -201,17 +200,17 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
             }
         }
         bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(arrayList));
-        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
     }
 
     /**
      * Marks only the tapped item selected and passes the whole unfiltered list.
      */
     public final void navigateToPackageListAt(int i3) {
-        ((SimCombo) getAdapter().items.get(i3)).setSelected(true);
+        ((SimCombo) getAdapter().getData().get(i3)).setSelected(true);
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().items));
-        NavigationHelper.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
+        bundle.putParcelableArrayList("DEVICE_LIST", new ArrayList<>(getAdapter().getData()));
+        NavHostFragment.findNavController(this).navigate(R.id.action_current_package_to_package_list, bundle);
     }
 
     @Override
@@ -229,7 +228,7 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
     public final boolean onMenuItemClick(MenuItem menuItem) {
         this.menuClicked = true;
         if (menuItem != null && menuItem.getItemId() == R.id.action_order && checkLoggedIn()) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_current_package_info_to_order_management, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_current_package_info_to_order_management, null);
         }
         // The click is always consumed, even for other items or when not logged in.
         return true;
@@ -249,20 +248,20 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
         getBinding2().refreshLayout.setOnRefreshListener(new EventDispatcher(16, this));
         // Fails fast when the fragment is not attached to a context.
         requireContext();
-        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding2().recyclerView.setAdapter(getAdapter());
-        getAdapter().onItemClickListener = this;
-        ((OrderManagementViewModel) this.viewModelLazy.getValue()).loadingState.observe(getViewLifecycleOwner(), this.deviceListObserver);
-        ((OrderManagementViewModel) this.viewModelLazy.getValue()).simCombos.observe(getViewLifecycleOwner(), this.statusObserver);
-        NavBackStackEntry currentEntry = NavigationHelper.findNavController(this).backStack.getCurrent();
+        getAdapter().setOnItemClickListener(this);
+        ((OrderManagementViewModel) this.viewModelLazy.getValue()).loadState.observe(getViewLifecycleOwner(), this.deviceListObserver);
+        ((OrderManagementViewModel) this.viewModelLazy.getValue()).paymentState.observe(getViewLifecycleOwner(), this.statusObserver);
+        NavBackStackEntry currentEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (currentEntry != null) {
-            t0_2 savedStateHandle = currentEntry.getSavedStateHandle();
+            SavedStateHandle savedStateHandle = currentEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
-                savedStateHandle.a("LOGIN_SUCCESS").observe(getViewLifecycleOwner(), new ObserverWrapper(new LoginSuccessHandler(13, this), 12));
+                savedStateHandle.getLiveData("LOGIN_SUCCESS").observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new LoginSuccessHandler(13, this), 12));
             }
         }
         OrderManagementViewModel orderManagementViewModel = (OrderManagementViewModel) this.viewModelLazy.getValue();
         // The combo list is reloaded every time the view is created.
-        DistanceFormatter.launch(orderManagementViewModel, new SimComboLoader(orderManagementViewModel, null), new StatusDispatchFunction(orderManagementViewModel, 3), new Placeholder(19));
+        ExpansionKt.launch(orderManagementViewModel, (scope, cont) -> new SimComboLoader(orderManagementViewModel).load(cont), new StatusDispatchFunction(orderManagementViewModel, 3), () -> Unit.INSTANCE);
     }
 }

@@ -1,16 +1,15 @@
 package com.jalreza.trdog.ui.sim;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialogs.AlertDialogBuilder;
-import dialogs.ImageLoadUtils;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.ActionTimerTask;
 
-import intrinsics.Intrinsics;
-import intrinsics.KClass;
-import intrinsics.PropertyReference1;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,17 +19,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.t0_2;
+import app.order.OrderBackPressedCallback;
+import androidx.lifecycle.SavedStateHandle;
 
-import tasks.OnBackPressedDispatcher;
-import tasks.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
-import alert.DialogParams;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import base.BaseFragment;
-
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.PrePayInfo;
 import com.jalreza.trdog.entity.eventbus.PaypalResult;
@@ -40,7 +37,7 @@ import app.barking.FragmentSupplier;
 import app.barking.ViewModelStoreSupplier;
 import app.barking.ViewModelFactorySupplier;
 
-import reflection.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -51,20 +48,20 @@ import java.util.Timer;
 import app.order.StatusDispatchFunction;
 import app.order.OrderDetailClickListener;
 import app.order.OrderDetailObserver;
-import app.order.PayOrderJob;
 import app.order.OrderManagementViewModel;
-import app.order.LoadOrderCountJob;
 import app.order.OrderDetailBindingFunction;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import helpers.DistanceFormatter;
+import app.order.OrderTasksKt;
 
 import app.databinding.FragmentOrderDetail2Binding;
 
@@ -72,21 +69,19 @@ import handlers.FragmentClickListener;
 
 import app.net.tls.Closeables;
 
-import navigator.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import viewmodel.CacheHolder;
-
-import functions.Placeholder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Shows one order and its actions. ORDER_STATUS controls the screen: 101 waits for payment with a
  * countdown, 102 is cancelled, 103 has timed out and 501 is paid.
  */
 public final class OrderDetailFragment2 extends BaseFragment implements View.OnClickListener {
-    public final ViewContainer binding;
-    public final w0_2 backCallback;
+    public final ViewBindingDelegate binding;
+    public final OrderBackPressedCallback backCallback;
     public final OrderDetailObserver orderDataObserver;
     public final OrderDetailObserver payErrorObserver;
     public final OrderDetailObserver payResultObserver;
@@ -94,7 +89,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
     public final OrderDetailObserver payTimeObserver;
     public Timer countdownTimer;
     public int orderStatus;
-    public static final ControlCommandItem[] properties = {new PropertyReference1(OrderDetailFragment2.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentOrderDetail2Binding;", 0)};
+    public static final KProperty[] properties = {new PropertyReference1Impl(OrderDetailFragment2.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentOrderDetail2Binding;", 0)};
     public long remainingMillis;
 
     /**
@@ -102,20 +97,20 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
      * only gets a real value in onViewCreated for status 101.
      */
     public long countdownStart = this.remainingMillis;
-    public final CacheHolder viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public OrderDetailFragment2() {
         super(R.layout.fragment_order_detail2);
-        this.binding = f_2.l0(this, OrderDetailBindingFunction.BIND);
+        this.binding = ExpansionKt.viewBinding(this, OrderDetailBindingFunction.INSTANCE);
         FragmentSupplier fragmentSupplier = new FragmentSupplier(10, this);
         FragmentSupplier ownerSupplier = new FragmentSupplier(11, fragmentSupplier);
-        Lazy ownerLazy = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(ownerLazy, 10);
         ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(ownerLazy, 11);
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, ownerLazy, 5);
-        this.viewModelLazy = new CacheHolder(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
-        this.backCallback = new w0_2(this, 4, false);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.backCallback = new OrderBackPressedCallback(this, 4, false);
         this.orderDataObserver = new OrderDetailObserver(this, 0);
         this.payStatusObserver = new OrderDetailObserver(this, 1);
         this.payTimeObserver = new OrderDetailObserver(this, 2);
@@ -136,10 +131,10 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
      * button later ask to delete rather than cancel, and makes pay do nothing.
      */
     public final void showPaymentTimeout() {
-        t0_2 savedStateHandle;
-        NavBackStackEntry currentBackStackEntry = NavigationHelper.findNavController(this).getCurrentBackStackEntry();
+        SavedStateHandle savedStateHandle;
+        NavBackStackEntry currentBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (currentBackStackEntry != null && (savedStateHandle = currentBackStackEntry.getSavedStateHandle()) != null) {
-            savedStateHandle.b("PAY_TIME_OUT", "ORDER_STATUS_RESULT");
+            savedStateHandle.set("ORDER_STATUS_RESULT", "PAY_TIME_OUT");
         }
         this.orderStatus = 103;
         getBinding2().statusTitle.setText(getString(R.string.payment_timeout));
@@ -165,16 +160,16 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                     if (this.orderStatus == 501) {
                         Bundle arguments = getArguments();
                         if (arguments == null || !arguments.getBoolean("FROM_CHECK_OUT")) {
-                            NavigationHelper.findNavController(this).popBackStack(R.id.navigation_order_list_management, true);
+                            NavHostFragment.findNavController(this).popBackStack(R.id.navigation_order_list_management, true);
                             return;
                         } else {
                             // Each call passes true, so the named destination is removed along
                             // with what sits above it. The order runs from the innermost checkout
                             // screen outward.
-                            NavigationHelper.findNavController(this).popBackStack(R.id.navigation_package_info, true);
-                            NavigationHelper.findNavController(this).popBackStack(R.id.navigation_package_list, true);
-                            NavigationHelper.findNavController(this).popBackStack(R.id.navigation_select_device, true);
-                            NavigationHelper.findNavController(this).popBackStack(R.id.navigation_checkout, true);
+                            NavHostFragment.findNavController(this).popBackStack(R.id.navigation_package_info, true);
+                            NavHostFragment.findNavController(this).popBackStack(R.id.navigation_package_list, true);
+                            NavHostFragment.findNavController(this).popBackStack(R.id.navigation_select_device, true);
+                            NavHostFragment.findNavController(this).popBackStack(R.id.navigation_checkout, true);
                             return;
                         }
                     }
@@ -188,7 +183,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                             Bundle arguments3 = getArguments();
                             String string = arguments3 != null ? arguments3.getString("ORDER_PAY_TYPE") : null;
                             Intrinsics.checkNotNull(string);
-                            DistanceFormatter.launch(viewModel, new PayOrderJob(viewModel, i10, string, null), new StatusDispatchFunction(viewModel, 4), new Placeholder(19));
+                            ExpansionKt.launch(viewModel, (scope, cont) -> new app.order.PayOrderJob(viewModel, i10, string).invoke(cont), new StatusDispatchFunction(viewModel, 4), () -> Unit.INSTANCE);
                             return;
                         }
                         return;
@@ -206,8 +201,8 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                     Context context = getContext();
                     if (context != null) {
                         final int i13 = 1;
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                        ((DialogParams) alertDialogBuilder.params).title = getString(R.string.hint);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                        alertDialogBuilder.setTitle(getString(R.string.hint));
                         alertDialogBuilder.setMessage(R.string.do_you_want_to_cancel_the_orders);
                         alertDialogBuilder.setNegativeButton(R.string.no, null);
                         alertDialogBuilder.setPositiveButton(R.string.yes, new OrderDetailClickListener(this, i11, i13));
@@ -224,8 +219,8 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                 Context context2 = getContext();
                 if (context2 != null) {
                     final int i15 = 0;
-                    AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(context2);
-                    ((DialogParams) alertDialogBuilder3.params).title = getString(R.string.hint);
+                    AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(context2);
+                    alertDialogBuilder3.setTitle(getString(R.string.hint));
                     alertDialogBuilder3.setMessage(R.string.do_you_want_to_delete_the_orders);
                     alertDialogBuilder3.setNegativeButton(R.string.no, null);
                     alertDialogBuilder3.setPositiveButton(R.string.yes, new OrderDetailClickListener(this, i14, i15));
@@ -243,7 +238,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
             ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(null, getBinding2().orderSn.getText().toString()));
         }
         // Shown even when there is no context and nothing was copied.
-        f_2.a0(this, R.string.copied);
+        ExpansionKt.showToast(this, R.string.copied);
     }
 
     @Override
@@ -284,21 +279,21 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        t0_2 savedStateHandle;
+        SavedStateHandle savedStateHandle;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ConstraintLayout contentView = getBinding2().contentView;
+        ConstraintLayout contentView = getBinding2().getRoot();
         Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
         Closeables.applyWindowInsets(contentView);
         getBinding2().toolbar.setNavigationOnClickListener(new FragmentClickListener(12, this));
         getBinding2().actionCopy.setOnClickListener(this);
         getBinding2().actionDelete.setOnClickListener(this);
         getBinding2().actionPay.setOnClickListener(this);
-        getViewModel().loadingState.observe(getViewLifecycleOwner(), this.orderDataObserver);
-        getViewModel().payError.observe(getViewLifecycleOwner(), this.payErrorObserver);
-        getViewModel().payTimeData.observe(getViewLifecycleOwner(), this.payTimeObserver);
-        getViewModel().payStatus.observe(getViewLifecycleOwner(), this.payStatusObserver);
-        getViewModel().payResult.observe(getViewLifecycleOwner(), this.payResultObserver);
+        getViewModel().loadState.observe(getViewLifecycleOwner(), this.orderDataObserver);
+        getViewModel().orderDetailState.observe(getViewLifecycleOwner(), this.payErrorObserver);
+        getViewModel().payTimeoutState.observe(getViewLifecycleOwner(), this.payTimeObserver);
+        getViewModel().cancelOrderState.observe(getViewLifecycleOwner(), this.payStatusObserver);
+        getViewModel().actionState.observe(getViewLifecycleOwner(), this.payResultObserver);
         // Without arguments nothing is configured and no order data is loaded.
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -318,7 +313,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                     // Elapsed seconds since creation. For example, an order created 600 s ago
                     // gives 600, which leaves 1000 × (1800 − 600) = 1,200,000 ms.
                     long jLongValue = (jCurrentTimeMillis - createTime) / ((long) 1000);
-                    com.bumptech.glide.e_2.K(new Object[]{ImageLoadUtils.format(jLongValue, "diff second:")});
+                    ExpansionKt.myLog("diff second:" + jLongValue);
                     // An unpaid order expires 1800 seconds after it was created.
                     if (jLongValue < 1800) {
                         this.remainingMillis = 1000 * (1800 - jLongValue);
@@ -383,7 +378,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             textView3.setText(format2);
             String payTypeArg = arguments.getString("ORDER_PAY_TYPE");
-            getBinding2().payType.setText(payTypeArg != null ? com.bumptech.glide.e_2.A(payTypeArg) : null);
+            getBinding2().payType.setText(payTypeArg != null ? OrderTasksKt.payTypeLabel(payTypeArg) : null);
             TextView textView4 = getBinding2().price;
             Bundle arguments6 = getArguments();
             String string7 = arguments6 != null ? arguments6.getString("ORDER_CURRENCY") : null;
@@ -401,10 +396,11 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
             OrderManagementViewModel viewModel = getViewModel();
             Bundle arguments8 = getArguments();
             // A missing ORDER_ID falls back to 0.
-            DistanceFormatter.launch(viewModel, new LoadOrderCountJob(viewModel, arguments8 != null ? arguments8.getInt("ORDER_ID") : 0, null), new StatusDispatchFunction(viewModel, 7), new Placeholder(19));
-            NavBackStackEntry currentBackStackEntry = NavigationHelper.findNavController(this).getCurrentBackStackEntry();
+            int orderId = arguments8 != null ? arguments8.getInt("ORDER_ID") : 0;
+            ExpansionKt.launch(viewModel, (scope, cont) -> new app.order.LoadOrderCountJob(viewModel, orderId).invoke(cont), new StatusDispatchFunction(viewModel, 7), () -> Unit.INSTANCE);
+            NavBackStackEntry currentBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
             if (currentBackStackEntry != null && (savedStateHandle = currentBackStackEntry.getSavedStateHandle()) != null) {
-                savedStateHandle.b("", "ORDER_STATUS_RESULT");
+                savedStateHandle.set("ORDER_STATUS_RESULT", "");
             }
         }
     }
@@ -418,18 +414,18 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
                 OrderManagementViewModel viewModel = getViewModel();
                 String payerId = paypalResult.getPayerId();
                 Intrinsics.checkNotNull(payerId);
-                PrePayInfo value = (PrePayInfo) getViewModel().prePayInfo.getValue();
+                PrePayInfo value = (PrePayInfo) getViewModel().messageEvent.getValue();
                 String orderSn = value != null ? value.getOrderSn() : null;
                 Intrinsics.checkNotNull(orderSn);
                 viewModel.requestPayment(payerId, orderSn);
                 return;
             }
             case ERROR:
-                f_2.a0(this, R.string.payment_failure);
+                ExpansionKt.showToast(this, R.string.payment_failure);
                 return;
             // Every status other than SUCCESS and ERROR is reported as a user cancellation.
             default:
-                f_2.a0(this, R.string.user_cancelled_payment);
+                ExpansionKt.showToast(this, R.string.user_cancelled_payment);
                 return;
         }
     }

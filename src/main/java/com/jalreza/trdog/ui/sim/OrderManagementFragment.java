@@ -1,10 +1,9 @@
 package com.jalreza.trdog.ui.sim;
 
-import adapter.BaseItemAdapter;
-import adapter.OnItemChildClickListener;
-import adapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import alert.AlertControllerParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,9 +16,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Order2;
@@ -29,63 +28,62 @@ import com.jalreza.trdog.entity.eventbus.PaypalStatus;
 
 import app.databinding.FragmentOrderManagementBinding;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import errors.Errors;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import factories.IndexedProvider;
 
 import handlers.FragmentClickListener;
 
-import helpers.KotlinHelpers;
+import kotlin.Unit;
 
+import java.util.List;
 import java.util.Objects;
+import com.jalreza.trdog.entity.OrderList;
 import java.util.Timer;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ui.ActionTimerTask;
 import app.ui.ObserverFunctionAdapter;
-import listeners.RefreshHandler;
+import app.ui.EventDispatcher;
 import app.ui.TabSelectedHandler;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.order.OrderAdapter;
-import orders.OrderDialogListener;
+import app.order.OrderActionListener;
 import app.order.OrderManagementBindingFactory;
 import app.order.OrderManagementViewModel;
-import orders.OrderStateObserver;
+import app.order.OrderLoadStateObserver;
 import app.order.PayOrderJob;
-import orders.PayResultHandler;
-import orders.SavedStateResultHandler;
+import app.order.StatusDispatchFunction;
+import app.order.OrderEventHandler;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import providers.FactorySupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
+import app.barking.ViewModelFactorySupplier;
+import app.barking.FragmentSupplier;
+import app.barking.ViewModelStoreSupplier;
 
-import reflection.KClass;
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import scrolling.FragmentScrollListener;
+import scroll.LoadMoreScrollListener;
 
-import tablayout.LayoutTab;
 
-import viewbinding.ViewBindingDelegate;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import views.ViewExtensions;
 
@@ -97,51 +95,50 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
     public static final KProperty[] delegatedProperties;
     public int page;
     public Timer timer;
-    public final ViewBindingDelegate bindingDelegate = f_2.l0(this, OrderManagementBindingFactory.INSTANCE);
+    public final ViewBindingDelegate bindingDelegate = ExpansionKt.viewBinding(this, OrderManagementBindingFactory.INSTANCE);
     public final ViewModelLazy viewModelLazy;
-    public final SynchronizedLazy adapterLazy;
+    public final Lazy adapterLazy;
     public int selectedPosition;
     public int selectedTab;
-    public final OrderStateObserver loadObserver;
-    public final OrderStateObserver payTimeoutObserver;
-    public final OrderStateObserver cancelOrderObserver;
-    public final OrderStateObserver actionObserver;
+    public final OrderLoadStateObserver loadObserver;
+    public final OrderLoadStateObserver payTimeoutObserver;
+    public final OrderLoadStateObserver cancelOrderObserver;
+    public final OrderLoadStateObserver actionObserver;
 
     static {
         // getBinding reads delegatedProperties[0], so the binding reference must stay the first
         // and only entry of this array.
-        PropertyReference bindingProperty = new PropertyReference(OrderManagementFragment.class, "binding",
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(OrderManagementFragment.class, "binding",
                 "getBinding()Lcom/jalreza/trdog/databinding/FragmentOrderManagementBinding;", 0);
         delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public OrderManagementFragment() {
         super(R.layout.fragment_order_management);
-        OwnerSupplier ownerSupplier = new OwnerSupplier(12, this);
-        OwnerSupplier storeOwnerSupplier = new OwnerSupplier(13, ownerSupplier);
+        FragmentSupplier ownerSupplier = new FragmentSupplier(12, this);
+        FragmentSupplier storeOwnerSupplier = new FragmentSupplier(13, ownerSupplier);
         // LazyThreadSafetyMode.NONE adds no locking, so the store owner must only be first read
         // from one thread.
-        Lazy storeOwner = KotlinHelpers.createLazy(LazyThreadSafetyMode.NONE, storeOwnerSupplier);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerSupplier);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
-        StoreSupplier storeSupplier = new StoreSupplier(storeOwner, 12);
-        StoreSupplier extrasSupplier = new StoreSupplier(storeOwner, 13);
-        FactorySupplier factorySupplier = new FactorySupplier(this, storeOwner, 6);
+        ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(storeOwner, 12);
+        ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(storeOwner, 13);
+        ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, storeOwner, 6);
         viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
-        IndexedProvider adapterProvider = new IndexedProvider(12);
-        adapterLazy = new SynchronizedLazy(adapterProvider);
+        adapterLazy = LazyKt.lazy(() -> new OrderAdapter());
         // -1 means nothing chosen yet. onViewCreated treats selectedTab == -1 as the first view
         // and loads tab 0 itself; any other value restores that tab instead.
         selectedPosition = -1;
         selectedTab = -1;
-        loadObserver = new OrderStateObserver(this, 0);
-        payTimeoutObserver = new OrderStateObserver(this, 1);
-        cancelOrderObserver = new OrderStateObserver(this, 2);
-        actionObserver = new OrderStateObserver(this, 3);
+        loadObserver = new OrderLoadStateObserver(this, 0);
+        payTimeoutObserver = new OrderLoadStateObserver(this, 1);
+        cancelOrderObserver = new OrderLoadStateObserver(this, 2);
+        actionObserver = new OrderLoadStateObserver(this, 3);
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter itemAdapter, View view, int position) {
-        Order2 order = (Order2) itemAdapter.data.get(position);
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
+        Order2 order = (Order2) itemAdapter.getData().get(position);
         if (order != null) {
             // Only rows that hold a non-null order are recorded and opened.
             this.selectedPosition = position;
@@ -156,7 +153,7 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
             bundle.putString("ORDER_CURRENCY", order.getCurrency());
             bundle.putDouble("ORDER_ACTUAL_PRICE", order.getActualPrice());
             bundle.putLong("ORDER_PAY_TIME", order.getPayTime());
-            NavigationHelper.findNavController(this).navigate(R.id.action_order_management_order_detail2, bundle);
+            NavHostFragment.findNavController(this).navigate(R.id.action_order_management_order_detail2, bundle);
         }
     }
 
@@ -199,7 +196,7 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
     public final void startTimer() {
         // An empty list starts no timer. The first run is immediate (delay 0), then every 5000 ms,
         // on the Timer's background thread rather than the main thread.
-        if (!getAdapter().data.isEmpty()) {
+        if (!getAdapter().getData().isEmpty()) {
             Timer timer = new Timer();
             this.timer = timer;
             timer.schedule(new ActionTimerTask(3, this), 0L, 5000L);
@@ -207,8 +204,8 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
     }
 
     @Override
-    public final void onItemChildClick(BaseItemAdapter itemAdapter, View view, int position) {
-        Order2 order = (Order2) itemAdapter.data.get(position);
+    public final void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
+        Order2 order = (Order2) itemAdapter.getData().get(position);
         if (order != null) {
             this.selectedPosition = position;
             int id = view.getId();
@@ -217,14 +214,13 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 if (order.getOrderStatus() == 103 || order.getOrderStatus() == 102) {
                     Context context = getContext();
                     if (context != null) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                        AlertControllerParams params = (AlertControllerParams) builder.params;
-                        params.title = getString(R.string.hint);
-                        params.message = getString(R.string.do_you_want_to_delete_the_orders);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle(getString(R.string.hint));
+                        builder.setMessage(getString(R.string.do_you_want_to_delete_the_orders));
                         builder.setNegativeButton(R.string.no, null);
                         // The last argument picks the action: 0 here for delete, 1 in the cancel
                         // dialog below.
-                        builder.setPositiveButton(R.string.yes, new OrderDialogListener(this, order, 0));
+                        builder.setPositiveButton(R.string.yes, new OrderActionListener(this, order, 0));
                         builder.show();
                         return;
                     }
@@ -234,12 +230,11 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 // dialog.
                 Context context2 = getContext();
                 if (context2 != null) {
-                    AlertDialogBuilder builder2 = new AlertDialogBuilder(context2);
-                    AlertControllerParams params2 = (AlertControllerParams) builder2.params;
-                    params2.title = getString(R.string.hint);
-                    params2.message = getString(R.string.do_you_want_to_cancel_the_orders);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
+                    builder2.setTitle(getString(R.string.hint));
+                    builder2.setMessage(getString(R.string.do_you_want_to_cancel_the_orders));
                     builder2.setNegativeButton(R.string.no, null);
-                    builder2.setPositiveButton(R.string.yes, new OrderDialogListener(this, order, 1));
+                    builder2.setPositiveButton(R.string.yes, new OrderActionListener(this, order, 1));
                     builder2.show();
                     return;
                 }
@@ -254,9 +249,22 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 // An order with no pay type throws NullPointerException here, before any request
                 // is launched.
                 Objects.requireNonNull(payType);
-                KotlinHelpers.launchRequest(viewModel, new PayOrderJob(viewModel, orderId, payType, null), new PayResultHandler(viewModel, 4), new IndexedProvider(19));
+                ExpansionKt.launch(viewModel, (scope, cont) -> new PayOrderJob(viewModel, orderId, payType).invoke(cont), new StatusDispatchFunction(viewModel, 4), () -> Unit.INSTANCE);
             }
         }
+    }
+
+    /**
+     * Shows a page of orders: page 0 replaces the list, a later page is added to it.
+     */
+    public final void showOrderPage(Object orderList) {
+        List content = ((OrderList) orderList).getContent();
+        if (this.page == 0) {
+            getAdapter().setList(content);
+        } else {
+            getAdapter().addData(content);
+        }
+        getBinding().emptyView.setVisibility(getAdapter().getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -314,20 +322,19 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(13, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter(getAdapter());
-        getAdapter().addChildClickListener(R.id.actionDelete, this);
-        getAdapter().addChildClickListener(R.id.actionPay, this);
-        getAdapter().onItemClickListener = this;
-        getBinding().refreshLayout.setOnRefreshListener(new RefreshHandler(17, this));
-        getBinding().recyclerView.addOnScrollListener(new FragmentScrollListener(2, this));
+        getAdapter().addChildClickViewIds(R.id.actionDelete, R.id.actionPay);
+        getAdapter().setOnItemChildClickListener(this);
+        getAdapter().setOnItemClickListener(this);
+        getBinding().refreshLayout.setOnRefreshListener(new EventDispatcher(17, this));
+        getBinding().recyclerView.addOnScrollListener(new LoadMoreScrollListener(2, this));
         if (this.selectedTab != -1) {
-            LayoutTab tab = getBinding().tabLayout.getTabAt(this.selectedTab);
+            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(this.selectedTab);
             if (tab != null) {
                 TabLayout parent = tab.parent;
                 if (parent == null) {
-                    Errors.fail("Tab not attached to a TabLayout");
-                    return;
+                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
                 // This runs before the listener at the end of this method is added, so restoring
                 // the tab does not reach TabSelectedHandler.
@@ -345,8 +352,9 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
         getViewModel().payTimeoutState.observe(getViewLifecycleOwner(), this.payTimeoutObserver);
         getViewModel().cancelOrderState.observe(getViewLifecycleOwner(), this.cancelOrderObserver);
         getViewModel().actionState.observe(getViewLifecycleOwner(), this.actionObserver);
+        getViewModel().packageState.observe(getViewLifecycleOwner(), this::showOrderPage);
         // Results handed back through the saved state of the back stack entry.
-        BackStackEntry entry = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (entry != null) {
             SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -354,11 +362,11 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 // state.
                 MutableLiveData resultData = savedStateHandle.getLiveData("ORDER_STATUS_RESULT");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                SavedStateResultHandler resultHandler = new SavedStateResultHandler(this, 0);
+                OrderEventHandler resultHandler = new OrderEventHandler(this, 0);
                 resultData.observe(viewLifecycleOwner, new ObserverFunctionAdapter(resultHandler, 3));
             }
         }
-        BackStackEntry entry2 = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry entry2 = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (entry2 != null) {
             SavedStateHandle savedStateHandle = entry2.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -366,7 +374,7 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 // login flow sets.
                 MutableLiveData loginData = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                SavedStateResultHandler loginHandler = new SavedStateResultHandler(this, 1);
+                OrderEventHandler loginHandler = new OrderEventHandler(this, 1);
                 loginData.observe(viewLifecycleOwner, new ObserverFunctionAdapter(loginHandler, 3));
             }
         }
@@ -398,11 +406,11 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
                 return;
             }
             case ERROR:
-                f_2.a0(this, R.string.payment_failure);
+                ExpansionKt.showToast(this, R.string.payment_failure);
                 return;
             // Every status other than SUCCESS and ERROR is reported as the user cancelling.
             default:
-                f_2.a0(this, R.string.user_cancelled_payment);
+                ExpansionKt.showToast(this, R.string.user_cancelled_payment);
                 return;
         }
     }

@@ -15,30 +15,27 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import callbacks.CallbackObserver;
+import app.ui.ObserverFunctionAdapter;
 import callbacks.FragmentCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import androidx.core.os.BundleCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.SimCombo;
 
 import app.databinding.FragmentPackageInfoBinding;
 
-import dialog.AlertDialogBuilder;
-
-import factories.IndexedProvider;
+import androidx.appcompat.app.AlertDialog;
 
 import handlers.FragmentClickListener;
 
-import helpers.KotlinHelpers;
-
-import imaging.ImageOptions;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.Query;
@@ -47,16 +44,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ui.DialogDismissListener;
 import app.ui.TabSelectedHandler;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navstack.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import app.order.OrderManagementViewModel;
 import app.order.PackageInfoBindingFactory;
@@ -64,29 +61,26 @@ import app.order.PackageInfoDialogListener;
 import app.order.PackageInfoObserver;
 import app.order.SimPackageAdapter;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import providers.FactorySupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
+import app.barking.FragmentSupplier;
+import app.barking.ViewModelFactorySupplier;
+import app.barking.ViewModelStoreSupplier;
 
-import reflection.Intrinsics;
-import reflection.KClass;
-import reflection.PropertyReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import text.ImeiFormatter;
+import kotlin.text.StringsKt;
 
-import transforms.RoundedColorTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
-import util.AccountFilter;
-import util.Strings;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
-import viewbinding.ViewBindingDelegate;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import viewmodel.ViewModelLazy;
-
-import views.ViewExtensions;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Shows the device and SIM package for one entry of the DEVICE_LIST argument, picked by
@@ -94,9 +88,9 @@ import views.ViewExtensions;
  */
 public final class PackageInfoFragment extends BaseFragment implements View.OnClickListener {
     public static final KProperty[] delegatedProperties;
-    public final ViewBindingDelegate bindingDelegate = f_2.l0(this, PackageInfoBindingFactory.INSTANCE);
+    public final ViewBindingDelegate bindingDelegate = ExpansionKt.viewBinding(this, PackageInfoBindingFactory.INSTANCE);
     public final ViewModelLazy viewModelLazy;
-    public final SynchronizedLazy adapterLazy;
+    public final Lazy adapterLazy;
     public String imei;
     public final PackageInfoObserver cancelObserver;
     public final PackageInfoObserver loadObserver;
@@ -104,25 +98,24 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
     static {
         // getBinding reads delegatedProperties[0], so the binding reference must stay first in
         // this array.
-        PropertyReference bindingProperty = new PropertyReference(PackageInfoFragment.class, "binding",
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(PackageInfoFragment.class, "binding",
                 "getBinding()Lcom/jalreza/trdog/databinding/FragmentPackageInfoBinding;", 0);
         delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public PackageInfoFragment() {
         super(R.layout.fragment_package_info);
-        OwnerSupplier ownerSupplier = new OwnerSupplier(14, this);
-        OwnerSupplier storeOwnerSupplier = new OwnerSupplier(15, ownerSupplier);
-        Lazy storeOwner = KotlinHelpers.createLazy(LazyThreadSafetyMode.NONE, storeOwnerSupplier);
+        FragmentSupplier ownerSupplier = new FragmentSupplier(14, this);
+        FragmentSupplier storeOwnerSupplier = new FragmentSupplier(15, ownerSupplier);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerSupplier);
         // Uses OrderManagementViewModel, obtained through this fragment's own owner and factory
         // suppliers.
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
-        StoreSupplier storeSupplier = new StoreSupplier(storeOwner, 14);
-        StoreSupplier extrasSupplier = new StoreSupplier(storeOwner, 15);
-        FactorySupplier factorySupplier = new FactorySupplier(this, storeOwner, 7);
+        ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(storeOwner, 14);
+        ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(storeOwner, 15);
+        ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, storeOwner, 7);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
-        IndexedProvider adapterProvider = new IndexedProvider(13);
-        this.adapterLazy = new SynchronizedLazy(adapterProvider);
+        this.adapterLazy = LazyKt.lazy(() -> new SimPackageAdapter());
         // Stays empty unless onViewCreated finds a combo in the arguments.
         this.imei = "";
         this.cancelObserver = new PackageInfoObserver(this, 0);
@@ -145,7 +138,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
     public final void navigateToPackageList() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            ArrayList parcelableList = c_2.y(arguments, "DEVICE_LIST", SimCombo.class);
+            ArrayList parcelableList = BundleCompat.getParcelableArrayList(arguments, "DEVICE_LIST", SimCombo.class);
             if (parcelableList != null) {
                 BaseBundle selectionArguments = getArguments();
                 // getInt returns 0 when SELECTED_POSITION is absent. Any value given must be a
@@ -165,7 +158,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 bundle.putParcelableArrayList("DEVICE_LIST", arrayList);
-                NavigationHelper.findNavController(this).navigate(R.id.action_package_info_to_package_list, bundle);
+                NavHostFragment.findNavController(this).navigate(R.id.action_package_info_to_package_list, bundle);
                 return;
             }
             return;
@@ -183,12 +176,12 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
         if (num != null && num.intValue() == R.id.actionToBuy) {
             // If the store is unset, this ends in the uninitialized-property error below rather
             // than in a dialog.
-            BoxStore boxStore = com.bumptech.glide.d_2.b;
+            BoxStore boxStore = ObjectBox.boxStore;
             if (boxStore != null) {
                 Query query = boxStore.boxFor(AccountEntity.class).query().build();
                 // The query runs inside a read transaction. A non-null result skips the login
                 // prompt.
-                AccountEntity accountEntity = (AccountEntity) query.callInReadTx(new AccountFilter(query, 1));
+                AccountEntity accountEntity = (AccountEntity) query.findFirst();
                 if (accountEntity != null) {
                     navigateToPackageList();
                     return;
@@ -196,7 +189,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                 // With no context, the login prompt is silently skipped.
                 Context context = getContext();
                 if (context != null) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(R.string.hint);
                     builder.setMessage(R.string.not_logged_in_account_go_to_log_in);
                     builder.setNegativeButton(R.string.no, new DialogDismissListener(12));
@@ -206,7 +199,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                 }
                 return;
             }
-            Intrinsics.throwUninitializedProperty("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
     }
@@ -220,14 +213,14 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
         getBinding().actionToBuy.setOnClickListener(this);
         RecyclerView recyclerView = getBinding().recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter((SimPackageAdapter) this.adapterLazy.getValue());
         getBinding().tabLayout.addOnTabSelectedListener(new TabSelectedHandler(6, this));
         getViewModel().loadState.observe(getViewLifecycleOwner(), this.loadObserver);
         getViewModel().cancelState.observe(getViewLifecycleOwner(), this.cancelObserver);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            ArrayList parcelableList = c_2.y(arguments, "DEVICE_LIST", SimCombo.class);
+            ArrayList parcelableList = BundleCompat.getParcelableArrayList(arguments, "DEVICE_LIST", SimCombo.class);
             if (parcelableList != null) {
                 BaseBundle selectionArguments = getArguments();
                 SimCombo simCombo = (SimCombo) parcelableList.get(selectionArguments != null ? selectionArguments.getInt("SELECTED_POSITION") : 0);
@@ -245,7 +238,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                     if (simCombo.getLocalImage().length() == 0) {
                         Context context2 = getContext();
                         if (context2 != null) {
-                            Drawable drawable = f_2.z(context2, R.drawable.dog);
+                            Drawable drawable = AppCompatResources.getDrawable(context2, R.drawable.dog);
                             Objects.requireNonNull(drawable);
                             drawable.setTint(Color.parseColor(simCombo.getColor()));
                             getBinding().deviceImage.setImageDrawable(drawable);
@@ -253,7 +246,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                     } else {
                         // Loads from <filesDir>/image/<localImage>; for example, localImage
                         // "a.png" loads <filesDir>/image/a.png.
-                        RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
+                        RequestManager requestManager = Glide.with(this);
                         Context context3 = getContext();
                         String str = null;
                         if (context3 != null) {
@@ -263,17 +256,17 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                             }
                         }
                         String str2 = File.separator;
-                        requestManager.load(new File(Strings.concat(str, str2, "image", str2, simCombo.getLocalImage()))).apply(ImageOptions.bitmapTransform(new RoundedColorTransformation(4, Color.parseColor(simCombo.getColor())))).into(getBinding().deviceImage);
+                        requestManager.load(new File(str + str2 + "image" + str2 + simCombo.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(simCombo.getColor())))).into(getBinding().deviceImage);
                     }
                 }
                 // The formatted value is what both the label and the status query use.
-                this.imei = ImeiFormatter.format(simCombo.getImei(), "0");
+                this.imei = StringsKt.removePrefix(simCombo.getImei(), "0");
                 getBinding().imeiText.setText("IMEI:" + this.imei);
                 // Sent every time the view is created, not only on the first creation.
                 getViewModel().updateOrderStatus(2, this.imei);
             }
         }
-        BackStackEntry entry = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (entry != null) {
             SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -281,7 +274,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                 MutableLiveData loginData = savedStateHandle.getLiveData("LOGIN_SUCCESS");
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 FragmentCallback loginCallback = new FragmentCallback(14, this);
-                loginData.observe(viewLifecycleOwner, new CallbackObserver(loginCallback, 13));
+                loginData.observe(viewLifecycleOwner, new ObserverFunctionAdapter(loginCallback, 13));
             }
         }
     }

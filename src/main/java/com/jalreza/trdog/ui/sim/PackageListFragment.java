@@ -1,16 +1,16 @@
 package com.jalreza.trdog.ui.sim;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.EventDispatcher;
 import app.ui.DialogClickListener2;
 import app.ui.ObserverFunctionAdapter;
 
-import reflection.KClass;
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,45 +35,42 @@ import app.order.PackageListBindingFactory;
 import app.order.PackageListSelectionHandler;
 import app.order.PackageListStateObserver;
 
-import factories.Placeholder;
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.core.os.BundleCompat;
+import app.order.OrderTasksKt;
+import com.jalreza.trdog.utils.CountryUtils;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.PackageInfo;
 import com.jalreza.trdog.entity.SimCombo;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
-import phone.PhoneUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import alert.AlertControllerParams;
 
 import handlers.FragmentClickListener;
 
-import text.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import lazy.Lazy;
-import lazy.LazyAdapter;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import format.DistanceFormatter;
 
-import adapters.BaseItemAdapter;
-import adapters.OnItemChildClickListener;
-import adapters.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class PackageListFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
 
@@ -83,11 +80,11 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
      */
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(PackageListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentPackageListBinding;", 0)};
 
-    public final ViewContainer binding = f_2.l0(this, PackageListBindingFactory.INSTANCE);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, PackageListBindingFactory.INSTANCE);
 
-    public final LazyAdapter adapter$delegate = new LazyAdapter(new Placeholder(14));
+    public final Lazy adapter$delegate = LazyKt.lazy(() -> new PackageInfoAdapter());
 
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
 
     public String countryCode;
 
@@ -108,15 +105,15 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
         FragmentSupplier storeOwnerProducer = new FragmentSupplier(17, ownerProducer);
         // NONE means the owner is resolved without locking, so it must only be read from one
         // thread.
-        Lazy storeOwner = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
         ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(storeOwner, 16);
         ViewModelStoreSupplier extrasProducer = new ViewModelStoreSupplier(storeOwner, 17);
         ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, storeOwner, 8);
-        this.viewModel = new CacheHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Captured once per fragment instance; the fetch and both confirmation dialogs use this
         // value rather than a fresh read.
-        this.countryCode = NavigationHelper.getCountryCode();
+        this.countryCode = CountryUtils.INSTANCE.getCountryCode();
         this.packagesObserver = new PackageListStateObserver(this, 0);
         this.messageObserver = new PackageListStateObserver(this, 1);
     }
@@ -144,29 +141,30 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
         Closeables.applyInsets(clRoot);
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(15, this));
         getBinding().areaSelectBg.setOnClickListener(this);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter(getAdapter());
-        getAdapter().itemClickListener = this;
-        getAdapter().setChildClickListener(R.id.radiobutton, this);
+        getAdapter().setOnItemClickListener(this);
+        getAdapter().addChildClickViewIds(R.id.radiobutton);
+        getAdapter().setOnItemChildClickListener(this);
         getBinding().actionConfirm.setOnClickListener(this);
-        TextView textView = getBinding().countryText;
-        String languageCode = NavigationHelper.getLanguageCode();
-        String countryCode = NavigationHelper.getCountryCode();
-        String displayCountry = Locale.of(languageCode, countryCode).getDisplayCountry();
-        String countryCode2 = NavigationHelper.getCountryCode();
+        TextView textView = getBinding().areaTextView;
+        String languageCode = CountryUtils.INSTANCE.getLanguage();
+        String countryCode = CountryUtils.INSTANCE.getCountryCode();
+        String displayCountry = new Locale(languageCode, countryCode).getDisplayCountry();
+        String countryCode2 = CountryUtils.INSTANCE.getCountryCode();
         String upperCase = countryCode2.toUpperCase(Locale.ROOT);
         // Shows the localized country name with the upper-cased code, e.g. "Germany(DE)" for
         // language "en" and country "de".
         textView.setText(displayCountry + "(" + upperCase + ")");
-        PhoneUtil phoneUtil = PhoneUtil.getInstance();
-        String countryCode3 = NavigationHelper.getCountryCode();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        String countryCode3 = CountryUtils.INSTANCE.getCountryCode();
         String upperCase2 = countryCode3.toUpperCase(Locale.ROOT);
         // The region code is upper-cased before lookup so that a lower-case stored code still
         // resolves.
         int callingCode = phoneUtil.getCountryCodeForRegion(upperCase2);
-        getBinding().callingCodeText.setText("+" + callingCode);
-        getBinding().flagText.setText(e_2.i0(NavigationHelper.getCountryCode()));
-        getBinding().refreshLayout.setOnRefreshListener(new EventDispatcher(18, this));
+        getBinding().areaCodeTextView.setText("+" + callingCode);
+        getBinding().nationalFlagTextView.setText(OrderTasksKt.countryFlag(CountryUtils.INSTANCE.getCountryCode()));
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(18, this));
         // Bound to the view lifecycle so that the observers detach when the view is destroyed and
         // can be re-added on the next creation.
         getViewModel().deleteState.observe(getViewLifecycleOwner(), this.packagesObserver);
@@ -181,7 +179,7 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
 
         // Values left in this entry's saved state under COUNTRY_OR_REGION are delivered to the
         // selection handler while the view is alive.
-        NavBackStackEntry navBackStackEntry = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry != null) {
             SavedStateHandle savedStateHandle = navBackStackEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -193,7 +191,7 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
         }
 
         // Same mechanism for LOGIN_SUCCESS, handled by the second selection handler.
-        NavBackStackEntry navBackStackEntry2 = NavigationHelper.findNavController(this).impl.getCurrentBackStackEntry();
+        NavBackStackEntry navBackStackEntry2 = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (navBackStackEntry2 != null) {
             SavedStateHandle savedStateHandle = navBackStackEntry2.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -211,17 +209,17 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
         String string2;
         Integer numValueOf = v != null ? Integer.valueOf(v.getId()) : null;
         if (numValueOf != null && numValueOf.intValue() == R.id.areaSelectBg) {
-            NavigationHelper.findNavController(this).navigate(R.id.action_package_list_to_country_pick, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_package_list_to_country_pick, null);
             return;
         }
         if (numValueOf != null && numValueOf.intValue() == R.id.actionConfirm) {
             // Guards the lookup below; with no items there is no valid selected position.
-            if (getAdapter().items.isEmpty()) {
-                f_2.a0(this, R.string.there_are_currently_no_packages_in_this_area);
+            if (getAdapter().getData().isEmpty()) {
+                ExpansionKt.showToast(this, R.string.there_are_currently_no_packages_in_this_area);
                 return;
             }
             // Assumes selectedPosition is always within items once the list is non-empty.
-            PackageInfo packageInfo = (PackageInfo) getAdapter().items.get(getAdapter().selectedPosition);
+            PackageInfo packageInfo = (PackageInfo) getAdapter().getData().get(getAdapter().selectedPosition);
             // Renew type 1 takes the trial path, which needs eligible devices from the arguments;
             // every other type goes straight to a confirmation dialog.
             if (packageInfo.getPackageRenewType() == 1) {
@@ -229,7 +227,7 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
                 ArrayList<SimCombo> deviceList;
                 // With no arguments or no DEVICE_LIST, the click does nothing and shows no
                 // message.
-                if (arguments != null && (deviceList = c_2.y(arguments, "DEVICE_LIST", SimCombo.class)) != null) {
+                if (arguments != null && (deviceList = BundleCompat.getParcelableArrayList(arguments, "DEVICE_LIST", SimCombo.class)) != null) {
                     // Only devices with SIM status 0 can take the trial pack.
                     ArrayList arrayList = new ArrayList();
                     for (SimCombo simCombo : deviceList) {
@@ -238,24 +236,23 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
                         }
                     }
                     if (arrayList.isEmpty()) {
-                        f_2.a0(this, R.string.there_are_no_devices_matching_this_plan);
+                        ExpansionKt.showToast(this, R.string.there_are_no_devices_matching_this_plan);
                         return;
                     }
 
                     Context context = getContext();
                     if (context != null) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         String string3 = context.getString(R.string.confirm_package_reminder);
                         // The language comes from the device default and the country from the
                         // stored code, so the name follows the user's language.
-                        String displayCountry = Locale.of(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), this.countryCode).getDisplayCountry();
+                        String displayCountry = new Locale(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), this.countryCode).getDisplayCountry();
                         String string4 = getString(R.string.trial_pack);
                         // The reminder format takes exactly one argument, built from the country
                         // name, a dash and the trial pack label.
-                        String msg = String.format(string3, Arrays.copyOf(new Object[]{DateFormatter.join(displayCountry, "-", string4)}, 1));
-                        AlertControllerParams params = (AlertControllerParams) builder.params;
-                        params.title = getString(R.string.hint);
-                        params.message = msg;
+                        String msg = String.format(string3, Arrays.copyOf(new Object[]{displayCountry + "-" + string4}, 1));
+                        builder.setTitle(getString(R.string.hint));
+                        builder.setMessage(msg);
                         builder.setNegativeButton(R.string.cancel, null);
                         // The listener captures the package and only the eligible devices, not the
                         // full list.
@@ -269,7 +266,7 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
             } else {
                 Context context2 = getContext();
                 if (context2 != null) {
-                    AlertDialogBuilder builder2 = new AlertDialogBuilder(context2);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
                     // Under 30 days the label counts days; from 30 up it counts whole months by
                     // integer division, e.g. 45 gives 1 and 90 gives 3.
                     if (packageInfo.getTotalDay() < 30) {
@@ -281,11 +278,10 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
                         string2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(totalDay)}, 1));
                     }
                     String string32 = context2.getString(R.string.confirm_package_reminder);
-                    String displayCountry2 = Locale.of(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), this.countryCode).getDisplayCountry();
-                    String msg2 = String.format(string32, Arrays.copyOf(new Object[]{DateFormatter.join(displayCountry2, "-", string2)}, 1));
-                    AlertControllerParams params2 = (AlertControllerParams) builder2.params;
-                    params2.title = getString(R.string.hint);
-                    params2.message = msg2;
+                    String displayCountry2 = new Locale(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), this.countryCode).getDisplayCountry();
+                    String msg2 = String.format(string32, Arrays.copyOf(new Object[]{displayCountry2 + "-" + string2}, 1));
+                    builder2.setTitle(getString(R.string.hint));
+                    builder2.setMessage(msg2);
                     builder2.setNegativeButton(R.string.cancel, null);
                     builder2.setPositiveButton(R.string.ok, new DialogClickListener2(2, packageInfo, this));
                     builder2.show();
@@ -295,12 +291,12 @@ public final class PackageListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseItemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
         getAdapter().setSelectedPosition(i);
     }
 
     @Override
-    public final void onItemChildClick(BaseItemAdapter baseItemAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
         getAdapter().setSelectedPosition(i);
     }
 }

@@ -1,12 +1,12 @@
 package com.jalreza.trdog.ui.sim;
 
-import viewbinding.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import reflection.KClass;
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,23 +28,20 @@ import app.order.SelectDeviceDialogListener;
 import app.order.SelectDeviceObserver;
 import app.order.SimComboAdapter;
 
-import factories.Placeholder;
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import androidx.core.os.BundleCompat;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.PackageInfo;
 import com.jalreza.trdog.entity.SimCombo;
 import com.jalreza.trdog.entity.SingleLiveEvent;
 
-import viewmodel.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
-import recycler.BaseAdapter2;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
-import alert.AlertControllerParams;
 
 import handlers.FragmentClickListener;
 
@@ -54,27 +51,26 @@ import java.util.Currency;
 import java.util.Iterator;
 import java.util.Locale;
 
-import lazy.Lazy;
-import lazy.LazyAdapter;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import format.DistanceFormatter;
 
-import adapters.BaseItemAdapter;
-import adapters.OnItemChildClickListener;
-import adapters.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SelectDeviceFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, View.OnClickListener {
 
     public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(SelectDeviceFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentSelectDeviceBinding;", 0)};
 
-    public final ViewContainer binding = f_2.l0(this, SelectDeviceBindingFactory.INSTANCE);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, SelectDeviceBindingFactory.INSTANCE);
 
-    public final LazyAdapter adapter$delegate;
+    public final Lazy adapter$delegate;
 
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
 
     public final ArrayList selectedDevices;
 
@@ -91,15 +87,15 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
      */
     public SelectDeviceFragment() {
         super(R.layout.fragment_select_device);
-        this.adapter$delegate = new LazyAdapter(new Placeholder(15));
+        this.adapter$delegate = LazyKt.lazy(() -> new SimComboAdapter());
         FragmentSupplier ownerProducer = new FragmentSupplier(18, this);
         FragmentSupplier storeOwnerProducer = new FragmentSupplier(19, ownerProducer);
-        Lazy storeOwner = DistanceFormatter.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(OrderManagementViewModel.class);
         ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(storeOwner, 18);
         ViewModelStoreSupplier extrasProducer = new ViewModelStoreSupplier(storeOwner, 19);
         ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, storeOwner, 9);
-        this.viewModel = new CacheHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         this.selectedDevices = new ArrayList<>();
         this.packagesObserver = new SelectDeviceObserver(this, 0);
         this.messageObserver = new SelectDeviceObserver(this, 1);
@@ -119,10 +115,11 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
         ConstraintLayout clRoot = getBinding().clRoot;
         Closeables.applyInsets(clRoot);
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(16, this));
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter(getAdapter());
-        getAdapter().itemClickListener = this;
-        getAdapter().setChildClickListener(R.id.checkView, this);
+        getAdapter().setOnItemClickListener(this);
+        getAdapter().addChildClickViewIds(R.id.checkView);
+        getAdapter().setOnItemChildClickListener(this);
         getBinding().actionSettleAccounts.setOnClickListener(this);
         getBinding().selectAllImageView.setOnClickListener(this);
         getBinding().allSelect.setOnClickListener(this);
@@ -133,7 +130,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
         Bundle arguments = getArguments();
         PackageInfo packageInfo = arguments != null ? (PackageInfo) arguments.getParcelable("PACKAGE_INFO") : null;
 
-        Locale locale = string != null ? Locale.of(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), string) : null;
+        Locale locale = string != null ? new Locale(Locale.getDefault().getLanguage().toLowerCase(Locale.ROOT), string) : null;
         if (locale != null) {
             String displayCountry = locale.getDisplayCountry();
             if (packageInfo != null) {
@@ -169,7 +166,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
         if (this.selectedDevices.isEmpty()) {
             Bundle arguments2 = getArguments();
             if (arguments2 != null) {
-                ArrayList<SimCombo> list = c_2.y(arguments2, "DEVICE_LIST", SimCombo.class);
+                ArrayList<SimCombo> list = BundleCompat.getParcelableArrayList(arguments2, "DEVICE_LIST", SimCombo.class);
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
@@ -180,7 +177,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
                         }
                     }
 
-                    BaseItemAdapter.setItems(getAdapter(), list);
+                    getAdapter().setList(list);
                     this.selectedDevices.clear();
                     // The same SimCombo objects are shared by the adapter and this list, so
                     // toggling a row also updates the retained copy.
@@ -188,7 +185,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
                 }
             }
         } else {
-            BaseItemAdapter.setItems(getAdapter(), this.selectedDevices);
+            getAdapter().setList(this.selectedDevices);
         }
 
         // Select-all shows checked only when the selected count equals the adapter's selectable
@@ -236,13 +233,13 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
             boolean wasSelected = getBinding().selectAllImageView.isSelected();
             getBinding().selectAllImageView.setSelected(!wasSelected);
 
-            for (Object item : getAdapter().items) {
+            for (Object item : getAdapter().getData()) {
                 ((SimCombo) item).setSelected(!wasSelected);
             }
             // Refresh every row after toggling all selections.
-            BaseAdapter2 adapter = getAdapter();
+            BaseQuickAdapter adapter = getAdapter();
             int itemCount = getAdapter().getSelectableCount();
-            adapter.observable.notifyItemRangeChanged(0, null, itemCount);
+            adapter.notifyItemRangeChanged(0, itemCount);
             // After select-all, the count becomes the selectable count; after clearing, it becomes
             // zero.
             this.selectedCount = wasSelected ? 0 : getAdapter().getSelectableCount();
@@ -251,7 +248,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
         }
         // Settling requires at least one selected device.
         if (this.selectedCount == 0) {
-            f_2.a0(this, R.string.please_select_a_device);
+            ExpansionKt.showToast(this, R.string.please_select_a_device);
             return;
         }
         Bundle arguments = getArguments();
@@ -261,7 +258,7 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
         if (packageInfo == null || packageInfo.getPackageRenewType() != 1) {
             Bundle bundle = new Bundle();
             ArrayList<SimCombo> selectedList = new ArrayList<>();
-            for (Object item : getAdapter().items) {
+            for (Object item : getAdapter().getData()) {
                 SimCombo simCombo = (SimCombo) item;
                 if (simCombo.isSelected()) {
                     selectedList.add(simCombo);
@@ -274,16 +271,15 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
             bundle.putParcelable("PACKAGE_INFO", arguments2 != null ? (PackageInfo) arguments2.getParcelable("PACKAGE_INFO") : null);
             Bundle arguments3 = getArguments();
             bundle.putString("COUNTRY_OR_REGION", arguments3 != null ? arguments3.getString("COUNTRY_OR_REGION") : null);
-            NavigationHelper.findNavController(this).navigate(R.id.action_select_device_to_checkout, bundle);
+            NavHostFragment.findNavController(this).navigate(R.id.action_select_device_to_checkout, bundle);
             return;
         }
         Context context = getContext();
         if (context != null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            AlertControllerParams params = (AlertControllerParams) builder.params;
-            params.title = getString(R.string.hint);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(getString(R.string.hint));
             // The confirmation dialog has Yes and No; No only dismisses it.
-            params.message = getString(R.string.confirm_test_reminder);
+            builder.setMessage(getString(R.string.confirm_test_reminder));
             builder.setNegativeButton(R.string.no, null);
             builder.setPositiveButton(R.string.yes, new SelectDeviceDialogListener(this, 0));
             builder.show();
@@ -291,20 +287,20 @@ public final class SelectDeviceFragment extends BaseFragment implements OnItemCl
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseItemAdapter, View view, int i) {
-        ((SimCombo) getAdapter().items.get(i)).setSelected(!((SimCombo) getAdapter().items.get(i)).isSelected());
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
+        ((SimCombo) getAdapter().getData().get(i)).setSelected(!((SimCombo) getAdapter().getData().get(i)).isSelected());
         baseItemAdapter.notifyItemChanged(i);
         // The count moves by one according to the new state, so it stays correct only while it
         // matches the items' flags.
-        this.selectedCount = ((SimCombo) getAdapter().items.get(i)).isSelected() ? this.selectedCount + 1 : this.selectedCount - 1;
+        this.selectedCount = ((SimCombo) getAdapter().getData().get(i)).isSelected() ? this.selectedCount + 1 : this.selectedCount - 1;
         updateSummary();
     }
 
     @Override
-    public final void onItemChildClick(BaseItemAdapter baseItemAdapter, View view, int i) {
-        ((SimCombo) getAdapter().items.get(i)).setSelected(!((SimCombo) getAdapter().items.get(i)).isSelected());
+    public final void onItemChildClick(BaseQuickAdapter baseItemAdapter, View view, int i) {
+        ((SimCombo) getAdapter().getData().get(i)).setSelected(!((SimCombo) getAdapter().getData().get(i)).isSelected());
         baseItemAdapter.notifyItemChanged(i);
-        this.selectedCount = ((SimCombo) getAdapter().items.get(i)).isSelected() ? this.selectedCount + 1 : this.selectedCount - 1;
+        this.selectedCount = ((SimCombo) getAdapter().getData().get(i)).isSelected() ? this.selectedCount + 1 : this.selectedCount - 1;
         updateSummary();
     }
 }
