@@ -19,7 +19,7 @@ import java.util.Locale;
  * was given.
  */
 public final class OrderAdapter
-        extends BaseItemAdapter {
+        extends BaseQuickAdapter {
 
     public OrderAdapter() {
         super(R.layout.item_order_management_layout, null);

@@ -16,7 +16,7 @@ import java.util.Locale;
  * given.
  */
 public final class RegionAdapter
-        extends BaseItemAdapter {
+        extends BaseQuickAdapter {
 
     public RegionAdapter() {
         super(R.layout.item_region_layout, null);
