@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalreza.trdog.R;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FragmentCurrentPackageInfoBinding;
 

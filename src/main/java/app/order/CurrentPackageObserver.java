@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.sim.CurrentPackageInfoFragment;
 

@@ -23,7 +23,7 @@ public final class ExpiredDialogClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        OnBackPressedDispatcher onBackPressedDispatcher;
+        androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher;
         int i2 = this.i;
         CurrentPackageInfoFragment currentPackageInfoFragment = this.fragment;
         switch (i2) {

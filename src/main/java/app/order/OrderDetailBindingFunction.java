@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalreza.trdog.R;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FragmentOrderDetail2Binding;
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.OrderDetail2;
 import com.jalreza.trdog.ui.sim.OrderDetailFragment2;

@@ -22,7 +22,7 @@ public final class PackageInfoDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        OnBackPressedDispatcher onBackPressedDispatcher;
+        androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher;
         switch (this.kind) {
             case 0:
                 KProperty[] controlCommandItemArr = PackageInfoFragment.delegatedProperties;

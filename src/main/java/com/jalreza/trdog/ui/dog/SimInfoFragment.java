@@ -289,7 +289,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             getBinding().swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(6, this));
             // Both observers use the view lifecycle owner, so they are removed with the view and
             // re-registered on the next onViewCreated.
-            CacheHolder cacheHolder = this.viewModel;
+            ViewModelLazy cacheHolder = this.viewModel;
             ((DogViewModel) cacheHolder.getValue()).loadState.observe(getViewLifecycleOwner(), this.errorObserver);
             ((DogViewModel) cacheHolder.getValue()).dogList.observe(getViewLifecycleOwner(), this.statusObserver);
             DogViewModel dogViewModel = (DogViewModel) cacheHolder.getValue();

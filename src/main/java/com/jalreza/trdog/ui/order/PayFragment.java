@@ -84,7 +84,7 @@ public final class PayFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Closeables.applyWindowInsets(binding.rootLayout);
+        Closeables.applyWindowInsets(binding.getRoot());
 
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WechatPayClickListener(this, 0));
         ((AppCompatButton) binding.actionPay).setOnClickListener(new WechatPayClickListener(this, 1));
