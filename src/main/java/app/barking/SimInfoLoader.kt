@@ -7,7 +7,7 @@ import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.SimInfo
 import com.jalreza.trdog.entity.eventbus.ImeiEntity
-import w8.CardApiProvider
+import com.jalreza.trdog.network.NetworkService
 
 internal object SimInfoLoader {
     
@@ -58,7 +58,7 @@ internal object SimInfoLoader {
             }
         }
         //如果有手表，请求，并校对数据
-        val simsResponse = CardApiProvider.api.queryBatchCards(imeiList)
+        val simsResponse = NetworkService.apiService.queryBatchCardInfo(imeiList)
         if (simsResponse.success) {
             val listSim = simsResponse.data
             for (simInfo in dogList) {

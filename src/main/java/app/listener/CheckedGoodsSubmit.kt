@@ -5,7 +5,7 @@ import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderResult
 import com.jalreza.trdog.entity.SimInfo
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Cipher
@@ -33,7 +33,7 @@ suspend fun OrderViewModel.checkedGoodsSubmit(simInfos: List<SimInfo>) {
         put("checkedGoods", checkedGoodsArray)
     }
     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-    val response = ApiClient.orderApi.checkedGoodsSubmit(body = body)
+    val response = TRNetworkService.apiService.submitOrder(body = body)
     if (response.success) {
         detailError.value = LoadState.Success()
         val result = response.data as OrderResult

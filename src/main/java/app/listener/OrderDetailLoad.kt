@@ -1,11 +1,11 @@
 package app.listener
 
 import com.jalreza.trdog.entity.LoadState
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 suspend fun OrderViewModel.orderDetailLoad(orderId: Int) {
     refreshState.value = LoadState.Loading()
-    val response = ApiClient.orderApi.orderDetail(orderId = orderId)
+    val response = TRNetworkService.apiService.orderDetail(orderId = orderId)
     if (response.success) {
         refreshState.value = LoadState.Success()
         payState.value = response.data

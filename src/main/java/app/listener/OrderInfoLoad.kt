@@ -1,11 +1,11 @@
 package app.listener
 
 import com.jalreza.trdog.entity.LoadState
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 suspend fun OrderViewModel.orderInfoLoad() {
     detailEvents.value = LoadState.Loading()
-    val response = ApiClient.orderApi.orderInfo()
+    val response = TRNetworkService.apiService.rechargePrice()
     if (response.success) {
         confirmState.value = response.data
         detailEvents.value = LoadState.Success()

@@ -3,16 +3,16 @@ package app.listener
 import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderListResult
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 suspend fun OrderViewModel.orderListLoad(pageNo: Int, status: Int) {
     val orderList = cancelEvents.value
     myLog("order list size:" + orderList?.size)
     listState.value = LoadState.Loading()
-    val response = ApiClient.orderApi.orderList(
-        pageNo = pageNo,
+    val response = TRNetworkService.apiService.queryOrder(
+        pageNumber = pageNo,
         pageSize = 10,
-        status = status,
+        showType = status,
     )
     if (response.success) {
         listState.value = LoadState.Success()

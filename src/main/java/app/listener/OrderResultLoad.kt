@@ -4,7 +4,7 @@ import android.util.Base64
 import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderResult
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Cipher
@@ -15,7 +15,7 @@ suspend fun OrderViewModel.orderResultLoad(orderId: Int) {
     payError.value = LoadState.Loading()
     val json = JSONObject().apply { put("orderId", orderId) }
     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-    val response = ApiClient.orderApi.orderResult(body = body)
+    val response = TRNetworkService.apiService.prepay(body = body)
     if (response.success) {
         payError.value = LoadState.Success()
         val result = response.data as OrderResult

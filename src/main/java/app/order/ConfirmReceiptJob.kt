@@ -1,7 +1,7 @@
 package app.order
 
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class ConfirmReceiptJob(
     private val getInList : OrderManagementViewModel,
@@ -11,7 +11,7 @@ internal class ConfirmReceiptJob(
         val _checkboxItem = getInList.payTimeoutState
         _checkboxItem.value = LoadState.Loading()
         // Only success or the error code is reported; any response data is discarded.
-        ApiClient.orderApi.confirmReceipt(imagePosition)
+        TRNetworkService.apiService.confirmReceipt(imagePosition)
             .let {
                 if (it.success) {
                     _checkboxItem.value = LoadState.Success()

@@ -1,7 +1,7 @@
 package app.order
 
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class LoadOrderCountJob(
     private val _loadingState: OrderManagementViewModel,
@@ -13,7 +13,7 @@ internal class LoadOrderCountJob(
         // this._loadingState below.
         val _loadingState = this._loadingState.loadState
         _loadingState.value = LoadState.Loading()
-        ApiClient.orderApi.getOrderCount(bundleUrl)
+        TRNetworkService.apiService.getOrderCount(bundleUrl)
             .let {
                 if (it.success) {
                     _loadingState.value = LoadState.Success()

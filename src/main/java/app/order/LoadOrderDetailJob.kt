@@ -1,7 +1,7 @@
 package app.order
 
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 /**
  * Success is published only after cancelState holds the new detail. On failure cancelState keeps
@@ -16,7 +16,7 @@ internal class LoadOrderDetailJob(
     suspend operator fun invoke() {
         val _layoutManager = inlineActiveGoods.loadState
         _layoutManager.value = LoadState.Loading()
-        ApiClient.orderApi.getGoodsDetail(goodsId, unregisterModule)
+        TRNetworkService.apiService.getGoodsDetail(goodsId, unregisterModule)
             .let {
                 if (it.success) {
                     inlineActiveGoods.cancelState.value = it.data

@@ -2,7 +2,7 @@ package app.order
 
 import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class LoadOrderPageJob(
     private val paint: OrderManagementViewModel,
@@ -14,7 +14,7 @@ internal class LoadOrderPageJob(
         val _checkboxHasIcon = paint.loadState
         _checkboxHasIcon.value = LoadState.Loading()
         // Requests pages of 20 orders.
-        ApiClient.orderApi.getOrderPage(determineCurrentMode, anceAllowedPeriod, 20)
+        TRNetworkService.apiService.getOrderPage(determineCurrentMode, anceAllowedPeriod, 20)
             .let {
                 if (it.success) {
                     _checkboxHasIcon.value = LoadState.Success()

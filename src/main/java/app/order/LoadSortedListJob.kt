@@ -2,7 +2,7 @@ package app.order
 
 import app.ui.SortComparator2
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class LoadSortedListJob(
     private val loadRetryCount: OrderManagementViewModel,
@@ -12,7 +12,7 @@ internal class LoadSortedListJob(
     suspend operator fun invoke() {
         val _layoutManager = loadRetryCount.loadState
         _layoutManager.value = LoadState.Loading()
-        ApiClient.orderApi.getSortedList(
+        TRNetworkService.apiService.getSortedList(
             extractIdsFromData
         ).let {
             if (it.success) {

@@ -3,7 +3,7 @@ package app.order
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.PackageInfo
 import com.jalreza.trdog.entity.SimCombo
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -44,7 +44,7 @@ class PackageOrderSubmitter(
         val body =
             jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        var resultData = ApiClient.service.createOrder(body)
+        var resultData = TRNetworkService.apiService.createOrder(body)
 
         if (resultData.success) {
             viewModel.loadState.value = LoadState.Success()

@@ -1,7 +1,7 @@
 package app.order
 
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -24,7 +24,7 @@ internal class PayOrderJob(
             .let {
                 it.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }.let {
-                ApiClient.orderApi.payOrder(
+                TRNetworkService.apiService.payOrder(
                     it
                 ).apply {
                     // _hasMember is this same cancelOrderState. On success the state turns Success

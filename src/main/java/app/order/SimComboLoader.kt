@@ -5,7 +5,7 @@ import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.SimCombo
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 class SimComboLoader(private val viewModel: OrderManagementViewModel) {
 
@@ -50,7 +50,7 @@ class SimComboLoader(private val viewModel: OrderManagementViewModel) {
             }
         }
 
-        var resultData = ApiClient.service.getSimStatus(imeiEnd.toString())
+        var resultData = TRNetworkService.apiService.getSimStatus(imeiEnd.toString())
 
         if (resultData.success) {
             resultData.data.let { list ->

@@ -1,7 +1,7 @@
 package app.order
 
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class UpdateOrderStatusJob(
     private val applicationFormVM: OrderManagementViewModel,
@@ -13,7 +13,7 @@ internal class UpdateOrderStatusJob(
         // calls a Loading, Success or Error belongs to.
         val _checkboxItem = applicationFormVM.payTimeoutState
         _checkboxItem.value = LoadState.Loading()
-        ApiClient.orderApi.updateOrderStatus(userList)
+        TRNetworkService.apiService.updateOrderStatus(userList)
             .let {
                 if (it.success) {
                     _checkboxItem.value = LoadState.Success()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.eventbus.PayResult;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,7 +23,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        e_2.K(new Object[]{"WXPayEntryActivity onCreate"});
+        ExpansionKt.myLog("WXPayEntryActivity onCreate");
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         this.api = createWXAPI;
         if (createWXAPI != null) {
@@ -40,7 +40,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        e_2.K(new Object[]{"WXPayEntryActivity onNewIntent"});
+        ExpansionKt.myLog("WXPayEntryActivity onNewIntent");
         // Replaces the stored intent so later getIntent() calls see this delivery rather than the
         // launch one.
         setIntent(intent);
@@ -52,7 +52,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
 
     @Override
     public final void onReq(BaseReq baseReq) {
-        e_2.K(new Object[]{"onReq:type=" + (baseReq != null ? Integer.valueOf(baseReq.getType()) : null)});
+        ExpansionKt.myLog("onReq:type=" + (baseReq != null ? Integer.valueOf(baseReq.getType()) : null));
         if (baseReq != null) {
             int i = baseReq.getType();
         }
@@ -64,7 +64,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
         Object type = baseResp != null ? baseResp.getType() : null;
         Integer errCode = baseResp != null ? Integer.valueOf(baseResp.errCode) : null;
         String errStr = baseResp != null ? baseResp.errStr : null;
-        e_2.K(new Object[]{"onResp:type=" + type + '|' + errCode + '|' + errStr});
+        ExpansionKt.myLog("onResp:type=" + type + '|' + errCode + '|' + errStr);
         if (baseResp != null) {
             int respType = baseResp.getType();
         }
