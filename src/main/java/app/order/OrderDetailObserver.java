@@ -114,7 +114,7 @@ public final class OrderDetailObserver implements Observer {
                         if (status == 103 || status == 102) {
                             // The result is written only when both the entry and its handle exist.
                             // The back press below runs either way.
-                            NavBackStackEntry deleteEntry = NavHostFragment.findNavController(orderFragment3).getCurrentBackStackEntry();
+                            NavBackStackEntry deleteEntry = NavHostFragment.findNavController(orderFragment3).getPreviousBackStackEntry();
                             if (deleteEntry != null) {
                                 SavedStateHandle savedStateHandle = deleteEntry.getSavedStateHandle();
                                 if (savedStateHandle != null) {
@@ -129,7 +129,7 @@ public final class OrderDetailObserver implements Observer {
                         }
                         // Any other status is reported as "CANCEL". The screen stays open and
                         // switches to its cancelled state.
-                        NavBackStackEntry cancelEntry = NavHostFragment.findNavController(orderFragment3).getCurrentBackStackEntry();
+                        NavBackStackEntry cancelEntry = NavHostFragment.findNavController(orderFragment3).getPreviousBackStackEntry();
                         if (cancelEntry != null) {
                             SavedStateHandle savedStateHandle2 = cancelEntry.getSavedStateHandle();
                             if (savedStateHandle2 != null) {
@@ -341,7 +341,7 @@ public final class OrderDetailObserver implements Observer {
                         if (timer2 != null) {
                             timer2.cancel();
                         }
-                        NavBackStackEntry paidEntry = NavHostFragment.findNavController(orderFragment4).getCurrentBackStackEntry();
+                        NavBackStackEntry paidEntry = NavHostFragment.findNavController(orderFragment4).getPreviousBackStackEntry();
                         if (paidEntry != null) {
                             SavedStateHandle savedStateHandle3 = paidEntry.getSavedStateHandle();
                             if (savedStateHandle3 != null) {
