@@ -7,7 +7,7 @@ import com.jalreza.trdog.network.TRNetworkService
 
 suspend fun OrderViewModel.orderListLoad(pageNo: Int, status: Int) {
     val orderList = cancelEvents.value
-    myLog("order list size:" + orderList?.size)
+    myLog("order list size:" + (orderList as List<*>?)?.size)
     listState.value = LoadState.Loading()
     val response = TRNetworkService.apiService.queryOrder(
         pageNumber = pageNo,
