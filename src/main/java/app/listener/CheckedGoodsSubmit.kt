@@ -1,11 +1,11 @@
 package app.listener
 
 import android.util.Base64
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderResult
 import com.jalreza.trdog.entity.SimInfo
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Cipher
@@ -33,7 +33,7 @@ suspend fun OrderViewModel.checkedGoodsSubmit(simInfos: List<SimInfo>) {
         put("checkedGoods", checkedGoodsArray)
     }
     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-    val response = ApiClient.orderApi.checkedGoodsSubmit(body = body)
+    val response = TRNetworkService.apiService.submitOrder(body = body)
     if (response.success) {
         detailError.value = LoadState.Success()
         val result = response.data as OrderResult
@@ -43,7 +43,7 @@ suspend fun OrderViewModel.checkedGoodsSubmit(simInfos: List<SimInfo>) {
         val secretKey = SecretKeySpec("PLACEHOLDER_KEY!".toByteArray(Charsets.UTF_8), "AES")
         cipher.init(Cipher.DECRYPT_MODE, secretKey)
         val decrypted = String(cipher.doFinal(decoded), Charsets.UTF_8)
-        e_2.K("result.." + decrypted)
+        myLog("result.." + decrypted)
         listError.value = decrypted
     } else {
         detailError.value = LoadState.Error(code = response.code)
