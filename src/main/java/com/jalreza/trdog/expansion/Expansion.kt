@@ -115,7 +115,7 @@ fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): Vie
  */
 fun ViewModel.launch(
     tryBlock: suspend CoroutineScope.() -> Unit,
-    catchBlock: (Throwable) -> Unit = {},
+    catchBlock: (Int) -> Unit = {},
     finallyBlock: () -> Unit = {}
 ) {
     viewModelScope.launch {
@@ -123,7 +123,8 @@ fun ViewModel.launch(
             tryBlock()
         } catch (e: Throwable) {
             myLogE("launch error:$e")
-            catchBlock(e)
+            // the callers take an error code: the HTTP status, else 0 (no answer: the network error)
+            catchBlock((e as? retrofit2.HttpException)?.code() ?: 0)
         } finally {
             finallyBlock()
         }

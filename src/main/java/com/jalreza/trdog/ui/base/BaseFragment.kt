@@ -26,5 +26,10 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
         LoadingUtils.closeDialog(dialog)
     }
 
+    // the newer screens call these two by these names
+    fun showLoading() = showDialog()
+
+    fun hideLoading() = dismissDialog()
+
 
 }
