@@ -2,15 +2,13 @@ package handlers;
 
 import android.view.View;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.fence.FenceListFragment;
 
-import navigation.NavigationHelper;
-
-import command.ControlCommandItem;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Index 0 navigates back through the dispatcher. Every other index opens the add-fence screen.
@@ -29,21 +27,19 @@ public final class FenceListClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 FenceListFragment listFragment = this.fragment; {
-                    ControlCommandItem[] properties = FenceListFragment.$$delegatedProperties;
-                    p_2 activity = listFragment.getActivity();
+                    FragmentActivity activity = listFragment.getActivity();
                     if (activity != null) {
-                        l0 dispatcher = activity.getOnBackPressedDispatcher();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
-                            dispatcher.c();
+                            dispatcher.onBackPressed();
                         }
                     }
                 } break;
             default:
                 FenceListFragment targetFragment = this.fragment; {
-                    ControlCommandItem[] properties = FenceListFragment.$$delegatedProperties;
                     // The null arguments mean no FENCE_UID is supplied, unlike the item-click path
                     // that opens an existing fence.
-                    NavigationHelper.findNavController(targetFragment).c(R.id.action_fence_list_to_add_fence_amap, null);
+                    NavHostFragment.findNavController(targetFragment).navigate(R.id.action_fence_list_to_add_fence_amap, null);
                 } break;
         }
     }

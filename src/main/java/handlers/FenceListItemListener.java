@@ -1,6 +1,6 @@
 package handlers;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,15 +9,12 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FenceEntity;
 import com.jalreza.trdog.ui.fence.FenceListFragment;
 
-import recycleradapter.BaseItemAdapter;
-import recycleradapter.OnItemClickListener;
-import recycleradapter.OnItemLongClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import command.ControlCommandItem;
-
-import dialogparams.AlertControllerParams;
 
 public final class FenceListItemListener implements OnItemClickListener, OnItemLongClickListener {
     public final FenceListFragment fragment;
@@ -31,13 +28,12 @@ public final class FenceListItemListener implements OnItemClickListener, OnItemL
      * at that position is ignored.
      */
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        ControlCommandItem[] properties = FenceListFragment.$$delegatedProperties;
-        FenceEntity fenceEntity = (FenceEntity) adapter.items.get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        FenceEntity fenceEntity = (FenceEntity) adapter.getData().get(position);
         if (fenceEntity != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("FENCE_UID", fenceEntity.getUid());
-            NavigationHelper.findNavController(this.fragment).c(R.id.action_fence_list_to_add_fence_amap, bundle);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_fence_list_to_add_fence_amap, bundle);
         }
     }
 
@@ -46,18 +42,15 @@ public final class FenceListItemListener implements OnItemClickListener, OnItemL
      * and the fence is removed only when that is accepted.
      */
     @Override
-    public void onItemLongClick(BaseItemAdapter adapter, View view, int position) {
-        ControlCommandItem[] properties = FenceListFragment.$$delegatedProperties;
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         FenceListFragment fragment = this.fragment;
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         String[] menuItems = {fragment.getString(R.string.delete)};
         DialogActionListener listener = new DialogActionListener(fragment, adapter, position, 0);
-        // items and onClickListener are written into the builder's params before show. The
-        // listener ignores which entry was picked, which works only while the menu holds this
+        // The listener ignores which entry was picked, which works only while the menu holds this
         // single entry.
-        AlertControllerParams params = (AlertControllerParams) builder.params;
-        params.items = menuItems;
-        params.onClickListener = listener;
+        builder.setItems(menuItems, listener);
         builder.show();
+        return true;
     }
 }

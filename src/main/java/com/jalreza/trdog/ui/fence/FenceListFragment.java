@@ -1,10 +1,10 @@
 package com.jalreza.trdog.ui.fence;
 
-import delegate.ViewBindingDelegate;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import common.FenceListAdapter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import ab.m_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -13,42 +13,42 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FenceEntity;
 
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ext.UiExtensions;
 
 import handlers.FenceListClickListener;
 import handlers.FenceListItemListener;
-import handlers.ViewBindingFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
-import gb.b_2;
+import kotlin.reflect.KProperty;
 
-import io.objectbox.BoxStore;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.u2_2;
+import androidx.appcompat.widget.Toolbar;
 
-import databinding.FragmentFenceListBinding;
+import com.jalreza.trdog.databinding.FragmentFenceListBinding;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists the fences stored in the box. The toolbar menu and the add button lead to creating one.
  */
-public final class FenceListFragment extends BaseFragment implements u2_2 {
+public final class FenceListFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     /**
      * getBinding passes entry 0 to the binding delegate as its property key, so this array and the
      * delegate must stay in step.
      */
-    public static final b_2[] propertyDelegates = {new m_2(FenceListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFenceListBinding;", 0)};
-    public final ViewBindingDelegate binding = com.bumptech.glide.f_2.l0(this, ViewBindingFactory.INSTANCE);
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(FenceListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFenceListBinding;", 0)};
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, FragmentFenceListBinding::bind);
     public FenceListAdapter fenceListAdapter;
 
     public FenceListFragment() {
@@ -56,14 +56,14 @@ public final class FenceListFragment extends BaseFragment implements u2_2 {
     }
 
     public final FragmentFenceListBinding getBinding() {
-        b_2 property = propertyDelegates[0];
+        KProperty property = $$delegatedProperties[0];
         return (FragmentFenceListBinding) binding.getValue(this, property);
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Every menu item navigates to the add-fence screen, because the item is never checked.
-        a.a_2.s(this).c(R.id.action_fence_list_to_add_fence_amap, null);
+        NavHostFragment.findNavController(this).navigate(R.id.action_fence_list_to_add_fence_amap, null);
         return true;
     }
 
@@ -73,27 +73,26 @@ public final class FenceListFragment extends BaseFragment implements u2_2 {
         ConstraintLayout constraintLayout = getBinding().rootLayout;
         UiExtensions.applyInsets(constraintLayout);
         getBinding().toolbar.setTitle(getString(R.string.fence_list));
-        getBinding().toolbar.l(R.menu.fence_list_menu);
+        getBinding().toolbar.inflateMenu(R.menu.fence_list_menu);
         getBinding().toolbar.setOnMenuItemClickListener(this);
         getBinding().toolbar.setNavigationOnClickListener(new FenceListClickListener(this, 0));
-        getBinding().recyclerView.i(new ListDividerDecoration(requireContext()));
-        this.fenceListAdapter = new FenceListAdapter(3, 5, null);
+        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+        this.fenceListAdapter = new FenceListAdapter();
         RecyclerView recyclerView = getBinding().recyclerView;
         recyclerView.setAdapter(this.fenceListAdapter);
-        BaseItemAdapter itemAdapter = this.fenceListAdapter;
+        BaseQuickAdapter itemAdapter = this.fenceListAdapter;
         // One listener class handles both click and long-click.
-        itemAdapter.clickListener = new FenceListItemListener(this);
-        itemAdapter.longClickListener = new FenceListItemListener(this);
+        itemAdapter.setOnItemClickListener(new FenceListItemListener(this));
+        itemAdapter.setOnItemLongClickListener(new FenceListItemListener(this));
         getBinding().addButton.setOnClickListener(new FenceListClickListener(this, 1));
-        BoxStore boxStore = com.bumptech.glide.d_2.b;
         // All fences are read once when the view is created. With none, emptyView becomes visible
         // (0 is View.VISIBLE) and the adapter gets no items. Otherwise a copy of the result list
         // is handed to the adapter.
-        List fenceList = boxStore.boxFor(FenceEntity.class).query().build().c();
+        List fenceList = ObjectBox.INSTANCE.getBoxStore().boxFor(FenceEntity.class).query().build().find();
         if (fenceList.isEmpty()) {
             getBinding().emptyView.setVisibility(0);
         } else {
-            BaseItemAdapter.setItems(this.fenceListAdapter, new ArrayList<>(fenceList));
+            this.fenceListAdapter.setList(new ArrayList<>(fenceList));
         }
     }
 }
