@@ -10,6 +10,7 @@ import com.jalreza.trdog.ui.fence.FenceListFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+
 /**
  * Index 0 navigates back through the dispatcher. Every other index opens the add-fence screen.
  */

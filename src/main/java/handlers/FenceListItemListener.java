@@ -47,7 +47,8 @@ public final class FenceListItemListener implements OnItemClickListener, OnItemL
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         String[] menuItems = {fragment.getString(R.string.delete)};
         DialogActionListener listener = new DialogActionListener(fragment, adapter, position, 0);
-        // The listener ignores which entry was picked, which works only while the menu holds this
+        // items and onClickListener are written into the builder's params before show. The
+        // listener ignores which entry was picked, which works only while the menu holds this
         // single entry.
         builder.setItems(menuItems, listener);
         builder.show();

@@ -1,9 +1,9 @@
 package app.tag;
 
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
-import reflect.ControlCommandItem;
-import core.Unit;
-import functions.Function1;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes an incoming coordinate into the form and logs it. Mode 0 fills latitude; any other mode
@@ -25,16 +25,14 @@ public final class CoordinateTextCallback implements Function1 {
         Double d = (Double) obj;
         switch (mode) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = CreateTagFragment.bindingProperties;
-                com.bumptech.glide.e_2.K(new Object[]{"return LATITUDE " + d});
+                ExpansionKt.myLog(new Object[]{"return LATITUDE " + d});
                 // String.valueOf(Object) is used, so 31.5 becomes "31.5" and null becomes the text
                 // "null".
-                createTagFragment.getBinding().latitudeEditText.setText(String.valueOf(d));
+                createTagFragment.getBinding().latitudeText.setText(String.valueOf(d));
                 return unit;
             default:
-                ControlCommandItem[] controlCommandItemArr2 = CreateTagFragment.bindingProperties;
-                com.bumptech.glide.e_2.K(new Object[]{"return LONGITUDE " + d});
-                createTagFragment.getBinding().longitudeEditText.setText(String.valueOf(d));
+                ExpansionKt.myLog(new Object[]{"return LONGITUDE " + d});
+                createTagFragment.getBinding().longitudeText.setText(String.valueOf(d));
                 return unit;
         }
     }

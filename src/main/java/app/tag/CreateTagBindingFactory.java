@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreza.trdog.R;
 
-import runtime.FunctionReferenceBase;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.databinding.FragmentCreateTagBinding;
-import errors.Logger2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the create-tag layout's root view to FragmentCreateTagBinding through the single BINDER
  * instance.
  */
-public final class CreateTagBindingFactory extends FunctionReferenceBase implements Function1 {
+public final class CreateTagBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final CreateTagBindingFactory BINDER;
 
     static {
@@ -42,34 +42,34 @@ public final class CreateTagBindingFactory extends FunctionReferenceBase impleme
         // i always holds the id currently being looked up, so the error names the first missing
         // view.
         i = R.id.actionSave;
-        AppCompatButton actionSave = (AppCompatButton) com.bumptech.glide.c_2.q(view, R.id.actionSave);
+        AppCompatButton actionSave = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionSave);
         if (actionSave != null) {
             i = R.id.coordinateSystemTitle;
             // Title views are only checked for presence; they are not kept in the binding.
-            if (((TextView) com.bumptech.glide.c_2.q(view, R.id.coordinateSystemTitle)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.coordinateSystemTitle)) != null) {
                 i = R.id.latitudeEditText;
-                EditText latitudeEditText = (EditText) com.bumptech.glide.c_2.q(view, R.id.latitudeEditText);
+                EditText latitudeEditText = (EditText) ViewBindings.findChildViewById(view, R.id.latitudeEditText);
                 if (latitudeEditText != null) {
                     i = R.id.latitudeTitleView;
-                    if (((TextView) com.bumptech.glide.c_2.q(view, R.id.latitudeTitleView)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.latitudeTitleView)) != null) {
                         i = R.id.longitudeEditText;
-                        EditText longitudeEditText = (EditText) com.bumptech.glide.c_2.q(view, R.id.longitudeEditText);
+                        EditText longitudeEditText = (EditText) ViewBindings.findChildViewById(view, R.id.longitudeEditText);
                         if (longitudeEditText != null) {
                             i = R.id.longitudeTitleView;
-                            if (((TextView) com.bumptech.glide.c_2.q(view, R.id.longitudeTitleView)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.longitudeTitleView)) != null) {
                                 // The root itself must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout main = (ConstraintLayout) view;
                                 i = R.id.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                 if (recyclerView != null) {
                                     i = R.id.tagNameEditText;
-                                    EditText tagNameEditText = (EditText) com.bumptech.glide.c_2.q(view, R.id.tagNameEditText);
+                                    EditText tagNameEditText = (EditText) ViewBindings.findChildViewById(view, R.id.tagNameEditText);
                                     if (tagNameEditText != null) {
                                         i = R.id.tagNameView;
-                                        if (((TextView) com.bumptech.glide.c_2.q(view, R.id.tagNameView)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tagNameView)) != null) {
                                             i = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 return new FragmentCreateTagBinding(actionSave, latitudeEditText, longitudeEditText, main, recyclerView, tagNameEditText, toolbar);
                                             }
@@ -84,7 +84,6 @@ public final class CreateTagBindingFactory extends FunctionReferenceBase impleme
         }
         // Reached when any required lookup returns null. The message uses the resource name of
         // that id.
-        Logger2.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

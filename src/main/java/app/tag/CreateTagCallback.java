@@ -7,18 +7,16 @@ import android.view.View;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AddTag;
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import adapter.BaseAdapter2;
+import app.ui.ViewTypeAdapter;
 import app.ui.DialogDismissListener;
-import compat.ActivityCompat;
-import core.Pair;
-import dialog.AlertDialogBuilder;
-import quickadapter.BaseItemAdapter;
-import quickadapter.OnItemClickListener;
-import reflect.ControlCommandItem;
-import result.ResultCallback;
-import runtime.Intrinsics;
-import text.DateFormatter;
+import androidx.core.app.ActivityCompat;
+import kotlin.Pair;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ import java.util.Objects;
  * a picked image Uri. 2 is a capture result that forwards photoUri. Any other mode puts the stored
  * photoPath on the last tag entry.
  */
-public final class CreateTagCallback implements ResultCallback, OnItemClickListener {
+public final class CreateTagCallback implements ActivityResultCallback, OnItemClickListener {
     public final int mode;
     public final CreateTagFragment fragment;
 
@@ -39,11 +37,10 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
     }
 
     @Override // result.ResultCallback
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (mode) {
             case 0:
                 boolean isGranted = ((Boolean) obj).booleanValue();
-                ControlCommandItem[] controlCommandItemArr = CreateTagFragment.bindingProperties;
                 CreateTagFragment createTagFragment = this.fragment;
                 // A denial with no rationale to show means the system will not ask again. Only the
                 // app settings page can grant the permission then, so the dialog offers to open
@@ -51,25 +48,24 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                 if (isGranted) {
                     createTagFragment.openCamera();
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(createTagFragment.requireActivity(), "android.permission.CAMERA")) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(createTagFragment.requireContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(createTagFragment.requireContext());
                     builder.setTitle(R.string.hint);
                     builder.setMessage(R.string.go_to_app_setting_enable_camera_permission);
                     builder.setNegativeButton(R.string.cancel, new DialogDismissListener(16));
                     builder.setPositiveButton(R.string.ok, new TagDialogClickListener(createTagFragment, 0));
                     builder.show();
                 } else {
-                    com.bumptech.glide.f_2.a0(createTagFragment, R.string.camera_permission_is_not_enabled);
+                    ExpansionKt.showToast(createTagFragment, R.string.camera_permission_is_not_enabled);
                 }
                 return;
             case 1:
                 Uri uri = (Uri) obj;
-                ControlCommandItem[] controlCommandItemArr2 = CreateTagFragment.bindingProperties;
                 CreateTagFragment createTagFragment2 = this.fragment;
                 // A null Uri means nothing was picked; state is left unchanged.
                 if (uri != null) {
                     // Images go under filesDir/tagimage. mkdir creates only that last level, which
                     // is enough because filesDir already exists.
-                    File file = new File(DateFormatter.join(createTagFragment2.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage"));
+                    File file = new File(createTagFragment2.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tagimage");
                     if (!file.exists()) {
                         file.mkdir();
                     }
@@ -80,13 +76,12 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                 }
                 return;
             case 2:
-                Uri uri2 = (Uri) obj;
-                ControlCommandItem[] controlCommandItemArr3 = CreateTagFragment.bindingProperties;
+                Uri uri2 = Boolean.TRUE.equals(obj) ? this.fragment.photoUri : null;
                 CreateTagFragment createTagFragment3 = this.fragment;
-                // The callback Uri only gates this branch. The source passed on is the fragment's
+                // The camera's success only gates this branch. The source passed on is the fragment's
                 // photoUri, and nothing happens when photoUri is null.
                 if (uri2 != null && (uri2 = createTagFragment3.photoUri) != null) {
-                    File file2 = new File(DateFormatter.join(createTagFragment3.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tagimage"));
+                    File file2 = new File(createTagFragment3.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tagimage");
                     if (!file2.exists()) {
                         file2.mkdir();
                     }
@@ -96,7 +91,6 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                 return;
             default:
                 Uri uri3 = (Uri) obj;
-                ControlCommandItem[] controlCommandItemArr4 = CreateTagFragment.bindingProperties;
                 CreateTagFragment createTagFragment4 = this.fragment;
                 // Needs both a result and a photoPath. A gallery pick clears photoPath first, so a
                 // pick that never set a new name is ignored.
@@ -107,7 +101,7 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                     // already selected.
                     if (createTagFragment4.selectedIndex != -1 && createTagFragment4.selectedIndex != arrayList.size() - 1) {
                         ((AddTag) arrayList.get(createTagFragment4.selectedIndex)).setSelect(false);
-                        BaseAdapter2 baseAdapter2 = createTagFragment4.addTagAdapter;
+                        ViewTypeAdapter baseAdapter2 = createTagFragment4.addTagAdapter;
                         if (baseAdapter2 == null) {
                             // The adapter must be assigned before any callback fires, or this
                             // throws naming addTagAdapter.
@@ -121,21 +115,20 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                     createTagFragment4.selectedIndex = arrayList.size() - 1;
                     ((AddTag) arrayList.get(createTagFragment4.selectedIndex)).setLocalImage(createTagFragment4.photoPath);
                     ((AddTag) arrayList.get(createTagFragment4.selectedIndex)).setSelect(true);
-                    BaseAdapter2 baseAdapter22 = createTagFragment4.addTagAdapter;
+                    ViewTypeAdapter baseAdapter22 = createTagFragment4.addTagAdapter;
                     if (baseAdapter22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addTagAdapter");
                         throw null;
                     }
                     baseAdapter22.notifyItemChanged(createTagFragment4.selectedIndex, arrayList.get(createTagFragment4.selectedIndex));
-                    createTagFragment4.getBinding().actionSave.setSelected(true);
+                    createTagFragment4.getBinding().actionButton.setSelected(true);
                 }
                 return;
         }
     }
 
     @Override // quickadapter.OnItemClickListener
-    public void onItemClick(BaseItemAdapter adapter, View view, int i) {
-        ControlCommandItem[] controlCommandItemArr = CreateTagFragment.bindingProperties;
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         CreateTagFragment createTagFragment = this.fragment;
         ArrayList arrayList = createTagFragment.addTags;
         AddTag addTag = (AddTag) arrayList.get(i);
@@ -144,7 +137,7 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                 int i2 = createTagFragment.selectedIndex;
                 if (i2 != -1 && i2 != i) {
                     ((AddTag) arrayList.get(i2)).setSelect(false);
-                    BaseAdapter2 baseAdapter2 = createTagFragment.addTagAdapter;
+                    ViewTypeAdapter baseAdapter2 = createTagFragment.addTagAdapter;
                     if (baseAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("addTagAdapter");
                         throw null;
@@ -153,13 +146,13 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
                 }
                 addTag.setSelect(true);
                 createTagFragment.selectedIndex = i;
-                BaseAdapter2 baseAdapter22 = createTagFragment.addTagAdapter;
+                ViewTypeAdapter baseAdapter22 = createTagFragment.addTagAdapter;
                 if (baseAdapter22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("addTagAdapter");
                     throw null;
                 }
                 baseAdapter22.notifyItemChanged(i, true);
-                createTagFragment.getBinding().actionSave.setSelected(true);
+                createTagFragment.getBinding().actionButton.setSelected(true);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(createTagFragment.requireContext());
             // Order matters: index 0 is photograph and index 1 is album. TagDialogClickListener
@@ -176,7 +169,7 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
         }
         if (i3 != -1) {
             ((AddTag) arrayList.get(i3)).setSelect(false);
-            BaseAdapter2 baseAdapter23 = createTagFragment.addTagAdapter;
+            ViewTypeAdapter baseAdapter23 = createTagFragment.addTagAdapter;
             if (baseAdapter23 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("addTagAdapter");
                 throw null;
@@ -185,13 +178,13 @@ public final class CreateTagCallback implements ResultCallback, OnItemClickListe
         }
         addTag.setSelect(true);
         createTagFragment.selectedIndex = i;
-        BaseAdapter2 baseAdapter24 = createTagFragment.addTagAdapter;
+        ViewTypeAdapter baseAdapter24 = createTagFragment.addTagAdapter;
         if (baseAdapter24 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addTagAdapter");
             throw null;
         }
         baseAdapter24.notifyItemChanged(i, true);
         // The save button's selected state marks that an entry is chosen.
-        createTagFragment.getBinding().actionSave.setSelected(true);
+        createTagFragment.getBinding().actionButton.setSelected(true);
     }
 }

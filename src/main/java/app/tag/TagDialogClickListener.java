@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
-import reflect.ControlCommandItem;
 
 /**
  * Mode 0 opens this app's settings page, mode 1 requests the camera permission, and any other mode
@@ -26,7 +25,6 @@ public final class TagDialogClickListener implements DialogInterface.OnClickList
         CreateTagFragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = CreateTagFragment.bindingProperties;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package" Uri with this app's package name points the settings screen at this
                 // app.
@@ -37,7 +35,6 @@ public final class TagDialogClickListener implements DialogInterface.OnClickList
                 fragment.cameraLauncher.launch("android.permission.CAMERA");
                 break;
             default:
-                ControlCommandItem[] controlCommandItemArr2 = CreateTagFragment.bindingProperties;
                 // Row indexes follow the chooser list: 0 photograph, 1 album. Any other index is
                 // ignored.
                 if (i == 0) {

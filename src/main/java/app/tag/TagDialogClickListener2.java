@@ -9,10 +9,10 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.ui.tag.TagListFragment;
 
-import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
-import y3.u_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class TagDialogClickListener2 implements DialogInterface.OnClickListener {
 
@@ -37,10 +37,10 @@ public final class TagDialogClickListener2 implements DialogInterface.OnClickLis
                 // Index 0 opens the edit screen with the entity id. Index 1 asks for confirmation
                 // through a mode 1 listener, and cancel only dismisses.
                 if (which == 0) {
-                    u_2 navController = a.a_2.s(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Bundle savedInstanceState = new Bundle();
-                    savedInstanceState.putLong("TAG_ENTITY_ID", ((TagEntity) fragment.getAdapter().d.get(position)).getId());
-                    navController.c(R.id.action_tag_list_to_create_tag, savedInstanceState);
+                    savedInstanceState.putLong("TAG_ENTITY_ID", ((TagEntity) fragment.getAdapter().getItems().get(position)).getId());
+                    navController.navigate(R.id.action_tag_list_to_create_tag, savedInstanceState);
                 } else if (which == 1) {
                     new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.hint)
                             .setMessage(R.string.whether_to_delete_tag)
@@ -50,26 +50,14 @@ public final class TagDialogClickListener2 implements DialogInterface.OnClickLis
                 }
                 break;
             default: // CONFIRM_DELETE
-                Object object = fragment.getAdapter().d.get(position);
-                BoxStore boxStore = com.bumptech.glide.d_2.b;
-                io.objectbox.a_2 box = boxStore.c(TagEntity.class);
-                Cursor cursor = box.d();
-                // box.a(cursor) runs only after the delete succeeds. box.h(cursor) runs in every
-                // case, including when getId or deleteEntity throws.
-                try {
-                    long id = cursor.getId(object);
-                    cursor.deleteEntity(id);
-                    box.a(cursor);
-                } finally {
-                    box.h(cursor);
-                }
+                Object object = fragment.getAdapter().getItems().get(position);
+                ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).remove((TagEntity) object);
                 // The row is removed from the adapter data before the removal of one item at this
                 // position is signalled.
-                w5.g_2.D(fragment.getAdapter(), position);
-                fragment.getAdapter().a.e(position, 1);
+                fragment.getAdapter().removeAt(position);
                 // The empty view is only shown here, never hidden.
-                if (fragment.getAdapter().d.isEmpty()) {
-                    fragment.getEmptyBinding().emptyView.setVisibility(View.VISIBLE);
+                if (fragment.getAdapter().getItems().isEmpty()) {
+                    fragment.getBinding().emptyGroup.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -2,20 +2,20 @@ package app.tag;
 
 import android.view.View;
 
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AddTag;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
 
-import runtime.Intrinsics;
-import reflect.ControlCommandItem;
-import strings.ImeiFormatter;
-import io.objectbox.Box;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,6 @@ public final class TagFormClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ControlCommandItem[] controlCommandItemArr = CreateTagFragment.bindingProperties;
                 FragmentActivity activity = this.fragment.getActivity();
                 // Without an attached activity the click is ignored.
                 if (activity != null) {
@@ -48,7 +47,6 @@ public final class TagFormClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ControlCommandItem[] controlCommandItemArr2 = CreateTagFragment.bindingProperties;
                 CreateTagFragment createTagFragment = this.fragment;
                 if (view != null && view.getId() == R.id.actionSave) {
                     ArrayList arrayList = createTagFragment.addTags;
@@ -57,14 +55,14 @@ public final class TagFormClickListener implements View.OnClickListener {
                     if (createTagFragment.selectedIndex == -1) {
                         String tips = createTagFragment.getString(R.string.please_select_a_waypoint_icon);
                         tips.getClass();
-                        com.bumptech.glide.f_2.b0(createTagFragment, tips);
+                        ExpansionKt.showToast(createTagFragment, tips);
                         return;
                     }
-                    String tagName = createTagFragment.getBinding().tagNameEditText.getText().toString();
+                    String tagName = createTagFragment.getBinding().tagNameText.getText().toString();
                     // Both coordinate fields must hold parseable numbers; empty or non-numeric
                     // text makes parseDouble throw.
-                    double parseDouble = Double.parseDouble(createTagFragment.getBinding().latitudeEditText.getText().toString());
-                    double parseDouble2 = Double.parseDouble(createTagFragment.getBinding().longitudeEditText.getText().toString());
+                    double parseDouble = Double.parseDouble(createTagFragment.getBinding().latitudeText.getText().toString());
+                    double parseDouble2 = Double.parseDouble(createTagFragment.getBinding().longitudeText.getText().toString());
                     // A zero latitude or longitude blocks creating a new tag. An existing
                     // tagEntity is still updated.
                     if (parseDouble == 0.0d || parseDouble2 == 0.0d || createTagFragment.selectedIndex == -1) {
@@ -84,7 +82,7 @@ public final class TagFormClickListener implements View.OnClickListener {
                         }
                         TagEntity tagEntity4 = createTagFragment.tagEntity;
                         if (tagEntity4 != null) {
-                            tagEntity4.setTagName(ImeiFormatter.toFileName(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"));
+                            tagEntity4.setTagName(StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"));
                         }
                         // Last entry means a custom image: the icon is cleared. localImage is
                         // replaced only when photoPath is set, otherwise the previous image stays.
@@ -112,16 +110,9 @@ public final class TagFormClickListener implements View.OnClickListener {
                         tagEntity8.getClass();
                         // The store must be initialised, or this throws naming boxStore. h runs in
                         // finally after put and a, whether or not they throw.
-                        BoxStore boxStore = com.bumptech.glide.d_2.b;
+                        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                         if (boxStore != null) {
-                            Box box = boxStore.boxFor(TagEntity.class);
-                            Cursor openCursor = box.d();
-                            try {
-                                openCursor.put(tagEntity8);
-                                box.a(openCursor);
-                            } finally {
-                                box.h(openCursor);
-                            }
+                            boxStore.boxFor(TagEntity.class).put(tagEntity8);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
@@ -131,20 +122,13 @@ public final class TagFormClickListener implements View.OnClickListener {
                         // entries store the icon with no local image. Both record the current time
                         // in milliseconds.
                         if (createTagFragment.selectedIndex == arrayList.size() - 1) {
-                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), null, createTagFragment.photoPath, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), ImeiFormatter.toFileName(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L, 1152, null);
+                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), null, createTagFragment.photoPath, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L);
                         } else {
-                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), null, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), ImeiFormatter.toFileName(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L, 1152, null);
+                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), null, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L);
                         }
-                        BoxStore boxStore2 = com.bumptech.glide.d_2.b;
+                        BoxStore boxStore2 = ObjectBox.INSTANCE.getBoxStore();
                         if (boxStore2 != null) {
-                            Box box2 = boxStore2.boxFor(TagEntity.class);
-                            Cursor openCursor2 = box2.d();
-                            try {
-                                openCursor2.put(tagEntity2);
-                                box2.a(openCursor2);
-                            } finally {
-                                box2.h(openCursor2);
-                            }
+                            boxStore2.boxFor(TagEntity.class).put(tagEntity2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
@@ -152,7 +136,7 @@ public final class TagFormClickListener implements View.OnClickListener {
                     }
                     // Runs after both the create and the edit path, just before leaving the
                     // screen.
-                    com.bumptech.glide.c_2.N(Boolean.TRUE, "SHOW_TAG");
+                    DataStoreUtils.INSTANCE.putSyncData("SHOW_TAG", Boolean.TRUE);
                     FragmentActivity activity2 = createTagFragment.getActivity();
                     if (activity2 != null) {
                         OnBackPressedDispatcher onBackPressedDispatcher2 = activity2.getOnBackPressedDispatcher();

@@ -1,14 +1,20 @@
 package app.tag;
 
 import android.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.eventbus.Move2Tag;
 import com.jalreza.trdog.ui.tag.TagListFragment;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
-public final class TagItemClickListener implements w5.e_2, w5.f_2 {
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class TagItemClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
     public final TagListFragment fragment;
 
@@ -20,11 +26,11 @@ public final class TagItemClickListener implements w5.e_2, w5.f_2 {
      * Item click: posts the tag at this position, stores TRUE under "SHOW_TAG", then navigates.
      */
     @Override
-    public void U(w5.g_2 multi, View view, int position) {
-        TagEntity entity = (TagEntity) fragment.getAdapter().d.get(position);
-        mc.d_2.b().h(new Move2Tag(entity));
-        com.bumptech.glide.c_2.N(Boolean.TRUE, "SHOW_TAG");
-        a.a_2.s(fragment).d();
+    public void onClick(BaseQuickAdapter multi, View view, int position) {
+        TagEntity entity = (TagEntity) fragment.getAdapter().getItems().get(position);
+        EventBus.getDefault().postSticky(new Move2Tag(entity));
+        DataStoreUtils.INSTANCE.putSyncData("SHOW_TAG", Boolean.TRUE);
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     /**
@@ -32,10 +38,11 @@ public final class TagItemClickListener implements w5.e_2, w5.f_2 {
      * handled in TagDialogClickListener2 mode 0.
      */
     @Override
-    public void l(w5.g_2 multi, View view, int position) {
+    public boolean onLongClick(BaseQuickAdapter multi, View view, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         String[] items = new String[]{fragment.getString(R.string.change), fragment.getString(R.string.delete)};
         builder.setItems(items, new TagDialogClickListener2(fragment, position, 0));
         builder.show();
+        return true;
     }
 }

@@ -12,10 +12,15 @@ import app.databinding.FragmentTagListBinding;
 
 import com.jalreza.trdog.R;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * View binder for fragment_tag_list, exposed as the single BINDER instance.
  */
-public final class TagListBindingFunction extends ab.i implements za.l_2 {
+public final class TagListBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final TagListBindingFunction BINDER = new TagListBindingFunction(1, FragmentTagListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentTagListBinding;", 0);
 
     public TagListBindingFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -23,27 +28,27 @@ public final class TagListBindingFunction extends ab.i implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         View view = (View) p1;
         // missingId is set before each lookup, so a failure names the first required view not
         // found, checked in the order actionToMap, emptyGroup, emptyTagHintTextView, recyclerView,
         // toolbar.
         int missingId = R.id.actionToMap;
-        TextView actionToMap = (TextView) com.bumptech.glide.c_2.q(view, R.id.actionToMap);
+        TextView actionToMap = (TextView) ViewBindings.findChildViewById(view, R.id.actionToMap);
         if (actionToMap != null) {
             missingId = R.id.emptyGroup;
-            Group emptyGroup = (Group) com.bumptech.glide.c_2.q(view, R.id.emptyGroup);
+            Group emptyGroup = (Group) ViewBindings.findChildViewById(view, R.id.emptyGroup);
             if (emptyGroup != null) {
                 missingId = R.id.emptyTagHintTextView;
                 // The hint view must exist but is not kept in the binding.
-                if (com.bumptech.glide.c_2.q(view, R.id.emptyTagHintTextView) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.emptyTagHintTextView) != null) {
                     // The root is the bound view itself and must be a ConstraintLayout.
                     ConstraintLayout root = (ConstraintLayout) view;
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             return new FragmentTagListBinding(actionToMap, emptyGroup, root, recyclerView, toolbar);
                         }
@@ -51,8 +56,6 @@ public final class TagListBindingFunction extends ab.i implements za.l_2 {
                 }
             }
         }
-        i3.l_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        // Reached only when a required view is missing.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

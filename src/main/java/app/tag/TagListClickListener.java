@@ -2,8 +2,11 @@ package app.tag;
 
 import android.view.View;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.jalreza.trdog.entity.eventbus.ToMap;
 import com.jalreza.trdog.ui.tag.TagListFragment;
@@ -24,18 +27,18 @@ public final class TagListClickListener implements View.OnClickListener {
         // no activity or dispatcher. Any other mode acts as the map action.
         switch (mode) {
             case 0: // Back
-                p_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 break;
             default: // To map
                 // The ToMap event is posted before the navigation call.
-                mc.d_2.b().h(new ToMap());
-                a.a_2.s(fragment).d();
+                EventBus.getDefault().postSticky(new ToMap());
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
         }
     }

@@ -1,18 +1,17 @@
 package com.jalreza.trdog.ui.tag;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import app.ui.CountdownFinishedAction;
 import app.ui.DispatchRunnable;
 import app.ui.ObserverFunctionAdapter;
 import app.ui.ViewTypeAdapter;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -28,36 +27,35 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import capture.CaptureContract;
+import contract.ImageCropContract;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AddTag;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.TagEntity_;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import recycler.ItemAnimator;
-import recycler.NoChangeItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.net.tls.Closeables;
 
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import format.DateFormatter;
+import kotlin.collections.CollectionsKt;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 
-import kb.BuildersKt;
 
 import app.databinding.FragmentCreateTagBinding;
 
@@ -66,10 +64,10 @@ import app.tag.CreateTagCallback;
 import app.tag.CoordinateTextCallback;
 import app.tag.TagDialogClickListener;
 import app.tag.TagFormClickListener;
+import app.tag.TagTasksKt;
 
-import adapter.BaseItemAdapter;
+import androidx.navigation.NavBackStackEntry;
 
-import navigation.BackStackEntry;
 
 /**
  * Form for creating a tag or, when a tag id is passed in, editing a stored one. The coordinates
@@ -78,44 +76,44 @@ import navigation.BackStackEntry;
 public final class CreateTagFragment extends BaseFragment implements View.OnClickListener {
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(CreateTagFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentCreateTagBinding;", 0)};
     public ViewTypeAdapter addTagAdapter;
-    public Uri imageUri;
+    public Uri photoUri;
     public String photoPath;
     public TagEntity tagEntity;
-    public final ViewContainer binding = f_2.l0(this, CreateTagBindingFactory.INSTANCE);
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, CreateTagBindingFactory.BINDER);
     public final ArrayList addTags = new ArrayList<>();
     /**
      * -1 means no tag is selected.
      */
     public int selectedIndex = -1;
-    public final ResultLauncher cameraLauncher;
-    public final ResultLauncher galleryLauncher;
-    public final ResultLauncher documentLauncher;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher documentLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public CreateTagFragment() {
         super(R.layout.fragment_create_tag);
         // Activity result launchers are registered in the constructor because Android only accepts
         // them before the fragment is created. Each getClass() call only forces a null check.
-        ResultLauncher cameraResultLauncher = registerForActivityResult(
-                new b1_2(5),
+        ActivityResultLauncher cameraResultLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestPermission(),
                 new CreateTagCallback(this, 0)
         );
         cameraResultLauncher.getClass();
         this.cameraLauncher = cameraResultLauncher;
-        ResultLauncher galleryResultLauncher = registerForActivityResult(
-                new b1_2(1),
+        ActivityResultLauncher galleryResultLauncher = registerForActivityResult(
+                new ActivityResultContracts.GetContent(),
                 new CreateTagCallback(this, 1)
         );
         galleryResultLauncher.getClass();
         this.galleryLauncher = galleryResultLauncher;
-        ResultLauncher documentResultLauncher = registerForActivityResult(
-                new b1_2(3),
+        ActivityResultLauncher documentResultLauncher = registerForActivityResult(
+                new ActivityResultContracts.TakePicture(),
                 new CreateTagCallback(this, 2)
         );
         documentResultLauncher.getClass();
         this.documentLauncher = documentResultLauncher;
-        ResultLauncher permissionResultLauncher = registerForActivityResult(
-                new CaptureContract(200, false),
+        ActivityResultLauncher permissionResultLauncher = registerForActivityResult(
+                new ImageCropContract(200, false),
                 new CreateTagCallback(this, 3)
         );
         permissionResultLauncher.getClass();
@@ -149,16 +147,16 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         RecyclerView recyclerView = getBinding().tagList;
         requireContext();
         // The tag grid has four columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         getBinding().tagList.setAdapter(this.addTagAdapter);
         ItemAnimator itemAnimator = getBinding().tagList.getItemAnimator();
         // Turning off change animations lets a selection toggle redraw the item without a change
         // animation.
-        if (itemAnimator instanceof NoChangeItemAnimator) {
-            ((NoChangeItemAnimator) itemAnimator).supportsChangeAnimations = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         ViewTypeAdapter viewTypeAdapter = this.addTagAdapter;
-        viewTypeAdapter.onItemClickListener = new CreateTagCallback(this, 4);
+        viewTypeAdapter.setOnItemClickListener(new CreateTagCallback(this, 4));
         // Load the tag being edited, if an id was passed in
         Bundle entityArguments = getArguments();
         if (entityArguments != null) {
@@ -166,7 +164,7 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
             // The default of -1 means "no id passed"; the form then creates a new tag.
             if (tagEntityId != -1) {
                 TagEntity_.id.getClass();
-                BoxStore boxStore = d_2.b;
+                BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                 QueryBuilder query = boxStore.boxFor(TagEntity.class).query();
                 query.equal(TagEntity_.id, tagEntityId);
                 // findFirst returns null when no stored tag has this id, so the form falls back to
@@ -178,24 +176,24 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         getBinding().actionButton.setSelected(this.tagEntity != null);
         getBinding().tagNameText.setText(this.tagEntity != null ? this.tagEntity.getName() : null);
         // Built-in tag icons; the last entry is the custom image tag
-        this.addTags.add(new AddTag("0", "tag_parking.png", false, false, 8, null));
-        this.addTags.add(new AddTag("1", "tag_gather.png", false, false, 8, null));
-        this.addTags.add(new AddTag("2", "tag_camp.png", false, false, 8, null));
-        this.addTags.add(new AddTag("3", "tag_restaurant.png", false, false, 8, null));
-        this.addTags.add(new AddTag("7", "tag_trap.png", false, false, 8, null));
-        this.addTags.add(new AddTag("8", "tag_other.png", false, false, 8, null));
-        this.addTags.add(new AddTag("9", "prey.png", false, false, 8, null));
-        this.addTags.add(new AddTag("10", "tag_boar.png", false, false, 8, null));
-        this.addTags.add(new AddTag("12", "tag_deer.png", false, false, 8, null));
-        this.addTags.add(new AddTag("15", "tag_bird2.png", false, false, 8, null));
-        this.addTags.add(new AddTag("19", "tag_rabbit.png", false, false, 8, null));
-        this.addTags.add(new AddTag("20", "tag_wolf.png", false, false, 8, null));
-        this.addTags.add(new AddTag("21", "tag_fox.png", false, false, 8, null));
-        this.addTags.add(new AddTag("25", "tag_right.png", false, false, 8, null));
-        this.addTags.add(new AddTag("26", "tag_left.png", false, false, 8, null));
-        this.addTags.add(new AddTag("27", "tag_turn_right.png", false, false, 8, null));
-        this.addTags.add(new AddTag("28", "tag_turn_left.png", false, false, 8, null));
-        this.addTags.add(new AddTag("29", "tag_straight.png", false, false, 8, null));
+        this.addTags.add(new AddTag("0", "tag_parking.png", false, false));
+        this.addTags.add(new AddTag("1", "tag_gather.png", false, false));
+        this.addTags.add(new AddTag("2", "tag_camp.png", false, false));
+        this.addTags.add(new AddTag("3", "tag_restaurant.png", false, false));
+        this.addTags.add(new AddTag("7", "tag_trap.png", false, false));
+        this.addTags.add(new AddTag("8", "tag_other.png", false, false));
+        this.addTags.add(new AddTag("9", "prey.png", false, false));
+        this.addTags.add(new AddTag("10", "tag_boar.png", false, false));
+        this.addTags.add(new AddTag("12", "tag_deer.png", false, false));
+        this.addTags.add(new AddTag("15", "tag_bird2.png", false, false));
+        this.addTags.add(new AddTag("19", "tag_rabbit.png", false, false));
+        this.addTags.add(new AddTag("20", "tag_wolf.png", false, false));
+        this.addTags.add(new AddTag("21", "tag_fox.png", false, false));
+        this.addTags.add(new AddTag("25", "tag_right.png", false, false));
+        this.addTags.add(new AddTag("26", "tag_left.png", false, false));
+        this.addTags.add(new AddTag("27", "tag_turn_right.png", false, false));
+        this.addTags.add(new AddTag("28", "tag_turn_left.png", false, false));
+        this.addTags.add(new AddTag("29", "tag_straight.png", false, false));
         // The custom tag must stay last, because edit mode selects it as size() - 1. Its "-1" id
         // is never compared here, since that branch only runs when the entity has no local image.
         this.addTags.add(new AddTag("-1", "tag_custom.png", false, true));
@@ -230,7 +228,7 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
             } else {
                 // This relies on the custom image tag being the last entry in addTags.
                 this.selectedIndex = this.addTags.size() - 1;
-                AddTag customTag = (AddTag)DateFormatter.getItemAt(1, this.addTags);
+                AddTag customTag = (AddTag)CollectionsKt.last(this.addTags);
                 TagEntity entity = this.tagEntity;
                 customTag.setLocalImage(entity != null ? entity.getLocalImage() : null);
                 customTag.setSelect(true);
@@ -239,10 +237,10 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         ViewTypeAdapter tagAdapter = this.addTagAdapter;
         // The list is handed over only after the selection flags are set, so the first bind
         // already shows the preselected tag.
-        BaseItemAdapter.setItems(tagAdapter,  this.addTags);
+        tagAdapter.setList(this.addTags);
         getBinding().tagList.post(new DispatchRunnable(17, this));
         // Coordinates handed back by the custom tag screen
-        BackStackEntry latitudeEntry = NavigationHelper.getNavigator(this).navControllerState.getValue();
+        NavBackStackEntry latitudeEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (latitudeEntry != null) {
             SavedStateHandle savedStateHandle = latitudeEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -253,7 +251,7 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
                 liveData.observe(getViewLifecycleOwner(), new ObserverFunctionAdapter(new CoordinateTextCallback(this, 0), 5));
             }
         }
-        BackStackEntry longitudeEntry = NavigationHelper.getNavigator(this).navControllerState.getValue();
+        NavBackStackEntry longitudeEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (longitudeEntry != null) {
             SavedStateHandle savedStateHandle = longitudeEntry.getSavedStateHandle();
             if (savedStateHandle != null) {
@@ -273,11 +271,10 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         if (PermissionChecker.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
             // This clears any path left by an earlier capture before a new one starts.
             this.photoPath = null;
-            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, new CountdownFinishedAction(this, null, 7), 3);
+            TagTasksKt.takeTagPhoto(this);
             return;
         }
-        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(requireContext());
         materialAlertDialogBuilder.setTitle(R.string.hint);
         materialAlertDialogBuilder.setMessage(R.string.create_tag_request_camera_permission);
         materialAlertDialogBuilder.setNegativeButton(R.string.cancel, null);
@@ -296,6 +293,6 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         // navigating.
         bundle.putDouble("LATITUDE", Double.parseDouble(getBinding().latitudeText.getText().toString()));
         bundle.putDouble("LONGITUDE", Double.parseDouble(getBinding().longitudeText.getText().toString()));
-        NavigationHelper.getNavigator(this).navigate(R.id.action_create_tag_to_custom_tag, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_create_tag_to_custom_tag, bundle);
     }
 }

@@ -1,6 +1,5 @@
 package com.jalreza.trdog.ui.tag;
 
-import adapters.BaseItemAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,42 +7,41 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
-import collections.ListSorter;
+import java.util.Collections;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
-import com.jalreza.trdog.databinding.FragmentTagListBinding;
+import app.databinding.FragmentTagListBinding;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.TrainAudio;
 
-import app.ui.FragmentTaskCoroutine;
 import app.ui.SortComparator2;
 
-import core.LazyAdapter;
-import core.Version;
+import kotlin.Lazy;
+import kotlin.KotlinVersion;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import helpers.NavigationHelper;
+import com.jalreza.trdog.utils.CountryUtils;
 
 import app.net.tls.Closeables;
 
-import io.objectbox.Box;
-import io.objectbox.Cursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,31 +50,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import menu.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import providers.Placeholder;
+import kotlin.LazyKt;
 
-import reflection.PropertyHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.tag.TagItemClickListener;
 import app.tag.TagListAdapter;
 import app.tag.TagListBindingFunction;
 import app.tag.TagListClickListener;
+import app.tag.TagTasksKt;
 
-import text.ImeiFormatter;
+import kotlin.text.StringsKt;
 
-import util.DateFormatter;
 
 /**
  * Tag list screen that also imports tags from the handheld over BLE. Only onTagRead, onBusy,
- * onCancelled and onTagListEmpty drive the import; most other DogBle callbacks are left empty.
+ * onCancelled and onReadyFlagChanged drive the import; most other DogBle callbacks are left empty.
  */
-public final class TagListFragment extends BaseFragment implements MenuItemClickListener, DogEventListener {
-    public static final ControlCommandItem[] PROPERTIES;
-    public final ViewContainer binding;
-    public final LazyAdapter adapter$delegate;
+public final class TagListFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, DogEventListener {
+    public static final KProperty[] PROPERTIES;
+    public final ViewBindingDelegate binding;
+    public final Lazy adapter$delegate;
     /**
      * These counters cover one import run. After a run, receivedCount equals duplicateCount plus
      * savedCount unless a store call throws.
@@ -86,21 +84,21 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
     public int duplicateCount;
 
     static {
-        PropertyHandle bindingProperty = new PropertyHandle(TagListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentTagListBinding;", 0);
-        PROPERTIES = new ControlCommandItem[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(TagListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentTagListBinding;", 0);
+        PROPERTIES = new KProperty[]{bindingProperty};
     }
 
     public TagListFragment() {
         super(R.layout.fragment_tag_list);
-        this.binding = f_2.l0(this, TagListBindingFunction.BINDER);
-        this.adapter$delegate = new LazyAdapter(new Placeholder(16));
+        this.binding = ExpansionKt.viewBinding(this, TagListBindingFunction.BINDER);
+        this.adapter$delegate = LazyKt.lazy(() -> new TagListAdapter(new ArrayList<>(), R.layout.item_tag_list));
     }
 
     public final FragmentTagListBinding getBinding() {
         return (FragmentTagListBinding) this.binding.getValue(this, PROPERTIES[0]);
     }
 
-    public final TagListAdapter getTagAdapter() {
+    public final TagListAdapter getAdapter() {
         return (TagListAdapter) this.adapter$delegate.getValue();
     }
 
@@ -126,15 +124,15 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
             this.receivedCount = 0;
             this.savedCount = 0;
             this.duplicateCount = 0;
-            DogBle.sendPending = false;
-            DogBle.retryCounter = 0;
+            DogBle.pairingEnabled = false;
+            DogBle.lastRssi = 0;
             DogBle.handler.sendEmptyMessage(135);
             // Within this class the progress is hidden again only in onBusy, onCancelled or
-            // onTagListEmpty.
-            showProgress();
+            // onReadyFlagChanged.
+            showDialog();
         } else {
             // Without a connection nothing is sent, and the counters keep their previous values.
-            f_2.a0(this, R.string.bluetooth_not_connected);
+            ExpansionKt.showToast(this, R.string.bluetooth_not_connected);
         }
         return true;
     }
@@ -147,29 +145,29 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
         getBinding().toolbar.setTitle(getString(R.string.tag_list));
         // The import menu is only offered for these languages
         boolean z = false;
-        if (ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "zh", false) || ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "en", false) || ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "fr", false) || ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "tr", false) || ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "it", false) || ImeiFormatter.startsWith(NavigationHelper.getLanguage(), "es", false)) {
+        if (StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "zh", false) || StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "en", false) || StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "fr", false) || StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "tr", false) || StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "it", false) || StringsKt.startsWith(CountryUtils.INSTANCE.getLanguage(), "es", false)) {
             z = true;
         }
-        Dog currentDog = d_2.v();
-        Version version = currentDog != null ? currentDog.getDeviceVersion() : null;
+        Dog currentDog = ObjectBox.INSTANCE.getShowHandheld();
+        KotlinVersion version = currentDog != null ? currentDog.getDeviceVersion() : null;
         if (version == null) {
             // A missing dog or version counts as 0.0.0, which hides the import menu.
-            version = new Version(0, 0, 0);
+            version = new KotlinVersion(0, 0, 0);
         }
         // Example: 9.0.0 gives 9 - 8 = 1, so the menu is shown. 8.3.0 gives 0, so it is not.
-        Version minVersion = new Version(8, 0, 0);
+        KotlinVersion minVersion = new KotlinVersion(8, 0, 0);
         // ...and only for devices with a major version above 8
-        if (version.major - minVersion.major > 0 && z) {
-            getBinding().toolbar.l(R.menu.tag_list_menu);
+        if (version.getMajor() - minVersion.getMajor() > 0 && z) {
+            getBinding().toolbar.inflateMenu(R.menu.tag_list_menu);
         }
         getBinding().toolbar.setOnMenuItemClickListener(this);
         getBinding().toolbar.setNavigationOnClickListener(new TagListClickListener(this, 0));
-        getBinding().recyclerView.setAdapter(getTagAdapter());
-        getTagAdapter().itemClickListener = new TagItemClickListener(this);
-        getTagAdapter().itemLongClickListener = new TagItemClickListener(this);
-        getBinding().addButton.setOnClickListener(new TagListClickListener(this, 1));
+        getBinding().recyclerView.setAdapter(getAdapter());
+        getAdapter().setOnItemClickListener(new TagItemClickListener(this));
+        getAdapter().setOnItemLongClickListener(new TagItemClickListener(this));
+        getBinding().actionToMap.setOnClickListener(new TagListClickListener(this, 1));
         // This runs in the view lifecycle's scope, so it is cancelled when the view is destroyed.
-        CoroutineLauncher.launch(v0_2.e(getViewLifecycleOwner()), null, new FragmentTaskCoroutine(this, null, 11), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TagTasksKt.loadTags(this, continuation));
     }
 
     @Override
@@ -177,23 +175,15 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
         this.receivedCount++;
         // With nothing listed there is nothing to compare against, so the tag is stored straight
         // away.
-        if (getTagAdapter().items.isEmpty()) {
-            Box tagBox = d_2.b.c(TagEntity.class);
-            Cursor transaction = tagBox.d();
-            // The finally call runs even when put throws. In that case savedCount is not raised
-            // and the exception reaches the caller.
-            try {
-                transaction.put(tagEntity);
-                tagBox.a(transaction);
-            } finally {
-                tagBox.h(transaction);
-            }
+        if (getAdapter().getItems().isEmpty()) {
+            // When put throws, savedCount is not raised and the exception reaches the caller.
+            ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).put(tagEntity);
             this.savedCount++;
             return;
         }
         // The adapter still holds the list loaded before this import. Tags saved during the run
         // reach it only when onBusy reloads, so they are not compared here.
-        List items = getTagAdapter().items;
+        List items = getAdapter().getItems();
         // Skip tags from the handheld that are already listed at the same position
         if (items == null || !items.isEmpty()) {
             Iterator it = items.iterator();
@@ -207,14 +197,7 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
                 }
             }
         }
-        Box tagBox2 = d_2.b.c(TagEntity.class);
-        Cursor transaction2 = tagBox2.d();
-        try {
-            transaction2.put(tagEntity);
-            tagBox2.a(transaction2);
-        } finally {
-            tagBox2.h(transaction2);
-        }
+        ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).put(tagEntity);
         this.savedCount++;
     }
 
@@ -252,20 +235,20 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
 
     @Override
     public void onBusy() {
-        hideProgress();
+        dismissDialog();
         String string2 = getString(R.string.import_tag_complete);
         // The arguments are received, duplicate and saved, in this order. They must match the
         // placeholders in import_tag_complete.
-        f_2.b0(this, String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(this.receivedCount), Integer.valueOf(this.duplicateCount), Integer.valueOf(this.savedCount)}, 3)));
+        ExpansionKt.showToast(this, String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(this.receivedCount), Integer.valueOf(this.duplicateCount), Integer.valueOf(this.savedCount)}, 3)));
         // Every stored tag is reloaded so that the ones saved during the import appear.
-        List<TagEntity> tags = d_2.b.c(TagEntity.class).e().b().c();
-        TagListAdapter adapter = getTagAdapter();
+        List<TagEntity> tags = ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).query().build().find();
+        TagListAdapter adapter = getAdapter();
         List<TagEntity> mutableList = new ArrayList<>(tags);
         // Lists of zero or one entry are left unsorted.
         if (mutableList.size() > 1) {
-            ListSorter.sort(mutableList, new SortComparator2(11));
+            Collections.sort(mutableList, new SortComparator2(11));
         }
-        BaseItemAdapter.setItems(adapter, mutableList);
+        adapter.submitList(mutableList);
     }
 
     @Override
@@ -274,14 +257,14 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
 
     @Override
     public void onCancelled() {
-        hideProgress();
-        f_2.a0(this, R.string.import_tag_fail);
+        dismissDialog();
+        ExpansionKt.showToast(this, R.string.import_tag_fail);
     }
 
     @Override
-    public void onTagListEmpty() {
-        hideProgress();
-        f_2.a0(this, R.string.import_tag_empty);
+    public void onReadyFlagChanged() {
+        dismissDialog();
+        ExpansionKt.showToast(this, R.string.import_tag_empty);
     }
 
     @Override
@@ -337,7 +320,7 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
     }
 
     @Override
-    public void onSessionStart(BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public void onSessionStart(BleDevice bluetoothDeviceInfo) {
     }
 
     @Override
@@ -361,7 +344,7 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
     }
 
     @Override
-    public void onSessionEnd(BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public void onSessionEnd(BleDevice bluetoothDeviceInfo) {
     }
 
     @Override
@@ -374,7 +357,6 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
 
     @Override
     public void onRecordAdded(int i, String data, String data2, long j) {
-        DateFormatter.format(data, data2);
     }
 
     @Override
@@ -398,7 +380,7 @@ public final class TagListFragment extends BaseFragment implements MenuItemClick
     }
 
     @Override
-    public void onScanStarted() {
+    public void onHeartbeat() {
     }
 
     @Override
