@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Holds two images, six plain views and three view groups.
  */
-public final class ImageGalleryBinding implements o4.a_2 {
+public final class ImageGalleryBinding {
     public final ImageView imageFirst;
 
     public final ImageView imageSecond;

@@ -13,7 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.barking.SelectionAdapter;
 
-import base.BaseMapDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.TagEntity;
@@ -26,7 +38,7 @@ import java.util.Objects;
  * Action menu for one tag. Copy, change and delete each report one Boolean action key under the
  * "TagMenuDialog" tag, then close the dialog.
  */
-public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2 {
+public final class TagMenuDialogFragment extends BottomSheetDialogFragment implements OnItemClickListener {
     public RecyclerView recyclerView;
     public TagEntity tagEntity;
     public final SelectionAdapter menuAdapter = new SelectionAdapter(this, 2);
@@ -37,11 +49,11 @@ public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2
      * null, so no action runs.
      */
     @Override
-    public void U(w5.g_2 adapter, View view, int position) {
-        String item = (String) adapter.d.get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String item = (String) adapter.getData().get(position);
         if (Objects.equals(item, getContext() != null ? getContext().getString(R.string.copy_coordinate) : null)) {
-            ec.h_2.H(this, "TagMenuDialog", com.bumptech.glide.d_2.f(new la.f_2("ACTION_COPY_COORDINATE", Boolean.TRUE)));
-            dismissDialog();
+            FragmentKt.setFragmentResult(this, "TagMenuDialog", BundleKt.bundleOf(new Pair("ACTION_COPY_COORDINATE", Boolean.TRUE)));
+            dismiss();
             return;
         }
         if (Objects.equals(item, getContext() != null ? getContext().getString(R.string.open_other_maps) : null)) {
@@ -67,7 +79,7 @@ public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2
                 }
                 if (!installed) {
                     // With neither app found, only a hint is shown and the menu stays open.
-                    com.bumptech.glide.f_2.b0(this, getString(R.string.no_map_app_hint));
+                    ExpansionKt.showToast(this, getString(R.string.no_map_app_hint));
                     return;
                 }
             }
@@ -75,19 +87,19 @@ public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2
             TagEntity tagEntity = this.tagEntity;
             if (tagEntity != null) {
                 SelectMapDialog selectMapDialog = new SelectMapDialog();
-                selectMapDialog.setArguments(com.bumptech.glide.d_2.f(new la.f_2("LATITUDE", tagEntity.getLatitude()), new la.f_2("LONGITUDE", tagEntity.getLongitude()), new la.f_2("SHOW_TITLE", tagEntity.getShowName())));
+                selectMapDialog.setArguments(BundleKt.bundleOf(new Pair("LATITUDE", tagEntity.getLatitude()), new Pair("LONGITUDE", tagEntity.getLongitude()), new Pair("SHOW_TITLE", tagEntity.getShowName())));
                 selectMapDialog.show(getChildFragmentManager(), "SelectMapDialog");
                 return;
             }
             return;
         }
         if (Objects.equals(item, getContext() != null ? getContext().getString(R.string.change) : null)) {
-            ec.h_2.H(this, "TagMenuDialog", com.bumptech.glide.d_2.f(new la.f_2("ACTION_CHANGE", Boolean.TRUE)));
-            dismissDialog();
+            FragmentKt.setFragmentResult(this, "TagMenuDialog", BundleKt.bundleOf(new Pair("ACTION_CHANGE", Boolean.TRUE)));
+            dismiss();
         } else {
             if (Objects.equals(item, getContext() != null ? getContext().getString(R.string.delete) : null)) {
-                ec.h_2.H(this, "TagMenuDialog", com.bumptech.glide.d_2.f(new la.f_2("ACTION_DELETE", Boolean.TRUE)));
-                dismissDialog();
+                FragmentKt.setFragmentResult(this, "TagMenuDialog", BundleKt.bundleOf(new Pair("ACTION_DELETE", Boolean.TRUE)));
+                dismiss();
             }
         }
     }
@@ -104,14 +116,14 @@ public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The tag can stay null, and every later use checks for that.
-            this.tagEntity = (TagEntity) com.bumptech.glide.c_2.x(arguments, "TAG_ENTITY", TagEntity.class);
+            this.tagEntity = (TagEntity) BundleCompat.getParcelable(arguments, "TAG_ENTITY", TagEntity.class);
         }
         TagEntity tagEntity = this.tagEntity;
         String name = tagEntity != null ? tagEntity.getName() : null;
         TagEntity tagEntity2 = this.tagEntity;
         Double latitude = tagEntity2 != null ? Double.valueOf(tagEntity2.getLatitude()) : null;
         TagEntity tagEntity3 = this.tagEntity;
-        com.bumptech.glide.e_2.K(new Object[]{"tag entity " + name + "|" + latitude + "|" + (tagEntity3 != null ? Double.valueOf(tagEntity3.getLongitude()) : null)});
+        ExpansionKt.myLog(new Object[]{"tag entity " + name + "|" + latitude + "|" + (tagEntity3 != null ? Double.valueOf(tagEntity3.getLongitude()) : null)});
         View nameView = view.findViewById(R.id.tagNameTextView);
         TextView textView = (TextView) nameView;
         TagEntity tagEntity4 = this.tagEntity;
@@ -130,15 +142,15 @@ public final class TagMenuDialogFragment extends BaseMapDialog implements w5.e_2
         View listView = view.findViewById(R.id.recyclerView);
         RecyclerView recyclerView = (RecyclerView) listView;
         this.recyclerView = recyclerView;
-        recyclerView.i(new e4.m_2(requireContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         RecyclerView recyclerView2 = this.recyclerView;
         requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView3 = this.recyclerView;
         recyclerView3.setAdapter(this.menuAdapter);
-        this.menuAdapter.f = this;
+        this.menuAdapter.setOnItemClickListener(this);
         ((TextView) view.findViewById(R.id.actionCancel)).setOnClickListener(new FragmentClickListener(28, this));
         // This order sets the menu order. Each label must be one of the strings compared in U.
-        w5.g_2.F(this.menuAdapter, com.bumptech.glide.e_2.N(new String[]{getString(R.string.copy_coordinate), getString(R.string.open_other_maps), getString(R.string.change), getString(R.string.delete)}));
+        this.menuAdapter.setList(CollectionsKt.listOf(new String[]{getString(R.string.copy_coordinate), getString(R.string.open_other_maps), getString(R.string.change), getString(R.string.delete)}));
     }
 }

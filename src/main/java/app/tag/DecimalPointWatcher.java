@@ -38,7 +38,7 @@ public final class DecimalPointWatcher implements TextWatcher {
                 if (s != null) {
                     String content = s.toString();
                     // Prefix a leading decimal point with 0.
-                    if (ib.i.P0(s, ".")) {
+                    if (content.startsWith(".")) {
                         // setText fires this watcher again for the new text, so the prefixing
                         // repeats only while the check still matches the changed content.
                         String changeStr = "0" + content;
@@ -51,7 +51,7 @@ public final class DecimalPointWatcher implements TextWatcher {
                 if (s != null) {
                     String content = s.toString();
                     // Prefix a leading decimal point with 0.
-                    if (ib.i.P0(s, ".")) {
+                    if (content.startsWith(".")) {
                         String changeStr = "0" + content;
                         ((EditText) fragment.binding.viewFifth).setText(changeStr);
                         ((EditText) fragment.binding.viewFifth).post(new CaretToEndRunnable(fragment, 1));

@@ -8,14 +8,16 @@ import com.jalreza.trdog.ui.tag.CustomTagFragment;
 
 import java.util.List;
 
-import q0.e1_2;
-import q0.s1_2;
-import q0.w1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Moves the input panel along with the keyboard animation.
  */
-public final class KeyboardAnimationCallback extends androidx.datastore.preferences.protobuf.i {
+public final class KeyboardAnimationCallback extends WindowInsetsAnimationCompat.Callback {
 
     public final CustomTagFragment fragment;
 
@@ -25,7 +27,7 @@ public final class KeyboardAnimationCallback extends androidx.datastore.preferen
     }
 
     @Override
-    public final void n(e1_2 animation) {
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
     }
 
     /**
@@ -33,19 +35,19 @@ public final class KeyboardAnimationCallback extends androidx.datastore.preferen
      * second, side by side.
      */
     @Override
-    public final w1_2 o(w1_2 insets, List runningAnimations) {
-        s1_2 impl = insets.a;
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List runningAnimations) {
+        WindowInsetsCompat impl = insets;
         // 1. Following keyboard movement.
-        i0.c_2 ime = impl.f(8);
+        Insets ime = impl.getInsets(8);
         // 2. Minus the system bar insets.
-        i0.c_2 bars = impl.f(519);
-        i0.c_2 calc = i0.c_2.b(ime.a - bars.a, ime.b - bars.b, ime.c - bars.c, ime.d - bars.d);
+        Insets bars = impl.getInsets(519);
+        Insets calc = Insets.of(ime.left - bars.left, ime.top - bars.top, ime.right - bars.right, ime.bottom - bars.bottom);
         // Clamped at zero so that a keyboard shorter than the bars never pushes the panel the
         // other way. For example, bottoms of 900 and 120 give 780, so translationY is -780.
-        i0.c_2 floor = i0.c_2.b(Math.max(calc.a, 0), Math.max(calc.b, 0), Math.max(calc.c, 0), Math.max(calc.d, 0));
+        Insets floor = Insets.of(Math.max(calc.left, 0), Math.max(calc.top, 0), Math.max(calc.right, 0), Math.max(calc.bottom, 0));
         // 3. Shift the panel by what is left.
-        ((ConstraintLayout) fragment.binding.groupFirst).setTranslationX(floor.a - floor.c);
-        ((ConstraintLayout) fragment.binding.groupFirst).setTranslationY(floor.b - floor.d);
+        ((ConstraintLayout) fragment.binding.groupFirst).setTranslationX(floor.left - floor.right);
+        ((ConstraintLayout) fragment.binding.groupFirst).setTranslationY(floor.top - floor.bottom);
 
         return insets;
     }
@@ -55,11 +57,11 @@ public final class KeyboardAnimationCallback extends androidx.datastore.preferen
      * value of 0 in requestCode.
      */
     @Override
-    public final void m(e1_2 animation) {
-        com.bumptech.glide.e_2.K(new Object[]{"WindowInsets AnimationCallback onEnd"});
+    public final void onEnd(WindowInsetsAnimationCompat animation) {
+        ExpansionKt.myLog(new Object[]{"WindowInsets AnimationCallback onEnd"});
         // Update the state of marker points.
         if (fragment.requestCode == 0) {
-            com.bumptech.glide.e_2.K(new Object[]{"键盘隐藏 更新标记点"});
+            ExpansionKt.myLog(new Object[]{"键盘隐藏 更新标记点"});
             fragment.latitude = Double.parseDouble(((EditText) fragment.binding.viewFourth).getText().toString());
             fragment.longitude = Double.parseDouble(((EditText) fragment.binding.viewFifth).getText().toString());
             fragment.updateMarkerPosition();

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentResultListener;
 
-import app.overlay.MapLayerListener;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -17,15 +17,16 @@ import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.ui.tag.CustomTagFragment;
 import com.jalreza.trdog.views.MapScaleView;
 
-import q0.s1_2;
-import q0.s_2;
-import q0.w1_2;
-import q0.z_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 /**
  * Callbacks and other class used in the CustomTagFragment class.
  */
-public final class TagFragmentCallbacks implements s_2, n1_2 {
+public final class TagFragmentCallbacks implements OnApplyWindowInsetsListener, FragmentResultListener {
     /**
      * The fragment whose fields every callback here reads and writes.
      */
@@ -40,7 +41,7 @@ public final class TagFragmentCallbacks implements s_2, n1_2 {
      * and only the camera restore below takes effect.
      */
     @Override
-    public void e(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         // Get data from result.
         CustomTagFragment f = fragment;
         f.tileType = result.getString("TILE_TYPE", f.tileType);
@@ -54,23 +55,23 @@ public final class TagFragmentCallbacks implements s_2, n1_2 {
                 f.mapTool.setMapType2(1);
                 // The normal map clears the mask and re-applies each overlay in place, whereas the
                 // satellite types call reloadTileOverlays instead.
-                if (f.maskOverlay != null) f.maskOverlay.clear();
-                for (MapLayerListener overlay : f.tileOverlays) overlay.apply();
-                ((MapScaleView) f.binding.viewThird).setScaleColor(Color.BLACK);
+                if (f.maskOverlay != null) f.maskOverlay.remove();
+                for (Object overlay : f.tileOverlays) ((MyTileOverlay) overlay).remove();
+                ((MapScaleView) f.binding.viewThird).changeColor(Color.BLACK);
                 break;
             case "MAP_SATELLITE_1":
                 ((AppCompatImageView) f.binding.imageFirst).setImageResource(R.drawable.map_layer_satellite);
                 f.loadState = 4;
                 f.mapTool.setMapType2(4);
                 f.reloadTileOverlays();
-                ((MapScaleView) f.binding.viewThird).setScaleColor(Color.WHITE);
+                ((MapScaleView) f.binding.viewThird).changeColor(Color.WHITE);
                 break;
             case "MAP_SATELLITE_2":
                 ((AppCompatImageView) f.binding.imageFirst).setImageResource(R.drawable.map_layer_satellite);
                 f.loadState = 4;
                 f.mapTool.setMapType2(4);
                 f.reloadTileOverlays();
-                ((MapScaleView) f.binding.viewThird).setScaleColor(Color.WHITE);
+                ((MapScaleView) f.binding.viewThird).changeColor(Color.WHITE);
                 break;
             // An unknown tile type changes no layer, image or scale colour, but still falls
             // through to the camera restore.
@@ -78,14 +79,14 @@ public final class TagFragmentCallbacks implements s_2, n1_2 {
                 break;
         }
         // Change to the last location.
-        z_2 pending = f.pendingCallback;
+        MyCameraPosition pending = f.pendingCallback;
         // The camera moves only when a pending callback exists and holds a CameraPosition. Target
         // and zoom are carried over, but bearing and tilt are not.
         if (pending != null) {
-            CameraPosition cameraPosition = (CameraPosition) pending.b;
+            CameraPosition cameraPosition = pending.getACameraPosition();
             if (cameraPosition != null) {
                 LatLng target = cameraPosition.target;
-                Position position = new Position(target.latitude, target.longitude);
+                Position position = new Position(target.latitude, target.longitude, 0.0, 0L, -1.0f, 0L);
                 f.mapTool.animateToPosition(position, cameraPosition.zoom);
             }
         }
@@ -96,20 +97,20 @@ public final class TagFragmentCallbacks implements s_2, n1_2 {
      * which KeyboardAnimationCallback reads when its animation ends.
      */
     @Override
-    public w1_2 q(View v, w1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Apply the system insets as padding.
-        s1_2 impl = insets.a;
-        i0.c_2 innerPadding = impl.f(647);
-        v.setPadding(innerPadding.a, innerPadding.b, innerPadding.c, innerPadding.d);
+        WindowInsetsCompat impl = insets;
+        Insets innerPadding = impl.getInsets(647);
+        v.setPadding(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom);
         // Keyboard visibility and height.
-        boolean isImeVisible = impl.o(8);
-        fragment.requestCode = impl.f(8).d;
+        boolean isImeVisible = impl.isVisible(8);
+        fragment.requestCode = impl.getInsets(8).bottom;
         // Clear edittext focus when ime invisible.
         if (!isImeVisible || fragment.requestCode == 0) {
             ((EditText) fragment.binding.viewFourth).clearFocus();
             ((EditText) fragment.binding.viewFifth).clearFocus();
         }
-        com.bumptech.glide.e_2.K(new Object[]{ia.a_2.q(fragment.requestCode, "WindowInsets Listener ")});
+        ExpansionKt.myLog(new Object[]{"WindowInsets Listener " + fragment.requestCode});
         // The insets are returned unchanged, so they are not consumed here.
         return insets;
     }

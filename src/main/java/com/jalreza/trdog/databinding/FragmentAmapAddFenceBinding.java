@@ -70,7 +70,7 @@ public final class FragmentAmapAddFenceBinding implements ViewBinding {
   @NonNull
   public final View topView;
 
-  private FragmentAmapAddFenceBinding(@NonNull ConstraintLayout rootView,
+  public FragmentAmapAddFenceBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView actionChangeLayer, @NonNull AppCompatTextView actionClear,
       @NonNull AppCompatImageView actionCompass, @NonNull AppCompatImageView actionMyLocation,
       @NonNull AppCompatTextView actionPre, @NonNull AppCompatTextView actionSaveFence,

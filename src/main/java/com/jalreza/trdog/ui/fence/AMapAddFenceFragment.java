@@ -17,10 +17,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -29,8 +29,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.Dog_;
@@ -39,20 +39,20 @@ import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.views.MapScaleView;
 
-import amaptool.AMapTileProvider;
-import amaptool.AMapTool;
+import com.jalreza.trdog.map.amap.AMapTileProvider;
+import app.map2.MapController;
 
-import camera.CameraState;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
-import common.ResultListener;
+import app.ui.EventDispatcher;
 
-import databinding.FragmentAmapAddFenceBinding;
+import com.jalreza.trdog.databinding.FragmentAmapAddFenceBinding;
 
 import app.dialog.TileSelectDialog;
 
 import ext.UiExtensions;
 
-import handlers.NavigationClickListener;
+import handlers.FragmentClickListener;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -62,30 +62,36 @@ import io.objectbox.query.QueryBuilder;
 
 import java.io.File;
 import java.io.InputStream;
+import kotlin.io.ByteStreamsKt;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import listeners.MapLoadedListener;
+import app.barking.MapLoadedCallback;
 
-import mapitems.MapMarker;
-import mapitems.MapPolygon;
-import mapitems.MapTileLayer;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
-import maptool.BaseMapTool;
+import com.jalreza.trdog.map.MapTool;
 
 import app.map.MapImageUtils;
 
-import mc.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import timeutil.TimeFormatter;
+import java.util.Date;
 
-import util.Exceptions;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.viewbinding.ViewBindings;
 
-import watchers.TextChangeWatcher;
+import app.ui.input.InputTextWatcher;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for building a fence as an ordered list of positions on an AMap map, naming it and
@@ -99,7 +105,7 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
      * The fence being built. The clear, undo and save actions all work on this instance's position
      * list.
      */
-    public FenceEntity fenceEntity = new FenceEntity(null, false, 0L, null, 0L, 31, null);
+    public FenceEntity fenceEntity = new FenceEntity();
 
     /**
      * When non-null, the save button is highlighted only after an edit. When null, three positions
@@ -112,25 +118,25 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     }
 
     public AMap map;
-    public AMapTool mapTool;
+    public MapController mapTool;
 
     public final ArrayList positionMarkers = new ArrayList<>();
 
-    public MapPolygon polygonOverlay;
+    public MyPolygon polygonOverlay;
     /**
      * Set by clear and undo, even when the list was already empty. It only affects the save
      * highlight when fence is non-null.
      */
     public boolean edited;
 
-    public MapMarker pendingMarker;
-    public CameraState pendingHolder;
+    public MyMarker pendingMarker;
+    public MyCameraPosition pendingHolder;
 
     public final ArrayList dogMarkers = new ArrayList<>();
 
     public final ArrayList tileLayers = new ArrayList<>();
 
-    public MapPolygon loadingOverlay;
+    public MyPolygon loadingOverlay;
 
     /**
      * "MAP_SATELLITE_1" selects the TR_TILE provider and any other value selects GOOGLE_CN_TILE.
@@ -146,36 +152,36 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
         ArrayList dogMarkers = this.dogMarkers;
         int size = dogMarkers.size();
         for (int index = 0; index < size; index++) {
-            ((MapMarker) dogMarkers.get(index)).remove();
+            ((MyMarker) dogMarkers.get(index)).remove();
         }
-        BoxStore boxStore = d_2.b;
+        BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
         Box box = boxStore.boxFor(Dog.class);
         Property type = Dog_.type;
         QueryBuilder builder = box.query();
-        builder.f(type, 2);
-        builder.h(Dog_.delete, false);
-        builder.h(Dog_.isShow, true);
-        builder.o(Dog_.sort);
-        Iterable dogs = builder.build().c();
+        builder.equal(type, 2);
+        builder.equal(Dog_.delete, false);
+        builder.equal(Dog_.isShow, true);
+        builder.order(Dog_.sort);
+        Iterable dogs = builder.build().find();
         for (Dog dog : (Iterable<Dog>) dogs) {
             Bitmap bitmapLoad;
             // A dog with an empty local image gets the default dog drawable tinted with its color.
             // Color.parseColor throws IllegalArgumentException if the color string is malformed.
             // Otherwise its photo is loaded from files/image/<localImage>.
             if (dog.getLocalImage().length() == 0) {
-                Drawable d = f_2.z(requireContext(), R.drawable.dog);
-                Bitmap dogBitmap = UiExtensions.toBitmap(d, 0, 0, 7);
+                Drawable d = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
+                Bitmap dogBitmap = DrawableKt.toBitmap(d, d.getIntrinsicWidth(), d.getIntrinsicHeight(), null);
                 bitmapLoad = MapImageUtils.tintBitmap(Color.parseColor(dog.getColor()), dogBitmap);
             } else {
                 bitmapLoad = MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + dog.getLocalImage());
             }
             // Stored coordinates go through wgs84ToGcj02 before being placed on the AMap map.
-            la.f_2 pair = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-            LatLng latLng = new LatLng(((Number) pair.a).doubleValue(), ((Number) pair.b).doubleValue());
-            AMapTool mapObbTool = this.mapTool;
+            Pair pair = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+            LatLng latLng = new LatLng(((Number) pair.getFirst()).doubleValue(), ((Number) pair.getSecond()).doubleValue());
+            MapController mapObbTool = this.mapTool;
             // The stored time is multiplied by 1000, so it is in seconds. For example, 1700000000
             // becomes 1700000000000 ms, shown in device-local time as yyyy-MM-dd HH:mm:ss.
-            dogMarkers.add(BaseMapTool.createDogMarker(mapObbTool, new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, 0.0f, 0L, 60, null), bitmapLoad, dog.getName(), TimeFormatter.formatMillis(dog.getTime() * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))));
+            dogMarkers.add(mapObbTool.addMarker(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, -1.0f, 0L), bitmapLoad, dog.getName(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dog.getTime() * 1000)), false));
         }
     }
 
@@ -185,42 +191,40 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
      */
     public final void showTileLayers() {
         try {
-            MapPolygon mapGroundItem = this.loadingOverlay;
+            MyPolygon mapGroundItem = this.loadingOverlay;
             if (mapGroundItem != null) {
                 mapGroundItem.remove();
             }
             ArrayList tileLayers = this.tileLayers;
             int size = tileLayers.size();
             for (int index = 0; index < size; index++) {
-                ((MapTileLayer) tileLayers.get(index)).remove();
+                ((MyTileOverlay) tileLayers.get(index)).remove();
             }
             // The corners sit at ±84.9° latitude and ±179.9° longitude, just inside the Web
             // Mercator latitude limit of about 85.05° and short of the antimeridian.
             ArrayList positions = new ArrayList<>();
-            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            AMapTool mapObbTool = this.mapTool;
+            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, -1.0f, 0L));
+            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, -1.0f, 0L));
+            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, -1.0f, 0L));
+            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, -1.0f, 0L));
+            MapController mapObbTool = this.mapTool;
             // Alpha 00 makes the polygon fully transparent.
-            this.loadingOverlay = mapObbTool.addPolygon(Color.parseColor("#00D0D0D0"), positions);
+            this.loadingOverlay = mapObbTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);
             InputStream stream = requireContext().getAssets().open("loading_amap.png");
-            byte[] loadingTile = f_2.S(stream);
+            byte[] loadingTile = ByteStreamsKt.readBytes(stream);
             // First layer uses the bundled loading image, second layer has none
             TileOverlayOptions loadingOptions = new TileOverlayOptions().tileProvider(new AMapTileProvider(Objects.requireNonNull(requireContext()
                     .getFilesDir().getAbsolutePath()), "y",
                     Objects.equals(mapType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", loadingTile));
             TileOverlay loadingTileOverlay = mapObbTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(loadingOptions.getTileProvider()));
-            MapTileLayer loadingLayer = new MapTileLayer();
-            loadingLayer.overlay = loadingTileOverlay;
+            MyTileOverlay loadingLayer = new MyTileOverlay(loadingTileOverlay);
             TileOverlayOptions tileOptions = new TileOverlayOptions()
                     .tileProvider(new AMapTileProvider(Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()),
                     "y", Objects.equals(mapType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", null));
             TileOverlay tileOverlay = mapObbTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileOptions.getTileProvider()));
-            MapTileLayer tileLayer = new MapTileLayer();
-            tileLayer.overlay = tileOverlay;
+            MyTileOverlay tileLayer = new MyTileOverlay(tileOverlay);
             // Both layers are recorded so the next call removes them before adding new ones.
             tileLayers.add(loadingLayer);
             tileLayers.add(tileLayer);
@@ -233,12 +237,12 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
      * Delivered with ThreadMode.MAIN. It is ignored while the fragment isn't visible, when the
      * event has no location, or before mapTool has been set.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void locationChanged(LocationChanged event) {
         if (isVisible()) {
             Location location = event.getLocation();
             if (location != null) {
-                AMapTool mapObbTool = this.mapTool;
+                MapController mapObbTool = this.mapTool;
                 if (mapObbTool != null) {
                     mapObbTool.onLocationChanged(location);
                 }
@@ -268,53 +272,40 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
             // Fewer than three positions cannot form a polygon, so save is refused with a hint. An
             // empty name is refused the same way.
             if (this.fenceEntity.getPositions().size() < 3) {
-                f_2.b0(this, getString(R.string.set_fence_hint));
+                ExpansionKt.showToast(this, getString(R.string.set_fence_hint));
                 return;
             }
-            String name = ib.i.S0(((EditText) this.binding.fenceEditText).getText().toString()).toString();
+            String name = StringsKt.trim(((EditText) this.binding.fenceEditText).getText().toString()).toString();
             if (name.length() == 0) {
-                f_2.b0(this, getString(R.string.please_enter_a_name));
+                ExpansionKt.showToast(this, getString(R.string.please_enter_a_name));
                 return;
             }
             this.fenceEntity.setName(name);
-            // Each position is put before the fence that lists them. Every put has its own block
-            // whose finally always calls box.h(cursor), even if put throws.
+            // Each position is put before the fence that lists them.
             for (Position next : this.fenceEntity.getPositions()) {
-                BoxStore boxStore = d_2.b;
+                BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
                 Box box = boxStore.boxFor(Position.class);
-                Cursor cursor = box.d();
-                try {
-                    cursor.put(next);
-                    box.a(cursor);
-                } finally {
-                    box.h(cursor);
-                }
+                box.put(next);
             }
             FenceEntity fenceEntity = this.fenceEntity;
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             Box box = boxStore.boxFor(FenceEntity.class);
-            Cursor cursor = box.d();
-            try {
-                cursor.put(fenceEntity);
-                box.a(cursor);
-            } finally {
-                box.h(cursor);
-            }
+            box.put(fenceEntity);
             // After saving, the screen goes back only if the fragment is still attached to an
             // activity.
-            p_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher != null) {
-                    onBackPressedDispatcher.c();
+                    onBackPressedDispatcher.onBackPressed();
                 }
             }
             return;
         }
         if (num != null && num.intValue() == R.id.actionCompass) {
-            AMapTool mapObbTool = this.mapTool;
+            MapController mapObbTool = this.mapTool;
             mapObbTool.resetBearing();
-            AMapTool mapObbTool2 = this.mapTool;
+            MapController mapObbTool2 = this.mapTool;
             mapObbTool2.resetTilt();
             return;
         }
@@ -325,11 +316,11 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
             Bundle bundle = new Bundle();
             bundle.putString("TILE_TYPE", this.mapType);
             dialog.setArguments(bundle);
-            dialog.h0(getChildFragmentManager(), "SelectTileDialog");
+            dialog.show(getChildFragmentManager(), "SelectTileDialog");
             return;
         }
         if (num != null && num.intValue() == R.id.actionMyLocation) {
-            AMapTool mapObbTool = this.mapTool;
+            MapController mapObbTool = this.mapTool;
             mapObbTool.centerOnLocation(null);
         }
     }
@@ -338,44 +329,46 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     public final View onCreateView(LayoutInflater inflater, ViewGroup p1, Bundle viewGroupOrNone) {
         View inflate = inflater.inflate(R.layout.fragment_amap_add_fence, p1, false);
         int id = R.id.actionChangeLayer;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionChangeLayer);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.actionChangeLayer);
         if (appCompatImageView != null) {
             id = R.id.actionClear;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionClear);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.actionClear);
             if (appCompatTextView != null) {
                 id = R.id.actionCompass;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionCompass);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.actionCompass);
                 if (appCompatImageView2 != null) {
                     id = R.id.actionMyLocation;
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.actionMyLocation);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.actionMyLocation);
                     if (appCompatImageView3 != null) {
                         id = R.id.actionPre;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionPre);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.actionPre);
                         if (appCompatTextView2 != null) {
                             id = R.id.actionSaveFence;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.actionSaveFence);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.actionSaveFence);
                             if (appCompatTextView3 != null) {
                                 id = R.id.blc;
-                                MapScaleView mapScaleView = (MapScaleView) com.bumptech.glide.c_2.q(inflate, R.id.blc);
+                                MapScaleView mapScaleView = (MapScaleView) ViewBindings.findChildViewById(inflate, R.id.blc);
                                 if (mapScaleView != null) {
                                     id = R.id.bottomView;
-                                    if ((LinearLayout) com.bumptech.glide.c_2.q(inflate, R.id.bottomView) != null) {
+                                    LinearLayout bottomView = ViewBindings.findChildViewById(inflate, R.id.bottomView);
+                                    if (bottomView != null) {
                                         id = R.id.fenceEditText;
-                                        EditText editText = (EditText) com.bumptech.glide.c_2.q(inflate, R.id.fenceEditText);
+                                        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.fenceEditText);
                                         if (editText != null) {
                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                             id = R.id.tagNameView;
-                                            if ((TextView) com.bumptech.glide.c_2.q(inflate, R.id.tagNameView) != null) {
+                                            TextView tagNameView = ViewBindings.findChildViewById(inflate, R.id.tagNameView);
+                                            if (tagNameView != null) {
                                                 id = R.id.textureMapView;
-                                                TextureMapView textureMapView = (TextureMapView) com.bumptech.glide.c_2.q(inflate, R.id.textureMapView);
+                                                TextureMapView textureMapView = (TextureMapView) ViewBindings.findChildViewById(inflate, R.id.textureMapView);
                                                 if (textureMapView != null) {
                                                     id = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(inflate, R.id.toolbar);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         id = R.id.topView;
-                                                        View view = com.bumptech.glide.c_2.q(inflate, R.id.topView);
+                                                        View view = ViewBindings.findChildViewById(inflate, R.id.topView);
                                                         if (view != null) {
-                                                            this.binding = new FragmentAmapAddFenceBinding(constraintLayout, appCompatImageView, appCompatTextView, appCompatImageView2, appCompatImageView3, appCompatTextView2, appCompatTextView3, mapScaleView, editText, constraintLayout, textureMapView, toolbar, view);
+                                                            this.binding = new FragmentAmapAddFenceBinding(constraintLayout, appCompatImageView, appCompatTextView, appCompatImageView2, appCompatImageView3, appCompatTextView2, appCompatTextView3, mapScaleView, bottomView, editText, tagNameView, textureMapView, toolbar, view);
                                                             return constraintLayout;
                                                         }
                                                     }
@@ -391,14 +384,13 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
             }
         }
         // Reached only when one of the lookups above returned null.
-        Exceptions.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AMapTool mapObbTool = this.mapTool;
+        MapController mapObbTool = this.mapTool;
         // Location tracking ends with the fragment, not with its view.
         mapObbTool.stopLocationTracking();
     }
@@ -406,10 +398,10 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        BaseMapTool mapObbTool = this.mapTool;
+        MapTool mapObbTool = this.mapTool;
         // Clears the map-loaded callback so it cannot run after the view is gone. binding is null
         // after this, so later binding access would throw.
-        mapObbTool.mapLoadedCallback = null;
+        mapObbTool.onPositionChangeListener = null;
         ((TextureMapView) this.binding.textureMapView).onDestroy();
         this.binding = null;
     }
@@ -435,23 +427,23 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     @Override
     public final void onStart() {
         super.onStart();
-        mc.d_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        mc.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onViewCreated(View bag, Bundle version) {
         super.onViewCreated(bag, version);
-        ConstraintLayout constraintLayout = this.binding.rootLayout;
+        ConstraintLayout constraintLayout = this.binding.getRoot();
         UiExtensions.applyInsets(constraintLayout);
         ((TextureMapView) this.binding.textureMapView).onCreate(version);
         this.binding.toolbar.setTitle(getString(R.string.add_fence));
-        this.binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
+        this.binding.toolbar.setNavigationOnClickListener(new FragmentClickListener(0, this));
         ((AppCompatTextView) this.binding.actionClear).setOnClickListener(this);
         ((AppCompatTextView) this.binding.actionPre).setOnClickListener(this);
         ((AppCompatTextView) this.binding.actionSaveFence).setOnClickListener(this);
@@ -462,12 +454,12 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
         ((AppCompatTextView) this.binding.actionPre).setEnabled(false);
         ((AppCompatTextView) this.binding.actionSaveFence).setEnabled(true);
         ((AppCompatTextView) this.binding.actionSaveFence).setSelected(false);
-        ((EditText) this.binding.fenceEditText).addTextChangedListener(new TextChangeWatcher(1, this));
+        ((EditText) this.binding.fenceEditText).addTextChangedListener(new InputTextWatcher(1, this));
         AMap map = ((TextureMapView) this.binding.textureMapView).getMap();
         this.map = map;
-        map.setOnMapLoadedListener(new MapLoadedListener(this, 1));
+        map.setOnMapLoadedListener(new MapLoadedCallback(this, 1));
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
-        getChildFragmentManager().setFragmentResultListener("SelectTileDialog", getViewLifecycleOwner(), new ResultListener(8, this));
+        getChildFragmentManager().setFragmentResultListener("SelectTileDialog", getViewLifecycleOwner(), new EventDispatcher(8, this));
     }
 
     /**
@@ -475,22 +467,22 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
      * markers, then adds one draggable pin per position.
      */
     public final void redrawPositions() {
-        MapPolygon mapGroundItem = this.polygonOverlay;
+        MyPolygon mapGroundItem = this.polygonOverlay;
         if (mapGroundItem != null) {
             mapGroundItem.remove();
         }
         ArrayList positionMarkers = this.positionMarkers;
         int size = positionMarkers.size();
         for (int index = 0; index < size; index++) {
-            ((MapMarker) positionMarkers.get(index)).remove();
+            ((MyMarker) positionMarkers.get(index)).remove();
         }
         int i = 0;
         for (Position position : this.fenceEntity.getPositions()) {
-            AMapTool mapObbTool = this.mapTool;
+            MapController mapObbTool = this.mapTool;
             // The title is the position's zero-based index, so the third point is titled "2".
             String title = String.valueOf(i);
             MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.red_pin_lift)).position(position.toAMapLatLng()).anchor(0.5f, 0.5f).title(title).draggable(true).zIndex(3.0f);
-            positionMarkers.add(new MapMarker(mapObbTool.getMap().addMarker(markerOptions)));
+            positionMarkers.add(new MyMarker(mapObbTool.getMap().addMarker(markerOptions)));
             i++;
         }
         ((AppCompatTextView) this.binding.actionClear).setEnabled(!this.fenceEntity.getPositions().isEmpty());
@@ -519,7 +511,7 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
         }
         // With fewer than three positions the old polygon is removed and none is drawn.
         if (this.fenceEntity.getPositions().size() >= 3) {
-            AMapTool mapObbTool2 = this.mapTool;
+            MapController mapObbTool2 = this.mapTool;
             this.polygonOverlay = mapObbTool2.addPolygonFromPositions(this.fenceEntity.getPositions(), requireContext().getColor(R.color.fence_color));
         }
     }

@@ -18,12 +18,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.dialog.TileSelectDialog;
 import app.databinding.ImageGalleryBinding;
 import app.map2.MapController;
-import maptool.MapTileProvider;
+import com.jalreza.trdog.map.amap.AMapTileProvider;
 import app.map.MapImageUtils;
 import app.tag.CustomTagRadioListener;
 import app.tag.DecimalPointWatcher;
@@ -32,46 +32,50 @@ import app.tag.TagFragmentCallbacks;
 import app.barking.MapLoadedCallback;
 import handlers.FragmentClickListener;
 
-import tasks.l0;
+import androidx.activity.OnBackPressedDispatcher;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.io.ByteStreamsKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.views.MapScaleView;
 
-import app.net.tls.h_2;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import errors.Logger2;
+import android.graphics.drawable.Drawable;
 
-import ib.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import mc.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q0.i0_2;
-import q0.r0_2;
-import q0.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import mapbase.MapControllerBase;
+import com.jalreza.trdog.map.MapTool;
 
-import overlay.MapGroundItem;
-import overlay.MapLayerListener;
-import overlay.MapMarker;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
 /**
  * @ClassName CustomTagFragment
@@ -81,11 +85,11 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
     public ImageGalleryBinding binding;
     public int requestCode;
     public AMap map;
-    public MapMarker markerOverlay;
+    public MyMarker markerOverlay;
     public double longitude;
     public double latitude;
-    public MapGroundItem maskOverlay;
-    public z_2 pendingCallback;
+    public MyPolygon maskOverlay;
+    public MyCameraPosition pendingCallback;
     /**
      * One instance is registered under the "SelectTileDialog" key in onViewCreated.
      */
@@ -108,40 +112,40 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         // id is updated before each lookup, so on failure it holds the first missing view, and
         // that view's name is reported below.
         int id = R.id.actionChangeLayer;
-        AppCompatImageView actionChangeLayer = (AppCompatImageView) c_2.q(fragment, id);
+        AppCompatImageView actionChangeLayer = (AppCompatImageView) ViewBindings.findChildViewById(fragment, id);
         if (actionChangeLayer != null) {
             id = R.id.actionCompass;
-            AppCompatImageView actionCompass = (AppCompatImageView) c_2.q(fragment, id);
+            AppCompatImageView actionCompass = (AppCompatImageView) ViewBindings.findChildViewById(fragment, id);
             if (actionCompass != null) {
                 id = R.id.actionMyLocation;
-                AppCompatImageView actionMyLocation = (AppCompatImageView) c_2.q(fragment, id);
+                AppCompatImageView actionMyLocation = (AppCompatImageView) ViewBindings.findChildViewById(fragment, id);
                 if (actionMyLocation != null) {
                     id = R.id.actionSave;
-                    Button actionSave = (Button) c_2.q(fragment, id);
+                    Button actionSave = (Button) ViewBindings.findChildViewById(fragment, id);
                     if (actionSave != null) {
                         id = R.id.blc;
-                        MapScaleView blc = (MapScaleView) c_2.q(fragment, id);
+                        MapScaleView blc = (MapScaleView) ViewBindings.findChildViewById(fragment, id);
                         if (blc != null) {
                             id = R.id.bottomView;
-                            ConstraintLayout bottomView = (ConstraintLayout) c_2.q(fragment, id);
+                            ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(fragment, id);
                             if (bottomView != null) {
                                 id = R.id.coordinateSystemText;
-                                TextView coordinateSystemText = (TextView) c_2.q(fragment, id);
+                                TextView coordinateSystemText = (TextView) ViewBindings.findChildViewById(fragment, id);
                                 if (coordinateSystemText != null) {
                                     id = R.id.guideline;
-                                    Guideline guideline = (Guideline) c_2.q(fragment, id);
+                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(fragment, id);
                                     if (guideline != null) {
                                         id = R.id.latitudeEditText;
-                                        EditText latitudeEditText = (EditText) c_2.q(fragment, id);
+                                        EditText latitudeEditText = (EditText) ViewBindings.findChildViewById(fragment, id);
                                         if (latitudeEditText != null) {
                                             id = R.id.latitudeTitleView;
-                                            TextView latitudeTitleView = (TextView) c_2.q(fragment, id);
+                                            TextView latitudeTitleView = (TextView) ViewBindings.findChildViewById(fragment, id);
                                             if (latitudeTitleView != null) {
                                                 id = R.id.longitudeEditText;
-                                                EditText longitudeEditText = (EditText) c_2.q(fragment, id);
+                                                EditText longitudeEditText = (EditText) ViewBindings.findChildViewById(fragment, id);
                                                 if (longitudeEditText != null) {
                                                     id = R.id.longitudeTitleView;
-                                                    TextView longitudeTitleView = (TextView) c_2.q(fragment, id);
+                                                    TextView longitudeTitleView = (TextView) ViewBindings.findChildViewById(fragment, id);
                                                     if (longitudeTitleView != null) {
                                                         // The layout root must be a LinearLayout. Views such
                                                         // as guideline, the title views and the radio
@@ -149,22 +153,22 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                                                         // still exist, or onCreateView returns null.
                                                         LinearLayout contentView = (LinearLayout) fragment;
                                                         id = R.id.radioBD09;
-                                                        RadioButton radioBD09 = (RadioButton) c_2.q(fragment, id);
+                                                        RadioButton radioBD09 = (RadioButton) ViewBindings.findChildViewById(fragment, id);
                                                         if (radioBD09 != null) {
                                                             id = R.id.radioGCJ02;
-                                                            RadioButton radioGCJ02 = (RadioButton) c_2.q(fragment, id);
+                                                            RadioButton radioGCJ02 = (RadioButton) ViewBindings.findChildViewById(fragment, id);
                                                             if (radioGCJ02 != null) {
                                                                 id = R.id.radioGroup;
-                                                                RadioGroup radioGroup = (RadioGroup) c_2.q(fragment, id);
+                                                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(fragment, id);
                                                                 if (radioGroup != null) {
                                                                     id = R.id.radioWGS84;
-                                                                    RadioButton radioWGS84 = (RadioButton) c_2.q(fragment, id);
+                                                                    RadioButton radioWGS84 = (RadioButton) ViewBindings.findChildViewById(fragment, id);
                                                                     if (radioWGS84 != null) {
                                                                         id = R.id.textureMapView;
-                                                                        TextureMapView textureMapView = (TextureMapView) c_2.q(fragment, id);
+                                                                        TextureMapView textureMapView = (TextureMapView) ViewBindings.findChildViewById(fragment, id);
                                                                         if (textureMapView != null) {
                                                                             id = R.id.toolbar;
-                                                                            Toolbar toolbar = (Toolbar) c_2.q(fragment, id);
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(fragment, id);
                                                                             if (toolbar != null) {
                                                                                 this.binding = new ImageGalleryBinding(contentView, actionChangeLayer, actionCompass, actionMyLocation, actionSave, blc, bottomView, latitudeEditText, longitudeEditText, radioGroup, textureMapView, toolbar);
                                                                                 return contentView;
@@ -189,8 +193,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         // A missing view is reported and null is returned, so onViewCreated is not reached with a
         // partial binding.
         String missingId = fragment.getResources().getResourceName(id);
-        Logger2.reportError("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
@@ -201,25 +204,25 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         // that point.
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        ((TextureMapView)binding.textureMapView).onCreate(bundle);
+        ((TextureMapView)binding.groupThird).onCreate(bundle);
         binding = this.binding;
         binding.getClass();
-        ((Toolbar)binding.toolbar).setTitle(getString(R.string.modify_marker_points));
+        ((Toolbar)binding.viewSixth).setTitle(getString(R.string.modify_marker_points));
         binding = this.binding;
         binding.getClass();
-        ((Toolbar)binding.toolbar).setNavigationOnClickListener(new FragmentClickListener(17,this));
+        ((Toolbar)binding.viewSixth).setNavigationOnClickListener(new FragmentClickListener(17,this));
         binding = this.binding;
         binding.getClass();
-        ((AppCompatImageView)binding.actionCompass).setOnClickListener(this);
+        ((AppCompatImageView)binding.imageSecond).setOnClickListener(this);
         binding = this.binding;
         binding.getClass();
-        ((AppCompatImageView)binding.actionChangeLayer).setOnClickListener(this);
+        ((AppCompatImageView)binding.imageFirst).setOnClickListener(this);
         binding = this.binding;
         binding.getClass();
-        ((AppCompatImageView)binding.actionMyLocation).setOnClickListener(this);
+        ((AppCompatImageView)binding.viewFirst).setOnClickListener(this);
         binding = this.binding;
         binding.getClass();
-        ((Button)binding.actionSave).setOnClickListener(this);
+        ((Button)binding.viewSecond).setOnClickListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key yields 0.0, so a fragment opened without coordinates starts at
@@ -228,7 +231,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             this.latitude = d;
             binding = this.binding;
             binding.getClass();
-            ((EditText)binding.latitudeEditText).setText(String.valueOf(d));
+            ((EditText)binding.viewFourth).setText(String.valueOf(d));
         }
 
         Bundle arguments2 = getArguments();
@@ -237,55 +240,55 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             this.longitude = d2;
             binding = this.binding;
             binding.getClass();
-            ((EditText)binding.longitudeEditText).setText(String.valueOf(d2));
+            ((EditText)binding.viewFifth).setText(String.valueOf(d2));
         }
 
         binding = this.binding;
         binding.getClass();
-        ((EditText)binding.latitudeEditText).addTextChangedListener(new DecimalPointWatcher(this, 0));
+        ((EditText)binding.viewFourth).addTextChangedListener(new DecimalPointWatcher(this, 0));
         binding = this.binding;
         binding.getClass();
-        ((EditText)binding.longitudeEditText).addTextChangedListener(new DecimalPointWatcher(this, 1));
+        ((EditText)binding.viewFifth).addTextChangedListener(new DecimalPointWatcher(this, 1));
         binding = this.binding;
         binding.getClass();
-        ((RadioGroup)binding.radioGroup).setOnCheckedChangeListener(new CustomTagRadioListener(this));
+        ((RadioGroup)binding.groupSecond).setOnCheckedChangeListener(new CustomTagRadioListener(this));
         binding = this.binding;
         binding.getClass();
-        AMap map = ((TextureMapView)binding.textureMapView).getMap();
+        AMap map = ((TextureMapView)binding.groupThird).getMap();
         this.map = map;
         map.setOnMapLoadedListener(new MapLoadedCallback(this, 5));
         // The listener key here is the same string used as the tag when the layer button shows
         // TileSelectDialog; the two must stay equal.
-        getChildFragmentManager().Y("SelectTileDialog",getViewLifecycleOwner(), this.windowInsetsListener);
+        getChildFragmentManager().setFragmentResultListener("SelectTileDialog",getViewLifecycleOwner(), this.windowInsetsListener);
         binding = this.binding;
         binding.getClass();
-        r0_2.p((ConstraintLayout)binding.bottomView,new KeyboardAnimationCallback(this));
+        ViewCompat.setWindowInsetsAnimationCallback((ConstraintLayout)binding.groupFirst,new KeyboardAnimationCallback(this));
         // A separate TagFragmentCallbacks instance handles the root view, apart from the one kept
         // in windowInsetsListener.
-        i0_2.k(view, new TagFragmentCallbacks(this));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new TagFragmentCallbacks(this));
     }
 
     public final void reloadTileOverlays() {
         try {
             // The old mask and tile layers are removed before new ones are added, so repeated
             // reloads do not stack overlays.
-            MapGroundItem mapGroundItem = this.maskOverlay;
+            MyPolygon mapGroundItem = this.maskOverlay;
             if (mapGroundItem != null) {
                 mapGroundItem.remove();
             }
             Iterator it = this.tileOverlays.iterator();
             while (it.hasNext()) {
-                ((MapLayerListener)it.next()).remove();
+                ((MyTileOverlay)it.next()).remove();
             }
             // Transparent polygon covering the whole map
             ArrayList arrayList = new ArrayList();
             // The corners stop just short of ±180° longitude and near the Mercator edge of about
             // ±85° latitude, so the polygon spans the map without crossing the antimeridian. The
             // alpha of 00 in the color keeps it fully transparent.
-            arrayList.add(new Position(84.9, -179.9, 0.0,0L,0.0f,0L,60, null));
-            arrayList.add(new Position(84.9, 179.9, 0.0,0L,0.0f,0L,60, null));
-            arrayList.add(new Position(-84.9, 179.9, 0.0,0L,0.0f,0L,60, null));
-            arrayList.add(new Position(-84.9, -179.9, 0.0,0L,0.0f,0L,60, null));
+            arrayList.add(new Position(84.9, -179.9, 0.0, 0L, -1.0f, 0L));
+            arrayList.add(new Position(84.9, 179.9, 0.0, 0L, -1.0f, 0L));
+            arrayList.add(new Position(-84.9, 179.9, 0.0, 0L, -1.0f, 0L));
+            arrayList.add(new Position(-84.9, -179.9, 0.0, 0L, -1.0f, 0L));
             MapController mapController = this.mapTool;
             if (mapController != null) {
                 this.maskOverlay = mapController.addPolygon2(Color.parseColor("#00D0D0D0"), arrayList);
@@ -293,7 +296,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                 this.loadState = 4;
                 // The first provider gets the bytes of loading_amap.png and the second gets null;
                 // the asset is read on every reload.
-                byte[] readBytes = f_2.S(requireContext().getAssets().open("loading_amap.png"));
+                byte[] readBytes = ByteStreamsKt.readBytes(requireContext().getAssets().open("loading_amap.png"));
                 MapController mapController2 = this.mapTool;
                 if (mapController2 != null) {
                     String absolutePath = Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath());
@@ -301,24 +304,22 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                     // Both providers pick their server from tileType with the same test, so the
                     // two layers always come from one server and change together when tileType
                     // changes.
-                    String tileServer = ab.j_2.a(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE";
-                    MapTileProvider urlTileProvider = new MapTileProvider(absolutePath, locType, tileServer, readBytes);
+                    String tileServer = Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE";
+                    AMapTileProvider urlTileProvider = new AMapTileProvider(absolutePath, locType, tileServer, readBytes);
                     TileOverlayOptions tileProvider = new TileOverlayOptions().tileProvider(urlTileProvider);
                     tileProvider.getClass();
                     TileOverlay addTileOverlay = mapController2.getMap().addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider.getTileProvider()));
-                    MapLayerListener mapLayerListener = new MapLayerListener();
-                    mapLayerListener.overlay = addTileOverlay;
+                    MyTileOverlay mapLayerListener = new MyTileOverlay(addTileOverlay);
                     ArrayList arrayList2 = this.tileOverlays;
                     MapController mapController3 = this.mapTool;
                     if (mapController3 != null) {
                         String absolutePath2 = Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath());
-                        String tileServer2 = ab.j_2.a(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE";
-                        MapTileProvider urlTileProvider2 = new MapTileProvider(absolutePath2, locType, tileServer2, null);
+                        String tileServer2 = Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE";
+                        AMapTileProvider urlTileProvider2 = new AMapTileProvider(absolutePath2, locType, tileServer2, null);
                         TileOverlayOptions tileProvider2 = new TileOverlayOptions().tileProvider(urlTileProvider2);
                         tileProvider2.getClass();
                         TileOverlay addTileOverlay2 = mapController3.getMap().addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider2.getTileProvider()));
-                        MapLayerListener mapLayerListener2 = new MapLayerListener();
-                        mapLayerListener2.overlay = addTileOverlay2;
+                        MyTileOverlay mapLayerListener2 = new MyTileOverlay(addTileOverlay2);
                         // Both layers are recorded only after both were added, and the next reload
                         // removes them through this list.
                         arrayList2.add(mapLayerListener);
@@ -329,7 +330,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             }
             // A null mapTool ends in an exception here, as it does in every method that uses
             // mapTool except locationChanged.
-            ab.j_2.d("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         } catch (Throwable th) {
             // The catch turns any checked exception, such as an IOException from opening the
@@ -344,7 +345,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         double d3 = this.longitude;
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        if (((RadioGroup)binding.radioGroup).getCheckedRadioButtonId() == R.id.radioBD09) {
+        if (((RadioGroup)binding.groupSecond).getCheckedRadioButtonId() == R.id.radioBD09) {
             // BD09 -> GCJ02
             double d4 = d3 - 0.0065;
             double d5 = d2 - 0.006;
@@ -356,12 +357,12 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             double d6 = d3;
             binding = this.binding;
             binding.getClass();
-            if (((RadioGroup)binding.radioGroup).getCheckedRadioButtonId() == R.id.radioWGS84) {
+            if (((RadioGroup)binding.groupSecond).getCheckedRadioButtonId() == R.id.radioWGS84) {
                 // The pair's first value is used as latitude and its second as longitude, matching
                 // the (latitude, longitude) argument order.
-                la.f_2 wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(d2, d6);
-                d2 = ((Number) wgs84ToGcj02.a).doubleValue();
-                d = ((Number) wgs84ToGcj02.b).doubleValue();
+                Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(d2, d6);
+                d2 = ((Number) wgs84ToGcj02.getFirst()).doubleValue();
+                d = ((Number) wgs84ToGcj02.getSecond()).doubleValue();
             } else {
                 // When GCJ02 is selected, the coordinates pass through unchanged, since the marker
                 // and the camera both take GCJ02 values.
@@ -369,28 +370,29 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             }
         }
         // Any previous marker is removed first, so at most one marker stays on the map.
-        MapMarker mapMarker = this.markerOverlay;
+        MyMarker mapMarker = this.markerOverlay;
         if (mapMarker != null) {
             mapMarker.remove();
         }
         MapController mapController = this.mapTool;
         if (mapController != null) {
-            this.markerOverlay = mapController.addMarker2(new Position(d2, d, 0.0,0L,0.0f,0L,60, null), h_2.K(requireContext().getDrawable(R.drawable.red_tag_marker), 0, 0, 7), "", 0.5f);
-            e_2.K(new Object[]{"更新标记点并移动地图"});
+            Drawable marker = requireContext().getDrawable(R.drawable.red_tag_marker);
+            this.markerOverlay = mapController.addMarker(new Position(d2, d, 0.0, 0L, -1.0f, 0L), DrawableKt.toBitmap(marker, marker.getIntrinsicWidth(), marker.getIntrinsicHeight(), null), "", 0.5f, false);
+            ExpansionKt.myLog(new Object[]{"更新标记点并移动地图"});
             MapController mapController2 = this.mapTool;
             if (mapController2 != null) {
-                mapController2.getMap().moveCamera(CameraUpdateFactory.newLatLng(new Position(d2,d,0.0,0L,0.0f,0L,60, null).toAMapLatLng()));
+                mapController2.getMap().moveCamera(CameraUpdateFactory.newLatLng(new Position(d2, d, 0.0, 0L, -1.0f, 0L).toAMapLatLng()));
                 return;
             } else {
-                ab.j_2.d("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
         }
-        ab.j_2.d("mapTool");
+        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
         throw null;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void locationChanged(LocationChanged locationChanged) {
         // Location events are handled only while the fragment is visible. A null location or a
         // null mapTool is ignored rather than thrown.
@@ -415,35 +417,35 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                     if (valueOf != null && valueOf.intValue() == R.id.actionSave) {
                         ImageGalleryBinding binding = this.binding;
                         binding.getClass();
-                        Editable text = ((EditText)binding.latitudeEditText).getText();
+                        Editable text = ((EditText)binding.viewFourth).getText();
                         text.getClass();
                         // Each field is checked for empty text and the user prompted before
                         // anything is parsed, latitude first.
                         if (text.length() == 0) {
-                            f_2.a0(this, R.string.please_enter_latitude);
+                            ExpansionKt.showToast(this, R.string.please_enter_latitude);
                             return;
                         }
                         ImageGalleryBinding binding3 = this.binding;
                         binding3.getClass();
-                        Editable text2 = ((EditText)binding3.longitudeEditText).getText();
+                        Editable text2 = ((EditText)binding3.viewFifth).getText();
                         text2.getClass();
                         if (text2.length() == 0) {
-                            f_2.a0(this, R.string.please_enter_longitude);
+                            ExpansionKt.showToast(this, R.string.please_enter_longitude);
                             return;
                         }
                         ImageGalleryBinding binding6 = this.binding;
                         binding6.getClass();
-                        double parseDouble = Double.parseDouble(p_2.q0(((EditText)binding6.latitudeEditText).getText().toString(),
+                        double parseDouble = Double.parseDouble(((EditText)binding6.viewFourth).getText().toString().replace(
                                 " ", ""));
                         ImageGalleryBinding binding8 = this.binding;
                         binding8.getClass();
-                        double parseDouble2 = Double.parseDouble(p_2.q0(((EditText)binding8.longitudeEditText).getText().toString(),
+                        double parseDouble2 = Double.parseDouble(((EditText)binding8.viewFifth).getText().toString().replace(
                                 " ", ""));
                         ImageGalleryBinding binding10 = this.binding;
                         binding10.getClass();
                         // Whatever system the user picked, the values handed back are converted to
                         // GCJ02.
-                        if (((RadioGroup)binding10.radioGroup).getCheckedRadioButtonId() == R.id.radioBD09) {
+                        if (((RadioGroup)binding10.groupSecond).getCheckedRadioButtonId() == R.id.radioBD09) {
                             // BD09 -> GCJ02
                             double d = parseDouble2 - 0.0065;
                             double d2 = parseDouble - 0.006;
@@ -455,37 +457,37 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                         } else {
                             ImageGalleryBinding binding12 = this.binding;
                             binding12.getClass();
-                            if (((RadioGroup)binding12.radioGroup).getCheckedRadioButtonId() == R.id.radioWGS84) {
-                                la.f_2 wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(parseDouble, parseDouble2);
-                                parseDouble = ((Number) wgs84ToGcj02.a).doubleValue();
-                                parseDouble2 = ((Number) wgs84ToGcj02.b).doubleValue();
+                            if (((RadioGroup)binding12.groupSecond).getCheckedRadioButtonId() == R.id.radioWGS84) {
+                                Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(parseDouble, parseDouble2);
+                                parseDouble = ((Number) wgs84ToGcj02.getFirst()).doubleValue();
+                                parseDouble2 = ((Number) wgs84ToGcj02.getSecond()).doubleValue();
                             }
                         }
                         // Hand the coordinates back to the previous screen
-                        y3.h_2 previousEntry = a.a_2.s(this).b();
+                        NavBackStackEntry previousEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
                         if (previousEntry != null) {
-                            t0_2 savedStateHandle = previousEntry.a();
+                            SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
                             if (savedStateHandle != null) {
                                 // "LATITUDE" and "LONGITUDE" are the same keys this fragment reads
                                 // from its own arguments, so the caller can reopen it with the
                                 // returned values.
-                                savedStateHandle.b(parseDouble, "LATITUDE");
+                                savedStateHandle.set("LATITUDE", parseDouble);
                             }
                         }
-                        y3.h_2 previousEntry2 = a.a_2.s(this).b();
+                        NavBackStackEntry previousEntry2 = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
                         if (previousEntry2 != null) {
-                            t0_2 savedStateHandle = previousEntry2.a();
+                            SavedStateHandle savedStateHandle = previousEntry2.getSavedStateHandle();
                             if (savedStateHandle != null) {
-                                savedStateHandle.b(parseDouble2, "LONGITUDE");
+                                savedStateHandle.set("LONGITUDE", parseDouble2);
                             }
                         }
                         // Leaving goes through the activity's back dispatcher after both values
                         // are written.
-                        b.p_2 activity = getActivity();
+                        FragmentActivity activity = getActivity();
                         if (activity != null) {
-                            l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                             if (onBackPressedDispatcher != null) {
-                                onBackPressedDispatcher.c();
+                                onBackPressedDispatcher.onBackPressed();
                             }
                         }
                     }
@@ -496,7 +498,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                     mapController.centerOnLocation(null);
                     return;
                 } else {
-                    ab.j_2.d("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
             }
@@ -505,7 +507,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             // The dialog receives the current tileType so it can show which layer is active.
             bundle.putString("TILE_TYPE", this.tileType);
             tileSelectDialog.setArguments(bundle);
-            tileSelectDialog.h0(getChildFragmentManager(), "SelectTileDialog");
+            tileSelectDialog.show(getChildFragmentManager(), "SelectTileDialog");
             return;
         }
         MapController mapController = this.mapTool;
@@ -517,11 +519,11 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                 mapController2.resetTilt();
                 return;
             } else {
-                ab.j_2.d("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
         }
-        ab.j_2.d("mapTool");
+        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
         throw null;
     }
 
@@ -533,7 +535,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             // A null mapTool makes onDestroy throw after super.onDestroy has run.
             mapController.stopLocationTracking();
         } else {
-            ab.j_2.d("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         }
     }
@@ -541,18 +543,18 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MapControllerBase mapControllerBase = this.mapTool;
+        MapTool mapControllerBase = this.mapTool;
         if (mapControllerBase != null) {
             // Clearing mapListener keeps the map controller from holding on to this view after it
             // is gone.
-            mapControllerBase.mapListener = null;
+            mapControllerBase.onPositionChangeListener = null;
         } else {
-            ab.j_2.d("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         }
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        ((TextureMapView)binding.textureMapView).onDestroy();
+        ((TextureMapView)binding.groupThird).onDestroy();
         // binding is cleared after the map view is destroyed, so later lifecycle calls that use
         // binding throw at their getClass() check.
         this.binding = null;
@@ -563,7 +565,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         super.onPause();
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        ((TextureMapView)binding.textureMapView).onPause();
+        ((TextureMapView)binding.groupThird).onPause();
     }
 
     @Override
@@ -571,7 +573,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         super.onResume();
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        ((TextureMapView)binding.textureMapView).onResume();
+        ((TextureMapView)binding.groupThird).onResume();
     }
 
     @Override
@@ -579,20 +581,20 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         super.onSaveInstanceState(bundle);
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
-        ((TextureMapView)binding.textureMapView).onSaveInstanceState(bundle);
+        ((TextureMapView)binding.groupThird).onSaveInstanceState(bundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Registration here and removal in onStop limit location events to the started state.
-        mc.d_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mc.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Rethrows any throwable without declaring it
