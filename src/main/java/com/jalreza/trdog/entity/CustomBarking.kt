@@ -14,4 +14,11 @@ data class CustomBarking(
     val filePath: String,//存放路径
     @Id
     var id: Long = 0,
-)
+) {
+    /**
+     * The shape the decompiled Java calls: the compiler's default-argument form, where bit i of mask
+     * takes parameter i's default.
+     */
+    constructor(name: String, duration: Long, createTime: Long, filePath: String, id: Long, mask: Int, marker: Any?) :
+        this(name, duration, createTime, filePath, if (mask and 16 != 0) 0 else id)
+}

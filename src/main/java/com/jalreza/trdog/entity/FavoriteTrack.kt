@@ -13,6 +13,14 @@ data class FavoriteTrack (
     @Id var id: Long = 0
 ){
     /**
+     * The shape the decompiled Java calls: the compiler's default-argument form, where bit i of mask
+     * takes parameter i's default.
+     */
+    constructor(name: String, createTime: Long, imeis: List<String>, id: Long, mask: Int, marker: Any?) :
+        this(name, createTime, imeis, if (mask and 8 != 0) 0 else id)
+
+
+    /**
      * Declared outside the constructor, so data-class equals, hashCode and copy ignore it.
      */
     @JvmField

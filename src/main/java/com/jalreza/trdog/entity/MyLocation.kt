@@ -15,4 +15,13 @@ data class MyLocation(
     var time: Long = 0,
     @Id
     var id: Long = -1824255751L
-)
+) {
+    /**
+     * The shape the decompiled Java calls: the compiler's default-argument form, where bit i of mask
+     * takes parameter i's default.
+     */
+    constructor(lat: Double, lng: Double, accuracy: Float, altitude: Double, time: Long, id: Long, mask: Int, marker: Any?) : this(
+        lat, lng, if (mask and 4 != 0) -1F else accuracy, if (mask and 8 != 0) 0.0 else altitude,
+        if (mask and 16 != 0) 0 else time, if (mask and 32 != 0) -1824255751L else id
+    )
+}

@@ -22,6 +22,15 @@ data class Position(
     /**
      * Only lat and lng carry over; altitude, time and bearing are dropped.
      */
+    /**
+     * The shape the decompiled Java calls: the compiler's default-argument form, where bit i of mask
+     * takes parameter i's default.
+     */
+    constructor(lat: Double, lng: Double, altitude: Double, time: Long, bearing: Float, id: Long, mask: Int, marker: Any?) : this(
+        lat, lng, if (mask and 4 != 0) 0.0 else altitude, if (mask and 8 != 0) 0 else time,
+        if (mask and 16 != 0) -1f else bearing, if (mask and 32 != 0) 0 else id
+    )
+
     fun toAMapLatLng(): LatLng = LatLng(lat, lng)
     /**
      * Must match the createFromParcel read order; id is included, so a parcelled copy keeps its

@@ -16,6 +16,16 @@ data class Tile(
     val z: Int = 0,
     var downloaded: Int = 0
 ) {
+    /**
+     * The shape the decompiled Java calls: the compiler's default-argument form, where bit i of mask
+     * takes parameter i's default.
+     */
+    constructor(id: Long, x: Int, y: Int, z: Int, downloaded: Int, mask: Int, marker: Any?) : this(
+        if (mask and 1 != 0) 0 else id, if (mask and 2 != 0) 0 else x, if (mask and 4 != 0) 0 else y,
+        if (mask and 8 != 0) 0 else z, if (mask and 16 != 0) 0 else downloaded
+    )
+
+
     @JvmField
     var offlineMap: ToOne<OfflineMap?> = ToOne(this, Tile_.offlineMap)
 
