@@ -23,8 +23,12 @@ data class FavoriteTrack (
     /**
      * Declared outside the constructor, so data-class equals, hashCode and copy ignore it.
      */
-    @JvmField
-    var tracks: ToMany<DogTrack> = ToMany(this, FavoriteTrack_.tracks)
+    lateinit var tracks:ToMany<DogTrack>
+
+    // the relation is made with the entity (no ObjectBox Gradle plugin here to add it)
+    init {
+        tracks = ToMany(this, FavoriteTrack_.tracks)
+    }
 
     @JvmField
     @Transient

@@ -19,8 +19,12 @@ data class FenceEntity(
      * point ids.
      */
     @Backlink(to = "positions")  // 一个围栏含有多个经纬度点
-    @JvmField
-    var positions: ToMany<Position> = ToMany(this, FenceEntity_.positions)
+    lateinit var positions:ToMany<Position>
+
+    // the relation is made with the entity (no ObjectBox Gradle plugin here to add it)
+    init {
+        positions = ToMany(this, FenceEntity_.positions)
+    }
 
     @JvmField
     @Transient

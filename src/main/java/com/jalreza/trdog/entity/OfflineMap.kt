@@ -57,8 +57,12 @@ data class OfflineMap(
      * Backlink: a ToOne in Tile owns this relation, and ObjectBox fills this list.
      */
     @Backlink()
-    @JvmField
-    var tiles: ToMany<Tile> = ToMany(this, OfflineMap_.tiles)
+    lateinit var tiles: ToMany<Tile>
+
+    // the relation is made with the entity (no ObjectBox Gradle plugin here to add it)
+    init {
+        tiles = ToMany(this, OfflineMap_.tiles)
+    }
 
     @JvmField
     @Transient

@@ -26,8 +26,12 @@ data class Tile(
     )
 
 
-    @JvmField
-    var offlineMap: ToOne<OfflineMap?> = ToOne(this, Tile_.offlineMap)
+    lateinit var offlineMap: ToOne<OfflineMap?>
+
+    // the relation is made with the entity (no ObjectBox Gradle plugin here to add it)
+    init {
+        offlineMap = ToOne(this, Tile_.offlineMap)
+    }
 
     @JvmField
     @Transient
