@@ -200,9 +200,29 @@ with zipfile.ZipFile(apk, 'w') as z:
         elif info.filename.endswith('.xml'):
             data = bytes(swap_xml(bytearray(data)))
         z.writestr(info, data)
+# android:lStar (API 31) is unknown to aapt v1's framework-res, so unpack_aars.py took it out of core's
+# ColorStateListItem; androidx.core reads it by index: it goes back into the styleable, with its framework id.
+FRAMEWORK_ATTRS = [('ColorStateListItem', 'android_lStar', 16844359)]
+
+
+def put_back(text, styleable, attr, ident):
+    m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, text)
+    if not m or ('int %s_%s' % (styleable, attr)) in text:
+        return text
+    values = [v.strip() for v in m.group(2).split(',') if v.strip()]
+    ids = sorted([int(v, 16) for v in values] + [ident])
+    text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(2):]
+    pos = ids.index(ident)
+    text = re.sub(r'(public static final int %s_(\w+) = )(\d+);' % styleable,
+                  lambda n: n.group(1) + str(int(n.group(3)) + (int(n.group(3)) >= pos)) + ';', text)
+    return text.replace(m.group(1), 'public static final int %s_%s = %d;\n        %s' % (styleable, attr, pos, m.group(1)), 1)
+
+
 for f in glob.glob(os.path.join(gen_r, '**', 'R.java'), recursive=True):
     text = open(f, encoding='utf8').read()
     text = re.sub(r'0x7f([0-9a-f]{2})([0-9a-f]{4})', lambda m: '0x%08x' % swap(int(m.group(0), 16)), text)
+    for styleable, attr, ident in FRAMEWORK_ATTRS:
+        text = put_back(text, styleable, attr, ident)
     open(f, 'w', encoding='utf8').write(text)
 
 # 2. Robolectric: the linked resources and the manifest
