@@ -11,7 +11,7 @@ import com.jalreza.trdog.R;
  * Binds 22 child views found under one or more root views. Each field comes from a fixed slot of
  * the bindings array, not in declaration order.
  */
-public final class ItemDetailBinding extends x0.e_2 {
+public final class ItemDetailBinding extends androidx.databinding.ViewDataBinding {
     public static final int DATA_VERSION;
 
     public final AppCompatTextView nameText;
@@ -69,12 +69,9 @@ public final class ItemDetailBinding extends x0.e_2 {
      * throws ArrayIndexOutOfBoundsException.
      */
     public ItemDetailBinding(View[] views) {
-        super(views[0]);
+        super(null, views[0], 0);
         // Filled with the tagged child views found under every root view
-        Object[] bindings = new Object[22];
-        for (int i = 0; i < views.length; i++) {
-            c(views[i], bindings, true);
-        }
+        Object[] bindings = mapBindings(null, views, 22, null, null);
         // Slot numbers must match the layout's tag order: avatarImage is slot 0, phoneText slot 1
         // and nameText slot 2. An unfilled slot leaves a null, and the setTag call below then
         // throws NullPointerException.
@@ -156,18 +153,43 @@ public final class ItemDetailBinding extends x0.e_2 {
             view.setTag(R.id.dataBinding, this);
         }
 
-        // Written under the same lock that a() takes, so the two writes never interleave.
+        // Written under the same lock that executeBindings() takes, so the two writes never interleave.
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called last, once every field and tag is in place.
-        d();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

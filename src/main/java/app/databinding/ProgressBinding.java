@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * rootView holds the ProgressBar, or the RecyclerView in the two-argument form, where the layout
  * argument is not kept.
  */
-public final class ProgressBinding implements o4.a_2 {
+public final class ProgressBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
 
     public ProgressBinding(ProgressBar rootView) {
@@ -19,5 +19,10 @@ public final class ProgressBinding implements o4.a_2 {
 
     public ProgressBinding(ConstraintLayout layout, RecyclerView rootView) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps no root field; only the list and the toolbar are stored.
  */
-public final class RecyclerBinding implements o4.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView recyclerView;
 
     public final Toolbar toolbar;
@@ -14,5 +14,13 @@ public final class RecyclerBinding implements o4.a_2 {
     public RecyclerBinding(RecyclerView recyclerView, Toolbar toolbar) {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * The layout's root, the parent of both views.
+     */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) recyclerView.getParent();
     }
 }

@@ -1,6 +1,6 @@
 package app.command.coroutines
 
-import com.bumptech.glide.c_2
+import com.jalreza.trdog.utils.DataStoreUtils
 import com.jalreza.trdog.ui.control.ControlFragment
 import kotlinx.coroutines.delay
 
@@ -23,12 +23,12 @@ suspend fun ControlFragment.controlTimerCoroutine(type: Int) {
 
             // 3. 重置持久化数据
 
-            c_2.L("LAST_SEND_COMMAND_TIMESTAMP", 0L)
+            DataStoreUtils.putData("LAST_SEND_COMMAND_TIMESTAMP", 0L)
         }
 
         2 -> {
             // Stored before counting down so a later throttle check can resume the remainder.
-            c_2.L("LAST_SEND_COMMAND_TIMESTAMP", System.currentTimeMillis())
+            DataStoreUtils.putData("LAST_SEND_COMMAND_TIMESTAMP", System.currentTimeMillis())
 
             val duration = if (pendingCommandType == 1) 60000L else 25000L // 60秒 或 25秒
 
@@ -37,13 +37,13 @@ suspend fun ControlFragment.controlTimerCoroutine(type: Int) {
         else -> {
             // Clears both fragment and adapter selection before restoring and recounting.
             selectedDogs.clear()
-            adapter.selectedDogs.forEach {
+            adapter.items.forEach {
                 it.isSelected = false
 
             }
-            adapter.notifySelectionChanged()
+            adapter.notifyDataSetChanged()
             restoreSelectedDogs()
-            updateSelectedCount()
+            updateSelectionCount()
         }
     }
 }

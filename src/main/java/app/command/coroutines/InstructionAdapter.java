@@ -8,31 +8,30 @@ import android.widget.ImageView;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Instruction;
 
-import a6.a_2;
-import e4.k1_2;
-import w5.g_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 import java.util.List;
 
-public final class InstructionAdapter extends g_2 {
-    public InstructionAdapter(List list, int i) {
-        super(list, i);
+public final class InstructionAdapter extends BaseQuickAdapter<Instruction, QuickViewHolder> {
+    public InstructionAdapter() {
+        super();
     }
 
     @Override
-    public final k1_2 B(Context context, ViewGroup viewGroup, int i) {
+    protected final QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         // Every view type uses item_instruction_layout.
-        return new a_2(viewGroup, R.layout.item_instruction_layout);
+        return new QuickViewHolder(R.layout.item_instruction_layout, viewGroup);
     }
 
     @Override
-    public final void z(k1_2 helper, int position, Object item) {
-        a_2 holder = (a_2) helper;
+    protected final void onBindViewHolder(QuickViewHolder helper, int position, Instruction item) {
+        QuickViewHolder holder = helper;
         Instruction instruction = (Instruction) item;
         // A null item gives an empty image and null text instead of throwing.
         Drawable drawable = instruction != null ? instruction.getImage() : null;
-        ImageView imageView = (ImageView) holder.r(R.id.instructionImageView);
+        ImageView imageView = (ImageView) holder.getView(R.id.instructionImageView);
         imageView.setImageDrawable(drawable);
-        holder.w(R.id.instructionTextView, instruction != null ? instruction.getName() : null);
+        holder.setText(R.id.instructionTextView, instruction != null ? instruction.getName() : null);
     }
 }

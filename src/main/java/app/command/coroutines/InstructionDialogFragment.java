@@ -11,53 +11,53 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Instruction;
 
-import q0.a2_2;
-import q0.x1_2;
-import q0.y1_2;
-import q0.z1_2;
-import q0.z_2;
+import androidx.core.os.BundleKt;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.WindowMetricsCalculator;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.databinding.ProgressBinding;
-import la.j_2;
-import lambdas.Placeholder;
-import logging.Logger2;
-import w5.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the available commands in a grid. The code of the tapped command is handed back through
  * the parent fragment manager.
  */
-public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
+public final class InstructionDialogFragment extends DialogFragment implements BaseQuickAdapter.OnItemClickListener<Instruction> {
     public ProgressBinding binding;
 
-    public final j_2 adapter;
+    public final Lazy adapter;
 
     public InstructionDialogFragment() {
-        adapter = new j_2(new Placeholder(4));
+        adapter = LazyKt.lazy(InstructionAdapter::new);
     }
 
     @Override
-    public final void U(g_2 baseQuickAdapter, View view, int i) {
-        h1_2 parentFragmentManager = getParentFragmentManager();
-        Instruction instruction = (Instruction) ((InstructionAdapter) adapter.getValue()).d.get(i);
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        FragmentManager parentFragmentManager = getParentFragmentManager();
+        Instruction instruction = (Instruction) ((InstructionAdapter) adapter.getValue()).getItems().get(i);
         // A null entry sends a null code in the bundle.
         Integer instructionCode = instruction != null ? Integer.valueOf(instruction.getInstruction()) : null;
 
-        Bundle bundle = com.bumptech.glide.d_2.f(new la.f_2("INSTRUCTION", instructionCode));
+        Bundle bundle = BundleKt.bundleOf(new Pair("INSTRUCTION", instructionCode));
 
         // The literal INSTRUCTION is used both as the bundle key and as the request key here. A
         // receiver must match both.
-        parentFragmentManager.X(bundle, "INSTRUCTION");
-        d0(false, false);
+        parentFragmentManager.setFragmentResult("INSTRUCTION", bundle);
+        dismiss();
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
         ProgressBinding progressBarBinding = this.binding;
         progressBarBinding.getClass();
 
-        ((RecyclerView) progressBarBinding.rootView).setLayoutManager(new GridLayoutManager(2));
+        ((RecyclerView) progressBarBinding.rootView).setLayoutManager(new GridLayoutManager(getContext(), 2));
         RecyclerView recyclerView2 = (RecyclerView) this.binding.rootView;
 
         recyclerView2.setAdapter((InstructionAdapter) adapter.getValue());
-        ((InstructionAdapter) adapter.getValue()).f = this;
+        ((InstructionAdapter) adapter.getValue()).setOnItemClickListener(this);
 
         // The order here is display order, not code order: 4 beep, 2 flashing, 3 vibration, 0
         // shock, 1 recording, 6 listening. Codes 0 to 3 match the commandType cases in
@@ -122,7 +122,7 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
         drawable6.getClass();
         elements[5] = new Instruction(6, string6, drawable6);
 
-        InstructionAdapter.F(instructionAdapter, com.bumptech.glide.e_2.P(elements));
+        instructionAdapter.submitList(CollectionsKt.arrayListOf(elements));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
 
         inflater.getClass();
         View view = inflater.inflate(R.layout.dialog_instruction, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             ProgressBinding progressBarBinding = new ProgressBinding(root, recyclerView);
@@ -139,8 +139,7 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
             return root;
         }
         // Reached only when dialog_instruction has no recyclerView.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
 
     }
 
@@ -155,64 +154,51 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
         // With no dialog or window there is nothing to size, so the method returns.
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
 
         // The implementation is chosen by SDK level: 35 and up, 30 to 34, 26 to 29, and older.
-        z_2 windowInsetsControllerCompat = new z_2(window.getDecorView());
+        View windowInsetsControllerCompat = window.getDecorView();
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new a2_2(window, windowInsetsControllerCompat)
-                : sdkInt >= 30 ? new z1_2(window, windowInsetsControllerCompat)
-                : sdkInt >= 26 ? new y1_2(window, windowInsetsControllerCompat)
-                : new x1_2(window, windowInsetsControllerCompat))
-                .Z(true);
+        new WindowInsetsControllerCompat(window, windowInsetsControllerCompat)
+                .setAppearanceLightStatusBars(true);
 
         // A second controller is built the same way for the second flag.
-        z_2 decorInsets = new z_2(window.getDecorView());
+        View decorInsets = window.getDecorView();
         int sdkInt2 = Build.VERSION.SDK_INT;
-        (sdkInt2 >= 35 ? new a2_2(window, decorInsets)
-                : sdkInt2 >= 30 ? new z1_2(window, decorInsets)
-                : sdkInt2 >= 26 ? new y1_2(window, decorInsets)
-                : new x1_2(window, decorInsets))
-                .a0(true);
+        new WindowInsetsControllerCompat(window, decorInsets)
+                .setAppearanceLightNavigationBars(true);
 
-        t4.c_2.a.getClass();
-        t4.b_2 calculator = t4.b_2.a;
-        t4.d_2 metricsSource = t4.b_2.b;
-        metricsSource.getClass();
-        m0_2 requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         requireActivity.getClass();
         int sdkInt3 = Build.VERSION.SDK_INT;
         // The profile is chosen by SDK level: 34 and up, 30 to 33, and older.
-        u4.c_2 versionProfile = sdkInt3 >= 34 ? u4.c_2.i : sdkInt3 >= 30 ? u4.c_2.h : u4.c_2.j;
-        u4.e_2 densitySource = metricsSource.b;
-        int profileType = versionProfile.b;
-        densitySource.getClass();
-        t4.a_2 metrics;
+        int profileType = sdkInt3 >= 34 ? 6 : sdkInt3 >= 30 ? 5 : 0;
+        WindowMetrics metrics;
         // All three branches currently compute the same bounds and density.
         switch (profileType) {
             case 5: {
-                Rect bounds = u4.a_2.a().a(requireActivity);
-                s4.a_2 boundsWrapper = new s4.a_2(bounds);
-                float density = densitySource.b(requireActivity);
-                metrics = new t4.a_2(boundsWrapper, density);
+                Rect bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity).getBounds();
+                androidx.window.core.Bounds boundsWrapper = new androidx.window.core.Bounds(bounds);
+                float density = requireActivity.getResources().getDisplayMetrics().density;
+                metrics = new WindowMetrics(boundsWrapper);
                 break;
             }
             case 6: {
-                Rect bounds = u4.a_2.a().a(requireActivity);
-                s4.a_2 boundsWrapper = new s4.a_2(bounds);
-                float density = densitySource.b(requireActivity);
-                metrics = new t4.a_2(boundsWrapper, density);
+                Rect bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity).getBounds();
+                androidx.window.core.Bounds boundsWrapper = new androidx.window.core.Bounds(bounds);
+                float density = requireActivity.getResources().getDisplayMetrics().density;
+                metrics = new WindowMetrics(boundsWrapper);
                 break;
             }
             default: {
-                Rect bounds = u4.a_2.a().a(requireActivity);
-                s4.a_2 boundsWrapper = new s4.a_2(bounds);
-                float density = densitySource.b(requireActivity);
-                metrics = new t4.a_2(boundsWrapper, density);
+                Rect bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity).getBounds();
+                androidx.window.core.Bounds boundsWrapper = new androidx.window.core.Bounds(bounds);
+                float density = requireActivity.getResources().getDisplayMetrics().density;
+                metrics = new WindowMetrics(boundsWrapper);
                 break;
             }
         }
@@ -220,11 +206,11 @@ public final class InstructionDialogFragment extends t_2 implements w5.e_2 {
 
         // The width (right minus left) is used for the sizing below. For example, 1080 px gives a
         // dialog 864 px wide, and -2 (WRAP_CONTENT) lets the height follow the content.
-        s4.a_2 windowBounds = metrics.a;
-        int left = windowBounds.a;
-        int top = windowBounds.b;
-        int right = windowBounds.c;
-        int bottom = windowBounds.d;
+        Rect windowBounds = metrics.getBounds();
+        int left = windowBounds.left;
+        int top = windowBounds.top;
+        int right = windowBounds.right;
+        int bottom = windowBounds.bottom;
 
 
         // Dialog takes 80% of the window width

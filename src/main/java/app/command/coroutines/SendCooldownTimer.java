@@ -1,22 +1,22 @@
 package app.command.coroutines;
 
-import app.ui.CountdownFinishedAction;
 
 import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.control.ControlFragment;
 
-import gb.b_2;
 
 import java.util.Arrays;
 
-import kb.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Counts down on the send button in one-second ticks. When it finishes, the button is restored and
@@ -35,10 +35,9 @@ public final class SendCooldownTimer extends CountDownTimer {
         // Integer division truncates, so 4999 ms shows as 4.
         long secondsUntilFinished = millisUntilFinished / 1000;
 
-        b_2[] bindingProperties = ControlFragment.bindingProperties;
 
 
-        TextView sendText = fragment.getBinding10().actionSend;
+        TextView sendText = fragment.getBinding().actionSend;
         String string = fragment.getString(R.string.map_stay_s);
         string.getClass();
 
@@ -49,20 +48,21 @@ public final class SendCooldownTimer extends CountDownTimer {
     }
 
     /**
-     * Re-enables the button before restoring its label. CountdownFinishedAction is started with
-     * the fragment's view lifecycle owner.
+     * Re-enables the button before restoring its label. The last selection is restored in the
+     * fragment's view lifecycle scope.
      */
     @Override
     public final void onFinish() {
-        Button sendBtn = fragment.getBinding10().actionSend;
+        Button sendBtn = fragment.getBinding().actionSend;
         sendBtn.setEnabled(true);
-        Button sendBtn2 = fragment.getBinding10().actionSend;
+        Button sendBtn2 = fragment.getBinding().actionSend;
         sendBtn2.setText(R.string.send_cmd);
 
 
-        x_2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        y_2.k(v0_2.e(viewLifecycleOwner), null, new CountdownFinishedAction(fragment, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> ControlTimerCoroutineKt.controlTimerCoroutine(fragment, 0, completion));
 
 
     }

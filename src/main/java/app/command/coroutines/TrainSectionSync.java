@@ -6,26 +6,26 @@ import com.jalreza.trdog.ui.control.TrainAudioFragment;
 
 import java.util.List;
 
-import gb.b_2;
-import kb.v_2;
-import la.m_2;
-import pa.c_2;
-import ra.i;
-import za.p_2;
-import ab.j_2;
-import a.a_2;
-import w5.g_2;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Coroutine body for a dog's train section: mode 0 marks the section online again,
  * any other mode toggles the section's expansion.
  */
-public final class TrainSectionSync extends i implements p_2 {
+public final class TrainSectionSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final TrainAudioFragment fragment;
     public final Dog dog;
 
-    public TrainSectionSync(TrainAudioFragment fragment, Dog dog, c_2 continuation, int mode) {
+    public TrainSectionSync(TrainAudioFragment fragment, Dog dog, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.fragment = fragment;
@@ -37,23 +37,23 @@ public final class TrainSectionSync extends i implements p_2 {
      * with the unit value.
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         int mode = this.mode;
-        v_2 coroutineScope = (v_2) scope;
-        c_2 completion = (c_2) continuation;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
         switch (mode) {
             case 0:
                 {
-                    TrainSectionSync lambda = (TrainSectionSync) j(coroutineScope, completion);
-                    m_2 unit = m_2.a;
-                    lambda.m(unit);
+                    TrainSectionSync lambda = (TrainSectionSync) create(coroutineScope, completion);
+                    Unit unit = Unit.INSTANCE;
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    TrainSectionSync lambda = (TrainSectionSync) j(coroutineScope, completion);
-                    m_2 unit = m_2.a;
-                    lambda.m(unit);
+                    TrainSectionSync lambda = (TrainSectionSync) create(coroutineScope, completion);
+                    Unit unit = Unit.INSTANCE;
+                    lambda.invokeSuspend(unit);
                     return unit;
                 }
         }
@@ -64,7 +64,7 @@ public final class TrainSectionSync extends i implements p_2 {
      * ever reach m.
      */
     @Override
-    public final c_2 j(Object value, c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
                 {
@@ -80,27 +80,27 @@ public final class TrainSectionSync extends i implements p_2 {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         int mode = this.mode;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         Dog dog = this.dog;
         TrainAudioFragment fragment = this.fragment;
         int noChildren = 0;
         switch (mode) {
             case 0:
                 {
-                    a_2.S(result);
-                    b_2[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
+                    ResultKt.throwOnFailure(result);
+                    KProperty[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
                     // The size is read once, so the loop assumes the list does not change while it
                     // runs.
-                    int size = fragment.getAdapter2().d.size();
+                    int size = fragment.getAdapter().getItems().size();
                     for (int i = 0; i < size; i++) {
-                        TrainItem trainItem = (TrainItem) fragment.getAdapter2().d.get(i);
+                        TrainItem trainItem = (TrainItem) fragment.getAdapter().getItems().get(i);
                         // Only the first section for this dog whose offline is 1 is reset and
                         // refreshed. Later matches are left as they are.
-                        if (trainItem.isSection() && j_2.a(trainItem.getImei(), dog.getImei()) && trainItem.getOffline() == 1) {
+                        if (trainItem.isSection() && Intrinsics.areEqual(trainItem.getImei(), dog.getImei()) && trainItem.getOffline() == 1) {
                             trainItem.setOffline(0);
-                            fragment.getAdapter2().g(i);
+                            fragment.getAdapter().notifyItemChanged(i);
                             break;
                         }
                     }
@@ -108,9 +108,9 @@ public final class TrainSectionSync extends i implements p_2 {
                 }
             default:
                 {
-                    a_2.S(result);
-                    b_2[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
-                    int size = fragment.getAdapter2().d.size();
+                    ResultKt.throwOnFailure(result);
+                    KProperty[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
+                    int size = fragment.getAdapter().getItems().size();
                     int index = 0;
                     // Finds the first item of any kind with the dog's imei; -1 means there is
                     // none.
@@ -119,13 +119,13 @@ public final class TrainSectionSync extends i implements p_2 {
                             index = -1;
                             break;
                         }
-                        if (j_2.a(((TrainItem) fragment.getAdapter2().d.get(index)).getImei(), dog.getImei())) {
+                        if (Intrinsics.areEqual(((TrainItem) fragment.getAdapter().getItems().get(index)).getImei(), dog.getImei())) {
                             break;
                         }
                         index++;
                     }
                     if (index != -1) {
-                        TrainItem trainItem = (TrainItem) fragment.getAdapter2().d.get(index);
+                        TrainItem trainItem = (TrainItem) fragment.getAdapter().getItems().get(index);
                         // If that first match is not a section, nothing happens, even when a later
                         // section matches.
                         if (trainItem.isSection()) {
@@ -134,11 +134,11 @@ public final class TrainSectionSync extends i implements p_2 {
                                 // The second bound is index plus the child count. For example, a
                                 // section at 4 with 3 children gives 4 and 7, and a null child
                                 // list counts as 0.
-                                g_2.E(fragment.getAdapter2(),
-                                        new fb.c_2(index,
-                                        ((childNode = trainItem.getChildNode()) != null ? childNode.size() : noChildren) + index, 1));
+                                fragment.getAdapter().removeAtRange(
+                                        new IntRange(index,
+                                        ((childNode = trainItem.getChildNode()) != null ? childNode.size() : noChildren) + index));
                             } else {
-                                g_2.D(fragment.getAdapter2(), index);
+                                fragment.getAdapter().removeAt(index);
                             }
                         }
                     }

@@ -1,6 +1,5 @@
 package com.jalreza.trdog;
 
-import app.ui.DispatchHelper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,12 +7,12 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.DataBindingLogger;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.ItemDetailBinding;
 
-import x0.DataBinderMapper;
-import x0.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps the compass_view layout to its binding and chains to the library mappers returned by a().
@@ -27,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Mappers for library modules that have their own bound layouts.
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -36,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // The lookup key is fixed, so every view is checked against the compass_view tag, whatever
         // layout it came from.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(R.layout.compass_view);
@@ -45,16 +44,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // A view with no tag throws; a tag that does not match is reported and the method
             // returns null.
             if(tag == null) {
-                DispatchHelper.throwRuntimeException("view must have a tag");
+                throw new RuntimeException("view must have a tag");
             } else {
                 switch(localizedLayoutId) {
                         case LAYOUT_COMPASSVIEW: {
                             if("layout/compass_view_0".equals(tag)) {
                                 return new ItemDetailBinding(new View[]{view});
                             }
-                            DataBindingLogger.reportInvalid(tag, "The tag for compass_view is invalid. Received: ");
+                            throw new IllegalArgumentException("The tag for compass_view is invalid. Received: " + tag);
                         }
-                    break;
                 }
             }
         }
@@ -62,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read.
         if(views.length == 0) {
             return null;
@@ -72,20 +70,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the first view's tag decides the binding.
             final Object tag = views[0].getTag();
             if(tag == null) {
-                DispatchHelper.throwRuntimeException("view must have a tag");
+                throw new RuntimeException("view must have a tag");
             } else {
                 switch(localizedLayoutId) {
                         case LAYOUT_COMPASSVIEW: {
                             if("layout/compass_view_0".equals(tag)) {
                                 return new ItemDetailBinding(views);
                             }
-                            DataBindingLogger.reportInvalid(tag, "The tag for compass_view is invalid. Received: ");
+                            throw new IllegalArgumentException("The tag for compass_view is invalid. Received: " + tag);
                         }
-                    break;
                 }
             }
         }
         return null;
     }
 
+    @Override
+    public final int getLayoutId(String tag) {
+        return "layout/compass_view_0".equals(tag) ? R.layout.compass_view : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
+    }
 }

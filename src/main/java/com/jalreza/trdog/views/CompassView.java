@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.MergedDataBinderMapper;
 
-import constraint.ConstraintEditor;
-import constraint.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.e_2;
+import kotlin.collections.CollectionsKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Azimuth;
 import com.jalreza.trdog.entity.DogPoint;
@@ -24,12 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import graphics.VectorIconDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.databinding.ItemDetailBinding;
 
-import bindings.BaseBinding;
-import bindings.BindingUtil;
+import android.os.Build;
 
 /**
  * 罗盘视图类，用于显示简易罗盘
@@ -55,7 +54,7 @@ public final class CompassView extends ConstraintLayout {
         super(context, attr);
         compassImageId = R.id.compass_image;
         pointsByName = new HashMap<>();
-        pointViewIds = e_2.P(new Integer[]{R.id.image_point_1, R.id.image_point_2, R.id.image_point_3,
+        pointViewIds = CollectionsKt.arrayListOf(new Integer[]{R.id.image_point_1, R.id.image_point_2, R.id.image_point_3,
                 R.id.image_point_4, R.id.image_point_5, R.id.image_point_6, R.id.image_point_7, R.id.image_point_8,
                 R.id.image_point_9, R.id.image_point_10, R.id.image_point_11, R.id.image_point_12,
                 R.id.image_point_13, R.id.image_point_14, R.id.image_point_15, R.id.image_point_16,
@@ -65,19 +64,19 @@ public final class CompassView extends ConstraintLayout {
                 R.id.image_point_29, R.id.image_point_30});
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        int sdkInt = ItemDetailBinding.SDK_INT;
-        MergedDataBinderMapper mapper = BindingUtil.mapper;
+        int sdkInt = Build.VERSION.SDK_INT;
+        MergedDataBinderMapper mapper = new androidx.databinding.DataBinderMapperImpl();
         // The child counts before and after inflation show which views the layout added.
         int childCountBefore = getChildCount();
         inflater.inflate(R.layout.compass_view, this, true);
         int childCountAfter = getChildCount();
         int addedCount = childCountAfter - childCountBefore;
         // 根据新增子视图的数量创建绑定
-        BaseBinding inflatedBinding;
+        ViewDataBinding inflatedBinding;
         // A single added view is bound on its own. Several added views are collected in order and
         // bound together.
         if (addedCount == 1) {
-            inflatedBinding = mapper.b(getChildAt(childCountAfter - 1));
+            inflatedBinding = mapper.getDataBinder(null, getChildAt(childCountAfter - 1), R.layout.compass_view);
         } else {
             // Added views occupy indices childCountBefore to childCountAfter - 1, e.g. before 2
             // and after 5 gives children 2, 3 and 4.
@@ -85,7 +84,7 @@ public final class CompassView extends ConstraintLayout {
             for (int index = 0; index < addedCount; index++) {
                 addedViews[index] = getChildAt(index + childCountBefore);
             }
-            inflatedBinding = mapper.c(addedViews);
+            inflatedBinding = mapper.getDataBinder(null, addedViews, R.layout.compass_view);
         }
 
         // The mapper's result for compass_view must be an ItemDetailBinding, or this cast throws.
@@ -109,14 +108,14 @@ public final class CompassView extends ConstraintLayout {
 
         // A 60 x 60 px view pinned to all four edges of the parent (id 0), so it starts centred.
         // setAzimuth later moves it onto its circle.
-        ConstraintLayoutParams layoutParams = new ConstraintLayoutParams(60, 60);
+        LayoutParams layoutParams = new LayoutParams(60, 60);
         layoutParams.topToTop = 0;
         layoutParams.bottomToBottom = 0;
         layoutParams.leftToLeft = 0;
         layoutParams.rightToRight = 0;
         pointView.setLayoutParams(layoutParams);
 
-        VectorIconDrawable drawable = VectorIconDrawable.create(getContext().getResources(), R.drawable.baseline_circle_24, getContext().getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getContext().getResources(), R.drawable.baseline_circle_24, getContext().getTheme());
         // If the drawable cannot be created, the point is still added, without an image.
         if (drawable != null) {
             drawable.setTint(color);
@@ -271,8 +270,8 @@ public final class CompassView extends ConstraintLayout {
         float factor;
         // The current constraints are cloned, every circle constraint is rewritten, and the result
         // is applied back.
-        ConstraintEditor set = new ConstraintEditor();
-        set.cloneFrom(this);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(this);
         factor = readFloatResource(R.dimen.cardinal_direction_text_ratio);
         w = getWidth();
         compassImageId = this.compassImageId;

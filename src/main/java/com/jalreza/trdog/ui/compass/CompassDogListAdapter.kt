@@ -26,21 +26,21 @@ class CompassDogListAdapter :
         if (holder.layoutPosition % 2 == 0) {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                dp2px(context, 100)
+                context.dp2px(100)
             ).apply {
-                marginStart = dp2px(context, 14)
-                marginEnd = dp2px(context, 8)
-                bottomMargin = dp2px(context, 12)
+                marginStart = context.dp2px(14)
+                marginEnd = context.dp2px(8)
+                bottomMargin = context.dp2px(12)
             }
             holder.getView<ConstraintLayout>(R.id.container).layoutParams = layoutParams
         } else {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                dp2px(context, 100)
+                context.dp2px(100)
             ).apply {
-                marginStart = dp2px(context, 8)
-                marginEnd = dp2px(context, 14)
-                bottomMargin = dp2px(context, 12)
+                marginStart = context.dp2px(8)
+                marginEnd = context.dp2px(14)
+                bottomMargin = context.dp2px(12)
             }
             holder.getView<ConstraintLayout>(R.id.container).layoutParams = layoutParams
         }

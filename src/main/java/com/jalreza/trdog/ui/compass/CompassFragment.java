@@ -21,22 +21,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.EventDispatcher;
 
-import ab.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FragmentActivity;
-import tasks.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
-import b4.Placeholder;
+import kotlin.jvm.functions.Function0;
 
-import b9.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Azimuth;
@@ -51,35 +50,33 @@ import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.views.CompassView;
 
-import d9.DogAdapter;
+import kotlin.NoWhenBranchMatchedException;
 
-import e4.ActionRegistry;
-import e4.NoChangeItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import app.net.tls.Closeables;
 
-import i3.Logger2;
 
-import ia.DateFormatter;
 
-import la.LazyAdapter;
-import la.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import mc.EventBus;
-import mc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.map.MapImageUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.databinding.ItemBarkingBinding;
+import com.jalreza.trdog.databinding.FragmentCompassBinding;
 
-import w5.BaseItemAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,16 +92,16 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     public int selectedIndex;
     public String selectedImei;
     public Position position;
-    public ItemBarkingBinding binding;
-    public final LazyAdapter adapter;
+    public FragmentCompassBinding binding;
+    public final Lazy adapter;
     public SensorManager sensorManager;
 
     /**
      * The adapter is created on first access through LazyAdapter, so the cast runs against
      * whatever that provider builds.
      */
-    public final DogAdapter getAdapter() {
-        return (DogAdapter) this.adapter.getValue();
+    public final CompassDogListAdapter getAdapter() {
+        return (CompassDogListAdapter) this.adapter.getValue();
     }
 
     /**
@@ -118,27 +115,26 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         // missingId is advanced before each lookup so the failure message names the first view
         // that was not found.
         int missingId = R.id.actionBackToMap;
-        AppCompatTextView textView = (AppCompatTextView) c_2.q(inflate, R.id.actionBackToMap);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.actionBackToMap);
         if (textView != null) {
             missingId = R.id.actionToBle;
-            AppCompatTextView textView2 = (AppCompatTextView) c_2.q(inflate, R.id.actionToBle);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.actionToBle);
             if (textView2 != null) {
                 missingId = R.id.compass;
-                CompassView compassView = (CompassView) c_2.q(inflate, R.id.compass);
+                CompassView compassView = (CompassView) ViewBindings.findChildViewById(inflate, R.id.compass);
                 if (compassView != null) {
                     ConstraintLayout root = (ConstraintLayout) inflate;
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) c_2.q(inflate, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                     if (recyclerView != null) {
-                        this.binding = new ItemBarkingBinding(root, textView, textView2, compassView, root, recyclerView);
+                        this.binding = FragmentCompassBinding.bind(inflate);
                         root.getClass();
                         return root;
                     }
                 }
             }
         }
-        Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -165,7 +161,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             throw null;
         }
         sensorManager.unregisterListener(this);
-        e_2.K(new Object[]{"Stopped compass"});
+        ExpansionKt.myLog(new Object[]{"Stopped compass"});
     }
 
     /**
@@ -183,7 +179,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         // 11 is Sensor.TYPE_ROTATION_VECTOR. Devices without it keep the dial fixed and only log.
         Sensor sensor = sensorManager.getDefaultSensor(11);
         if (sensor == null) {
-            e_2.K(new Object[]{"Rotation vector sensor not available"});
+            ExpansionKt.myLog(new Object[]{"Rotation vector sensor not available"});
         } else {
             SensorManager sensorManager2 = this.sensorManager;
             if (sensorManager2 == null) {
@@ -193,12 +189,12 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             // Rate 0 is SENSOR_DELAY_FASTEST, so onSensorChanged can run many times per second on
             // the main thread.
             if (!sensorManager2.registerListener(this, sensor, 0)) {
-                e_2.K(new Object[]{"Could not enable rotation vector sensor"});
+                ExpansionKt.myLog(new Object[]{"Could not enable rotation vector sensor"});
             }
         }
-        e_2.K(new Object[]{"Started compass"});
+        ExpansionKt.myLog(new Object[]{"Started compass"});
 
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -208,7 +204,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         actionToBle.setSelected(DogBle.isConnected());
 
         boolean isConnected = DogBle.isConnected();
-        ItemBarkingBinding itemBarkingBinding2 = this.binding;
+        FragmentCompassBinding itemBarkingBinding2 = this.binding;
         // With no connection, every dog's offline, status and sensor flags are reset to 0 and the
         // list is redrawn. The label turns red; when connected it is black.
         if (!isConnected) {
@@ -246,7 +242,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         event.getClass();
         // Only the rotation vector is registered, so any other type is logged and ignored.
         if (event.sensor.getType() != 11) {
-            e_2.K(new Object[]{DateFormatter.formatWithLabel(event.sensor.getType(), "Unexpected sensor changed event of type ")});
+            ExpansionKt.myLog(new Object[]{"Unexpected sensor changed event of type " + event.sensor.getType()});
             return;
         }
         // Only the first three components, the x, y and z parts of the rotation vector, are used.
@@ -324,8 +320,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 SensorManager.remapCoordinateSystem(inR, 130, 1, outR);
                 break;
             default:
-                Logger2.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
 
         float[] orientation = new float[3];
@@ -333,7 +328,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         // -180 to 180. For example, -π/2 becomes -90, which is west.
         float azimuthDegrees = (float) Math.toDegrees(SensorManager.getOrientation(outR, orientation)[0]);
         Azimuth azimuth = new Azimuth(azimuthDegrees);
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -355,12 +350,12 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
 
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout root = (ConstraintLayout) itemBarkingBinding.root;
+        ConstraintLayout root = itemBarkingBinding.getRoot();
         root.getClass();
         Closeables.enableEdgeToEdge(root);
 
@@ -369,14 +364,14 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         systemService.getClass();
         this.sensorManager = (SensorManager) systemService;
 
-        ItemBarkingBinding itemBarkingBinding2 = this.binding;
+        FragmentCompassBinding itemBarkingBinding2 = this.binding;
         if (itemBarkingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatTextView) itemBarkingBinding2.actionBackToMap).setOnClickListener(this);
 
-        ItemBarkingBinding itemBarkingBinding3 = this.binding;
+        FragmentCompassBinding itemBarkingBinding3 = this.binding;
         if (itemBarkingBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -385,16 +380,16 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         actionToBle.setOnClickListener(this);
 
         App app = App.instance;
-        LocationChanged locationChanged = f_2.C().a;
+        LocationChanged locationChanged = app.locationChanged;
         // Seeds the position from the last location event, if any. While position stays null,
         // every bearing below is 0.
         if (locationChanged != null && (location = locationChanged.getLocation()) != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            this.position = new Position(latitude, longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
+            this.position = new Position(latitude, longitude, 0.0d, 0L, -1.0f, 0L);
         }
 
-        ItemBarkingBinding itemBarkingBinding4 = this.binding;
+        FragmentCompassBinding itemBarkingBinding4 = this.binding;
         if (itemBarkingBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -402,19 +397,19 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         RecyclerView recyclerView = (RecyclerView) itemBarkingBinding4.recyclerView;
         // Change animations are turned off so rows refreshed on every state or track update are
         // redrawn in place.
-        if (recyclerView.getItemAnimator() instanceof NoChangeItemAnimator) {
-            ItemBarkingBinding itemBarkingBinding5 = this.binding;
+        if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            FragmentCompassBinding itemBarkingBinding5 = this.binding;
             if (itemBarkingBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView recyclerView2 = (RecyclerView) itemBarkingBinding5.recyclerView;
-            ActionRegistry itemAnimator = recyclerView2.getItemAnimator();
+            ItemAnimator itemAnimator = recyclerView2.getItemAnimator();
             itemAnimator.getClass();
-            NoChangeItemAnimator noChangeItemAnimator = (NoChangeItemAnimator) itemAnimator;
-            noChangeItemAnimator.animateChanges = false;
+            SimpleItemAnimator noChangeItemAnimator = (SimpleItemAnimator) itemAnimator;
+            noChangeItemAnimator.setSupportsChangeAnimations(false);
         }
-        ItemBarkingBinding itemBarkingBinding6 = this.binding;
+        FragmentCompassBinding itemBarkingBinding6 = this.binding;
         if (itemBarkingBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -422,14 +417,14 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         RecyclerView recyclerView3 = (RecyclerView) itemBarkingBinding6.recyclerView;
         recyclerView3.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        ItemBarkingBinding itemBarkingBinding7 = this.binding;
+        FragmentCompassBinding itemBarkingBinding7 = this.binding;
         if (itemBarkingBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) itemBarkingBinding7.recyclerView).setAdapter(getAdapter());
         // Row clicks are routed through an EventDispatcher bound to this fragment.
-        getAdapter().itemClickListener = new EventDispatcher(2, this);
+        getAdapter().setOnItemClickListener(new EventDispatcher(2, this));
         CopyOnWriteArrayList dogs = DogBle.dogs;
         // With no dogs, no markers are drawn and nothing is selected.
         if (!dogs.isEmpty()) {
@@ -438,7 +433,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             }
             CopyOnWriteArrayList dogs2 = DogBle.dogs;
             ((Dog) dogs2.get(this.selectedIndex)).setSelected(true);
-            BaseItemAdapter.setItems(getAdapter(), dogs2);
+            getAdapter().setList(dogs2);
             for (Dog dog2 : (CopyOnWriteArrayList<Dog>) dogs2) {
                 int color;
                 // Offline dogs are drawn in gray, the others in their own color
@@ -450,20 +445,20 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 // Dog fixes are converted from WGS-84 to GCJ-02 before the bearing is taken. The
                 // phone position is used as received.
                 Pair pairWgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog2.getLatitude(), dog2.getLongitude());
-                double latitude2 = ((Number) pairWgs84ToGcj02.first).doubleValue();
-                double longitude2 = ((Number) pairWgs84ToGcj02.second).doubleValue();
+                double latitude2 = ((Number) pairWgs84ToGcj02.getFirst()).doubleValue();
+                double longitude2 = ((Number) pairWgs84ToGcj02.getSecond()).doubleValue();
                 Position position = this.position;
                 // Bearing from the phone to the dog, in degrees. It is 0 while the phone position
                 // is unknown.
                 float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude2, longitude2);
-                ItemBarkingBinding itemBarkingBinding8 = this.binding;
+                FragmentCompassBinding itemBarkingBinding8 = this.binding;
                 if (itemBarkingBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((CompassView) itemBarkingBinding8.compass).addPoint(dog2.getImei(), color, fDegrees);
             }
-            ItemBarkingBinding itemBarkingBinding9 = this.binding;
+            FragmentCompassBinding itemBarkingBinding9 = this.binding;
             if (itemBarkingBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -488,7 +483,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         }
         if (num == null || num.intValue() != R.id.actionBackToMap) {
             if (num != null && num.intValue() == R.id.actionToBle) {
-                NavigationHelper.findNavController(this).navigate(R.id.action_compass_to_bluetooth, (Bundle) null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_compass_to_bluetooth, (Bundle) null);
                 return;
             }
             return;
@@ -527,7 +522,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         if (isVisible() && (location = event.getLocation()) != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            this.position = new Position(latitude, longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
+            this.position = new Position(latitude, longitude, 0.0d, 0L, -1.0f, 0L);
             updateDistances(this.position);
         }
     }
@@ -544,7 +539,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 if (dog.getLatitude() != 0.0d && dog.getLongitude() != 0.0d) {
                     Pair pairWgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
                     float[] results = new float[1];
-                    Location.distanceBetween(position.getLat(), position.getLng(), ((Number) pairWgs84ToGcj02.first).doubleValue(), ((Number) pairWgs84ToGcj02.second).doubleValue(), results);
+                    Location.distanceBetween(position.getLat(), position.getLng(), ((Number) pairWgs84ToGcj02.getFirst()).doubleValue(), ((Number) pairWgs84ToGcj02.getSecond()).doubleValue(), results);
                     dog.setDistance(results[0]);
                 }
             }
@@ -571,11 +566,11 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     public void onDogStateChanged(Dog dog, int index) {
         getAdapter().notifyItemChanged(index);
         Pair pairWgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-        double latitude = ((Number) pairWgs84ToGcj02.first).doubleValue();
-        double longitude = ((Number) pairWgs84ToGcj02.second).doubleValue();
+        double latitude = ((Number) pairWgs84ToGcj02.getFirst()).doubleValue();
+        double longitude = ((Number) pairWgs84ToGcj02.getSecond()).doubleValue();
         Position position = this.position;
         float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -603,8 +598,8 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         dog.getClass();
         // Captured before removal, while the dog's IMEI can still be compared with the selection.
         boolean wasSelected = Intrinsics.areEqual(this.selectedImei, dog.getImei());
-        BaseItemAdapter.removeItem(getAdapter(), dog);
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        getAdapter().remove(dog);
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -613,7 +608,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         String imei = dog.getImei();
         imei.getClass();
         // Drop the removed dog's marker from the compass
-        HashMap points = compassView.points;
+        HashMap points = compassView.pointsByName;
         if (points.containsKey(imei)) {
             DogPoint point = (DogPoint) points.get(imei);
             if (point != null) {
@@ -628,7 +623,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             CopyOnWriteArrayList dogs = DogBle.dogs;
             ((Dog) dogs.get(0)).setSelected(true);
             this.selectedImei = ((Dog) dogs.get(this.selectedIndex)).getImei();
-            ItemBarkingBinding itemBarkingBinding2 = this.binding;
+            FragmentCompassBinding itemBarkingBinding2 = this.binding;
             if (itemBarkingBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -650,19 +645,19 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onDeviceFound(BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public void onSessionStart(BleDevice bluetoothDeviceInfo) {
     }
 
     @Override
-    public void onDeviceConnected(BluetoothDeviceInfo bluetoothDeviceInfo) {
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+    public void onSessionEnd(BleDevice bluetoothDeviceInfo) {
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatTextView) itemBarkingBinding.actionToBle).setSelected(DogBle.isConnected());
 
-        ItemBarkingBinding itemBarkingBinding2 = this.binding;
+        FragmentCompassBinding itemBarkingBinding2 = this.binding;
         if (itemBarkingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -675,8 +670,8 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onRecordReceived(int code, String first, String second, long time) {
-        DateFormatter.logPair(first, second);
+    public void onRecordAdded(int code, String first, String second, long time) {
+        first.getClass(); second.getClass();
     }
 
     @Override
@@ -684,7 +679,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onToggle(String text, boolean enabled) {
+    public void onResult(String text, boolean enabled) {
     }
 
     @Override
@@ -692,7 +687,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onText(String text) {
+    public void onDisplay(String text) {
         text.getClass();
     }
 
@@ -702,14 +697,14 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
      */
     @Override
     public void onReset() {
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatTextView) itemBarkingBinding.actionToBle).setSelected(DogBle.isConnected());
 
-        ItemBarkingBinding itemBarkingBinding2 = this.binding;
+        FragmentCompassBinding itemBarkingBinding2 = this.binding;
         if (itemBarkingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -721,11 +716,11 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             dog.setSensor(0);
             dog.setConnectedHandheld(false);
             Pair pair = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-            double latitude = ((Number) pair.first).doubleValue();
-            double longitude = ((Number) pair.second).doubleValue();
+            double latitude = ((Number) pair.getFirst()).doubleValue();
+            double longitude = ((Number) pair.getSecond()).doubleValue();
             Position position = this.position;
             float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
-            ItemBarkingBinding itemBarkingBinding3 = this.binding;
+            FragmentCompassBinding itemBarkingBinding3 = this.binding;
             if (itemBarkingBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -746,7 +741,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onResponse(int code, String text) {
+    public void onCommand(int code, String text) {
     }
 
     @Override
@@ -760,7 +755,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     public void onInit() {
         getAdapter().notifyDataSetChanged();
 
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -781,7 +776,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onInfo(String text) {
+    public void onNameChanged(String text) {
     }
 
     @Override
@@ -806,14 +801,14 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         // The bearing is computed from the dog's stored coordinates, not from the track's own
         // coordinates.
         Pair resultLocation = MapImageUtils.wgs84ToGcj02(dog2.getLatitude(), dog2.getLongitude());
-        double latitude = ((Number) resultLocation.first).doubleValue();
-        double longitude = ((Number) resultLocation.second).doubleValue();
+        double latitude = ((Number) resultLocation.getFirst()).doubleValue();
+        double longitude = ((Number) resultLocation.getSecond()).doubleValue();
         Position position = this.position;
         float mDegree = 0.0f;
         if (position != null) {
             mDegree = (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
         }
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -847,7 +842,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     public void onListUpdated(CopyOnWriteArrayList dogs, boolean updated) {
         dogs.getClass();
         getAdapter().notifyDataSetChanged();
-        ItemBarkingBinding itemBarkingBinding = this.binding;
+        FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -864,11 +859,11 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             for (Dog dog2 : (CopyOnWriteArrayList<Dog>) dogs2) {
                 int colorId = getResources().getColor(R.color.gray, getContext() != null ? getContext().getTheme() : null);
                 Pair wgs_gcj02 = MapImageUtils.wgs84ToGcj02(dog2.getLatitude(), dog2.getLongitude());
-                double latitude = ((Number) wgs_gcj02.first).doubleValue();
-                double longitude = ((Number) wgs_gcj02.second).doubleValue();
+                double latitude = ((Number) wgs_gcj02.getFirst()).doubleValue();
+                double longitude = ((Number) wgs_gcj02.getSecond()).doubleValue();
                 Position position = this.position;
                 float degree = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
-                ItemBarkingBinding itemBarkingBinding2 = this.binding;
+                FragmentCompassBinding itemBarkingBinding2 = this.binding;
                 if (itemBarkingBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -876,7 +871,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 ((CompassView) itemBarkingBinding2.compass).addPoint(dog2.getImei(), colorId, degree);
             }
 
-            ItemBarkingBinding itemBarkingBinding3 = this.binding;
+            FragmentCompassBinding itemBarkingBinding3 = this.binding;
             if (itemBarkingBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -892,7 +887,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onScanStarted() {
+    public void onSync() {
     }
 
     @Override
@@ -925,11 +920,11 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     @Override
-    public void onStatusUpdated() {
+    public void onReadyFlagChanged() {
     }
 
     @Override
-    public void onPrepared() {
+    public void onRefresh() {
     }
 
     /**
@@ -938,7 +933,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
      */
     public CompassFragment() {
         super(R.layout.fragment_compass);
-        Placeholder placeholder = new Placeholder(2);
-        this.adapter = new LazyAdapter(placeholder);
+        Function0 placeholder = CompassDogListAdapter::new;
+        this.adapter = LazyKt.lazy(placeholder);
     }
 }

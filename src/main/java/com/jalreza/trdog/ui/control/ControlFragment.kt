@@ -13,14 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseFragment
+import com.jalreza.trdog.ui.base.BaseFragment
 import app.ble3.DogBle
 import app.ble3.DogEventListener
-import app.bluetooth.BluetoothDeviceInfo
+import com.clj.fastble.data.BleDevice
 import com.WT.Vocoder
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
+import com.jalreza.trdog.utils.DataStoreUtils
+import com.jalreza.trdog.expansion.myLog
+import com.jalreza.trdog.expansion.viewBinding
+import com.jalreza.trdog.expansion.showToast
+import com.jalreza.trdog.expansion.dp2px
+import app.command.coroutines.controlTimerCoroutine
 import com.jalreza.trdog.R
 import com.jalreza.trdog.databinding.FragmentControlBinding
 import com.jalreza.trdog.entity.Dog
@@ -40,34 +43,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listadapter.BaseItemAdapter
-import listadapter.OnItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
 
 /**
  * 控制页：设备列表、指令选择与发送，以及监听音频的解码播放。
  */
 class ControlFragment : BaseFragment(R.layout.fragment_control),
-    DogEventListener, OnItemClickListener, View.OnClickListener, Toolbar.OnMenuItemClickListener {
+    DogEventListener, OnItemClickListener<Dog>, View.OnClickListener, Toolbar.OnMenuItemClickListener {
 
-    val binding: FragmentControlBinding by f_2.l0(this, FragmentControlBinding::bind)
+    val binding: FragmentControlBinding by viewBinding(FragmentControlBinding::bind)
 
-    val selectedDogs = ArrayList<Dog>()
+    @JvmField val selectedDogs = ArrayList<Dog>()
 
     /**
      * 当前命令类型，决定输入区的展示方式和发送的指令。
      */
-    var commandType = CMD_TYPE_BEEP
+    @JvmField var commandType = CMD_TYPE_BEEP
 
     /** 电击强度。 */
-    var shockLevel = 0
+    @JvmField var shockLevel = 0
 
     /** 录音指令等级。 */
-    var recordingLevel = 0
+    @JvmField var recordingLevel = 0
 
     /** 震动强度。 */
-    var vibrationLevel = 0
+    @JvmField var vibrationLevel = 0
 
-    var ledMode = 1
+    @JvmField var ledMode = 1
 
     var countDownTimer: SendCooldownTimer? = null
 
@@ -80,7 +83,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     /**
      * 控制页主适配器，格式化设备显示并支持多选/单选交互。
      */
-    val adapter by lazy { DogAdapter() }
+    val adapter by lazy { DogAdapter(DogBle.dogs, 0) }
 
     var audioTrack: AudioTrack? = null
     /**
@@ -97,7 +100,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     suspend fun restoreSelectedDogs() {
         // saved aliases selectedDogs, so restored dogs are added straight to the live selection.
         val saved = selectedDogs
-        val lastImeis = c_2.u("", "LAST_SELECTED_IMEIS").first()
+        val lastImeis = DataStoreUtils.getData("LAST_SELECTED_IMEIS", "").first()
         adapter.data.forEach { dog ->
             when (commandType) {
                 CMD_TYPE_EL_SHOCK -> {
@@ -162,7 +165,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
      * 发送冷却倒计时，期间禁用发送按钮。
      */
     fun startCountdown(totalMillis: Long) {
-        e_2.K("totalMillis $totalMillis")
+        myLog("totalMillis $totalMillis")
         // Send stays disabled until the cooldown timer enables it again.
         binding.actionSend.isEnabled = false
         // The running timer is cancelled before it is replaced, so two cooldowns never run at
@@ -172,7 +175,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         countDownTimer?.start()
     }
 
-    override fun onTrackAdded(track: DogTrack?, index: Int) {
+    override fun onTrackSelected(track: DogTrack?, index: Int) {
     }
 
     /** 停止并释放监听播放。 */
@@ -197,7 +200,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     override fun onListLoaded(devices: List<*>) {
     }
 
-    override fun onTrackUpdated(track: DogTrack?, index: Int) {
+    override fun onTrackDataChanged(track: DogTrack?, index: Int) {
         activity?.runOnUiThread {
             onTrackChanged(track)
         }
@@ -259,7 +262,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     }
 
     /** 录音模式下，手持机未连上服务器时取消已选设备。 */
-    fun onTrackChanged(track: DogTrack?) {
+    override fun onTrackChanged(track: DogTrack?) {
         // Only recording mode reacts. Once the handheld reports connectedServer == 0, every
         // selected dog is deselected.
         if (commandType == CMD_TYPE_REC) {
@@ -284,10 +287,10 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     override fun onMessage(message: String?) {
     }
 
-    override fun onDogTrack(dog: Dog?, track: DogTrack?) {
+    override fun onDogTrackAssigned(dog: Dog?, track: DogTrack?) {
     }
 
-    override fun onListItemClick(itemAdapter: BaseItemAdapter<*>, view: View, i: Int) {
+    override fun onClick(itemAdapter: BaseQuickAdapter<Dog, *>, view: View, i: Int) {
         // Taps on dogs that are neither offline == 1 nor connected to the handheld are ignored.
         if (adapter.data[i].offline == 1 || adapter.data[i].isConnectedHandheld) {
             // saved aliases selectedDogs, so adds and removes change the real selection.
@@ -414,23 +417,23 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         updateSelectionCount()
     }
 
-    override fun onDataChanged() {
+    override fun onClear() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun onConnecting() {
+    override fun onInit() {
     }
 
-    override fun onConnected() {
+    override fun onEnabled() {
     }
 
-    override fun onDisconnected() {
+    override fun onDetached() {
     }
 
-    override fun onScanStarted() {
+    override fun onRefresh() {
     }
 
-    override fun onScanFinished() {
+    override fun onReadyFlagChanged() {
     }
 
     /**
@@ -463,7 +466,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
                 count++
             }
         }
-        e_2.K("可发送指令数量$count |选中项圈数量${selectedDogs.size}")
+        myLog("可发送指令数量$count |选中项圈数量${selectedDogs.size}")
         // The box is checked only when every eligible dog is selected. With zero eligible dogs it
         // stays unchecked even if the selection is not empty.
         binding.checkboxAll.isChecked = count != 0 && selectedDogs.isNotEmpty() && selectedDogs.size == count
@@ -488,7 +491,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
 
     fun updateCommandLevel(commandType: Int, level: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            e_2.K("commandType $commandType level $level")
+            myLog("commandType $commandType level $level")
         }
     }
 
@@ -521,8 +524,8 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
                 binding.checkboxAll.isVisible = true
                 run {
                     val params = binding.actionSend.layoutParams as ConstraintLayout.LayoutParams
-                    params.t = -1
-                    params.marginEnd = f_2.s(this, 16)
+                    params.endToEnd = -1
+                    params.marginEnd = dp2px(16)
                     binding.actionSend.layoutParams = params
                 }
             }
@@ -557,8 +560,8 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
                 binding.checkboxAll.isVisible = true
                 run {
                     val params = binding.actionSend.layoutParams as ConstraintLayout.LayoutParams
-                    params.t = -1
-                    params.marginEnd = f_2.s(this, 16)
+                    params.endToEnd = -1
+                    params.marginEnd = dp2px(16)
                     binding.actionSend.layoutParams = params
                 }
             }
@@ -580,7 +583,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
                     val params = binding.actionSend.layoutParams as ConstraintLayout.LayoutParams
                     // Listening mode uses t = 0 and no end margin. The other modes set t = -1 with
                     // a 16 end margin.
-                    params.t = 0
+                    params.endToEnd = 0
                     params.marginEnd = 0
                     binding.actionSend.layoutParams = params
                 }
@@ -610,8 +613,8 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
             binding.shockLayout.isVisible = true
             run {
                 val params = binding.actionSend.layoutParams as ConstraintLayout.LayoutParams
-                params.t = -1
-                params.marginEnd = f_2.s(this@ControlFragment, 16)
+                params.endToEnd = -1
+                params.marginEnd = dp2px(16)
                 binding.actionSend.layoutParams = params
             }
         }
@@ -622,7 +625,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
      */
     override fun onRelease() {
         onSendFinish()
-        f_2.a0(this, R.string.send_command_success)
+        showToast(R.string.send_command_success)
         when (pendingCommandType) {
             CMD_TYPE_REC -> {
                 recordingActive = false
@@ -646,7 +649,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         viewLifecycleOwner.lifecycleScope.launch {
             // Any data received ends the current send state.
             onSendFinish()
-            e_2.K("$commandType $data")
+            myLog("$commandType $data")
         }
     }
 
@@ -701,7 +704,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         val saved = selectedDogs
         if (id != null && id == R.id.actionSend) {
             if (!DogBle.isConnected()) {
-                f_2.a0(this, R.string.please_connect_the_handheld_bluetooth_before_sending_the_command)
+                showToast(R.string.please_connect_the_handheld_bluetooth_before_sending_the_command)
                 return
             }
             var count = 0
@@ -753,12 +756,12 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
             // A "no matching device" result is checked before an empty selection, so the user gets
             // a different message for each case.
             if (count == 0) {
-                f_2.a0(this, R.string.there_is_no_device_that_matches_the_instruction_sent)
+                showToast(R.string.there_is_no_device_that_matches_the_instruction_sent)
                 return
             }
             // saved is the same list as selectedDogs, so this checks the live selection.
             if (saved.isEmpty()) {
-                f_2.a0(this, R.string.please_select_a_device_that_matches_the_instruction_sent)
+                showToast(R.string.please_select_a_device_that_matches_the_instruction_sent)
                 return
             }
             onSendStart()
@@ -822,7 +825,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
             pendingCommandType = commandType
 
             viewLifecycleOwner.lifecycleScope.launch {
-                e_2.K("LAST_SELECTED_IMEIS $imei")
+                myLog("LAST_SELECTED_IMEIS $imei")
             }
 
         }else if (id != null && id == R.id.checkboxAll) {
@@ -867,7 +870,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
                 }
                 if (count == 0) {
                     binding.checkboxAll.isChecked = false
-                    f_2.a0(this, R.string.there_is_no_device_that_matches_the_instruction_sent)
+                    showToast(R.string.there_is_no_device_that_matches_the_instruction_sent)
                 }
             } else {
                 // Unchecking clears every row and the whole selection, including dogs this mode
@@ -922,7 +925,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         }
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.adapter = adapter
-        adapter.itemClickListener = this
+        adapter.setOnItemClickListener(this)
         binding.commandTextView.setOnClickListener(this)
         binding.actionSend.setOnClickListener(this)
         binding.checkboxAll.setOnClickListener(this)
@@ -935,8 +938,9 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         binding.modeToggleGroup.addOnButtonCheckedListener(ControlModeToggleListener(this))
         binding.shockSlider.addOnChangeListener(ShockLevelSliderListener(this))
 
-        // A result from the instruction dialog triggers a UI refresh for the current commandType.
-        childFragmentManager.setFragmentResultListener("INSTRUCTION", viewLifecycleOwner) { _, _ ->
+        // A result from the instruction dialog sets commandType and refreshes the UI for it.
+        childFragmentManager.setFragmentResultListener("INSTRUCTION", viewLifecycleOwner) { _, result ->
+            commandType = result.getInt("INSTRUCTION")
             updateCommandUi()
         }
 
@@ -947,19 +951,19 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         }
     }
 
-    override fun onConnectionChanged(address: String?, connected: Boolean) {
+    override fun onResult(address: String?, connected: Boolean) {
     }
 
     override fun onCommand(status: Int, message: String?) {
     }
 
-    override fun onAddressReceived(address: String) {
+    override fun onDisplay(address: String) {
     }
 
-    override fun onStopped() {
+    override fun onFinished() {
     }
 
-    override fun onSessionStart(device: BluetoothDeviceInfo?) {
+    override fun onSessionStart(device: BleDevice?) {
     }
 
     override fun onListReceived(list: List<*>) {
@@ -980,17 +984,35 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         }
     }
 
-    override fun onSessionEnd(device: BluetoothDeviceInfo?) {
+    override fun onSessionEnd(device: BleDevice?) {
     }
 
-    override fun onTimeout() {
+    override fun onBusy() {
     }
 
     override fun onBytesReceived(bytes: ByteArray?) {
     }
 
-    override fun onNotice(message: String?) {
+    override fun onNameChanged(message: String?) {
     }
+
+    /** 发送开始：记录时间并开始冷却倒计时。 */
+    fun onSendStart() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            controlTimerCoroutine(2)
+        }
+    }
+
+    /** 发送结束：结束冷却倒计时。 */
+    fun onSendFinish() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            controlTimerCoroutine(1)
+        }
+    }
+
+    /** 适配器的设备列表。 */
+    private val DogAdapter.data: List<Dog>
+        get() = items
 
     companion object {
 

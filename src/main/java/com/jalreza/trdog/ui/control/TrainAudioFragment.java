@@ -1,15 +1,15 @@
 package com.jalreza.trdog.ui.control;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import a5.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.EventDispatcher;
 import app.ui.NavigationClickListener;
 import app.ui.SuspendTask;
 
-import ab.m_2;
-import ab.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,13 +17,13 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.r;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import tasks.l0;
+import androidx.activity.OnBackPressedDispatcher;
 
-import factory.Placeholder;
+import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
@@ -43,13 +43,15 @@ import app.ble3.DogEventListener;
 
 import app.databinding.RecyclerBinding;
 
-import gb.b_2;
+import kotlin.reflect.KProperty;
 
 import handlers.DialogActionListener;
 
-import util.DateFormatter;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import ib.i;
+import kotlin.text.StringsKt;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -58,29 +60,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kb.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import la.c_2;
-import la.j_2;
+import kotlin.KotlinVersion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ranges.IntRange;
 
-import o.u2_2;
+import androidx.appcompat.widget.Toolbar;
 
-import w5.d_2;
-import w5.e_2;
-import w5.f_2;
-import w5.g_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class TrainAudioFragment extends BaseFragment implements u2_2,
-        DogEventListener, d_2, f_2, e_2 {
+public final class TrainAudioFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener,
+        DogEventListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener {
 
-    public final ViewContainer binding = com.bumptech.glide.f_2.l0(this, TrainAudioBindingFunction.BINDER);
-    public final j_2 adapterLazy = new j_2(new Placeholder(5));
+    public final ViewBindingDelegate binding = ExpansionKt.viewBinding(this, TrainAudioBindingFunction.BINDER);
+    public final Lazy adapterLazy = LazyKt.lazy(SimpleControlAdapter::new);
     public int selectedIndex = -1;
     public String trainName;
     public boolean needsReload;
     public boolean isSending;
     public TrainItem trainItem;
-    public final ArrayList pendingTracks = new ArrayList<>();
+    public final ArrayList trainItems = new ArrayList<>();
     public final EventDispatcher resultListener;
 
     public TrainAudioFragment() {
@@ -108,9 +111,9 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
         // send a second request.
         this.needsReload = true;
 
-        DogBle.reconnectPending = false;
+        DogBle.connectionSequenceLocked = false;
 
-        DogBle.initState = 0;
+        DogBle.scanIndex = 0;
         DogBle.handler.sendEmptyMessage(138);
     }
 
@@ -118,15 +121,15 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public boolean onMenuItemClick(MenuItem item) {
         int id = item != null ? item.getItemId() : -1;
         if (id == R.id.action_sync) {
-            b6.b_2 bleManager = DogBle.bleManager;
+            BleManager bleManager = DogBle.bleManager;
             // Syncing is only requested for firmware above 11 on device type "010"
-            c_2 requiredVersion = new c_2(11, 0, 0);
-            c_2 currentVersion = DogBle.firmwareVersion;
+            KotlinVersion requiredVersion = new KotlinVersion(11, 0, 0);
+            KotlinVersion currentVersion = DogBle.firmwareVersion;
             currentVersion.getClass();
-            if (currentVersion.d - requiredVersion.d > 0) {
+            if (currentVersion.compareTo(requiredVersion) > 0) {
                 Dog currentDog = DogBle.currentDog;
                 String deviceType = currentDog != null ? currentDog.getDeviceType() : null;
-                if (ab.j_2.a(deviceType, "010")) {
+                if (Intrinsics.areEqual(deviceType, "010")) {
                     syncTrainItems();
                 }
             }
@@ -157,13 +160,13 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onListLoaded(List list) {
         list.getClass();
         needsReload = false;
-        pendingTracks.clear();
+        trainItems.clear();
 
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
         // Runs in the view lifecycle scope, so the update stops with the view rather than touching
         // a destroyed one.
-        y_2.k(v0_2.e(owner), null, new SuspendTask(list, this, null, 7), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(list, this, null, 7));
     }
 
     /**
@@ -171,18 +174,17 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
      * ignored.
      */
     @Override
-    public void l(g_2 adapter, View view, int position) {
-        TrainItem item = (TrainItem) adapter.d.get(position);
+    public boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
+        TrainItem item = (TrainItem) adapter.getItems().get(position);
         if (item.isSection() || !item.getCustom()) {
-            return;
+            return true;
         }
-        l_2 builder = new l_2(this.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
         CharSequence[] labels = new String[]{this.getString(R.string.change_name)};
         DialogActionListener listener = new DialogActionListener(this, item, position, 2);
-        h.d_2 params = (h.d_2) builder.c;
-        params.m = labels;
-        params.o = listener;
-        builder.z();
+        builder.setItems(labels, listener);
+        builder.show();
+        return true;
     }
 
     @Override
@@ -190,7 +192,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     }
 
     @Override
-    public void onComplete() {
+    public void onClear() {
     }
 
     @Override
@@ -201,7 +203,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onTrainAudioLoaded(TrainAudio trainAudio) {
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
-        y_2.k(v0_2.e(owner), null, new r(this, trainAudio, null, 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new r(this, trainAudio, null, 3));
     }
 
     @Override
@@ -209,7 +211,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     }
 
     @Override
-    public void onScanStarted() {
+    public void onCancelled() {
     }
 
     @Override
@@ -225,37 +227,37 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
      * sends its command instead.
      */
     @Override
-    public void U(g_2 adapter, View view, int position) {
-        TrainItem item = (TrainItem) getAdapter().d.get(position);
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
+        TrainItem item = (TrainItem) getAdapter().getItems().get(position);
 
         List<TrainItem> children = item.getChildNode();
         if (children != null && !children.isEmpty()) {
-            TrainItem current = (TrainItem) getAdapter().d.get(position);
+            TrainItem current = (TrainItem) getAdapter().getItems().get(position);
             if (current.isExpanded()) {
-                ((TrainItem) getAdapter().d.get(position)).setExpanded(false);
+                ((TrainItem) getAdapter().getItems().get(position)).setExpanded(false);
 
                 SimpleControlAdapter trainAdapter = getAdapter();
 
-                Object range = fb.c_2.d;
-                TrainItem collapsing = (TrainItem) getAdapter().d.get(position);
+                Object range = IntRange.Companion.getEMPTY();
+                TrainItem collapsing = (TrainItem) getAdapter().getItems().get(position);
                 List<TrainItem> subItems = collapsing.getChildNode();
                 subItems.getClass();
                 int count = subItems.size();
                 // Children sit directly after their parent, so they span position+1 to
                 // position+count. For example, a parent at 3 with 4 children covers rows 4 to 7.
                 int end = position + count;
-                g_2.E(trainAdapter, new fb.c_2(position + 1, end, 1));
+                trainAdapter.removeAtRange(new IntRange(position + 1, end));
             } else {
-                ((TrainItem) getAdapter().d.get(position)).setExpanded(true);
+                ((TrainItem) getAdapter().getItems().get(position)).setExpanded(true);
 
                 SimpleControlAdapter trainAdapter = getAdapter();
-                List<TrainItem> subItems = ((TrainItem) getAdapter().d.get(position)).getChildNode();
+                List<TrainItem> subItems = ((TrainItem) getAdapter().getItems().get(position)).getChildNode();
                 subItems.getClass();
                 // Children are inserted right after the parent, matching the range that collapsing
                 // covers.
-                g_2.t(trainAdapter, position + 1, subItems);
+                trainAdapter.addAll(position + 1, subItems);
             }
-            getAdapter().g(position);
+            getAdapter().notifyItemChanged(position);
         } else if (!item.isSection()) {
             sendTrainCommand(position);
         }
@@ -265,7 +267,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
         // This check runs before isSending is set, so a disconnected tap shows a message and never
         // leaves the flag stuck.
         if (!DogBle.isConnected()) {
-            com.bumptech.glide.f_2.a0(this, R.string.please_connect_the_handheld_bluetooth_before_sending_the_command);
+            ExpansionKt.showToast(this, R.string.please_connect_the_handheld_bluetooth_before_sending_the_command);
             return;
         }
         // Taps are dropped while a command is outstanding. Only onRelease clears isSending and
@@ -274,13 +276,13 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
             return;
         }
         isSending = true;
-        showProgress();
+        showDialog();
 
-        TrainItem item = (TrainItem) getAdapter().d.get(position);
+        TrainItem item = (TrainItem) getAdapter().getItems().get(position);
 
         // Set the bit for the dog's number and send it as six hex digits
         int dogNumber = item.getDogNumber();
-        String bits = i.L0(24 - dogNumber, "000000000000000000000000", 25 - dogNumber, "1").toString();
+        String bits = StringsKt.replaceRange("000000000000000000000000", 24 - dogNumber, 25 - dogNumber, "1").toString();
 
         // 24 binary digits always fit in six hex digits. BigInteger drops leading zeros, so the
         // loop restores them. For example, binary ...0100 becomes "4", then "000004".
@@ -293,7 +295,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
             uppercase = "0".concat(uppercase);
         }
 
-        b6.b_2 bleManager = DogBle.bleManager;
+        BleManager bleManager = DogBle.bleManager;
         // Custom items use op code 8 and built-in items use 9, with the same id and hex mask.
         int opCode = item.getCustom() ? 8 : 9;
         DogBle.buildCommand(opCode, item.getId(), uppercase);
@@ -303,7 +305,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onDogStateChanged(Dog dog, int state) {
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
-        y_2.k(v0_2.e(owner), null, new TrainSectionSync(this, dog, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrainSectionSync(this, dog, null, 0));
     }
 
     @Override
@@ -338,8 +340,8 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onRelease() {
         // This is the only place that clears isSending, which lets sendTrainCommand run again.
         isSending = false;
-        dismissProgress();
-        com.bumptech.glide.f_2.a0(this, R.string.send_command_success);
+        dismissDialog();
+        ExpansionKt.showToast(this, R.string.send_command_success);
     }
 
     @Override
@@ -351,33 +353,33 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     }
 
     @Override
-    public void onDisabled() {
+    public void onDetached() {
     }
 
     @Override
-    public void onScanFinished() {
+    public void onReadyFlagChanged() {
     }
 
     @Override
-    public void onAudioPath(String path) {
+    public void onNotify(String path) {
     }
 
     @Override
-    public void onSessionStart(e6.b_2 deviceInfo) {
+    public void onSessionStart(BleDevice deviceInfo) {
     }
 
     @Override
-    public void onTrainNameList(List list) {
+    public void onListReceived(List list) {
         list.getClass();
     }
 
     @Override
     public void onRecordAdded(int index, String fileName, String duration, long fileSize) {
-        DateFormatter.record(fileName, duration);
+        fileName.getClass(); duration.getClass();
     }
 
     @Override
-    public void onSessionEnd(e6.b_2 deviceInfo) {
+    public void onSessionEnd(BleDevice deviceInfo) {
     }
 
     @Override
@@ -389,7 +391,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
         dog.getClass();
         LifecycleOwner owner = this.getViewLifecycleOwner();
         owner.getClass();
-        y_2.k(v0_2.e(owner), null, new TrainSectionSync(this, dog, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrainSectionSync(this, dog, null, 1));
     }
 
     @Override
@@ -397,11 +399,11 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     }
 
     @Override
-    public void onDogDisconnected(Dog dog) {
+    public void onDogRemoved(Dog dog) {
     }
 
     @Override
-    public void j(g_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.actionSend) {
             sendTrainCommand(position);
         }
@@ -417,8 +419,8 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
 
     @Override
     public void onReady() {
-        dismissProgress();
-        com.bumptech.glide.f_2.a0(this, R.string.modified_successfully);
+        dismissDialog();
+        ExpansionKt.showToast(this, R.string.modified_successfully);
         // The rename is applied only when the item, the index and the new name are all set. The
         // other fields are left as they are afterwards.
         if (this.trainItem != null && this.selectedIndex != -1 && this.trainName != null) {
@@ -427,7 +429,7 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
                 name.getClass();
                 this.trainItem.setTrainName(name);
             }
-            getAdapter().g(selectedIndex);
+            getAdapter().notifyItemChanged(selectedIndex);
         }
     }
 
@@ -456,43 +458,43 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onTrackDataChanged(DogTrack dogTrack, int index) {
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
-        y_2.k(v0_2.e(owner), null, new r(this, dogTrack, null, 5), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new r(this, dogTrack, null, 5));
     }
 
     @Override
     public void onListUpdated(CopyOnWriteArrayList list, boolean success) {
         list.getClass();
-        c_2 requiredVersion = new c_2(11, 0, 0);
-        c_2 currentVersion = DogBle.firmwareVersion;
+        KotlinVersion requiredVersion = new KotlinVersion(11, 0, 0);
+        KotlinVersion currentVersion = DogBle.firmwareVersion;
         currentVersion.getClass();
         // When a sync applies, the screen stays open to receive the reloaded list. Otherwise the
         // update finishes the screen by going back.
-        if (currentVersion.d - requiredVersion.d > 0) {
+        if (currentVersion.compareTo(requiredVersion) > 0) {
             Dog currentDog = DogBle.currentDog;
             String deviceType = currentDog != null ? currentDog.getDeviceType() : null;
-            if (ab.j_2.a(deviceType, "010")) {
+            if (Intrinsics.areEqual(deviceType, "010")) {
                 syncTrainItems();
                 return;
             }
         }
-        b.p_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            l0 dispatcher = activity.getOnBackPressedDispatcher();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.c();
+                dispatcher.onBackPressed();
             }
         }
     }
 
     @Override
-    public void onTrainNameReceived(int index, String name) {
+    public void onCommand(int index, String name) {
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
-        y_2.k(v0_2.e(owner), null, new SuspendTask(this, name, index, null, 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, name, index, null, 6));
     }
 
     @Override
-    public void onDisconnected() {
+    public void onRefresh() {
     }
 
     @Override
@@ -506,9 +508,9 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
         getBinding11().toolbar.setNavigationOnClickListener(new NavigationClickListener(20, this));
         getBinding11().toolbar.setOnMenuItemClickListener(this);
         getBinding11().recyclerView.setAdapter(getAdapter());
-        getAdapter().f = this;
-        getAdapter().u(R.id.actionSend, this);
-        getAdapter().g = this;
+        getAdapter().setOnItemClickListener(this);
+        getAdapter().addOnItemChildClickListener(R.id.actionSend, this);
+        getAdapter().setOnItemLongClickListener(this);
         // Registered here and removed in onDestroyView, so callbacks arrive only while the view
         // exists.
         DogBle.addListener(this);
@@ -517,13 +519,13 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
 
         // The same firmware and device-type check as the sync menu item, so opening the screen
         // triggers a sync only where the menu would.
-        c_2 requiredVersion = new c_2(11, 0, 0);
-        c_2 currentVersion = DogBle.firmwareVersion;
+        KotlinVersion requiredVersion = new KotlinVersion(11, 0, 0);
+        KotlinVersion currentVersion = DogBle.firmwareVersion;
         currentVersion.getClass();
-        if (currentVersion.d - requiredVersion.d > 0) {
+        if (currentVersion.compareTo(requiredVersion) > 0) {
             Dog currentDog = DogBle.currentDog;
             String deviceType = currentDog != null ? currentDog.getDeviceType() : null;
-            if (ab.j_2.a(deviceType, "010")) {
+            if (Intrinsics.areEqual(deviceType, "010")) {
                 syncTrainItems();
             }
         }
@@ -533,11 +535,10 @@ public final class TrainAudioFragment extends BaseFragment implements u2_2,
     public void onStarted() {
     }
 
-    public static final b_2[] BINDING_PROPERTIES;
+    public static final KProperty[] BINDING_PROPERTIES;
 
     static {
-        m_2 property = new m_2(TrainAudioFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentTrainAudioBinding;", 0);
-        t_2.a.getClass();
-        BINDING_PROPERTIES = new b_2[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(TrainAudioFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentTrainAudioBinding;", 0);
+        BINDING_PROPERTIES = new KProperty[]{property};
     }
 }
