@@ -278,37 +278,37 @@ public final class CompassView extends ConstraintLayout {
         // Radius is half the width minus width x ratio, e.g. width 1000 and ratio 0.1 gives 500 -
         // 100 = 400 px.
         cardinalDirectionMargin = w / 2 - (int) (w * factor);
-        set.constrainCircle(R.id.cardinal_direction_north_text, rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_east_text, 90 + rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_south_text, 180 + rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_west_text, 270 + rotation, compassImageId, cardinalDirectionMargin);
+        set.constrainCircle(R.id.cardinal_direction_north_text, compassImageId, cardinalDirectionMargin, rotation);
+        set.constrainCircle(R.id.cardinal_direction_east_text, compassImageId, cardinalDirectionMargin, 90 + rotation);
+        set.constrainCircle(R.id.cardinal_direction_south_text, compassImageId, cardinalDirectionMargin, 180 + rotation);
+        set.constrainCircle(R.id.cardinal_direction_west_text, compassImageId, cardinalDirectionMargin, 270 + rotation);
         factor = readFloatResource(R.dimen.degree_text_ratio);
         degreeMargin = getWidth() / 2;
         w = degreeMargin - (int) (getWidth() * factor);
         // Degree labels sit every 20 degrees, except 0 and 180, where the N and S labels are.
-        set.constrainCircle(R.id.degree_20_text, 20 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_40_text, 40 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_60_text, 60 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_80_text, 80 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_100_text, 100 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_120_text, 120 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_140_text, 140 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_160_text, 160 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_200_text, 200 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_220_text, 220 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_240_text, 240 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_260_text, 260 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_280_text, 280 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_300_text, 300 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_320_text, 320 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_340_text, 340 + rotation, compassImageId, w);
+        set.constrainCircle(R.id.degree_20_text, compassImageId, w, 20 + rotation);
+        set.constrainCircle(R.id.degree_40_text, compassImageId, w, 40 + rotation);
+        set.constrainCircle(R.id.degree_60_text, compassImageId, w, 60 + rotation);
+        set.constrainCircle(R.id.degree_80_text, compassImageId, w, 80 + rotation);
+        set.constrainCircle(R.id.degree_100_text, compassImageId, w, 100 + rotation);
+        set.constrainCircle(R.id.degree_120_text, compassImageId, w, 120 + rotation);
+        set.constrainCircle(R.id.degree_140_text, compassImageId, w, 140 + rotation);
+        set.constrainCircle(R.id.degree_160_text, compassImageId, w, 160 + rotation);
+        set.constrainCircle(R.id.degree_200_text, compassImageId, w, 200 + rotation);
+        set.constrainCircle(R.id.degree_220_text, compassImageId, w, 220 + rotation);
+        set.constrainCircle(R.id.degree_240_text, compassImageId, w, 240 + rotation);
+        set.constrainCircle(R.id.degree_260_text, compassImageId, w, 260 + rotation);
+        set.constrainCircle(R.id.degree_280_text, compassImageId, w, 280 + rotation);
+        set.constrainCircle(R.id.degree_300_text, compassImageId, w, 300 + rotation);
+        set.constrainCircle(R.id.degree_320_text, compassImageId, w, 320 + rotation);
+        set.constrainCircle(R.id.degree_340_text, compassImageId, w, 340 + rotation);
         factor = readFloatResource(R.dimen.degree_point_ratio);
         // Dots get their own radius ratio. Each dot sits at the dial rotation plus its own angle,
         // so it turns with the dial.
         degree = degreeMargin - (int) (getWidth() * factor);
         for (Map.Entry<String, DogPoint> entry : pointsByName.entrySet()) {
             DogPoint point = entry.getValue();
-            set.constrainCircle(point.getResId(), rotation + point.getAngle(), compassImageId, degree);
+            set.constrainCircle(point.getResId(), compassImageId, degree, rotation + point.getAngle());
         }
 
         set.applyTo(this);
