@@ -83,7 +83,7 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
     public boolean needsReload;
     public boolean isSending;
     public TrainItem trainItem;
-    public final ArrayList trainItems = new ArrayList<>();
+    public final ArrayList pendingTracks = new ArrayList<>();
     public final EventDispatcher resultListener;
 
     public TrainAudioFragment() {
@@ -160,7 +160,7 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
     public void onListLoaded(List list) {
         list.getClass();
         needsReload = false;
-        trainItems.clear();
+        pendingTracks.clear();
 
         LifecycleOwner owner = getViewLifecycleOwner();
         owner.getClass();
