@@ -4,7 +4,6 @@ import app.callbacks.MultiAdapter;
 import app.ui.EventDispatcher;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
@@ -27,21 +27,21 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
-import ab.j_2;
-import base.BaseMapDialog;
-import q0.a2_2;
-import q0.x1_2;
-import q0.y1_2;
-import q0.z1_2;
-import util.ImageLoadUtils;
 
 /**
  * Bottom-sheet calendar for picking one day to import. The chosen day goes back to the caller as
  * epoch milliseconds under "SELECTED_TIME". Days that already have imports for the current dog are
  * marked on the calendar.
  */
-public final class ImportTrackDialog extends BaseMapDialog implements View.OnClickListener {
+public final class ImportTrackDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public ImageView actionPreView;
     public ImageView actionNextView;
     public TextView dateTextView;
@@ -69,19 +69,19 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
         this.dateTextView = (TextView)found;
         ImageView imageView = this.actionPreView;
         if (imageView == null) {
-            j_2.d("actionPreView");
+            Intrinsics.throwUninitializedPropertyAccessException("actionPreView");
             throw null;
         } else {
             imageView.setOnClickListener(this);
             imageView = this.actionNextView;
             if (imageView == null) {
-                j_2.d("actionNextView");
+                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                 throw null;
             } else {
                 imageView.setOnClickListener(this);
                 imageView = this.actionNextView;
                 if (imageView == null) {
-                    j_2.d("actionNextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                     throw null;
                 } else {
                     // Next starts disabled. Only the actionPre branch of onClick enables it again,
@@ -92,19 +92,19 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                     Calendar calendar = Calendar.getInstance();
                     CalendarView calendarWidget = this.calendarView;
                     if (calendarWidget == null) {
-                        j_2.d("calendarView");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                         throw null;
                     } else {
                         int year = calendarWidget.getCurYear();
                         calendarWidget = this.calendarView;
                         if (calendarWidget == null) {
-                            j_2.d("calendarView");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                             throw null;
                         } else {
                             int month = calendarWidget.getCurMonth();
                             calendarWidget = this.calendarView;
                             if (calendarWidget == null) {
-                                j_2.d("calendarView");
+                                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                 throw null;
                             } else {
                                 // Calendar months are 0-based but getCurMonth is 1-based, hence
@@ -114,19 +114,19 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                                 this.selectedTime = calendar.getTime().getTime();
                                 TextView textView = this.dateTextView;
                                 if (textView == null) {
-                                    j_2.d("dateTextView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                                     throw null;
                                 } else {
                                     StringBuilder builder = new StringBuilder();
                                     calendarWidget = this.calendarView;
                                     if (calendarWidget == null) {
-                                        j_2.d("calendarView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                         throw null;
                                     } else {
                                         int curYear = calendarWidget.getCurYear();
                                         calendarWidget = this.calendarView;
                                         if (calendarWidget == null) {
-                                            j_2.d("calendarView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                             throw null;
                                         } else {
                                             // The month is not zero-padded: month 3 shows as "-3",
@@ -135,9 +135,9 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                                             textView.setText((CharSequence)dateText);
                                             // toCalendarDate expects seconds, so the millisecond
                                             // clock is divided by 1000 first.
-                                            i8.d_2 now = toCalendarDate(System.currentTimeMillis() / 1000);
-                                            Iterable importedDates = com.bumptech.glide.d_2.q(ImportedDate.class).e().b().c();
-                                            Dog dog = com.bumptech.glide.d_2.v();
+                                            com.haibin.calendarview.Calendar now = toCalendarDate(System.currentTimeMillis() / 1000);
+                                            Iterable importedDates = ObjectBox.boxStore.boxFor(ImportedDate.class).query().build().find();
+                                            Dog dog = ObjectBox.INSTANCE.getShowHandheld();
                                             Iterator iterator = importedDates.iterator();
 
                                             // The outer loop runs only once. The inner loop drains
@@ -148,21 +148,21 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                                                 while(iterator.hasNext()) {
                                                     Object next = iterator.next();
                                                     ImportedDate importedDate = (ImportedDate)next;
-                                                    i8.d_2 date = toCalendarDate(importedDate.getDate());
-                                                    int difference = now.b(date);
-                                                    // An import is kept only if its now.b difference is
-                                                    // at most 15 and j_2.a accepts its IMEI against the
+                                                    com.haibin.calendarview.Calendar date = toCalendarDate(importedDate.getDate());
+                                                    int difference = now.differ(date);
+                                                    // An import is kept only if its now.differ difference is
+                                                    // at most 15 and areEqual accepts its IMEI against the
                                                     // current dog's. The dog's IMEI is passed as null
                                                     // when there is no dog.
                                                     if (difference <= 15
-                                                            && j_2.a(importedDate.getImei(), dog != null ? dog.getImei() : null)) {
+                                                            && Intrinsics.areEqual(importedDate.getImei(), dog != null ? dog.getImei() : null)) {
                                                         this.schemeDates.put(date.toString(), date);
                                                     }
                                                 }
 
                                                 calendarWidget = this.calendarView;
                                                 if (calendarWidget == null) {
-                                                    j_2.d("calendarView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                     throw null;
                                                 } else {
                                                     // Runs only after the map is fully built, so every
@@ -170,19 +170,19 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                                                     calendarWidget.setSchemeDate(this.schemeDates);
                                                     calendarWidget = this.calendarView;
                                                     if (calendarWidget == null) {
-                                                        j_2.d("calendarView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                         throw null;
                                                     } else {
-                                                        calendarWidget.f();
+                                                        calendarWidget.setSelectSingleMode();
                                                         calendarWidget = this.calendarView;
                                                         if (calendarWidget == null) {
-                                                            j_2.d("calendarView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                             throw null;
                                                         } else {
                                                             calendarWidget.setOnCalendarSelectListener(new MultiAdapter(23, this));
                                                             calendarWidget = this.calendarView;
                                                             if (calendarWidget == null) {
-                                                                j_2.d("calendarView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                                 throw null;
                                                             } else {
                                                                 // Shares the same "now" used for the 15-limit above,
@@ -190,7 +190,7 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                                                                 calendarWidget.setOnCalendarInterceptListener(new TrackPointFilter(now, 0));
                                                                 calendarWidget = this.calendarView;
                                                                 if (calendarWidget == null) {
-                                                                    j_2.d("calendarView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                                     throw null;
                                                                 } else {
                                                                     calendarWidget.setOnMonthChangeListener(new EventDispatcher(22, this));
@@ -230,17 +230,17 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                     if (calendarWidget != null) {
                         // The Next button gets no state change here. Only Pre touches its image
                         // and enabled flag.
-                        calendarWidget.d();
+                        calendarWidget.scrollToNext();
                     } else {
-                        j_2.d("calendarView");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                         throw null;
                     }
                 } else {
                     CalendarView calendarWidget = this.calendarView;
                     if (calendarWidget != null) {
-                        calendarWidget.e();
+                        calendarWidget.scrollToPre();
                     } else {
-                        j_2.d("calendarView");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                         throw null;
                     }
 
@@ -248,7 +248,7 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                     if (nextView != null) {
                         nextView.setImageResource(R.drawable.ic_baseline_keyboard_black_arrow_right_24);
                     } else {
-                        j_2.d("actionNextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                         throw null;
                     }
 
@@ -256,21 +256,21 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                     if (nextView != null) {
                         nextView.setEnabled(true);
                     } else {
-                        j_2.d("actionNextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                         throw null;
                     }
                 }
             } else {
-                com.bumptech.glide.e_2.K(new Object[]{ImageLoadUtils.j(this.selectedTime, "selectTime:::")});
+                ExpansionKt.myLog(new Object[]{"selectTime:::" + this.selectedTime});
                 Long selectedTimeValue = this.selectedTime;
                 // The request key and the bundle key are both "SELECTED_TIME". The value sent is
                 // the last selectedTime, possibly the initial current day.
-                ec.h_2.H(this, "SELECTED_TIME", com.bumptech.glide.d_2.f(new la.f_2[]{new la.f_2("SELECTED_TIME", selectedTimeValue)}));
-                // Back and import both end in c0(). Only import sends a result first.
-                this.c0();
+                FragmentKt.setFragmentResult(this, "SELECTED_TIME", BundleKt.bundleOf(new Pair[]{new Pair("SELECTED_TIME", selectedTimeValue)}));
+                // Back and import both end in dismiss(). Only import sends a result first.
+                dismiss();
             }
         } else {
-            this.c0();
+            dismiss();
         }
     }
 
@@ -282,7 +282,7 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         Window window = null;
         if (dialog != null) {
             View bottomSheetView = dialog.findViewById(R.id.design_bottom_sheet);
@@ -290,8 +290,8 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
                 if (bottomSheetView instanceof FrameLayout) {
                     // 3 is BottomSheetBehavior's expanded state, so the sheet opens fully rather
                     // than peeking.
-                    BottomSheetBehavior behavior = BottomSheetBehavior.A(bottomSheetView);
-                    behavior.H(3);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetView);
+                    behavior.setState(3);
                 }
 
                 ViewGroup.LayoutParams layoutParams = bottomSheetView.getLayoutParams();
@@ -302,42 +302,22 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
             }
         }
 
-        dialog = this.l;
+        dialog = getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
 
         if (window != null) {
             View decorView = window.getDecorView();
-            q0.z_2 controller2 = new q0.z_2(decorView);
-            com.bumptech.glide.e_2 controller;
-            // The controller class depends on the API level: 35 and up, 30 and up, 26 and up, then
-            // the rest. The same branch is repeated below so that Z and a0 each run on their own
-            // instance.
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new a2_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new z1_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new y1_2(window, controller2);
-            } else {
-                controller = new x1_2(window, controller2);
-            }
+            // The controller picks its implementation for the API level. A second instance is
+            // made below so that each appearance is set on its own instance.
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-            controller.Z(true);
+            controller.setAppearanceLightStatusBars(true);
             decorView = window.getDecorView();
-            controller2 = new q0.z_2(decorView);
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new a2_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new z1_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new y1_2(window, controller2);
-            } else {
-                controller = new x1_2(window, controller2);
-            }
+            controller = new WindowInsetsControllerCompat(window, decorView);
 
-            controller.a0(true);
+            controller.setAppearanceLightNavigationBars(true);
         }
     }
 
@@ -345,14 +325,14 @@ public final class ImportTrackDialog extends BaseMapDialog implements View.OnCli
      * Takes epoch seconds, not milliseconds. The long multiply keeps the product from overflowing
      * int. Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH in the default time zone.
      */
-    public static i8.d_2 toCalendarDate(long timeStamp) {
+    public static com.haibin.calendarview.Calendar toCalendarDate(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(timeStamp * (long)1000));
-        i8.d_2 date = new i8.d_2();
-        date.a = calendar.get(1);
+        com.haibin.calendarview.Calendar date = new com.haibin.calendarview.Calendar();
+        date.year = calendar.get(1);
         // MONTH is 0-based, so +1 gives 1 to 12. For example, a stored 0 becomes 1.
-        date.b = calendar.get(2) + 1;
-        date.c = calendar.get(5);
+        date.month = calendar.get(2) + 1;
+        date.day = calendar.get(5);
         return date;
     }
 }

@@ -2,24 +2,19 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import calendar.widget.CalendarDate;
-import calendar.widget.DateClickListener;
-
 import com.haibin.calendarview.CalendarView;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.views.rangeseekbar.OnRangeChangedListener;
 import com.jalreza.trdog.views.rangeseekbar.RangeSeekBar;
-
-import runtime.Intrinsics;
-import seekbar.OnRangeChangedListener;
-import seekbar.SeekBarState;
-import support.LogFormat;
-import text.DateFormatter;
+import com.jalreza.trdog.views.rangeseekbar.SeekBarState;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to both the hour range bar and the calendar of a QueryTrackDialog, and writes the user's
  * choices into that dialog's fields.
  */
-public final class QueryListener implements OnRangeChangedListener, DateClickListener {
+public final class QueryListener implements OnRangeChangedListener, CalendarView.OnCalendarSelectListener {
     public final QueryTrackDialog owner;
 
     public QueryListener(QueryTrackDialog owner) {
@@ -38,13 +33,13 @@ public final class QueryListener implements OnRangeChangedListener, DateClickLis
         // Hours below 10 go through the padded helper with a "0" prefix. Larger hours render
         // directly, e.g. 15 gives "15:00".
         if (i < 10) {
-            s = DateFormatter.padded("0", i, ":00");
+            s = "0" + i + ":00";
         } else {
             s = i + ":00";
         }
         int endHour = this.owner.endHour;
         if (endHour < 10) {
-            s2 = DateFormatter.padded("0", endHour, ":00");
+            s2 = "0" + endHour + ":00";
         } else {
             s2 = endHour + ":00";
         }
@@ -65,29 +60,33 @@ public final class QueryListener implements OnRangeChangedListener, DateClickLis
     }
 
     @Override
-    public void onCalendarSelect(CalendarDate calendarDate) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
+    }
+
+    @Override
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendarDate, boolean isClick) {
         // Only marked dates are accepted. A null or unmarked date leaves selectedTime unchanged
         // and shows the no-historical-track string instead.
-        if (calendarDate != null && calendarDate.isMarked()) {
+        if (calendarDate != null && calendarDate.hasScheme()) {
             QueryTrackDialog dialog = this.owner;
             // selectedTime is in milliseconds. The query step in the dialog converts it to
             // seconds.
-            dialog.selectedTime = calendarDate.toCalendar().getTimeInMillis();
-            com.bumptech.glide.e_2.K(new Object[]{LogFormat.withLabel(dialog.selectedTime, "select time ")});
+            dialog.selectedTime = calendarDate.getTimeInMillis();
+            ExpansionKt.myLog(new Object[]{"select time " + dialog.selectedTime});
             TextView textView = dialog.dateTextView;
             if (textView == null) {
-                Intrinsics.throwUninitialized("dateTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                 throw null;
             }
             CalendarView calendarView = dialog.calendarView;
             if (calendarView == null) {
-                Intrinsics.throwUninitialized("calendarView");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                 throw null;
             }
             int year = calendarView.getSelectedCalendar().year;
             CalendarView calendarView2 = dialog.calendarView;
             if (calendarView2 == null) {
-                Intrinsics.throwUninitialized("calendarView");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                 throw null;
             }
             // The month is 1-based and not zero-padded, so March shows as the year followed by
@@ -98,13 +97,13 @@ public final class QueryListener implements OnRangeChangedListener, DateClickLis
         QueryTrackDialog dialog2 = this.owner;
         CalendarView calendarView3 = dialog2.calendarView;
         if (calendarView3 != null) {
-            calendarView3.a();
+            calendarView3.clearSingleSelect();
             String string = dialog2.getString(R.string.the_selected_date_has_no_historical_track);
             string.getClass();
-            com.bumptech.glide.f_2.b0(dialog2, string);
+            ExpansionKt.showToast(dialog2, string);
             return;
         }
-        Intrinsics.throwUninitialized("calendarView");
+        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
         throw null;
     }
 }

@@ -2,10 +2,8 @@ package app.dialog;
 
 import app.net.tls.Closeables;
 import app.ui.EventDispatcher;
-import app.ui.PdfTaskContinuation;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.v0_2;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
@@ -24,30 +23,29 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.views.rangeseekbar.RangeSeekBar;
 
-import calendar.widget.CalendarDate;
-import common.Pair;
-import runtime.Intrinsics;
-import sheet.BaseMapDialog;
-import kb.BuildersKt;
-import text.DateFormatter;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import insets.CameraState;
-import insets.WindowControllerApi26;
-import insets.WindowControllerApi30;
-import insets.WindowControllerApi35;
-import insets.WindowControllerBase;
 
 /**
  * Bottom-sheet dialog for picking a day on a calendar plus an hour range. The result is returned
  * under the "QueryTrackDialog" key with SELECTED_TIME, START_TIME and END_TIME.
  */
-public final class QueryTrackDialog extends BaseMapDialog implements View.OnClickListener {
+public final class QueryTrackDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public CalendarView calendarView;
     public RangeSeekBar rangeSeekBar;
     public ImageView actionPreView;
@@ -81,10 +79,10 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
      * YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so adding 1 gives the calendar view's
      * 1-based month.
      */
-    public static CalendarDate toCalendarDay(long timestamp) {
+    public static com.haibin.calendarview.Calendar toCalendarDay(long timestamp) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date(timestamp * 1000));
-        CalendarDate calendarDate = new CalendarDate();
+        com.haibin.calendarview.Calendar calendarDate = new com.haibin.calendarview.Calendar();
         calendarDate.year = instance.get(1);
         calendarDate.month = instance.get(2) + 1;
         calendarDate.day = instance.get(5);
@@ -96,7 +94,7 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
         // A null view leaves id null, so no branch runs.
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
         if (id != null && id.intValue() == R.id.actionBack) {
-            c0();
+            dismiss();
             return;
         }
         if (id != null && id.intValue() == R.id.actionQuery) {
@@ -120,28 +118,28 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
             // int.
             Pair startPair = new Pair("START_TIME", Long.valueOf(start * 3600 + dayStart));
             Long endTime = Long.valueOf(dayStart + end * 3600);
-            Closeables.setResult(this, "QueryTrackDialog", com.bumptech.glide.d_2.f(selected, startPair, new Pair("END_TIME", endTime)));
-            c0();
+            FragmentKt.setFragmentResult(this, "QueryTrackDialog", BundleKt.bundleOf(selected, startPair, new Pair("END_TIME", endTime)));
+            dismiss();
             return;
         }
         if (id != null && id.intValue() == R.id.actionPre) {
             CalendarView calendarView = this.calendarView;
             if (calendarView == null) {
-                Intrinsics.throwUninitialized("calendarView");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                 throw null;
             }
             // Going back always leaves a later month to return to, so the next arrow is
             // re-enabled.
-            calendarView.e();
+            calendarView.scrollToPre();
             ImageView imageView = this.actionNextView;
             if (imageView == null) {
-                Intrinsics.throwUninitialized("actionNextView");
+                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                 throw null;
             }
             imageView.setImageResource(R.drawable.ic_baseline_keyboard_black_arrow_right_24);
             ImageView imageView2 = this.actionNextView;
             if (imageView2 == null) {
-                Intrinsics.throwUninitialized("actionNextView");
+                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                 throw null;
             }
             imageView2.setEnabled(true);
@@ -150,10 +148,10 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
         if (id != null && id.intValue() == R.id.actionNext) {
             CalendarView calendarView = this.calendarView;
             if (calendarView == null) {
-                Intrinsics.throwUninitialized("calendarView");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                 throw null;
             }
-            calendarView.d();
+            calendarView.scrollToNext();
         }
     }
 
@@ -166,13 +164,13 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Height -1 is MATCH_PARENT, so the bottom sheet container fills the window height.
             View findViewById = dialog.findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
                 if (findViewById instanceof FrameLayout) {
-                    BottomSheetBehavior.A(findViewById).H(3);
+                    BottomSheetBehavior.from(findViewById).setState(3);
                 }
                 ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
                 if (layoutParams != null) {
@@ -180,20 +178,16 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                 }
             }
         }
-        Dialog dialog2 = this.l;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
-                CameraState cameraState = new CameraState(window.getDecorView());
-                // The window controller class is chosen by SDK level (35, 30, 26, or older) to
-                // request the light status bar appearance.
-                int i = Build.VERSION.SDK_INT;
-                (i >= 35 ? new WindowControllerApi35(window, cameraState) : i >= 30 ? new WindowControllerApi30(window, cameraState) : i >= 26 ? new WindowControllerApi26(window, cameraState) : new WindowControllerBase(window, cameraState)).setLightStatusBars(true);
+                // The window controller picks its implementation by SDK level (35, 30, 26, or
+                // older) to request the light status bar appearance.
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
                 // A separate controller is built in the same way for the navigation bar
                 // appearance.
-                CameraState cameraState2 = new CameraState(window.getDecorView());
-                int i2 = Build.VERSION.SDK_INT;
-                (i2 >= 35 ? new WindowControllerApi35(window, cameraState2) : i2 >= 30 ? new WindowControllerApi30(window, cameraState2) : i2 >= 26 ? new WindowControllerApi26(window, cameraState2) : new WindowControllerBase(window, cameraState2)).setLightNavigationBars(true);
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(true);
             }
         }
     }
@@ -249,11 +243,11 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                 this.initialTime = j;
                                 Bundle arguments2 = getArguments();
                                 if (arguments2 != null) {
-                                    ArrayList dogs = com.bumptech.glide.c_2.y(arguments2, "DOGS_LIST", Dog.class);
+                                    ArrayList dogs = BundleCompat.getParcelableArrayList(arguments2, "DOGS_LIST", Dog.class);
                                     if (dogs != null) {
                                         ArrayList list = this.selectedDogs;
                                         list.addAll(dogs);
-                                        com.bumptech.glide.e_2.K(new Object[]{DateFormatter.withLabel(list.size(), "selectedDogs size:")});
+                                        ExpansionKt.myLog(new Object[]{"selectedDogs size:" + list.size()});
                                     }
                                 }
                                 // With a passed time, the calendar is set to that time's year,
@@ -267,7 +261,7 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                     instance.setTime(new Date(this.initialTime));
                                     CalendarView calendarView = this.calendarView;
                                     if (calendarView != null) {
-                                        calendarView.c(instance.get(1), instance.get(2) + 1, instance.get(5));
+                                        calendarView.scrollToCalendar(instance.get(1), instance.get(2) + 1, instance.get(5));
                                         int i = instance.get(1);
                                         CalendarView calendarView2 = this.calendarView;
                                         if (calendarView2 != null) {
@@ -278,7 +272,7 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                                 if (calendarView3 != null) {
                                                     currentMonth = i2 == calendarView3.getCurMonth();
                                                 } else {
-                                                    Intrinsics.throwUninitialized("calendarView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                     throw null;
                                                 }
                                             }
@@ -287,7 +281,7 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                                 if (imageView3 != null) {
                                                     imageView3.setEnabled(false);
                                                 } else {
-                                                    Intrinsics.throwUninitialized("actionNextView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                                     throw null;
                                                 }
                                             } else {
@@ -298,27 +292,27 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                                     if (imageView5 != null) {
                                                         imageView5.setImageResource(R.drawable.ic_baseline_keyboard_black_arrow_right_24);
                                                     } else {
-                                                        Intrinsics.throwUninitialized("actionNextView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.throwUninitialized("actionNextView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                                     throw null;
                                                 }
                                             }
                                         } else {
-                                            Intrinsics.throwUninitialized("calendarView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitialized("calendarView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                         throw null;
                                     }
                                     TextView textView = this.dateTextView;
                                     if (textView != null) {
                                         textView.setText(instance.get(1) + "-" + (instance.get(2) + 1));
                                     } else {
-                                        Intrinsics.throwUninitialized("dateTextView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                                         throw null;
                                     }
                                 } else {
@@ -354,43 +348,44 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                                                 // padding, matching the format QueryListener uses.
                                                                 textView2.setText(curYear2 + "-" + calendarView8.getCurMonth());
                                                             } else {
-                                                                Intrinsics.throwUninitialized("calendarView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Intrinsics.throwUninitialized("calendarView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Intrinsics.throwUninitialized("dateTextView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.throwUninitialized("calendarView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.throwUninitialized("calendarView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.throwUninitialized("calendarView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitialized("actionNextView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                                         throw null;
                                     }
                                 }
                                 // toCalendarDay expects seconds, so the current milliseconds are
                                 // divided by 1000.
-                                CalendarDate calendarDay = toCalendarDay(System.currentTimeMillis() / ((long) 1000));
+                                com.haibin.calendarview.Calendar calendarDay = toCalendarDay(System.currentTimeMillis() / ((long) 1000));
                                 // The same day value is passed both to the launched task and to
                                 // the intercept listener below.
-                                BuildersKt.launch(v0_2.e(this), null, new PdfTaskContinuation(this, calendarDay, null, 4), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> new QueryTrackDates(this, calendarDay).load(continuation));
                                 CalendarView calendarView9 = this.calendarView;
                                 if (calendarView9 != null) {
-                                    calendarView9.f();
+                                    calendarView9.setSelectSingleMode();
                                     CalendarView calendarView10 = this.calendarView;
                                     if (calendarView10 != null) {
                                         calendarView10.setOnCalendarInterceptListener(new TrackPointFilter(calendarDay, 1));
@@ -405,43 +400,43 @@ public final class QueryTrackDialog extends BaseMapDialog implements View.OnClic
                                                 calendarView12.setOnMonthChangeListener(new EventDispatcher(26, this));
                                                 return;
                                             } else {
-                                                Intrinsics.throwUninitialized("calendarView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.throwUninitialized("calendarView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitialized("calendarView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitialized("calendarView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("rangeSeekBar");
+                                Intrinsics.throwUninitializedPropertyAccessException("rangeSeekBar");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitialized("rangeSeekBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("rangeSeekBar");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitialized("rangeSeekBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("rangeSeekBar");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitialized("rangeSeekBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("rangeSeekBar");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitialized("actionNextView");
+                Intrinsics.throwUninitializedPropertyAccessException("actionNextView");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitialized("actionPreView");
+            Intrinsics.throwUninitializedPropertyAccessException("actionPreView");
             throw null;
         }
     }

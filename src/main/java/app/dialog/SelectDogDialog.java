@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,21 +20,23 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.OnItemClickListener;
-import app.navigation.NavTask;
-import app.extension.FragmentExtensions;
-import app.track.DogAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalreza.trdog.ui.track.SelectDogAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import java.util.ArrayList;
 
 /**
  * Description : 选择犬只的弹窗
  */
-public final class SelectDogDialog extends androidx.fragment.app.t_2 implements OnItemClickListener, View.OnClickListener {
+public final class SelectDogDialog extends DialogFragment implements OnItemClickListener, View.OnClickListener {
     public RecyclerView recyclerView;
     public AppCompatCheckBox checkBox;
     public AppCompatTextView allSelectTextView;
@@ -42,19 +45,23 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
      */
     public final ArrayList<Dog> dogs = new ArrayList<>();
     /**
-     * Built on the first getValue(), after which every call below gets the same DogAdapter
+     * Built on the first getValue(), after which every call below gets the same SelectDogAdapter
      * instance.
      */
-    public final Lazy adapter = LazyKt.lazy(new NavTask(9, this));
+    public final Lazy adapter = LazyKt.lazy(() -> {
+        SelectDogAdapter dogAdapter = new SelectDogAdapter();
+        dogAdapter.setOnItemClickListener(this);
+        return dogAdapter;
+    });
 
     public SelectDogDialog() {
     }
 
     @Override
-    public void onItemClick(@Nullable BaseItemAdapter baseAdapter, @Nullable View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter baseAdapter, @NonNull View view, int position) {
         // Flips one dog, redraws only that row, then recomputes the select-all box.
         dogs.get(position).setSelected(!dogs.get(position).isSelected());
-        ((DogAdapter) adapter.getValue()).notifyItemChanged(position);
+        ((SelectDogAdapter) adapter.getValue()).notifyItemChanged(position);
         updateSelectAllState();
     }
 
@@ -100,15 +107,15 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator){
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        recyclerView.setAdapter((DogAdapter) adapter.getValue());
+        recyclerView.setAdapter((SelectDogAdapter) adapter.getValue());
         arguments = getArguments();
         if (arguments != null) {
             // A null DOGS_LIST leaves the grid empty and the select-all state as it was.
-            ArrayList<Dog> parcelableList = com.bumptech.glide.c_2.y(arguments, "DOGS_LIST", Dog.class);
+            ArrayList<Dog> parcelableList = BundleCompat.getParcelableArrayList(arguments, "DOGS_LIST", Dog.class);
             if (parcelableList != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"dogList size " + parcelableList.size()});
+                ExpansionKt.myLog(new Object[]{"dogList size " + parcelableList.size()});
                 dogs.addAll(parcelableList);
-                ((DogAdapter) adapter.getValue()).setItems(dogs);
+                ((SelectDogAdapter) adapter.getValue()).setList(dogs);
                 updateSelectAllState();
             }
         }
@@ -117,7 +124,7 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
     @Override
     public void onResume() {
         super.onResume();
-        Dialog dialog = l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -125,7 +132,7 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
                 int width = metrics.widthPixels;
                 // Runs on every resume. The width is the screen width less f_2.s(this, 40), and
                 // the height wraps the content.
-                window.setLayout(width - com.bumptech.glide.f_2.s(this, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(width - ExpansionKt.dp2px(this, 40), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -140,7 +147,7 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
         // A null view gives a null id, which matches no branch.
         Integer id = v != null ? v.getId() : null;
         if (id != null && id == R.id.actionCancel) {
-            d0(false, false);
+            dismiss();
         } else if (id != null && id == R.id.actionQuery) {
             boolean hasSelected = false;
             for (Dog dog : dogs) {
@@ -155,21 +162,21 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
                 if (arguments != null) {
                     boolean isImport = arguments.getBoolean("IS_IMPORT", false);
                     if (isImport) {
-                        com.bumptech.glide.f_2.b0(this, getString(R.string.please_select_the_device_that_needs_to_import_the_track));
+                        ExpansionKt.showToast(this, getString(R.string.please_select_the_device_that_needs_to_import_the_track));
                         return;
                     }
                 }
-                com.bumptech.glide.f_2.b0(this, getString(R.string.please_select_the_collar_and_then_click_the_query));
+                ExpansionKt.showToast(this, getString(R.string.please_select_the_collar_and_then_click_the_query));
                 return;
             }
             Bundle arguments = getArguments();
             // isImport is null when there are no arguments. The whole list, selected and
             // unselected, is sent back under the key SelectDogDialog.
             Boolean isImport = arguments != null ? Boolean.valueOf(arguments.getBoolean("IS_IMPORT")) : null;
-            FragmentExtensions.setFragmentResult(this, "SelectDogDialog",
-                    com.bumptech.glide.d_2.f(new Pair<>("DOGS_LIST", dogs),
+            FragmentKt.setFragmentResult(this, "SelectDogDialog",
+                    BundleKt.bundleOf(new Pair<>("DOGS_LIST", dogs),
                             new Pair<>("IS_IMPORT", isImport)));
-            d0(false, false);
+            dismiss();
         } else if (id != null && id == R.id.allSelect) {
             // The checkbox has already toggled when onClick runs, so isChecked() is the new state.
             // Checked selects all and unchecked clears all.
@@ -178,7 +185,7 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
                 for (Dog dog : dogs) {
                     int index = i++;
                     dog.setSelected(true);
-                    ((DogAdapter) adapter.getValue()).notifyItemChanged(index);
+                    ((SelectDogAdapter) adapter.getValue()).notifyItemChanged(index);
                     // The label is set inside the loop, so with an empty list it is not updated.
                     allSelectTextView.setText(R.string.deselect_all);
                 }
@@ -187,7 +194,7 @@ public final class SelectDogDialog extends androidx.fragment.app.t_2 implements 
                 for (Dog dog : dogs) {
                     int index = i++;
                     dog.setSelected(false);
-                    ((DogAdapter) adapter.getValue()).notifyItemChanged(index);
+                    ((SelectDogAdapter) adapter.getValue()).notifyItemChanged(index);
                     allSelectTextView.setText(R.string.select_all);
                 }
             }

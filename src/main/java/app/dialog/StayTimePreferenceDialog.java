@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,19 +11,17 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.jalreza.trdog.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.FragmentResults;
 
 import java.util.Arrays;
-
-import viewcompat.CameraState;
-import viewcompat.InsetsControllerApi26;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsControllerApi35;
-import viewcompat.InsetsControllerBase;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import androidx.fragment.app.FragmentKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import base.BaseMapDialog;
 
@@ -32,7 +29,7 @@ import base.BaseMapDialog;
  * Stay time in seconds, 0..600 on the slider, with minus and plus buttons. Progress below 10 is
  * shown and passed with STAY_TIME_PREFERENCE as 10, so 10 is the effective minimum.
  */
-public final class StayTimePreferenceDialog extends BaseMapDialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public final class StayTimePreferenceDialog extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
     public SeekBar seekBar;
     public TextView timeTextView;
@@ -51,7 +48,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
         super.onDestroy();
         // The result carries no data. It is posted on every destroy, including destruction through
         // cancel.
-        FragmentResults.setFragmentResult(this, "StayTimePreferenceDialog", new Bundle(0));
+        FragmentKt.setFragmentResult(this, "StayTimePreferenceDialog", new Bundle(0));
     }
 
     @Override
@@ -113,7 +110,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
 
         // The maximum is 600 seconds, that is 10 minutes.
         seekBar.setMax(600);
-        Object configValue = com.bumptech.glide.c_2.A(60, "STAY_TIME_PREFERENCE");
+        Object configValue = DataStoreUtils.getSyncData("STAY_TIME_PREFERENCE", 60);
         int timeValue = ((Number) configValue).intValue();
         ProgressBar seekBar2 = this.seekBar;
 
@@ -163,9 +160,9 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
         // 10.
         if (seekBar != null) {
             if (seekBar.getProgress() < 10) {
-                com.bumptech.glide.c_2.N(10, "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", 10);
             } else {
-                com.bumptech.glide.c_2.N(seekBar.getProgress(), "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", seekBar.getProgress());
             }
         }
     }
@@ -242,7 +239,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
             // After the step, any progress below 10 is passed as 10 with STAY_TIME_PREFERENCE.
             int newProg2 = 10;
             if (r3.getProgress() < 10) {
-                com.bumptech.glide.c_2.N(newProg2, "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", newProg2);
             } else {
 
                 ProgressBar r4 = this.seekBar;
@@ -251,7 +248,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
                     throw null;
                 }
 
-                com.bumptech.glide.c_2.N(r4.getProgress(), "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", r4.getProgress());
             }
         } else if (num != null && num == R.id.actionPlus) {
 
@@ -286,7 +283,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
 
             int nowProg3 = 10;
             if (r7.getProgress() < 10) {
-                com.bumptech.glide.c_2.N(nowProg3, "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", nowProg3);
             } else {
 
                 ProgressBar r8 = this.seekBar;
@@ -295,7 +292,7 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
                     throw null;
                 }
 
-                com.bumptech.glide.c_2.N(r8.getProgress(), "STAY_TIME_PREFERENCE");
+                DataStoreUtils.putSyncData("STAY_TIME_PREFERENCE", r8.getProgress());
             }
         } else if (num != null && num == R.id.actionCancel) {
             // Dismissing leads to onDestroy, which posts the empty result.
@@ -315,26 +312,14 @@ public final class StayTimePreferenceDialog extends BaseMapDialog implements See
             Window window = dialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
-                CameraState cameraState = new CameraState(decorView);
 
-                int sdkInt = Build.VERSION.SDK_INT;
-
-                (sdkInt >= 35 ? new InsetsControllerApi35(window, cameraState)
-                        : sdkInt >= 30 ? new InsetsControllerApi30(window, cameraState)
-                        : sdkInt >= 26 ? new InsetsControllerApi26(window, cameraState)
-                        : new InsetsControllerBase(window, cameraState))
-                        .setLightStatusBars(true);
+                new WindowInsetsControllerCompat(window, decorView)
+                        .setAppearanceLightStatusBars(true);
 
                 View decorView2 = window.getDecorView();
-                CameraState cameraState2 = new CameraState(decorView2);
 
-                int sdkInt2 = Build.VERSION.SDK_INT;
-
-                (sdkInt2 >= 35 ? new InsetsControllerApi35(window, cameraState2)
-                        : sdkInt2 >= 30 ? new InsetsControllerApi30(window, cameraState2)
-                        : sdkInt2 >= 26 ? new InsetsControllerApi26(window, cameraState2)
-                        : new InsetsControllerBase(window, cameraState2))
-                        .setLightNavigationBars(true);
+                new WindowInsetsControllerCompat(window, decorView2)
+                        .setAppearanceLightNavigationBars(true);
             }
         }
     }

@@ -10,12 +10,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.track.DogAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalreza.trdog.ui.track.TrackDogListAdapter;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 
-import lazyinit.LazyInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.os.BundleKt;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.FragmentKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,26 +33,29 @@ import java.util.Iterator;
  * Grid of dogs to pick from. Tapping one marks it as the only selected dog, reports it under
  * "TrackDogListDialog" and closes the dialog.
  */
-public final class TrackDogListDialogFragment extends DialogFragment implements w5.e_2 {
-    public final la.j_2 dogAdapter;
+public final class TrackDogListDialogFragment extends DialogFragment implements OnItemClickListener {
+    public final Lazy dogAdapter;
     public RecyclerView recyclerView;
 
     public TrackDogListDialogFragment() {
-        LazyInitializer initializer = new LazyInitializer(10, this);
-        this.dogAdapter = new la.j_2(initializer);
+        this.dogAdapter = LazyKt.lazy(() -> {
+            TrackDogListAdapter adapter = new TrackDogListAdapter();
+            adapter.setOnItemClickListener(this);
+            return adapter;
+        });
     }
 
     @Override
-    public void U(w5.g_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clear every flag first so exactly one dog is left selected.
-        Iterator iterator = ((DogAdapter) this.dogAdapter.getValue()).d.iterator();
+        Iterator iterator = ((TrackDogListAdapter) this.dogAdapter.getValue()).getData().iterator();
         while (iterator.hasNext()) {
             ((Dog) iterator.next()).setSelected(false);
         }
-        ((Dog) ((DogAdapter) this.dogAdapter.getValue()).d.get(position)).setSelected(true);
+        ((Dog) ((TrackDogListAdapter) this.dogAdapter.getValue()).getData().get(position)).setSelected(true);
         // The reported entry is the same Dog object that was just marked selected.
-        ec.h_2.H(this, "TrackDogListDialog", com.bumptech.glide.d_2.f(new la.f_2("SELECTED_DOG", ((DogAdapter) this.dogAdapter.getValue()).d.get(position))));
-        dismissInternal(false, false);
+        FragmentKt.setFragmentResult(this, "TrackDogListDialog", BundleKt.bundleOf(new Pair("SELECTED_DOG", ((TrackDogListAdapter) this.dogAdapter.getValue()).getData().get(position))));
+        dismiss();
     }
 
     @Override
@@ -55,26 +67,25 @@ public final class TrackDogListDialogFragment extends DialogFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ec.h_2.M(view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View listView = view.findViewById(R.id.recyclerView);
         RecyclerView recyclerView = (RecyclerView) listView;
         this.recyclerView = recyclerView;
-        Object gridStatic = GridLayoutManager.P;
         getContext();
         // Two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         if (this.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
-            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setAdapter((DogAdapter) this.dogAdapter.getValue());
+        recyclerView2.setAdapter((TrackDogListAdapter) this.dogAdapter.getValue());
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing arguments or a missing "DOGS_LIST" leave the grid empty.
-            ArrayList<Dog> parcelableList = com.bumptech.glide.c_2.y(arguments, "DOGS_LIST", Dog.class);
+            ArrayList<Dog> parcelableList = BundleCompat.getParcelableArrayList(arguments, "DOGS_LIST", Dog.class);
             if (parcelableList != null) {
-                w5.g_2.F((DogAdapter) this.dogAdapter.getValue(), parcelableList);
+                ((TrackDogListAdapter) this.dogAdapter.getValue()).setList(parcelableList);
             }
         }
     }

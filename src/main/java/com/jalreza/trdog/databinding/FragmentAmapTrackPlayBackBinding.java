@@ -20,12 +20,15 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.MapScaleView;
 
 /**
- * Holds the twenty views of fragment_amap_track_play_back. All public fields are non-null because
+ * Holds the twenty-one views of fragment_amap_track_play_back. All public fields are non-null because
  * bind refuses to build an instance unless every one of them is found.
  */
 public final class FragmentAmapTrackPlayBackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView actionAddToFavorites;
 
   @NonNull
   public final AppCompatImageView actionChangeLayer;
@@ -88,11 +91,12 @@ public final class FragmentAmapTrackPlayBackBinding implements ViewBinding {
   public final AppCompatTextView trackTotalDistanceView;
 
   /**
-   * Private, so the only way in is bind, which has already checked each argument for null.
+   * Used by bind and by callers that have looked every view up themselves and checked it for null.
    * Argument order must match the field list, since many adjacent parameters share a type and
    * would swap silently.
    */
-  private FragmentAmapTrackPlayBackBinding(@NonNull ConstraintLayout rootView,
+  public FragmentAmapTrackPlayBackBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView actionAddToFavorites,
       @NonNull AppCompatImageView actionChangeLayer, @NonNull AppCompatImageView actionCompass,
       @NonNull AppCompatImageView actionDogSelect, @NonNull AppCompatImageView actionMyLocation,
       @NonNull AppCompatImageView actionNext, @NonNull AppCompatImageView actionPlayState,
@@ -104,6 +108,7 @@ public final class FragmentAmapTrackPlayBackBinding implements ViewBinding {
       @NonNull TextureMapView textureMapView, @NonNull Toolbar toolbar,
       @NonNull AppCompatTextView trackTotalDistanceView) {
     this.rootView = rootView;
+    this.actionAddToFavorites = actionAddToFavorites;
     this.actionChangeLayer = actionChangeLayer;
     this.actionCompass = actionCompass;
     this.actionDogSelect = actionDogSelect;
@@ -158,6 +163,12 @@ public final class FragmentAmapTrackPlayBackBinding implements ViewBinding {
     int id;
     // The first view missing in this order ends the search, and only its id reaches the exception.
     missingId: {
+      id = R.id.actionAddToFavorites;
+      AppCompatImageView actionAddToFavorites = ViewBindings.findChildViewById(rootView, id);
+      if (actionAddToFavorites == null) {
+        break missingId;
+      }
+
       id = R.id.actionChangeLayer;
       AppCompatImageView actionChangeLayer = ViewBindings.findChildViewById(rootView, id);
       if (actionChangeLayer == null) {
@@ -285,7 +296,8 @@ public final class FragmentAmapTrackPlayBackBinding implements ViewBinding {
 
       // The root cast is checked last. A layout whose root is not a ConstraintLayout fails with
       // ClassCastException only after all nineteen children are found.
-      return new FragmentAmapTrackPlayBackBinding((ConstraintLayout) rootView, actionChangeLayer,
+      return new FragmentAmapTrackPlayBackBinding((ConstraintLayout) rootView, actionAddToFavorites,
+          actionChangeLayer,
           actionCompass, actionDogSelect, actionMyLocation, actionNext, actionPlayState, actionPre,
           actionShare, actionSpeed, actionStaySetting, actionTime, blc, bottomView, dogImageView,
           dogNameView, line, seekBar, textureMapView, toolbar, trackTotalDistanceView);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.jalreza.trdog.R;
 
-import calendar.BaseWeekBar;
-import calendar.widget.CalendarDate;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekBar;
 
-public class LanguageWeekBar extends BaseWeekBar {
+public class LanguageWeekBar extends WeekBar {
     /**
      * 记录当前选中日期对应的子视图位置
      */
@@ -32,13 +32,13 @@ public class LanguageWeekBar extends BaseWeekBar {
     }
 
     @Override
-    public final void selectDay(CalendarDate date, int weekStart) {
+    protected final void onDateSelected(Calendar date, int weekStart, boolean isClick) {
         // The previous selection is cleared first. selectedIndex starts at 0.
         getChildAt(this.selectedIndex).setSelected(false);
         // Maps the day to a child index. With weekStart 1 the index is dayOfWeek. With weekStart 2
         // it is dayOfWeek - 1, and 0 wraps to 6. Otherwise it is dayOfWeek + 1, and 7 wraps to 0.
         // This assumes seven children.
-        int index = date.dayOfWeek + 1;
+        int index = date.getWeek() + 1;
         if (weekStart != 1) {
             if (weekStart == 2) {
                 if (index == 1) {
@@ -60,7 +60,7 @@ public class LanguageWeekBar extends BaseWeekBar {
     }
 
     @Override
-    public final void applyWeekStart(int weekStart) {
+    protected final void onWeekStartChange(int weekStart) {
         int i = 0;
         while (true) {
             if (i >= getChildCount()) {

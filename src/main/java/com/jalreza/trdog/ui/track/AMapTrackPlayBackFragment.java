@@ -2,15 +2,15 @@ package com.jalreza.trdog.ui.track;
 
 import app.ui.DialogClickListener2;
 import app.ui.SuspendTask;
-import alert.AlertDialogBuilder;
-import base.BaseFragment;
+import androidx.appcompat.app.AlertDialog;
+import com.jalreza.trdog.ui.base.BaseFragment;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
-import ble.ImportFinishedRunnable;
+import app.ble3.FragmentUpdateTask;
 import app.bluetooth.BluetoothDeviceInfo;
 import callbacks.ListConsumer;
-import coroutines.CoroutineLauncher;
-import app.databinding.PlayBackBinding;
+import kotlinx.coroutines.BuildersKt;
+import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
 import app.dialog.ImportTrackDialog;
 import app.dialog.ImportTrackDialogFragment;
 import app.dialog.QueryTrackDialog;
@@ -19,36 +19,31 @@ import app.dialog.StayTimePreferenceDialog;
 import app.dialog.TileSelectDialog;
 import app.dialog.TrackDogListDialogFragment;
 import app.dialog.TrackSpeedDialog;
-import dispatchers.BackgroundDispatchers;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import formatting.DateFormatter;
+import kotlinx.coroutines.Dispatchers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlinx.coroutines.CoroutineStart;
 import app.ble.DispatchHandler;
-import app.net.tls.Closeables;
-import logging.Logger2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
 import app.map2.CameraCallbackRelay;
 import app.map2.MapController;
 import app.map2.UrlTileProvider;
-import mapbase.MapControllerBase;
+import com.jalreza.trdog.map.MapTool;
 import app.barking.MapLoadedCallback;
-import maps.MapsUtil;
+import kotlin.collections.MapsKt;
 import app.map.MapImageUtils;
-import nav.NavigationHelper;
-import overlay.MapGroundItem;
-import overlay.MapMarker;
-import overlay.MapPolylineItem;
-import overlay.TileOverlayItem;
-import playback.BoundsAnimationCallback;
+import androidx.navigation.fragment.NavHostFragment;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import app.track.TrackMapListener;
 import app.track.ConsumeTouchListener;
 import app.track.DogTrackLoader;
 import app.track.PlayBackFragmentListener;
 import app.track.TrackPlaybackClickListener;
-import tasks.PendingTask;
-import text.BuilderUtil;
-import transform.RoundedColorTransformation;
-import tuple.ValuePair;
-import units.DistanceFormatter;
-import viewcompat.WindowInsetsState;
+import com.google.maps.android.SphericalUtil;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import java.util.Date;
 
 import android.app.Activity;
 import android.content.Context;
@@ -93,10 +88,6 @@ import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -130,6 +121,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.io.ByteStreamsKt;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import androidx.core.graphics.drawable.DrawableKt;
+import kotlin.Pair;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
+import com.jalreza.trdog.map.model.MyPolygon;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -142,26 +145,26 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class AMapTrackPlayBackFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener,
         View.OnClickListener, SeekBar.OnSeekBarChangeListener, DogEventListener {
-    public WindowInsetsState windowInsets;
+    public MyCameraPosition pendingRequest;
     public DogTrack lastTrack;
     public boolean mapDestroyed;
     public boolean isLoading;
     public Dog lastDog;
-    public PendingTask pendingTask;
+    public AlertDialog pendingTask;
     public boolean isPaused;
     public float mapZoom;
     public int currentIndex;
-    public MapMarker currentMarkerOverlay;
-    public PlayBackBinding binding;
+    public MyMarker currentMarkerOverlay;
+    public FragmentAmapTrackPlayBackBinding binding;
     public AMap aMap;
     public Dog currentDog;
     public MapController mapTool;
     public boolean mapLoaded;
-    public MapMarker lastMarker;
+    public MyMarker lastMarker;
     public long startTime;
     public long endTime;
     public long timeCursor;
-    public MapGroundItem maskOverlay;
+    public MyPolygon maskOverlay;
     public final ArrayList dogList = new ArrayList<>();
     public final ArrayList selectedDogs = new ArrayList<>();
     public final HashMap trackOverlaysByImei = new HashMap<>();
@@ -212,22 +215,22 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         super(R.layout.fragment_amap_track_play_back);
         // Playback speed label -> delay between steps in milliseconds
         Long interval1 = 700L;
-        ValuePair speed1 = new ValuePair("1X", interval1);
+        Pair speed1 = new Pair("1X", interval1);
         Long interval2 = 350L;
-        ValuePair speed2 = new ValuePair("2X", interval2);
+        Pair speed2 = new Pair("2X", interval2);
         Long interval3 = 233L;
-        ValuePair speed3 = new ValuePair("3X", interval3);
+        Pair speed3 = new Pair("3X", interval3);
         Long interval4 = 175L;
-        ValuePair speed4 = new ValuePair("4X", interval4);
+        Pair speed4 = new Pair("4X", interval4);
         Long interval5 = 140L;
-        ValuePair speed5 = new ValuePair("5X", interval5);
+        Pair speed5 = new Pair("5X", interval5);
         Long interval6 = 116L;
-        ValuePair speed6 = new ValuePair("6X", interval6);
+        Pair speed6 = new Pair("6X", interval6);
         Long interval7 = 100L;
-        ValuePair speed7 = new ValuePair("7X", interval7);
+        Pair speed7 = new Pair("7X", interval7);
         Long interval8 = 43L;
-        ValuePair speed8 = new ValuePair("8X", interval8);
-        ValuePair[] speeds = new ValuePair[8];
+        Pair speed8 = new Pair("8X", interval8);
+        Pair[] speeds = new Pair[8];
         int index = 0;
         speeds[0] = speed1;
         speeds[1] = speed2;
@@ -238,10 +241,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         speeds[6] = speed7;
         speeds[7] = speed8;
         // Insertion into a LinkedHashMap keeps the labels in the array's order.
-        LinkedHashMap map = new LinkedHashMap<>(MapsUtil.mapCapacity(8));
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(8));
         for (; index < 8; index++) {
-            ValuePair pair = speeds[index];
-            map.put(pair.first, pair.second);
+            Pair pair = speeds[index];
+            map.put(pair.getFirst(), pair.getSecond());
         }
         speedOptions = map;
         selectedSpeedText = "8X";
@@ -251,7 +254,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         distancesByDog = new LinkedHashMap<>();
         // Float.parseFloat throws NumberFormatException if the stored text is not a number, so
         // construction fails in that case.
-        dashedMinDistance = Float.parseFloat((String) c_2.A("400", "DASHED_MIN_DISTANCE"));
+        dashedMinDistance = Float.parseFloat((String) DataStoreUtils.getSyncData("DASHED_MIN_DISTANCE", "400"));
         tileType = "MAP_SATELLITE_1";
         tracksCache = new LinkedHashMap<>();
         lastBearing = -0.0;
@@ -343,7 +346,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
      */
     public final void applyTileLayer() {
         try {
-            MapGroundItem mask = maskOverlay;
+            MyPolygon mask = maskOverlay;
             if (mask != null) {
                 mask.remove();
             }
@@ -353,21 +356,21 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             while (index < size) {
                 Object item = overlays.get(index);
                 index++;
-                ((TileOverlayItem) item).remove();
+                ((MyTileOverlay) item).remove();
             }
             ArrayList corners = new ArrayList<>();
             // The corners stop at ±84.9° latitude and ±179.9° longitude. This covers nearly the
             // whole world while staying inside the Web Mercator latitude limit and short of the
             // antimeridian.
-            corners.add(new Position(84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            corners.add(new Position(84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            corners.add(new Position(-84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            corners.add(new Position(-84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            corners.add(new Position(84.9, -179.9, 0.0, 0L, -1.0F, 0L));
+            corners.add(new Position(84.9, 179.9, 0.0, 0L, -1.0F, 0L));
+            corners.add(new Position(-84.9, 179.9, 0.0, 0L, -1.0F, 0L));
+            corners.add(new Position(-84.9, -179.9, 0.0, 0L, -1.0F, 0L));
             // The colour's alpha byte is 00, so the mask is fully transparent.
-            maskOverlay = mapTool.addMask(Color.parseColor("#00D0D0D0"), corners);
+            maskOverlay = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), corners);
             layerState = 4;
             InputStream stream = requireContext().getAssets().open("loading_amap.png");
-            byte[] loadingTile = f_2.S(stream);
+            byte[] loadingTile = ByteStreamsKt.readBytes(stream);
             TileOverlayOptions options = new TileOverlayOptions();
             String googleTile = "GOOGLE_CN_TILE";
             // Two providers are added with the same tile type. The first is given the placeholder
@@ -377,15 +380,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                     Objects.equals(tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", loadingTile));
             TileOverlay loadingOverlay = mapTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(loadingOptions.getTileProvider()));
-            TileOverlayItem loadingItem = new TileOverlayItem();
-            loadingItem.tileOverlay = loadingOverlay;
+            MyTileOverlay loadingItem = new MyTileOverlay(loadingOverlay);
             TileOverlayOptions tileOptions = new TileOverlayOptions()
                     .tileProvider(new UrlTileProvider(Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()),
                     "y", Objects.equals(tileType, "MAP_SATELLITE_1") ? "TR_TILE" : googleTile, null));
             TileOverlay tileOverlay = mapTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileOptions.getTileProvider()));
-            TileOverlayItem tileItem = new TileOverlayItem();
-            tileItem.tileOverlay = tileOverlay;
+            MyTileOverlay tileItem = new MyTileOverlay(tileOverlay);
             overlays.add(loadingItem);
             overlays.add(tileItem);
         } catch (Throwable thrown) {
@@ -408,7 +409,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         for (Map.Entry entry : (Set<Map.Entry>) trackOverlays.entrySet()) {
             Iterator iterator = ((List) entry.getValue()).iterator();
             while (iterator.hasNext()) {
-                ((MapPolylineItem) iterator.next()).remove();
+                ((MyPolyline) iterator.next()).remove();
             }
         }
         ArrayList starts = startMarkers;
@@ -418,7 +419,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         while (startIndex < startCount) {
             Object item = starts.get(startIndex);
             startIndex++;
-            ((MapMarker) item).remove();
+            ((MyMarker) item).remove();
         }
         ArrayList ends = endMarkers;
         int endCount = ends.size();
@@ -426,7 +427,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         while (endIndex < endCount) {
             Object item = ends.get(endIndex);
             endIndex++;
-            ((MapMarker) item).remove();
+            ((MyMarker) item).remove();
         }
         ArrayList stays = stayMarkers;
         int stayCount = stays.size();
@@ -434,20 +435,20 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         while (stayIndex < stayCount) {
             Object item = stays.get(stayIndex);
             stayIndex++;
-            ((MapMarker) item).remove();
+            ((MyMarker) item).remove();
         }
         ArrayList barkings = barkingMarkers;
         int barkingCount = barkings.size();
         while (barkingIndex < barkingCount) {
             Object item = barkings.get(barkingIndex);
             barkingIndex++;
-            ((MapMarker) item).remove();
+            ((MyMarker) item).remove();
         }
         HashMap packOverlays = this.packOverlaysByImei;
         for (Map.Entry entry : (Set<Map.Entry>) packOverlays.entrySet()) {
             Iterator iterator = ((List) entry.getValue()).iterator();
             while (iterator.hasNext()) {
-                ((MapPolylineItem) iterator.next()).remove();
+                ((MyPolyline) iterator.next()).remove();
             }
         }
         trackOverlays.clear();
@@ -486,7 +487,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             name = dog.getName();
         }
         nameView.setText(name);
-        binding.trackTotalDistanceView.setText(DistanceFormatter.format(dog.getTotalDistance()));
+        binding.trackTotalDistanceView.setText(MapTool.Companion.formatDistance(dog.getTotalDistance()));
         ProgressBar seekBar = binding.seekBar;
         List trackList = (List) tracksByDog.get(dog);
         // The seek bar indexes track points directly, so its maximum is the last valid index.
@@ -494,7 +495,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         binding.seekBar.setProgress(0);
         stopPlayAnimation();
         if (dog.getType() == 3) {
-            Drawable drawable = f_2.z(requireContext(), R.drawable.hunter_right);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
             if (drawable != null) {
                 drawable.setTint(Color.parseColor(dog.getColor()));
                 ((AppCompatImageView) binding.dogImageView).setImageDrawable(drawable);
@@ -502,7 +503,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         } else if (dog.getType() == 1) {
             if (dog.isShare()) {
                 if (dog.getLocalImage().length() == 0) {
-                    Drawable drawable = f_2.z(requireContext(), R.drawable.people);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                     if (drawable != null) {
                         drawable.setTint(Color.parseColor(dog.getColor()));
                         ((AppCompatImageView) binding.dogImageView).setImageDrawable(drawable);
@@ -511,16 +512,15 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                     FragmentActivity activity = requireActivity();
                     String separator = File.separator;
                     RequestBuilder<Drawable> request = Glide.with(activity)
-                            .load(new File(DateFormatter.joinPath(requireContext().getFilesDir().getAbsolutePath(),
-                            separator, "image", separator, dog.getLocalImage())))
-                            .transform(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())));
+                            .load(new File(requireContext().getFilesDir().getAbsolutePath() + separator + "image" + separator + dog.getLocalImage()))
+                            .transform(new CropCircleWithBorderTransformation(4, Color.parseColor(dog.getColor())));
                     request.into((AppCompatImageView) binding.dogImageView);
                 }
             } else {
                 ((AppCompatImageView) binding.dogImageView).setImageResource(R.drawable.handheld_orange);
             }
         } else if (dog.getLocalImage().length() == 0) {
-            Drawable drawable = f_2.z(requireContext(), R.drawable.dog);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
             if (drawable != null) {
                 drawable.setTint(Color.parseColor(dog.getColor()));
                 ((AppCompatImageView) binding.dogImageView).setImageDrawable(drawable);
@@ -529,9 +529,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             FragmentActivity activity = requireActivity();
             String separator = File.separator;
             RequestBuilder<Drawable> request = Glide.with(activity)
-                    .load(new File(DateFormatter.joinPath(requireContext().getFilesDir().getAbsolutePath(), separator,
-                    "image", separator, dog.getLocalImage())))
-                    .transform(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())));
+                    .load(new File(requireContext().getFilesDir().getAbsolutePath() + separator + "image" + separator + dog.getLocalImage()))
+                    .transform(new CropCircleWithBorderTransformation(4, Color.parseColor(dog.getColor())));
             request.into((AppCompatImageView) binding.dogImageView);
         }
         // The map marker icon is built separately from the header image. Type 3 uses a tinted
@@ -540,15 +539,15 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         // otherwise.
         Bitmap bitmap;
         if (dog.getType() == 3) {
-            Drawable drawable = f_2.z(requireContext(), R.drawable.hunter_right);
-            Bitmap source = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
+            Bitmap source = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             bitmap = MapImageUtils.tintBitmap(Color.parseColor(dog.getColor()), source);
         } else if (dog.getType() == 1) {
             if (dog.isShare()) {
                 if (dog.getLocalImage().length() == 0) {
-                    Drawable drawable = f_2.z(requireContext(), R.drawable.people);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                     Context context = requireContext();
-                    bitmap = MapImageUtils.createCircleAvatar(context, Closeables.drawableToBitmap(drawable, 0, 0, 7),
+                    bitmap = MapImageUtils.createCircleAvatar(context, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                             Color.parseColor(dog.getColor()));
                 } else {
                     String absolutePath = requireContext().getFilesDir().getAbsolutePath();
@@ -557,13 +556,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             + dog.getLocalImage());
                 }
             } else {
-                Drawable drawable = f_2.z(requireContext(), R.drawable.handheld_orange);
-                bitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
+                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             }
         } else if (dog.getLocalImage().length() == 0) {
-            Drawable drawable = f_2.z(requireContext(), R.drawable.dog);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
             Context context = requireContext();
-            bitmap = MapImageUtils.createCircleAvatar(context, Closeables.drawableToBitmap(drawable, 0, 0, 7),
+            bitmap = MapImageUtils.createCircleAvatar(context, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                     Color.parseColor(dog.getColor()));
         } else {
             String absolutePath = requireContext().getFilesDir().getAbsolutePath();
@@ -575,19 +574,19 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         }
         // The stored coordinates are WGS-84. AMap expects GCJ-02, so every point is converted
         // before it becomes a map position.
-        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-        LatLng latLng = new LatLng(((Number) converted.first).doubleValue(), ((Number) converted.second).doubleValue());
-        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
-        MapMarker oldMarker = currentMarkerOverlay;
+        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+        LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(), ((Number) converted.getSecond()).doubleValue());
+        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
+        MyMarker oldMarker = currentMarkerOverlay;
         if (oldMarker != null) {
             oldMarker.remove();
         }
         // Track time is in seconds and is multiplied by 1000 for the formatter.
-        String title = DateFormatter.format(track.getTime() * 1000,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+        String title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                .format(new Date(track.getTime() * 1000));
         String movedDistance = getString(R.string.moved_distance);
-        (currentMarkerOverlay = MapControllerBase.createDogMarker(mapTool, position, bitmap, title,
-                String.format(movedDistance, Arrays.copyOf(new Object[]{"0m"}, 1)))).show();
+        (currentMarkerOverlay = mapTool.addMarker(position, bitmap, title,
+                String.format(movedDistance, Arrays.copyOf(new Object[]{"0m"}, 1)), false)).showInfoWindow();
         lastMarker = currentMarkerOverlay;
     }
 
@@ -605,9 +604,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(1000 * startTime);
         String startText = format.format(calendar.getTime());
-        e_2.K(new Object[]{"load track data:".concat(startText)});
+        ExpansionKt.myLog(new Object[]{"load track data:".concat(startText)});
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        CoroutineLauncher.launch(scope, BackgroundDispatchers.IO, new DogTrackLoader(this, startTime, endTime, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> new DogTrackLoader(this, startTime, endTime).load(continuation));
     }
 
     @Override
@@ -625,7 +625,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             HashMap tracks = this.tracksByDog;
             if (empty) {
                 String message = getString(R.string.all_dog_no_track);
-                f_2.b0(this, message);
+                ExpansionKt.showToast(this, message);
                 dogs.clear();
                 tracks.clear();
                 ((AppCompatImageView) binding.dogImageView).setImageDrawable(null);
@@ -635,10 +635,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 for (Map.Entry entry : (Set<Map.Entry>) trackOverlaysByImei.entrySet()) {
                     Iterator iterator = ((List) entry.getValue()).iterator();
                     while (iterator.hasNext()) {
-                        ((MapPolylineItem) iterator.next()).remove();
+                        ((MyPolyline) iterator.next()).remove();
                     }
                 }
-                MapMarker marker = currentMarkerOverlay;
+                MyMarker marker = currentMarkerOverlay;
                 if (marker != null) {
                     marker.remove();
                 }
@@ -665,13 +665,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 Iterator iterator = tracks.entrySet().iterator();
                 while (iterator.hasNext()) {
                     for (DogTrack track : (List<DogTrack>) ((Map.Entry) iterator.next()).getValue()) {
-                        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                        builder.include(new LatLng(((Number) converted.first).doubleValue(),
-                                ((Number) converted.second).doubleValue()));
+                        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                        builder.include(new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                ((Number) converted.getSecond()).doubleValue()));
                     }
                 }
                 LatLngBounds bounds = builder.build();
-                BoundsAnimationCallback callback = new BoundsAnimationCallback(this);
+                TrackMapListener callback = new TrackMapListener(this);
                 // Fits the camera to every point of every dog with 100 px padding. The bounds are
                 // built from converted points so they match what is drawn.
                 mapTool.getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100),
@@ -696,7 +696,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         }
         ImportTrackDialogFragment dialog = new ImportTrackDialogFragment();
         Long date = selectedDate;
-        dialog.setArguments(d_2.f(new ValuePair("SELECTED_DATE", date)));
+        dialog.setArguments(BundleKt.bundleOf(new Pair("SELECTED_DATE", date)));
         dialog.show(getChildFragmentManager(), "ImportListDialog");
     }
 
@@ -710,18 +710,18 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     public final void loadTagMarkers() {
         HashMap markers = tagMarkers;
         for (Map.Entry entry : (Set<Map.Entry>) markers.entrySet()) {
-            ((MapMarker) entry.getValue()).remove();
+            ((MyMarker) entry.getValue()).remove();
         }
         markers.clear();
         ListConsumer consumer = new ListConsumer(16, this);
-        BoxStore boxStore = d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         List tags = boxStore.boxFor(TagEntity.class).query().build().find();
         consumer.accept(tags);
     }
 
     public final void drawStayPoints(Dog dog) {
         // The default minimum is 60. Points with a shorter stay time are not drawn.
-        int minStayTime = ((Number) c_2.A(60, "STAY_TIME_PREFERENCE")).intValue();
+        int minStayTime = ((Number) DataStoreUtils.getSyncData("STAY_TIME_PREFERENCE", 60)).intValue();
         Iterable stayPoints = (List) stayPointsByDog.get(dog);
         if (stayPoints != null) {
             for (StayPoint point : (Iterable<StayPoint>) stayPoints) {
@@ -729,10 +729,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 if (point.getLat() == 0.0 || point.getLng() == 0.0 || point.getStayTime() < minStayTime) {
                     continue;
                 }
-                ValuePair converted = MapImageUtils.wgs84ToGcj02(point.getLat(), point.getLng());
-                LatLng latLng = new LatLng(((Number) converted.first).doubleValue(), ((Number) converted.second).doubleValue());
-                Drawable drawable = f_2.z(requireContext(), R.drawable.track_stay_point);
-                Bitmap source = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                Pair converted = MapImageUtils.wgs84ToGcj02(point.getLat(), point.getLng());
+                LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(), ((Number) converted.getSecond()).doubleValue());
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_stay_point);
+                Bitmap source = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 int color = Color.parseColor(dog.getColor());
                 Bitmap tinted = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 Paint paint = new Paint();
@@ -742,11 +742,11 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 Canvas canvas = new Canvas(tinted);
                 Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
                 canvas.drawBitmap(source, rect, rect, paint);
-                MapMarker marker = MapControllerBase.createStayMarker(mapTool,
-                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null),
+                MyMarker marker = mapTool.addMarker(
+                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L),
                         tinted,
-                        DateFormatter.format(point.getDate() * 1000,
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), point.getStayTime());
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                        .format(new Date(point.getDate() * 1000)), point.getStayTime(), 1.0F, false);
                 stayMarkers.add(marker);
             }
         }
@@ -781,14 +781,14 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         if (trackOverlays.containsKey(imei)) {
             Iterable polylines = (List) trackOverlays.get(dog.getImei());
             if (polylines != null) {
-                for (MapPolylineItem polyline : (Iterable<MapPolylineItem>) polylines) {
+                for (MyPolyline polyline : (Iterable<MyPolyline>) polylines) {
                     polyline.remove();
                 }
             }
             trackOverlays.remove(dog.getImei());
         }
         List trackList = (List) tracksByDog.get(dog);
-        e_2.K(new Object[]{"dogTrackList size==" + String.valueOf(trackList != null ? Integer.valueOf(trackList.size()) : null)});
+        ExpansionKt.myLog(new Object[]{"dogTrackList size==" + String.valueOf(trackList != null ? Integer.valueOf(trackList.size()) : null)});
         ArrayList packs = new ArrayList<>();
         if (trackList != null) {
             ArrayList positions = new ArrayList<>();
@@ -799,13 +799,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 int segmentType = -1;
                 while (iterator.hasNext()) {
                     DogTrack track = (DogTrack) iterator.next();
-                    ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                    LatLng latLng = new LatLng(((Number) converted.first).doubleValue(), ((Number) converted.second).doubleValue());
+                    Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                    LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(), ((Number) converted.getSecond()).doubleValue());
                     DogTrack previousTrack = (DogTrack) previous;
-                    ValuePair previousConverted = MapImageUtils.wgs84ToGcj02(previousTrack.getLatitude(),
+                    Pair previousConverted = MapImageUtils.wgs84ToGcj02(previousTrack.getLatitude(),
                             previousTrack.getLongitude());
-                    LatLng previousLatLng = new LatLng(((Number) previousConverted.first).doubleValue(),
-                            ((Number) previousConverted.second).doubleValue());
+                    LatLng previousLatLng = new LatLng(((Number) previousConverted.getFirst()).doubleValue(),
+                            ((Number) previousConverted.getSecond()).doubleValue());
                     double latitude = track.getLatitude();
                     double longitude = track.getLongitude();
                     double previousLatitude = previousTrack.getLatitude();
@@ -822,8 +822,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         if (segmentType != 1 && segmentType != -1) {
                             current = latLng;
                         } else {
-                            positions.add(new Position((current = latLng).latitude, current.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                            positions.add(new Position((current = latLng).latitude, current.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (segmentType == 0) {
                             if (positions.size() > 1) {
@@ -831,9 +830,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(current.latitude, current.longitude, 0.0, track.getTime(), 0.0F, 0L, 52,
-                                    null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(current.latitude, current.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         segmentType = 1;
                     } else if (distance < minDistance) {
@@ -842,8 +840,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             segment = positions;
                         } else {
                             (segment = positions)
-                                    .add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L, 52,
-                                    null));
+                                    .add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (segmentType == 0) {
                             if (segment.size() > 1) {
@@ -851,17 +848,15 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L, 52,
-                                    null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         } else {
                             positions = segment;
                         }
                         segmentType = 1;
                     } else {
                         if (segmentType == 0 || segmentType == -1) {
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L, 52,
-                                    null));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (segmentType == 1) {
                             if (positions.size() > 1) {
@@ -869,9 +864,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L, 52,
-                                    null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         segmentType = 0;
                     }
@@ -900,29 +894,29 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             pack.getType() == 0 ? 10.0F : 8.0F, pack.getType() == 0));
                 }
                 trackOverlays.put(dog.getImei(), polylines);
-                Drawable startDrawable = f_2.z(requireContext(), R.drawable.track_start);
-                Bitmap startSource = Closeables.drawableToBitmap(startDrawable, 0, 0, 7);
+                Drawable startDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_start);
+                Bitmap startSource = DrawableKt.toBitmap(startDrawable, startDrawable.getIntrinsicWidth(), startDrawable.getIntrinsicHeight(), null);
                 Bitmap startBitmap = MapImageUtils.tintBitmapCopy(Color.parseColor(dog.getColor()), startSource);
                 // The start marker uses the first position of the first pack, and its time is in
                 // seconds, so it is multiplied by 1000 for formatting.
                 Position startPosition = (Position) ((PositionPack) packs.get(0)).getPositions().get(0);
                 long startTime = ((Position) ((PositionPack) packs.get(0)).getPositions().get(0)).getTime();
                 long millisPerSecond = 1000;
-                MapMarker startMarker = MapControllerBase.createTrackMarker(mapTool, startPosition, startBitmap,
-                        DateFormatter.format(startTime * millisPerSecond,
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 24);
+                MyMarker startMarker = mapTool.addMarker(startPosition, startBitmap,
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                        .format(new Date(startTime * millisPerSecond)), 0.0F, false);
                 startMarkers.add(startMarker);
                 // An end marker needs at least two points in total. Otherwise it would sit on the
                 // start marker.
                 if (pointCount > 1) {
-                    List<Position> endPositions = ((PositionPack) DateFormatter.elementFromEnd(1, packs)).getPositions();
-                    Drawable endDrawable = f_2.z(requireContext(), R.drawable.track_end);
-                    Bitmap endSource = Closeables.drawableToBitmap(endDrawable, 0, 0, 7);
+                    List<Position> endPositions = ((PositionPack) packs.get(packs.size() - 1)).getPositions();
+                    Drawable endDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_end);
+                    Bitmap endSource = DrawableKt.toBitmap(endDrawable, endDrawable.getIntrinsicWidth(), endDrawable.getIntrinsicHeight(), null);
                     Bitmap endBitmap = MapImageUtils.tintBitmapCopy(Color.parseColor(dog.getColor()), endSource);
-                    MapMarker endMarker = MapControllerBase.createTrackMarker(mapTool,
+                    MyMarker endMarker = mapTool.addMarker(
                             endPositions.get(endPositions.size() - 1), endBitmap,
-                            DateFormatter.format(endPositions.get(endPositions.size() - 1).getTime() * millisPerSecond,
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 24);
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                            .format(new Date(endPositions.get(endPositions.size() - 1).getTime() * millisPerSecond)), 0.0F, false);
                     endMarkers.add(endMarker);
                 }
                 drawStayPoints(dog);
@@ -934,13 +928,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         if (track.getLatitude() == 0.0 || track.getLongitude() == 0.0) {
                             continue;
                         }
-                        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                        LatLng latLng = new LatLng(((Number) converted.first).doubleValue(),
-                                ((Number) converted.second).doubleValue());
-                        Drawable barkDrawable = f_2.z(requireContext(), R.drawable.dog_barking_point);
+                        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                        LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                ((Number) converted.getSecond()).doubleValue());
+                        Drawable barkDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.dog_barking_point);
                         // The barking icon is rasterised at 30 × 30, unlike the other icons, which
                         // are created with 0, 0.
-                        Bitmap barkSource = Closeables.drawableToBitmap(barkDrawable, 30, 30, 4);
+                        Bitmap barkSource = DrawableKt.toBitmap(barkDrawable, 30, 30, null);
                         int color = Color.parseColor(dog.getColor());
                         Bitmap tinted = Bitmap.createBitmap(barkSource.getWidth(), barkSource.getHeight(),
                                 Bitmap.Config.ARGB_8888);
@@ -949,10 +943,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         Canvas canvas = new Canvas(tinted);
                         Rect rect = new Rect(0, 0, barkSource.getWidth(), barkSource.getHeight());
                         canvas.drawBitmap(barkSource, rect, rect, paint);
-                        MapMarker barkingMarker = MapControllerBase.createTrackMarker(mapTool,
-                                new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), tinted,
-                                DateFormatter.format(track.getTime() * millisPerSecond,
-                                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 16);
+                        MyMarker barkingMarker = mapTool.addMarker(
+                                new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), tinted,
+                                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                .format(new Date(track.getTime() * millisPerSecond)), 0.0F, false);
                         barkingMarkers.add(barkingMarker);
                     }
                 }
@@ -968,15 +962,14 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                             TrackType trackType = pack.getTrackType();
                             int trackCount = pack.getTracks().size();
                             boolean archive = pack.isArchive();
-                            e_2.K(new Object[]{"trackPack>>>>" + trackType + "|" + trackCount + "|" + archive});
+                            ExpansionKt.myLog(new Object[]{"trackPack>>>>" + trackType + "|" + trackCount + "|" + archive});
                             if (pack.getTracks().size() > 1) {
                                 ArrayList packPositions = new ArrayList<>();
                                 for (DogTrack track : pack.getTracks()) {
-                                    ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                                    LatLng latLng = new LatLng(((Number) converted.first).doubleValue(),
-                                            ((Number) converted.second).doubleValue());
-                                    packPositions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(),
-                                            0.0F, 0L, 52, null));
+                                    Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                                    LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                            ((Number) converted.getSecond()).doubleValue());
+                                    packPositions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                                 }
                                 // -256 is the ARGB int 0xFFFFFF00, which is opaque yellow.
                                 // DOTTED_LINE packs get the dotted style.
@@ -1000,7 +993,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
      * step.
      */
     public final void stopPlayAnimation() {
-        binding.playStateView.setSelected(true);
+        binding.actionPlayState.setSelected(true);
         playHandler.removeMessages(1);
     }
 
@@ -1017,13 +1010,13 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         if (lastTrack != null) {
             double previousLatitude = lastTrack.getLatitude();
             double previousLongitude = lastTrack.getLongitude();
-            Position from = new Position(previousLatitude, previousLongitude, 0.0, 0L, 0.0F, 0L, 60, null);
+            Position from = new Position(previousLatitude, previousLongitude, 0.0, 0L, -1.0F, 0L);
             double latitude = track.getLatitude();
             double longitude = track.getLongitude();
             // The bearing is taken between the raw, unconverted coordinates of the previous and
             // current track, and is kept in lastBearing.
-            double bearing = lastBearing = NavigationHelper.bearingBetween(from,
-                    new Position(latitude, longitude, 0.0, 0L, 0.0F, 0L, 60, null));
+            double bearing = lastBearing = SphericalUtil.computeHeading(new com.google.android.gms.maps.model.LatLng(from.getLat(), from.getLng()),
+                    new com.google.android.gms.maps.model.LatLng(latitude, longitude));
             double fullCircle = 360;
             // Converts the travel bearing into an angle relative to the current camera rotation.
             // Example: bearing 90 with camera bearing 0 gives 360 - 90 = 270, which is outside (0,
@@ -1035,28 +1028,28 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             }
             Drawable drawable;
             if (currentDog.getType() == 3) {
-                drawable = f_2.z(requireContext(),
+                drawable = AppCompatResources.getDrawable(requireContext(),
                         angle > 0.0 && angle < 180.0 ? R.drawable.hunter_left : R.drawable.hunter_right);
             } else if (currentDog.getType() == 1) {
                 if (currentDog.isShare()) {
-                    drawable = f_2.z(requireContext(), R.drawable.people);
+                    drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                 } else {
-                    drawable = f_2.z(requireContext(), R.drawable.handheld_orange);
+                    drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
                 }
             } else {
-                drawable = f_2.z(requireContext(),
+                drawable = AppCompatResources.getDrawable(requireContext(),
                         angle > 0.0 && angle < 180.0 ? R.drawable.dog_run_left : R.drawable.dog_run_right);
             }
             Bitmap bitmap;
             if (currentDog.getLocalImage().length() == 0) {
                 if (currentDog.getType() == 1 && !currentDog.isShare()) {
                     Context context = requireContext();
-                    Bitmap source = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                    Bitmap source = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     bitmap = MapImageUtils.createDirectionRing(context, source, angle,
                             Color.parseColor(currentDog.getColor()));
                 } else {
                     Context context = requireContext();
-                    Bitmap source = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                    Bitmap source = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     bitmap = MapImageUtils.createTintedDirectionRing(context, source, angle,
                             Color.parseColor(currentDog.getColor()));
                 }
@@ -1068,38 +1061,38 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 Context context = requireContext();
                 bitmap = MapImageUtils.createDirectionRing(context, photo, angle, Color.parseColor(currentDog.getColor()));
             }
-            MapMarker marker = currentMarkerOverlay;
+            MyMarker marker = currentMarkerOverlay;
             if (marker != null) {
-                Marker amapMarker = marker.marker;
+                Marker amapMarker = marker.getAMarker();
                 if (amapMarker != null) {
                     amapMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             }
         }
-        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-        double convertedLatitude = ((Number) converted.first).doubleValue();
-        double convertedLongitude = ((Number) converted.second).doubleValue();
+        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+        double convertedLatitude = ((Number) converted.getFirst()).doubleValue();
+        double convertedLongitude = ((Number) converted.getSecond()).doubleValue();
         LatLng latLng = new LatLng(convertedLatitude, convertedLongitude);
-        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
-        MapMarker marker = currentMarkerOverlay;
+        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
+        MyMarker marker = currentMarkerOverlay;
         if (marker != null) {
-            marker.moveTo(position);
+            marker.position(position);
         }
         String title;
         // Barking points get a suffix after the formatted time in the marker title.
         if (track.getBarking() == 1) {
             long millis = track.getTime() * 1000;
             Locale locale = Locale.getDefault();
-            title = BuilderUtil.concat(DateFormatter.format(millis, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale)),
-                    getString(R.string.dog_barking_suffix));
+            title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date(millis))
+                    + getString(R.string.dog_barking_suffix);
         } else {
             long millis = track.getTime() * 1000;
             Locale locale = Locale.getDefault();
-            title = DateFormatter.format(millis, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale));
+            title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale).format(new Date(millis));
         }
-        MapMarker titleMarker = currentMarkerOverlay;
+        MyMarker titleMarker = currentMarkerOverlay;
         if (titleMarker != null) {
-            Marker amapMarker = titleMarker.marker;
+            Marker amapMarker = titleMarker.getAMarker();
             if (amapMarker != null) {
                 amapMarker.setTitle(title);
             }
@@ -1111,20 +1104,20 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 // The distance list is indexed in step with the dog's track list through
                 // currentIndex, so both lists must have the same length and order.
                 String distanceText = DistanceFormatter.format(((Number) distances.get(currentIndex)).floatValue());
-                MapMarker snippetMarker = currentMarkerOverlay;
+                MyMarker snippetMarker = currentMarkerOverlay;
                 if (snippetMarker != null) {
                     String movedDistance = getString(R.string.moved_distance);
                     String snippet = String.format(movedDistance, Arrays.copyOf(new Object[]{distanceText}, 1));
-                    Marker amapMarker = snippetMarker.marker;
+                    Marker amapMarker = snippetMarker.getAMarker();
                     if (amapMarker != null) {
                         amapMarker.setSnippet(snippet);
                     }
                 }
             }
         }
-        MapMarker last = this.lastMarker;
+        MyMarker last = this.lastMarker;
         if (last != null) {
-            last.show();
+            last.showInfoWindow();
         }
         Dog selected = this.currentDog;
         if (selected != null) {
@@ -1134,31 +1127,31 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             if (currentIndex == (tracks != null ? tracks.size() - 1 : 0)) {
                 Bitmap bitmap;
                 if (selected.getType() == 3) {
-                    Drawable drawable = f_2.z(requireContext(), R.drawable.hunter_right);
-                    Bitmap source = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
+                    Bitmap source = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     bitmap = MapImageUtils.tintBitmap(Color.parseColor(selected.getColor()), source);
                 } else if (selected.getType() == 1) {
                     if (selected.isShare()) {
                         if (selected.getLocalImage().length() == 0) {
-                            Drawable drawable = f_2.z(requireContext(), R.drawable.people);
+                            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                             Context context = requireContext();
-                            bitmap = MapImageUtils.createCircleAvatar(context, Closeables.drawableToBitmap(drawable, 0, 0, 7),
+                            bitmap = MapImageUtils.createCircleAvatar(context, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                                     Color.parseColor(selected.getColor()));
                         } else {
                             Context context = requireContext();
                             String absolutePath = requireContext().getFilesDir().getAbsolutePath();
                             String separator = File.separator;
                             bitmap = MapImageUtils.loadCircularPhotoDp(context,
-                                    DateFormatter.joinPath(absolutePath, separator, "image", separator, selected.getLocalImage()));
+                                    absolutePath + separator + "image" + separator + selected.getLocalImage());
                         }
                     } else {
-                        Drawable drawable = f_2.z(requireContext(), R.drawable.handheld_orange);
-                        bitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                        Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
+                        bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     }
                 } else if (selected.getLocalImage().length() == 0) {
-                    Drawable drawable = f_2.z(requireContext(), R.drawable.dog);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
                     Context context = requireContext();
-                    bitmap = MapImageUtils.createCircleAvatar(context, Closeables.drawableToBitmap(drawable, 0, 0, 7),
+                    bitmap = MapImageUtils.createCircleAvatar(context, DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                             Color.parseColor(selected.getColor()));
                 } else {
                     String absolutePath = requireContext().getFilesDir().getAbsolutePath();
@@ -1168,9 +1161,9 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                     Context context = requireContext();
                     bitmap = MapImageUtils.createPhotoAvatar(context, photo, Color.parseColor(selected.getColor()));
                 }
-                MapMarker iconMarker = currentMarkerOverlay;
+                MyMarker iconMarker = currentMarkerOverlay;
                 if (iconMarker != null) {
-                    Marker amapMarker = iconMarker.marker;
+                    Marker amapMarker = iconMarker.getAMarker();
                     if (amapMarker != null) {
                         amapMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                     }
@@ -1205,12 +1198,12 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         if (id != null && id.intValue() == R.id.actionAddToFavorites) {
             if (tracks.isEmpty()) {
                 String message = getString(R.string.all_dog_no_track);
-                f_2.b0(this, message);
+                ExpansionKt.showToast(this, message);
                 return;
             }
             Context context = getContext();
             if (context != null) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(R.string.hint);
                 builder.setMessage(R.string.do_you_want_to_favorite_the_currently_displayed_track);
                 builder.setNegativeButton(R.string.no, null);
@@ -1233,8 +1226,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         } else if (id != null && id.intValue() == R.id.actionPlayState) {
             // The play button toggles. An unselected (playing) state posts the first step
             // immediately; a selected one stops playback.
-            if (binding.playStateView.isSelected()) {
-                binding.playStateView.setSelected(false);
+            if (binding.actionPlayState.isSelected()) {
+                binding.actionPlayState.setSelected(false);
                 handler.sendEmptyMessage(1);
                 return;
             }
@@ -1292,7 +1285,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         } else if (id != null && id.intValue() == R.id.actionSpeed) {
             TrackSpeedDialog dialog = new TrackSpeedDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("SPEED_TEXT", binding.speedView.getText().toString());
+            bundle.putString("SPEED_TEXT", binding.actionSpeed.getText().toString());
             dialog.setArguments(bundle);
             dialog.show(getChildFragmentManager(), "TrackSpeedDialog");
         } else if (id != null && id.intValue() == R.id.actionStaySetting) {
@@ -1300,7 +1293,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         } else if (id != null && id.intValue() == R.id.actionShare) {
             // Sharing runs as a coroutine in the fragment's lifecycle scope and is cancelled with
             // it.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SuspendTask(this, null, 13), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, null, 13));
         }
     }
 
@@ -1312,77 +1305,77 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         // missingId always holds the ID about to be looked up. If any lookup returns null, the
         // error names that view and the method returns null instead of a view.
         int missingId = R.id.actionAddToFavorites;
-        AppCompatImageView addToFavoritesView = (AppCompatImageView) c_2.q(view, R.id.actionAddToFavorites);
+        AppCompatImageView addToFavoritesView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionAddToFavorites);
         if (addToFavoritesView != null) {
             missingId = R.id.actionChangeLayer;
-            AppCompatImageView changeLayerView = (AppCompatImageView) c_2.q(view, R.id.actionChangeLayer);
+            AppCompatImageView changeLayerView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionChangeLayer);
             if (changeLayerView != null) {
                 missingId = R.id.actionCompass;
-                AppCompatImageView compassView = (AppCompatImageView) c_2.q(view, R.id.actionCompass);
+                AppCompatImageView compassView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionCompass);
                 if (compassView != null) {
                     missingId = R.id.actionDogSelect;
-                    AppCompatImageView dogSelectView = (AppCompatImageView) c_2.q(view, R.id.actionDogSelect);
+                    AppCompatImageView dogSelectView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionDogSelect);
                     if (dogSelectView != null) {
                         missingId = R.id.actionMyLocation;
-                        AppCompatImageView myLocationView = (AppCompatImageView) c_2.q(view, R.id.actionMyLocation);
+                        AppCompatImageView myLocationView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionMyLocation);
                         if (myLocationView != null) {
                             missingId = R.id.actionNext;
-                            AppCompatImageView nextView = (AppCompatImageView) c_2.q(view, R.id.actionNext);
+                            AppCompatImageView nextView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionNext);
                             if (nextView != null) {
                                 missingId = R.id.actionPlayState;
-                                AppCompatImageView playStateView = (AppCompatImageView) c_2.q(view, R.id.actionPlayState);
+                                AppCompatImageView playStateView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionPlayState);
                                 if (playStateView != null) {
                                     missingId = R.id.actionPre;
-                                    AppCompatImageView preView = (AppCompatImageView) c_2.q(view, R.id.actionPre);
+                                    AppCompatImageView preView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionPre);
                                     if (preView != null) {
                                         missingId = R.id.actionShare;
-                                        AppCompatImageView shareView = (AppCompatImageView) c_2.q(view, R.id.actionShare);
+                                        AppCompatImageView shareView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionShare);
                                         if (shareView != null) {
                                             missingId = R.id.actionSpeed;
-                                            TextView speedView = (TextView) c_2.q(view, R.id.actionSpeed);
+                                            TextView speedView = (TextView) ViewBindings.findChildViewById(view, R.id.actionSpeed);
                                             if (speedView != null) {
                                                 missingId = R.id.actionStaySetting;
-                                                AppCompatImageView staySettingView = (AppCompatImageView) c_2.q(view,
+                                                AppCompatImageView staySettingView = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                         R.id.actionStaySetting);
                                                 if (staySettingView != null) {
                                                     missingId = R.id.actionTime;
-                                                    AppCompatTextView timeView = (AppCompatTextView) c_2.q(view, R.id.actionTime);
+                                                    AppCompatTextView timeView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.actionTime);
                                                     if (timeView != null) {
                                                         missingId = R.id.blc;
-                                                        MapScaleView scaleView = (MapScaleView) c_2.q(view, R.id.blc);
+                                                        MapScaleView scaleView = (MapScaleView) ViewBindings.findChildViewById(view, R.id.blc);
                                                         if (scaleView != null) {
                                                             missingId = R.id.bottomView;
-                                                            View bottomView = c_2.q(view, R.id.bottomView);
+                                                            View bottomView = ViewBindings.findChildViewById(view, R.id.bottomView);
                                                             if (bottomView != null) {
                                                                 missingId = R.id.dogImageView;
-                                                                AppCompatImageView dogImageView = (AppCompatImageView) c_2.q(view,
+                                                                AppCompatImageView dogImageView = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                                         R.id.dogImageView);
                                                                 if (dogImageView != null) {
                                                                     missingId = R.id.dogNameView;
-                                                                    AppCompatTextView dogNameView = (AppCompatTextView) c_2.q(view,
+                                                                    AppCompatTextView dogNameView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                             R.id.dogNameView);
                                                                     if (dogNameView != null) {
                                                                         missingId = R.id.line;
-                                                                        View lineView = c_2.q(view, R.id.line);
+                                                                        View lineView = ViewBindings.findChildViewById(view, R.id.line);
                                                                         if (lineView != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                                             missingId = R.id.seekBar;
-                                                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) c_2.q(view,
+                                                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view,
                                                                                     R.id.seekBar);
                                                                             if (seekBar != null) {
                                                                                 missingId = R.id.textureMapView;
-                                                                                TextureMapView mapView = (TextureMapView) c_2.q(view,
+                                                                                TextureMapView mapView = (TextureMapView) ViewBindings.findChildViewById(view,
                                                                                         R.id.textureMapView);
                                                                                 if (mapView != null) {
                                                                                     missingId = R.id.toolbar;
-                                                                                    Toolbar toolbar = (Toolbar) c_2.q(view,
+                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view,
                                                                                             R.id.toolbar);
                                                                                     if (toolbar != null) {
                                                                                         missingId = R.id.trackTotalDistanceView;
-                                                                                        AppCompatTextView trackTotalDistanceView = (AppCompatTextView) c_2.q(view,
+                                                                                        AppCompatTextView trackTotalDistanceView = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.trackTotalDistanceView);
                                                                                         if (trackTotalDistanceView != null) {
-                                                                                            this.binding = new PlayBackBinding(root, addToFavoritesView,
+                                                                                            this.binding = new FragmentAmapTrackPlayBackBinding(root, addToFavoritesView,
                                                                                                     changeLayerView, compassView, dogSelectView,
                                                                                                     myLocationView, nextView, playStateView, preView,
                                                                                                     shareView, speedView, staySettingView, timeView,
@@ -1411,8 +1404,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 }
             }
         }
-        Logger2.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -1426,15 +1418,15 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        MapControllerBase controller = this.mapTool;
-        controller.cameraListener = null;
+        MapTool controller = this.mapTool;
+        controller.onCameraChangeListener = null;
         // Remembers the current dog so that showTracks keeps the existing lists when the view is
         // rebuilt.
         lastDog = currentDog;
         // The map view may already have been destroyed before navigating to the favourites list.
         // This flag keeps it from being destroyed twice.
         if (!mapDestroyed) {
-            binding.mapView.onDestroy();
+            binding.textureMapView.onDestroy();
         }
         // binding is null from here until the next onCreateView, so view code must not run in
         // between.
@@ -1459,15 +1451,15 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 return true;
             }
             String message = getString(R.string.bluetooth_not_connected);
-            f_2.b0(this, message);
+            ExpansionKt.showToast(this, message);
             return true;
         }
         if (item != null && item.getItemId() == R.id.action_favorite_tracks_list) {
             // The map view is destroyed before navigating and flagged so that onDestroyView skips
             // a second destroy.
             mapDestroyed = true;
-            binding.mapView.onDestroy();
-            NavigationHelper.findNavController(this).navigate(R.id.action_track_to_favorite_tracks_list, null);
+            binding.textureMapView.onDestroy();
+            NavHostFragment.findNavController(this).navigate(R.id.action_track_to_favorite_tracks_list, null);
         }
         return true;
     }
@@ -1477,7 +1469,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         super.onPause();
         // The map view lifecycle is forwarded by hand. Playback stops so no steps run while the
         // screen is not in front.
-        binding.mapView.onPause();
+        binding.textureMapView.onPause();
         stopPlayAnimation();
     }
 
@@ -1508,10 +1500,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         binding.seekBar.setMax(trackList.size() - 1);
                         DogTrack track = (DogTrack) trackList.get(currentIndex);
                         moveToTrack(track);
-                        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                        LatLng latLng = new LatLng(((Number) converted.first).doubleValue(),
-                                ((Number) converted.second).doubleValue());
-                        Position target = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
+                        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                        LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                ((Number) converted.getSecond()).doubleValue());
+                        Position target = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
                         // The camera jumps without animation so it keeps up with a continuous
                         // drag.
                         mapTool.getMap().moveCamera(CameraUpdateFactory.newLatLng(target.toAMapLatLng()));
@@ -1524,7 +1516,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     @Override
     public final void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.textureMapView.onResume();
     }
 
     @Override
@@ -1556,14 +1548,14 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         super.onViewCreated(view, savedInstanceState);
         PlayBackFragmentListener insetsListener = new PlayBackFragmentListener(this, 0);
         ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
-        binding.mapView.onCreate(savedInstanceState);
+        binding.textureMapView.onCreate(savedInstanceState);
         binding.toolbar.setNavigationOnClickListener(new TrackPlaybackClickListener(this, 1));
         binding.toolbar.inflateMenu(R.menu.track_menu);
         ArrayList dogs = this.selectedDogs;
         // The dog list is built only once. Fields survive a view rebuild, so a non-empty list is
         // reused.
         if (dogs.isEmpty()) {
-            BoxStore boxStore = d_2.b;
+            BoxStore boxStore = ObjectBox.boxStore;
             QueryBuilder builder = boxStore.boxFor(Dog.class).query();
             builder.equal(Dog_.delete, false);
             builder.equal(Dog_.isShow, true);
@@ -1577,7 +1569,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 }
                 dogs.add(dog);
             }
-            Dog selfDog = d_2.v();
+            Dog selfDog = ObjectBox.INSTANCE.getShowHandheld();
             if (selfDog != null) {
                 // The user's own entry always gets the colour #FF8800 and is placed last.
                 selfDog.setColor("#FF8800");
@@ -1587,29 +1579,29 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         }
         // The share button is hidden only when the switch value is exactly "0"; the default is
         // "1".
-        binding.shareView.setVisibility(Objects.equals(c_2.A("1", "SWITCH_SHARE_TRACE"), "0") ? View.GONE : View.VISIBLE);
+        binding.actionShare.setVisibility(Objects.equals(DataStoreUtils.getSyncData("SWITCH_SHARE_TRACE", "1"), "0") ? View.GONE : View.VISIBLE);
         binding.toolbar.setOnMenuItemClickListener(this);
-        binding.timeView.setOnClickListener(this);
+        binding.actionTime.setOnClickListener(this);
         ((AppCompatImageView) binding.dogImageView).setOnClickListener(this);
-        binding.playStateView.setOnClickListener(this);
-        binding.nextView.setOnClickListener(this);
-        binding.preView.setOnClickListener(this);
+        binding.actionPlayState.setOnClickListener(this);
+        binding.actionNext.setOnClickListener(this);
+        binding.actionPre.setOnClickListener(this);
         binding.seekBar.setOnSeekBarChangeListener(this);
-        binding.compassView.setOnClickListener(this);
-        binding.changeLayerView.setOnClickListener(this);
-        binding.dogSelectView.setOnClickListener(this);
-        binding.myLocationView.setOnClickListener(this);
-        binding.speedView.setOnClickListener(this);
-        binding.shareView.setOnClickListener(this);
-        binding.staySettingView.setOnClickListener(this);
-        binding.addToFavoritesView.setOnClickListener(this);
-        binding.playStateView.setSelected(true);
-        binding.speedView.setText(selectedSpeedText);
+        binding.actionCompass.setOnClickListener(this);
+        binding.actionChangeLayer.setOnClickListener(this);
+        binding.actionDogSelect.setOnClickListener(this);
+        binding.actionMyLocation.setOnClickListener(this);
+        binding.actionSpeed.setOnClickListener(this);
+        binding.actionShare.setOnClickListener(this);
+        binding.actionStaySetting.setOnClickListener(this);
+        binding.actionAddToFavorites.setOnClickListener(this);
+        binding.actionPlayState.setSelected(true);
+        binding.actionSpeed.setText(selectedSpeedText);
         binding.bottomView.setOnTouchListener(new ConsumeTouchListener());
         // -1 means no day has been chosen, so today's date is shown and the current time in
         // milliseconds is stored.
         if (selectedTime == -1L) {
-            TextView timeView = binding.timeView;
+            TextView timeView = binding.actionTime;
             long currentTimeMillis = System.currentTimeMillis();
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
@@ -1618,7 +1610,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             timeView.setText(dateText);
             this.selectedTime = System.currentTimeMillis();
         } else {
-            TextView timeView = binding.timeView;
+            TextView timeView = binding.actionTime;
             long time = this.selectedTime;
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
@@ -1626,7 +1618,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             String dateText = format.format(calendar.getTime());
             timeView.setText(dateText);
         }
-        AMap map = binding.mapView.getMap();
+        AMap map = binding.textureMapView.getMap();
         aMap = map;
         // Track drawing waits for this callback, since showTracks does nothing until mapLoaded is
         // set.
@@ -1644,12 +1636,12 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
 
     @Override
     public final void onResult(String result, boolean isSuccess) {
-        e_2.K(new Object[]{"导入完成：" + result + "|" + isSuccess});
+        ExpansionKt.myLog(new Object[]{"导入完成：" + result + "|" + isSuccess});
         Activity activity = getActivity();
         if (activity != null) {
             // The import result may arrive off the main thread, so UI work is posted to it. The
             // result is dropped when the fragment is not attached to an activity.
-            activity.runOnUiThread(new ImportFinishedRunnable(isSuccess, this));
+            activity.runOnUiThread(new FragmentUpdateTask(isSuccess, this));
         }
     }
 
@@ -1670,7 +1662,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
 
     @Override
     public final void onRecordAdded(int recordIndex, String message, String logMessage, long timestamp) {
-        DateFormatter.log(message, logMessage);
+        ExpansionKt.myLog(new Object[]{message, logMessage});
     }
 
     @Override
