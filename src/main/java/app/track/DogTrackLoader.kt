@@ -1,10 +1,10 @@
 package app.track
 
 import android.location.Location
-import com.amap.api.col.util.m6_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import androidx.lifecycle.r
+import com.jalreza.trdog.expansion.myLog
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.utils.DataStoreUtils
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.DogTrack
 import com.jalreza.trdog.entity.DogTrack_
@@ -12,6 +12,7 @@ import com.jalreza.trdog.entity.StayPoint
 import com.jalreza.trdog.entity.TrackPack
 import com.jalreza.trdog.entity.TrackType
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -30,7 +31,8 @@ internal class DogTrackLoader(
     suspend fun load() {
         withContext(Dispatchers.Main) {
             // Runs on the main thread and finishes before trackPacksByImei is read below.
-            repairOverlappingTrackPacksByImei(fragment)
+            fragment.showDialog()
+            fragment.trackPacksByImei.clear()
         }
         delay(200L)
         val selectedDogs = fragment.selectedDogs
@@ -41,14 +43,14 @@ internal class DogTrackLoader(
         val distancesToUpdate = LinkedHashMap<Dog, MutableList<DogTrack>>()
 
         for (dog in selectedDogs) {
-            e_2.K("dog is selected " + dog.isSelected)
+            myLog("dog is selected " + dog.isSelected)
             // Unselected dogs get no entry in any of the result maps.
             if (!dog.isSelected) continue
 
             // 1. 查询时间范围内的轨迹点
             val imei = dog.imei
-            val box = d_2.b.boxFor(DogTrack::class.java)
-            val builder = box.query(m6_2(DogTrack_.imei, imei))
+            val box = ObjectBox.boxStore.boxFor(DogTrack::class.java)
+            val builder = box.query(DogTrack_.imei.equal(imei))
             builder.between(DogTrack_.time, startTime, endTime)
             // Ascending time order matters because every pairing below uses list neighbours.
             builder.order(DogTrack_.time)
@@ -225,7 +227,7 @@ internal class DogTrackLoader(
                 }
                 if (distances.isNotEmpty()) {
                     updatedDog.totalDistance = distances.last()
-                    e_2.K("totalDistance:" + dog.totalDistance)
+                    myLog("totalDistance:" + dog.totalDistance)
                     // This map is keyed by dog, not updatedDog.
                     fragment.distancesByDog[dog] = distances
                 }
@@ -233,7 +235,7 @@ internal class DogTrackLoader(
         }
 
         val isTrackPlayBackNeedShowDog =
-            c_2.A("1", "SWITCH_SHOW_TRACK_STAY_POINT") == "1"
+            DataStoreUtils.getSyncData("SWITCH_SHOW_TRACK_STAY_POINT", "1") == "1"
         // Stay points reach the fragment only when this setting is "1"; barking tracks are always
         // assigned.
         if (isTrackPlayBackNeedShowDog) {
@@ -241,8 +243,7 @@ internal class DogTrackLoader(
         }
         fragment.barkingTracksByDog = barkingTracksByDog
         // The summary is updated on the main thread.
-        withContext(Dispatchers.Main) {
-            fragment.updateTrackSummary(distancesToUpdate)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, r(fragment, distancesToUpdate, null, 9) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -3,15 +3,15 @@ package app.track
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n1_2
+import androidx.core.os.BundleCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentResultListener
 import app.ble3.DogBle
 import app.dialog.SelectDogDialog
-import app.view.InsetsListener
-import app.view.WindowInsetsCompat
-import com.amap.api.maps.model.CameraPosition
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.jalreza.trdog.expansion.dp2px
+import com.jalreza.trdog.expansion.showToast
+import com.jalreza.trdog.objectbox.ObjectBox
 import com.jalreza.trdog.R
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
@@ -21,15 +21,15 @@ import java.util.ArrayList
 import java.util.Date
 
 // Handles the playback screen's fragment results (mode selects which one) and window insets.
-class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode: Int) : InsetsListener, n1_2 {
+class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode: Int) : OnApplyWindowInsetsListener, FragmentResultListener {
 
-    override fun e(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (mode) {
             1 -> {
                 // Old stay markers are cleared first so that redrawing every dog does not stack
                 // duplicates.
                 for (o in fragment.stayMarkers) {
-                    o.clear()
+                    o.remove()
                 }
                 for (o2 in fragment.dogList) {
                     fragment.drawStayPoints(o2)
@@ -43,35 +43,35 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                     result.getString("TILE_TYPE",  fragment.tileType)
                 when ( fragment.tileType) {
                     "MAP_NORMAL" -> {
-                        fragment.binding.mapLayerIcon.setImageResource(R.drawable.map_layer_normal)
-                        fragment.playState = 1
+                        fragment.binding.actionChangeLayer.setImageResource(R.drawable.map_layer_normal)
+                        fragment.layerState = 1
                         fragment.mapTool.setMapType2(1)
                         var tileOverlay = fragment.maskOverlay
                         if (tileOverlay != null) {
-                            tileOverlay.clear()
+                            tileOverlay.remove()
                         }
                         for (mapLayerListener in fragment.tileOverlays) {
-                            mapLayerListener.onMapTypeChanged()
+                            mapLayerListener.remove()
                         }
-                        fragment.binding.tintedView.setTint(-16777216)
+                        fragment.binding.blc.changeColor(-16777216)
                     }
                     "MAP_SATELLITE_1" -> {
-                        fragment.binding.mapLayerIcon.setImageResource(R.drawable.map_layer_satellite)
-                        fragment.playState = 4
+                        fragment.binding.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
+                        fragment.layerState = 4
                         fragment.mapTool.setMapType2(4)
-                        fragment.resetTileOverlays()
-                        fragment.binding.tintedView.setTint(-1)
+                        fragment.applyTileLayer()
+                        fragment.binding.blc.changeColor(-1)
                     }
                     "MAP_SATELLITE_2" -> {
-                        fragment.binding.mapLayerIcon.setImageResource(R.drawable.map_layer_satellite)
-                        fragment.playState = 4
+                        fragment.binding.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
+                        fragment.layerState = 4
                         fragment.mapTool.setMapType2(4)
-                        fragment.resetTileOverlays()
-                        fragment.binding.tintedView.setTint(-1)
+                        fragment.applyTileLayer()
+                        fragment.binding.blc.changeColor(-1)
                     }
                 }
                 // Overlays are cleared before each dog's track is redrawn on the new map type.
-                fragment.clearAllOverlays()
+                fragment.clearTrackOverlays()
                 for (o3 in fragment.dogList) {
                     fragment.drawDogTrack(o3)
                 }
@@ -91,7 +91,7 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                     // The camera is restored only when the pending request carries a
                     // CameraPosition.
                     val cameraPosition =
-                        cameraState.position as CameraPosition?
+                        cameraState.aCameraPosition
                     if (cameraPosition != null) {
                         fragment.mapTool.animateToPosition(
                             Position(
@@ -107,12 +107,12 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
             3 -> {
                 val speedText = result.getString("SPEED_TEXT", null)
                 if (speedText != null) {
-                    fragment.binding.tvSpeed.text = speedText
+                    fragment.binding.actionSpeed.text = speedText
                     fragment.selectedSpeedText = speedText
                     val selectedSpeedFactor = fragment.speedOptions[speedText]
                     // A speed text missing from speedOptions falls back to a 1000 ms interval. A
                     // null text leaves speed and interval unchanged.
-                    fragment.playbackInterval = selectedSpeedFactor?.toLong() ?: 1000L
+                    fragment.playbackInterval = selectedSpeedFactor ?: 1000L
                 } else {
                     return
                 }
@@ -122,11 +122,11 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                 // The time is stored in timeCursor so mode 6 can open the import dialog at it.
                 val currentStartTime = result.getLong("SELECTED_TIME", 0L)
                 if (DogBle.isConnected()) {
-                    val builder = d_2.b.c(Dog::class.java).e()
-                    builder.h(Dog_.delete, false)
-                    builder.h(Dog_.isShow, true)
-                    builder.o(Dog_.sort)
-                    val list = builder.b().c()
+                    val builder = ObjectBox.boxStore.boxFor(Dog::class.java).query()
+                    builder.equal(Dog_.delete, false)
+                    builder.equal(Dog_.isShow, true)
+                    builder.order(Dog_.sort)
+                    val list = builder.build().find()
                     // The size is read before removeAt runs, so the first dog moves to the end.
                     // For example, [A,B,C,D] becomes [B,C,D,A]. The query must return at least one
                     // dog and an ArrayList for the cast below.
@@ -142,15 +142,14 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                         "SelectDogDialog"
                     )
                 } else {
-                    f_2.b0(
-                        fragment,
+                    fragment.showToast(
                         fragment.getString(R.string.bluetooth_not_connected)
                     )
                 }
             }
             5 -> {
                 fragment.selectedTime = result.getLong("SELECTED_TIME")
-                fragment.binding.tvDate.text =
+                fragment.binding.actionTime.text =
                     android.text.format.DateFormat.getDateFormat(fragment.context)
                         .format(Date(fragment.selectedTime))
                 fragment.loadTrackData(
@@ -162,7 +161,7 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                 val selectedDogs = fragment.selectedDogs
                 if (!result.getBoolean("IS_IMPORT")) {
                     val dogList =
-                        c_2.y(
+                        BundleCompat.getParcelableArrayList(
                             result,
                             "DOGS_LIST",
                             Dog::class.java
@@ -175,7 +174,7 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                         fragment.loadTrackData(fragment.startTime, fragment.endTime)
                     }
                 } else {
-                    c_2.y(
+                    BundleCompat.getParcelableArrayList(
                         result,
                         "DOGS_LIST",
                         Dog::class.java
@@ -199,7 +198,7 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                 }
             }
             else ->{
-                c_2.x(
+                BundleCompat.getParcelable(
                     result,
                     "SELECTED_DOG",
                     Dog::class.java
@@ -212,7 +211,7 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                                 fragment.currentIndex = 0
                                 fragment.showDogTrack(dog, track)
                                 fragment.currentMarkerOverlay?.let { marker ->
-                                    val overlay = marker.marker
+                                    val overlay = marker.aMarker!!
                                     // The zoom never drops below 16 when focusing the marker. Zoom
                                     // 12 becomes 16, while zoom 18 stays 18.
                                     val zoomLevel = if (fragment.mapTool.getZoom() < 16.0f) 16.0f else fragment.mapTool.getZoom()
@@ -225,32 +224,32 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
         }
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // 647 is the inset type mask handled here
-        val insetsValue = insets.impl.getInsets(647)
+        val insetsValue = insets.getInsets(647)
         val k = insetsValue.bottom
         // The bottom inset is not used as padding. Instead it is added to the panel height and
         // margins below, so those views clear the bottom system bar.
         view.setPadding(insetsValue.left, insetsValue.top, insetsValue.right, 0)
-        val bottomPanel = fragment.binding.bottomPanel
+        val bottomPanel = fragment.binding.line
         bottomPanel.layoutParams = (bottomPanel.layoutParams as ConstraintLayout.LayoutParams).apply {
             // For a bottom inset of 48, each of the four sizes is 48 plus its own f_2.s offset.
-            height = k + f_2.s(fragment, 110)
+            height = k + fragment.dp2px(110)
         }
         val seekBar = fragment.binding.seekBar
         seekBar.layoutParams = (seekBar.layoutParams as ConstraintLayout.LayoutParams).apply {
-            bottomMargin = k + f_2.s(fragment, 30)
+            bottomMargin = k + fragment.dp2px(30)
         }
-        val bottomBar = fragment.binding.bottomBar
+        val bottomBar = fragment.binding.actionPlayState
         bottomBar.layoutParams = (bottomBar.layoutParams as ConstraintLayout.LayoutParams).apply {
-            bottomMargin = k + f_2.s(fragment, 5)
+            bottomMargin = k + fragment.dp2px(5)
         }
         val bottomView = fragment.binding.bottomView
         bottomView.layoutParams = (bottomView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            bottomMargin = k + f_2.s(fragment, 16)
+            bottomMargin = k + fragment.dp2px(16)
         }
         return insets
     }

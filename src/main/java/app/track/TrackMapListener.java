@@ -4,16 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import app.camera.CameraState;
-import app.databinding.PlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
 import app.map.MapImageUtils;
 import app.map2.MapController;
-import app.mapevents.CameraCallback;
-import app.mapevents.MapCameraListener;
-import app.mapevents.MapEventListener;
-import app.mapevents.MapTouchListener;
-import app.mapevents.MarkerClickListener;
-import app.mapmarker.MapMarker;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.MyCancelableCallback;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -30,6 +26,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
+import com.jalreza.trdog.map.model.MyMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener for the playback map. Camera changes redraw the heading icon, camera finish draws
  * tracks and selects a dog, and touch and rotation set isPaused.
  */
-public final class TrackMapListener implements MarkerClickListener, MapTouchListener, MapCameraListener, MapEventListener, CameraCallback {
+public final class TrackMapListener implements MapTool.OnMarkerClickListener, MapTool.OnMapTouchListener, MapTool.OnCameraChangeListener, MapTool.OnMapClickListener, MyCancelableCallback {
     public final AMapTrackPlayBackFragment fragment;
 
     public TrackMapListener(AMapTrackPlayBackFragment aMapTrackPlayBackFragment) {
@@ -45,8 +44,8 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
     }
 
     @Override
-    public void onCameraChanged(CameraState state) {
-        CameraPosition cameraPosition = state.cameraPosition;
+    public void onCameraChange(MyCameraPosition state) {
+        CameraPosition cameraPosition = state.getACameraPosition();
         AMapTrackPlayBackFragment aMapTrackPlayBackFragment = this.fragment;
         // The icon is redrawn only while isPaused is set. Touch start and rotation start set it,
         // and only rotation end clears it.
@@ -55,7 +54,7 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
             // mapZoom holds the last camera bearing. The icon is redrawn when the bearing changed
             // or none is stored (0), a marker exists, and heading is nonzero. -0.0 equals 0.0
             // here, so a heading of exactly 0 is skipped.
-            if ((f10 != cameraPosition.bearing || aMapTrackPlayBackFragment.mapZoom == 0.0f) && aMapTrackPlayBackFragment.currentMarkerOverlay != null && aMapTrackPlayBackFragment.heading != -0.0d) {
+            if ((f10 != cameraPosition.bearing || aMapTrackPlayBackFragment.mapZoom == 0.0f) && aMapTrackPlayBackFragment.currentMarkerOverlay != null && aMapTrackPlayBackFragment.lastBearing != -0.0d) {
                 aMapTrackPlayBackFragment.mapZoom = cameraPosition.bearing;
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment2 = this.fragment;
                 MapController mapController = aMapTrackPlayBackFragment2.mapTool;
@@ -64,7 +63,7 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                double cameraPosition2 = aMapTrackPlayBackFragment2.heading;
+                double cameraPosition2 = aMapTrackPlayBackFragment2.lastBearing;
                 // Heading relative to the rotated map, kept within 0..360
                 double d11 = 360.0 - (cameraPosition2 - mapController.getMap().getCameraPosition().bearing);
                 // Example: heading 30 with bearing 90 gives 360 - (30 - 90) = 420, which becomes
@@ -80,23 +79,23 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
                     AMapTrackPlayBackFragment aMapTrackPlayBackFragment3 = this.fragment;
                     // The left image is used only for angles strictly between 0 and 180. Exactly 0
                     // or 180 gets the right image.
-                    drawableZ = com.bumptech.glide.f_2.z(aMapTrackPlayBackFragment3.requireContext(), d12 > 0.0d && d12 < 180.0d ? R.drawable.hunter_left : R.drawable.hunter_right);
+                    drawableZ = AppCompatResources.getDrawable(aMapTrackPlayBackFragment3.requireContext(), d12 > 0.0d && d12 < 180.0d ? R.drawable.hunter_left : R.drawable.hunter_right);
                 } else if (this.fragment.currentDog.getType() == 1) {
                     if (this.fragment.currentDog.isShare()) {
-                        drawableZ = com.bumptech.glide.f_2.z(this.fragment.requireContext(), R.drawable.people);
+                        drawableZ = AppCompatResources.getDrawable(this.fragment.requireContext(), R.drawable.people);
                     } else {
-                        drawableZ = com.bumptech.glide.f_2.z(this.fragment.requireContext(), R.drawable.handheld_orange);
+                        drawableZ = AppCompatResources.getDrawable(this.fragment.requireContext(), R.drawable.handheld_orange);
                     }
                 } else {
                     AMapTrackPlayBackFragment aMapTrackPlayBackFragment4 = this.fragment;
-                    drawableZ = com.bumptech.glide.f_2.z(aMapTrackPlayBackFragment4.requireContext(), d12 > 0.0d && d12 < 180.0d ? R.drawable.dog_run_left : R.drawable.dog_run_right);
+                    drawableZ = AppCompatResources.getDrawable(aMapTrackPlayBackFragment4.requireContext(), d12 > 0.0d && d12 < 180.0d ? R.drawable.dog_run_left : R.drawable.dog_run_right);
                 }
                 // Without a local image the drawable is ringed: type 1 unshared gets a plain ring,
                 // all others a tinted one. Otherwise the photo at files/image/<name> is used.
                 // getColor must be parseable by Color.parseColor, or this throws.
-                Bitmap bitmapCreateDirectionRing = this.fragment.currentDog.getLocalImage().length() == 0 ? (this.fragment.currentDog.getType() == 1 && !this.fragment.currentDog.isShare()) ? MapImageUtils.createDirectionRing(this.fragment.requireContext(), ec.h_2.K(drawableZ, 0, 0, 7), d12, Color.parseColor(this.fragment.currentDog.getColor())) : MapImageUtils.createTintedDirectionRing(this.fragment.requireContext(), ec.h_2.K(drawableZ, 0, 0, 7), d12, Color.parseColor(this.fragment.currentDog.getColor())) : MapImageUtils.createDirectionRing(this.fragment.requireContext(), MapImageUtils.loadCircularPhoto(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + this.fragment.currentDog.getLocalImage()), d12, Color.parseColor(this.fragment.currentDog.getColor()));
-                MapMarker mapMarker = this.fragment.currentMarkerOverlay;
-                if (mapMarker != null && (obj = mapMarker.marker) != null) {
+                Bitmap bitmapCreateDirectionRing = this.fragment.currentDog.getLocalImage().length() == 0 ? (this.fragment.currentDog.getType() == 1 && !this.fragment.currentDog.isShare()) ? MapImageUtils.createDirectionRing(this.fragment.requireContext(), DrawableKt.toBitmap(drawableZ, drawableZ.getIntrinsicWidth(), drawableZ.getIntrinsicHeight(), null), d12, Color.parseColor(this.fragment.currentDog.getColor())) : MapImageUtils.createTintedDirectionRing(this.fragment.requireContext(), DrawableKt.toBitmap(drawableZ, drawableZ.getIntrinsicWidth(), drawableZ.getIntrinsicHeight(), null), d12, Color.parseColor(this.fragment.currentDog.getColor())) : MapImageUtils.createDirectionRing(this.fragment.requireContext(), MapImageUtils.loadCircularPhoto(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + this.fragment.currentDog.getLocalImage()), d12, Color.parseColor(this.fragment.currentDog.getColor()));
+                MyMarker mapMarker = this.fragment.currentMarkerOverlay;
+                if (mapMarker != null && (obj = mapMarker.getAMarker()) != null) {
                     ((Marker) obj).setIcon(BitmapDescriptorFactory.fromBitmap(bitmapCreateDirectionRing));
                 }
             }
@@ -115,7 +114,7 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
         if (this.fragment.lastDog == null) {
             AMapTrackPlayBackFragment aMapTrackPlayBackFragment = this.fragment;
             HashMap<Dog, List<DogTrack>> dogTracks = aMapTrackPlayBackFragment.tracksByDog;
-            HashMap<String, List<MapMarker>> trackOverlaysByImei = aMapTrackPlayBackFragment.trackOverlaysByImei;
+            HashMap trackOverlaysByImei = aMapTrackPlayBackFragment.trackOverlaysByImei;
             AMapTrackPlayBackFragment aMapTrackPlayBackFragment2 = this.fragment;
             Iterable dogList = aMapTrackPlayBackFragment2.dogList;
             Iterator it = dogList.iterator();
@@ -135,7 +134,7 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
                     DogTrack dogTrack = list != null ? list.get(0) : null;
                     if (dogTrack != null) {
                         dog.setSelected(true);
-                        aMapTrackPlayBackFragment2.playbackIndex = 0;
+                        aMapTrackPlayBackFragment2.currentIndex = 0;
                         aMapTrackPlayBackFragment2.showDogTrack(dog, dogTrack);
                     }
                     break;
@@ -144,7 +143,7 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
         } else {
             AMapTrackPlayBackFragment aMapTrackPlayBackFragment3 = this.fragment;
             HashMap<Dog, List<DogTrack>> dogTracks2 = aMapTrackPlayBackFragment3.tracksByDog;
-            HashMap<String, List<MapMarker>> trackOverlaysByImei2 = aMapTrackPlayBackFragment3.trackOverlaysByImei;
+            HashMap trackOverlaysByImei2 = aMapTrackPlayBackFragment3.trackOverlaysByImei;
             AMapTrackPlayBackFragment aMapTrackPlayBackFragment4 = this.fragment;
             Iterable dogList2 = aMapTrackPlayBackFragment3.dogList;
             Iterator it3 = dogList2.iterator();
@@ -160,14 +159,14 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
                     dog2.setSelected(true);
                     aMapTrackPlayBackFragment4.showDogTrack(dog2, dogTrack2);
                     // Restore the previous playback position
-                    if (aMapTrackPlayBackFragment4.playbackIndex != 0) {
+                    if (aMapTrackPlayBackFragment4.currentIndex != 0) {
                         List<DogTrack> list3 = dogTracks2.get(dog2);
-                        if (list3 != null && aMapTrackPlayBackFragment4.playbackIndex < list3.size()) {
-                            PlayBackBinding playBackBinding = aMapTrackPlayBackFragment4.binding;
+                        if (list3 != null && aMapTrackPlayBackFragment4.currentIndex < list3.size()) {
+                            FragmentAmapTrackPlayBackBinding playBackBinding = aMapTrackPlayBackFragment4.binding;
                             playBackBinding.seekBar.setMax(list3.size() - 1);
-                            PlayBackBinding playBackBinding2 = aMapTrackPlayBackFragment4.binding;
-                            playBackBinding2.seekBar.setProgress(aMapTrackPlayBackFragment4.playbackIndex);
-                            aMapTrackPlayBackFragment4.moveToTrack(list3.get(aMapTrackPlayBackFragment4.playbackIndex));
+                            FragmentAmapTrackPlayBackBinding playBackBinding2 = aMapTrackPlayBackFragment4.binding;
+                            playBackBinding2.seekBar.setProgress(aMapTrackPlayBackFragment4.currentIndex);
+                            aMapTrackPlayBackFragment4.moveToTrack(list3.get(aMapTrackPlayBackFragment4.currentIndex));
                         }
                     }
                 }
@@ -178,14 +177,14 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
     }
 
     @Override
-    public void onMapReady(CameraState state) {
+    public void onCameraChangeFinish(MyCameraPosition state) {
         this.fragment.pendingRequest = state;
-        PlayBackBinding playBackBinding = this.fragment.binding;
-        MapScaleView mapScaleView = playBackBinding.mapScaleView;
+        FragmentAmapTrackPlayBackBinding playBackBinding = this.fragment.binding;
+        MapScaleView mapScaleView = playBackBinding.blc;
         AMap aMap = this.fragment.aMap;
         // aMap must be initialised before the map reports ready, or this throws.
         if (aMap != null) {
-            mapScaleView.updateScale(aMap);
+            mapScaleView.refreshScaleView(aMap);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("aMap");
             throw null;
@@ -193,16 +192,16 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
     }
 
     @Override
-    public void onPositionChanged(Position position) {
+    public void onMapClick(Position position) {
         AMapTrackPlayBackFragment aMapTrackPlayBackFragment = this.fragment;
         // A camera move closes an open info window and forgets the marker. If the window is
         // already closed, lastMarker stays set.
-        MapMarker mapMarker = aMapTrackPlayBackFragment.lastMarker;
+        MyMarker mapMarker = aMapTrackPlayBackFragment.lastMarker;
         if (mapMarker != null) {
-            Marker marker = mapMarker.marker;
+            Marker marker = mapMarker.getAMarker();
             boolean zIsInfoWindowShown = marker != null ? marker.isInfoWindowShown() : false;
             if (zIsInfoWindowShown) {
-                MapMarker mapMarker2 = aMapTrackPlayBackFragment.lastMarker;
+                MyMarker mapMarker2 = aMapTrackPlayBackFragment.lastMarker;
                 if (mapMarker2 != null) {
                     mapMarker2.hideInfoWindow();
                 }
@@ -212,24 +211,24 @@ public final class TrackMapListener implements MarkerClickListener, MapTouchList
     }
 
     @Override
-    public void onRotateEnd() {
+    public void onTouchUp() {
         this.fragment.isPaused = false;
     }
 
     @Override
-    public void onRotateStart() {
+    public void onTouchMove() {
         this.fragment.isPaused = true;
     }
 
     @Override
-    public void onTrackMarkerAdded(MapMarker marker) {
+    public void onMarkerClick(MyMarker marker) {
         // The marker is kept so the next camera move can close its info window.
         this.fragment.lastMarker = marker;
         marker.showInfoWindow();
     }
 
     @Override
-    public void onMapTouchStart() {
+    public void onTouchDown() {
         this.fragment.isPaused = true;
     }
 }

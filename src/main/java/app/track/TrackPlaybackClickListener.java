@@ -2,12 +2,11 @@ package app.track;
 
 import android.view.View;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
-
-import h.d0_2;
 
 /**
  * One listener serves two buttons, picked by action: 0 dismisses the fragment's pending dialog,
@@ -26,7 +25,7 @@ public final class TrackPlaybackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                d0_2 dialog = this.fragment.pendingTask;
+                AlertDialog dialog = this.fragment.pendingTask;
                 // With no pending dialog the click does nothing.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -34,14 +33,14 @@ public final class TrackPlaybackClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                p_2 activity = this.fragment.getActivity();
+                FragmentActivity activity = this.fragment.getActivity();
                 // A fragment with no activity drops the click.
                 if (activity == null) {
                     return;
                 }
-                l0 onBackPressDispatcher = activity.getOnBackPressedDispatcher();
+                OnBackPressedDispatcher onBackPressDispatcher = activity.getOnBackPressedDispatcher();
                 if (onBackPressDispatcher != null) {
-                    onBackPressDispatcher.c();
+                    onBackPressDispatcher.onBackPressed();
                     return;
                 }
                 return;

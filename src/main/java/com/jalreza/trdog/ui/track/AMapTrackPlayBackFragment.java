@@ -165,16 +165,16 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     public long endTime;
     public long timeCursor;
     public MyPolygon maskOverlay;
-    public final ArrayList dogList = new ArrayList<>();
-    public final ArrayList selectedDogs = new ArrayList<>();
+    public final ArrayList<Dog> dogList = new ArrayList<>();
+    public final ArrayList<Dog> selectedDogs = new ArrayList<>();
     public final HashMap trackOverlaysByImei = new HashMap<>();
     public final ArrayList startMarkers = new ArrayList<>();
     public final ArrayList endMarkers = new ArrayList<>();
-    public final ArrayList stayMarkers = new ArrayList<>();
+    public final ArrayList<MyMarker> stayMarkers = new ArrayList<>();
     public final ArrayList barkingMarkers = new ArrayList<>();
-    public final HashMap trackPacksByImei = new HashMap<>();
+    public final HashMap<String, List<TrackPack>> trackPacksByImei = new HashMap<>();
     public final HashMap packOverlaysByImei = new HashMap<>();
-    public final HashMap tracksByDog = new HashMap<>();
+    public final HashMap<Dog, List<DogTrack>> tracksByDog = new HashMap<>();
     public HashMap stayPointsByDog = new HashMap<>();
     public HashMap barkingTracksByDog = new HashMap<>();
     /**
@@ -183,20 +183,20 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
      */
     public long selectedTime = -1L;
     public int layerState = 4;
-    public final ArrayList tileOverlays = new ArrayList<>();
+    public final ArrayList<MyTileOverlay> tileOverlays = new ArrayList<>();
     public final HashMap tagMarkers = new HashMap<>();
     /**
      * Ordered map from speed label to step delay in milliseconds. Iteration follows the order of
      * the array it is built from.
      */
-    public final LinkedHashMap speedOptions;
+    public final LinkedHashMap<String, Long> speedOptions;
     public String selectedSpeedText;
     /**
      * Delay between playback steps in milliseconds, taken from speedOptions for the selected
      * label.
      */
     public long playbackInterval;
-    public final LinkedHashMap distancesByDog;
+    public final LinkedHashMap<Dog, List<Float>> distancesByDog;
     /**
      * Threshold in metres, compared with Location.distanceBetween results. A step at or above it
      * starts a dashed run in drawDogTrack.

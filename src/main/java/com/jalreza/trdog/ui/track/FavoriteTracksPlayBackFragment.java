@@ -54,8 +54,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -121,18 +119,23 @@ import navigation.NavigationHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import overlay.MapGroundItem;
 import overlay.MapLayerListener;
-import overlay.MapMarker;
-import overlay.MapPolylineItem;
 
 import tags.TagListConsumer;
 
 import text.DateFormatter;
 
 import transform.RoundedColorTransformation;
-
-import tuple.Pair;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.io.ByteStreamsKt;
+import androidx.viewbinding.ViewBindings;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import androidx.core.graphics.drawable.DrawableKt;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
+import com.jalreza.trdog.map.model.MyPolygon;
 
 import units.DistanceFormatter;
 
@@ -166,13 +169,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      * Keyed by IMEI, not by Dog, so redrawing a dog replaces its own polylines without touching
      * the others.
      */
-    public final HashMap<String, List<MapPolylineItem>> trackOverlaysByImei = new HashMap<>();//每个狗的轨迹
+    public final HashMap<String, List<MyPolyline>> trackOverlaysByImei = new HashMap<>();//每个狗的轨迹
 
-    public final ArrayList<MapMarker> startMarkers = new ArrayList<>();
+    public final ArrayList<MyMarker> startMarkers = new ArrayList<>();
 
-    public final ArrayList<MapMarker> endMarkers = new ArrayList<>();
+    public final ArrayList<MyMarker> endMarkers = new ArrayList<>();
 
-    public final ArrayList<MapMarker> stayMarkers = new ArrayList<>();//停留点
+    public final ArrayList<MyMarker> stayMarkers = new ArrayList<>();//停留点
 
     /**
      * Tracks per dog in playback order. trackIndex and the seek bar progress both index into the
@@ -184,7 +187,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
     public HashMap<Dog, List<StayPoint>> stayPointsByDog = new HashMap<>();//停留点集合
 
-    public MapMarker currentMarker;
+    public MyMarker currentMarker;
 
     public Dog currentDog;
 
@@ -227,7 +230,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      */
     public final LinkedHashMap<Dog, List<Float>> distanceByDog;
 
-    public MapGroundItem tileOverlayHolder;
+    public MyPolygon tileOverlayHolder;
 
     public final ArrayList<MapLayerListener> tileOverlays = new ArrayList<>();
 
@@ -237,9 +240,9 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      */
     public final float splitDistance;
 
-    public MapMarker positionMarker;
+    public MyMarker positionMarker;
 
-    public final HashMap<Dog, MapMarker> dogMarkers = new HashMap<>();
+    public final HashMap<Dog, MyMarker> dogMarkers = new HashMap<>();
 
     public String tileType;
 
@@ -275,7 +278,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         distanceByDog = new LinkedHashMap<>();
         // The value is parsed with Float.parseFloat, so it must be a numeric string or
         // construction throws NumberFormatException.
-        String dashedMinDistance = (String) c_2.A("400", "DASHED_MIN_DISTANCE");
+        String dashedMinDistance = (String) DataStoreUtils.getSyncData("DASHED_MIN_DISTANCE", "400");
         splitDistance = Float.parseFloat(dashedMinDistance);
         tileType = "MAP_SATELLITE_1";
         overlayOptions = new LinkedHashMap<>();
@@ -363,7 +366,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         Bitmap dogBitmap;
 
         if (dog.getType() == 3) {
-            Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.hunter_right);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
             if (drawable != null) {
                 // Color.parseColor throws IllegalArgumentException if getColor is not a parsable
                 // color string. The same applies to every parseColor on the dog color below.
@@ -380,7 +383,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                             .u(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())), true);
                     requestBuilder.B(binding.dogImageView);
                 } else {
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.people);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                     if (drawable != null) {
                         drawable.setTint(Color.parseColor(dog.getColor()));
                         binding.dogImageView.setImageDrawable(drawable);
@@ -397,7 +400,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     .u(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())), true);
             requestBuilder2.B(binding.dogImageView);
         } else {
-            Drawable drawable2 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.dog);
+            Drawable drawable2 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
             if (drawable2 != null) {
                 drawable2.setTint(Color.parseColor(dog.getColor()));
                 binding.dogImageView.setImageDrawable(drawable2);
@@ -405,8 +408,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         }
 
         if (dog.getType() == 3) {
-            Drawable drawable3 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.hunter_right);
-            Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable3, 0, 0, 7);
+            Drawable drawable3 = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
+            Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable3, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight(), null);
             dogBitmap = MapImageUtils.tintIcon(Color.parseColor(dog.getColor()), drawableToBitmap);
         } else if (dog.getType() == 1) {
             if (dog.isShare()) {
@@ -414,22 +417,22 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     dogBitmap = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
                             + File.separator + "image" + File.separator + dog.getLocalImage());
                 } else {
-                    Drawable drawable4 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.people);
-                    Bitmap drawableToBitmap2 = Closeables.drawableToBitmap(drawable4, 0, 0, 7);
+                    Drawable drawable4 = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
+                    Bitmap drawableToBitmap2 = DrawableKt.toBitmap(drawable4, drawable4.getIntrinsicWidth(), drawable4.getIntrinsicHeight(), null);
                     dogBitmap = MapImageUtils.createColoredIcon(requireContext(), drawableToBitmap2,
                             Color.parseColor(dog.getColor()));
                 }
             } else {
-                Drawable drawable5 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.handheld_orange);
-                dogBitmap = Closeables.drawableToBitmap(drawable5, 0, 0, 7);
+                Drawable drawable5 = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
+                dogBitmap = DrawableKt.toBitmap(drawable5, drawable5.getIntrinsicWidth(), drawable5.getIntrinsicHeight(), null);
             }
         } else if (dog.getLocalImage().length() != 0) {
             Bitmap bitmap3 = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
                     + File.separator + "image" + File.separator + dog.getLocalImage());
             dogBitmap = MapImageUtils.createAvatarIcon(requireContext(), bitmap3, Color.parseColor(dog.getColor()));
         } else {
-            Drawable drawable6 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.dog);
-            Bitmap drawableToBitmap3 = Closeables.drawableToBitmap(drawable6, 0, 0, 7);
+            Drawable drawable6 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
+            Bitmap drawableToBitmap3 = DrawableKt.toBitmap(drawable6, drawable6.getIntrinsicWidth(), drawable6.getIntrinsicHeight(), null);
             dogBitmap = MapImageUtils.createColoredIcon(requireContext(), drawableToBitmap3,
                     Color.parseColor(dog.getColor()));
         }
@@ -437,8 +440,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         // drawDogTrack use the raw coordinates instead.
         Pair z = MapImageUtils.convertCoordinate(dogTrack.getLatitude(), dogTrack.getLongitude());
         LatLng latLng1 = new LatLng(((Number) z.first).doubleValue(), ((Number) z.second).doubleValue());
-        Position position = new Position(latLng1.latitude, latLng1.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
-        MapMarker oldMarker = currentMarker;
+        Position position = new Position(latLng1.latitude, latLng1.longitude, 0.0, 0L, -1.0F, 0L);
+        MyMarker oldMarker = currentMarker;
         if (oldMarker != null) {
             // Only one playback marker exists at a time, so the previous dog's marker is removed
             // before a new one is added.
@@ -464,9 +467,9 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             DogTrack pt = pendingTrack;
             // These two positions are built from raw coordinates, so the heading is measured
             // before coordinate conversion.
-            Position position = new Position(pt.getLatitude(), pt.getLongitude(), 0.0, 0L, 0.0F, 0L, 60, null);
+            Position position = new Position(pt.getLatitude(), pt.getLongitude(), 0.0, 0L, -1.0F, 0L);
 
-            Position p1 = new Position(dogTrack.getLatitude(), dogTrack.getLongitude(), 0.0, 0L, 0.0F, 0L, 60, null);
+            Position p1 = new Position(dogTrack.getLatitude(), dogTrack.getLongitude(), 0.0, 0L, -1.0F, 0L);
 
             double radian = NavigationHelper.bearingBetween(position, p1);
             double fullCircle = 360;
@@ -488,16 +491,16 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 // Between 0 and 180 (exclusive) the left-facing image is used, otherwise the
                 // right-facing one. Types other than 3 and 1 follow the same rule with the dog
                 // images.
-                drawable = com.bumptech.glide.f_2.z(requireContext(),
+                drawable = AppCompatResources.getDrawable(requireContext(),
                         (bearing > 0.0 && bearing < 180.0) ? R.drawable.hunter_left : R.drawable.hunter_right);
             } else if (dog3.getType() == 1) {
                 if (dog3.isShare()) {
-                    drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.people);
+                    drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                 } else {
-                    drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.handheld_orange);
+                    drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
                 }
             } else {
-                drawable = com.bumptech.glide.f_2.z(requireContext(),
+                drawable = AppCompatResources.getDrawable(requireContext(),
                         (bearing > 0.0 && bearing < 180.0) ? R.drawable.dog_run_left : R.drawable.dog_run_right);
             }
 
@@ -506,11 +509,11 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 // Only a non-shared type 1 device uses the plain rotateIcon. Every other device
                 // without a local image uses the tinted variant.
                 if (dog3.getType() == 1 && !dog3.isShare()) {
-                    bitmap = MapImageUtils.rotateIcon(requireContext(), Closeables.drawableToBitmap(drawable, 0, 0, 7),
+                    bitmap = MapImageUtils.rotateIcon(requireContext(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                             bearing, Color.parseColor(dog3.getColor()));
                 } else {
                     bitmap = MapImageUtils.rotateColoredIcon(requireContext(),
-                            Closeables.drawableToBitmap(drawable, 0, 0, 7), bearing, Color.parseColor(dog3.getColor()));
+                            DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), bearing, Color.parseColor(dog3.getColor()));
                 }
             } else {
                 Bitmap avatar = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
@@ -518,7 +521,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 bitmap = MapImageUtils.rotateIcon(requireContext(), avatar, bearing, Color.parseColor(dog3.getColor()));
             }
 
-            MapMarker e = currentMarker;
+            MyMarker e = currentMarker;
             if (e != null) {
                 Marker marker = e.marker;
                 if (marker != null) {
@@ -537,13 +540,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         double d = lngLat.latitude;
         double d2 = lngLat.longitude;
 
-        Position position2 = new Position(d, d2, 0.0, 0L, 0.0F, 0L, 60, null);
+        Position position2 = new Position(d, d2, 0.0, 0L, -1.0F, 0L);
 
-        MapMarker e2 = currentMarker;
+        MyMarker e2 = currentMarker;
         if (e2 != null) {
             e2.moveTo(position2);
         }
-        MapMarker e3 = currentMarker;
+        MyMarker e3 = currentMarker;
         if (e3 != null) {
             String format = DateFormatter.formatDate(dogTrack.getTime() * 1000,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
@@ -560,7 +563,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 // Throws IndexOutOfBoundsException if this dog's distance list is shorter than
                 // trackIndex + 1.
                 String distanceFormatted = DistanceFormatter.format(((Number) list.get(this.trackIndex)).floatValue());
-                MapMarker e4 = currentMarker;
+                MyMarker e4 = currentMarker;
                 if (e4 != null) {
                     String moved_distance = getString(R.string.moved_distance);
                     String distanceMovedFormat = String.format(moved_distance,
@@ -573,7 +576,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             }
         }
 
-        MapMarker e5 = positionMarker;
+        MyMarker e5 = positionMarker;
         if (e5 != null) {
             e5.showInfoWindow();
         }
@@ -588,15 +591,15 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 Bitmap endPointBitmap;
 
                 if (dog7.getType() == 3) {
-                    Drawable drawable12 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.hunter_right);
-                    Bitmap drawableToBitmap5 = Closeables.drawableToBitmap(drawable12, 0, 0, 7);
+                    Drawable drawable12 = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
+                    Bitmap drawableToBitmap5 = DrawableKt.toBitmap(drawable12, drawable12.getIntrinsicWidth(), drawable12.getIntrinsicHeight(), null);
                     endPointBitmap = MapImageUtils.tintIcon(Color.parseColor(dog7.getColor()), drawableToBitmap5);
                 } else if (dog7.getType() == 1) {
                     if (dog7.isShare()) {
                         if (dog7.getLocalImage().length() == 0) {
                             endPointBitmap = MapImageUtils.createColoredIcon(requireContext(),
                                     Closeables.drawableToBitmap(
-                                            com.bumptech.glide.f_2.z(requireContext(), R.drawable.people), 0, 0, 7),
+                                            AppCompatResources.getDrawable(requireContext(), R.drawable.people), 0, 0, 7),
                                     Color.parseColor(dog7.getColor()));
                         } else {
                             endPointBitmap = MapImageUtils.loadAvatarIcon(requireContext(),
@@ -604,20 +607,20 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                                             File.separator, "image", File.separator, dog7.getLocalImage()));
                         }
                     } else {
-                        Drawable drawable15 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.handheld_orange);
-                        endPointBitmap = Closeables.drawableToBitmap(drawable15, 0, 0, 7);
+                        Drawable drawable15 = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
+                        endPointBitmap = DrawableKt.toBitmap(drawable15, drawable15.getIntrinsicWidth(), drawable15.getIntrinsicHeight(), null);
                     }
                 } else if (dog7.getLocalImage().length() == 0) {
-                    Drawable drawable16 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.dog);
+                    Drawable drawable16 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
                     endPointBitmap = MapImageUtils.createColoredIcon(requireContext(),
-                            Closeables.drawableToBitmap(drawable16, 0, 0, 7), Color.parseColor(dog7.getColor()));
+                            DrawableKt.toBitmap(drawable16, drawable16.getIntrinsicWidth(), drawable16.getIntrinsicHeight(), null), Color.parseColor(dog7.getColor()));
                 } else {
                     endPointBitmap = MapImageUtils.createAvatarIcon(requireContext(),
                             MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
                                     + File.separator + "image" + File.separator + dog7.getLocalImage()),
                             Color.parseColor(dog7.getColor()));
                 }
-                MapMarker e6 = currentMarker;
+                MyMarker e6 = currentMarker;
                 if (e6 != null) {
                     Marker marker4 = e6.marker;
                     if (marker4 != null) {
@@ -642,14 +645,14 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         HashMap map = dogMarkers;
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
-            ((MapMarker) ((Map.Entry) iterator.next()).getValue()).remove();
+            ((MyMarker) ((Map.Entry) iterator.next()).getValue()).remove();
         }
         map.clear();
         TagListConsumer tagsChangeConsumer = new TagListConsumer(18, this);
-        BoxStore boxStore = com.bumptech.glide.d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         // Loads all stored TagEntity rows and hands them to the consumer, which rebuilds the
         // markers.
-        List list = boxStore.c(TagEntity.class).e().b().c();
+        List list = boxStore.c(TagEntity.class).query().build().find();
         tagsChangeConsumer.accept(list);
     }
 
@@ -812,15 +815,15 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      * exactly 0 are skipped.
      */
     public final void addStayMarkers(Dog dog) {
-        int intValue = ((Number) c_2.A(60, "STAY_TIME_PREFERENCE")).intValue();
+        int intValue = ((Number) DataStoreUtils.getSyncData("STAY_TIME_PREFERENCE", 60)).intValue();
         List<StayPoint> list = stayPointsByDog.get(dog);
         if (list != null) {
             for (StayPoint stayPoint : list) {
                 if (stayPoint.getLat() != 0.0d && stayPoint.getLng() != 0.0d && stayPoint.getStayTime() >= intValue) {
                     Pair z = MapImageUtils.convertCoordinate(stayPoint.getLat(), stayPoint.getLng());
                     LatLng latLng2 = new LatLng(((Number) z.first).doubleValue(), ((Number) z.second).doubleValue());
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.track_stay_point);
-                    Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_stay_point);
+                    Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     int iColorStringToInt = Color.parseColor(dog.getColor());
                     Bitmap bitmapCreateBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(),
                             drawableToBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -832,7 +835,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     Rect rect = new Rect(0, 0, drawableToBitmap.getWidth(), drawableToBitmap.getHeight());
                     canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
                     stayMarkers.add(MapTool.addStayMarker(mapTool,
-                            new Position(latLng2.latitude, latLng2.longitude, 0.0, 0L, 0.0F, 0L, 60, null),
+                            new Position(latLng2.latitude, latLng2.longitude, 0.0, 0L, -1.0F, 0L),
                             bitmapCreateBitmap,
                             DateFormatter.formatDate(stayPoint.getDate() * 1000,
                                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())),
@@ -853,13 +856,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      */
     public final void drawDogTrack(Dog dog) {
         String imei = dog.getImei();
-        HashMap<String, List<MapPolylineItem>> hashMap = trackOverlaysByImei;
+        HashMap<String, List<MyPolyline>> hashMap = trackOverlaysByImei;
         // Removes this dog's old polylines from the map before drawing. The start, end and stay
         // markers are only removed by clearTrackOverlays.
         if (hashMap.containsKey(imei)) {
-            List<MapPolylineItem> list = hashMap.get(dog.getImei());
+            List<MyPolyline> list = hashMap.get(dog.getImei());
             if (list != null) {
-                Iterator<MapPolylineItem> it = list.iterator();
+                Iterator<MyPolyline> it = list.iterator();
                 while (it.hasNext()) {
                     it.next().remove();
                 }
@@ -867,7 +870,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             hashMap.remove(dog.getImei());
         }
         List<DogTrack> dogTrackList = dogTracks.get(dog);
-        e_2.K(new Object[]{"dogTrackList size==" + String.valueOf(dogTrackList != null
+        ExpansionKt.myLog(new Object[]{"dogTrackList size==" + String.valueOf(dogTrackList != null
                 ? Integer.valueOf(dogTrackList.size()) : null)});
         ArrayList<PositionPack> packs = new ArrayList<>();
         if (dogTrackList != null) {
@@ -901,8 +904,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                         // Still in a solid run, or at the very start, so the point just extends
                         // the current run.
                         if (type == 1 || type == -1) {
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (type == 0) {
                             // A run with a single point cannot form a line, so it is dropped
@@ -912,15 +914,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         type = 1;
                     } else if (!(dis < limit)) {
                         if (type == 0 || type == -1) {
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (type == 1) {
                             if (positions.size() > 1) {
@@ -928,16 +928,14 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         type = 0;
                     } else {
                         // Same handling as a normal short step: these points stay in a solid run.
                         if (type == 1 || type == -1) {
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         if (type == 0) {
                             if (positions.size() > 1) {
@@ -945,9 +943,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                             }
                             positions = new ArrayList<>();
                             positions.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                    previousTrack.getTime(), 0.0F, 0L, 52, null));
-                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F,
-                                    0L, 52, null));
+                                    previousTrack.getTime(), -1.0F, 0L));
+                            positions.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                         }
                         type = 1;
                     }
@@ -961,7 +958,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 }
             }
             if (!packs.isEmpty()) {
-                ArrayList<MapPolylineItem> polylines = new ArrayList<>();
+                ArrayList<MyPolyline> polylines = new ArrayList<>();
                 int size = packs.size();
                 int positionCount = 0;
                 int i = 0;
@@ -973,15 +970,15 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                             pack.getType() == 0 ? 10.0F : 8.0F, pack.getType() == 0));
                 }
                 hashMap.put(dog.getImei(), polylines);
-                Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), R.drawable.track_start);
-                Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_start);
+                Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 Bitmap startBitmap = MapImageUtils.tintTrackMarker(Color.parseColor(dog.getColor()), drawableToBitmap);
                 // The start marker is the first point of the first pack. Track times are in
                 // seconds, hence the multiplication by 1000 below.
                 Position position = (Position) packs.get(0).getPositions().get(0);
                 long time = ((Position) packs.get(0).getPositions().get(0)).getTime();
                 long l = 1000;
-                MapMarker markerCircle = MapTool.addLabelMarker(mapTool, position, startBitmap,
+                MyMarker markerCircle = MapTool.addLabelMarker(mapTool, position, startBitmap,
                         DateFormatter.formatDate(time * l, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                 Locale.getDefault())), 24);
                 startMarkers.add(markerCircle);
@@ -989,10 +986,10 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 // number of track points.
                 if (positionCount > 1) {
                     List<Position> lastPositions = ((PositionPack) DateFormatter.getAt(1, packs)).getPositions();
-                    Drawable drawable1 = com.bumptech.glide.f_2.z(requireContext(), R.drawable.track_end);
-                    Bitmap drawableToBitmap2 = Closeables.drawableToBitmap(drawable1, 0, 0, 7);
+                    Drawable drawable1 = AppCompatResources.getDrawable(requireContext(), R.drawable.track_end);
+                    Bitmap drawableToBitmap2 = DrawableKt.toBitmap(drawable1, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), null);
                     Bitmap endBitmap = MapImageUtils.tintTrackMarker(Color.parseColor(dog.getColor()), drawableToBitmap2);
-                    MapMarker markerCircle2 = MapTool.addLabelMarker(mapTool,
+                    MyMarker markerCircle2 = MapTool.addLabelMarker(mapTool,
                             lastPositions.get(lastPositions.size() - 1), endBitmap,
                             DateFormatter.formatDate(lastPositions.get(lastPositions.size() - 1).getTime() * l,
                                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 24);
@@ -1022,20 +1019,20 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         clearTrackOverlays();
         if (linkedHashMap.isEmpty()) {
             String noTrackMessage = getString(R.string.all_dog_no_track);
-            com.bumptech.glide.f_2.b0(this, noTrackMessage);
+            ExpansionKt.showToast(this, noTrackMessage);
             dogList.clear();
             dogTracks.clear();
             binding.dogImageView.setImageDrawable(null);
             binding.dogImageView.setEnabled(false);
             binding.dogNameView.setText("");
-            for (Map.Entry<String, List<MapPolylineItem>> entry : trackOverlaysByImei.entrySet()) {
-                List<MapPolylineItem> value = entry.getValue();
-                Iterator<MapPolylineItem> it = value.iterator();
+            for (Map.Entry<String, List<MyPolyline>> entry : trackOverlaysByImei.entrySet()) {
+                List<MyPolyline> value = entry.getValue();
+                Iterator<MyPolyline> it = value.iterator();
                 while (it.hasNext()) {
                     it.next().remove();
                 }
             }
-            MapMarker e = currentMarker;
+            MyMarker e = currentMarker;
             if (e != null) {
                 e.remove();
             }
@@ -1082,22 +1079,22 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      * longer be reached.
      */
     public final void clearTrackOverlays() {
-        Iterator<Map.Entry<String, List<MapPolylineItem>>> it = trackOverlaysByImei.entrySet().iterator();
+        Iterator<Map.Entry<String, List<MyPolyline>>> it = trackOverlaysByImei.entrySet().iterator();
         while (it.hasNext()) {
-            Iterator<MapPolylineItem> it2 = it.next().getValue().iterator();
+            Iterator<MyPolyline> it2 = it.next().getValue().iterator();
             while (it2.hasNext()) {
                 it2.next().remove();
             }
         }
-        Iterator<MapMarker> it3 = startMarkers.iterator();
+        Iterator<MyMarker> it3 = startMarkers.iterator();
         while (it3.hasNext()) {
             it3.next().remove();
         }
-        Iterator<MapMarker> it4 = endMarkers.iterator();
+        Iterator<MyMarker> it4 = endMarkers.iterator();
         while (it4.hasNext()) {
             it4.next().remove();
         }
-        Iterator<MapMarker> it5 = stayMarkers.iterator();
+        Iterator<MyMarker> it5 = stayMarkers.iterator();
         while (it5.hasNext()) {
             it5.next().remove();
         }
@@ -1113,7 +1110,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      */
     public final void addTileOverlays() {
         try {
-            MapGroundItem mapGroundItem = tileOverlayHolder;
+            MyPolygon mapGroundItem = tileOverlayHolder;
             if (mapGroundItem != null) {
                 mapGroundItem.remove();
             }
@@ -1124,16 +1121,16 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             ArrayList<Position> positions = new ArrayList<>();
             // The corners stay inside the ±85° latitude range a Mercator map can show and just
             // inside ±180° longitude, so the polygon covers the whole visible world.
-            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
-            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(84.9d, -179.9d, 0.0, 0L, -1.0F, 0L));
+            positions.add(new Position(84.9d, 179.9d, 0.0, 0L, -1.0F, 0L));
+            positions.add(new Position(-84.9d, 179.9d, 0.0, 0L, -1.0F, 0L));
+            positions.add(new Position(-84.9d, -179.9d, 0.0, 0L, -1.0F, 0L));
             // Alpha 00 makes the fill fully transparent.
             tileOverlayHolder = mapTool.addPolygon(Color.parseColor("#00D0D0D0"), positions);
 
             loadingState = 4;
             InputStream inputStream = requireContext().getAssets().open("loading_amap.png");
-            byte[] bytes = com.bumptech.glide.f_2.S(inputStream);
+            byte[] bytes = ByteStreamsKt.readBytes(inputStream);
 
             TileOverlayOptions tileOverlayOptions = new TileOverlayOptions();
             String googleTile = "GOOGLE_CN_TILE";
@@ -1169,82 +1166,82 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         // i always holds the id being looked up, so the error below names the first view that is
         // missing.
         int i = R.id.actionChangeLayer;
-        View viewFindChildViewById = c_2.q(inflated, R.id.actionChangeLayer);
+        View viewFindChildViewById = ViewBindings.findChildViewById(inflated, R.id.actionChangeLayer);
         if (viewFindChildViewById != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) viewFindChildViewById;
             i = R.id.actionCompass;
-            View viewFindChildViewById2 = c_2.q(inflated, R.id.actionCompass);
+            View viewFindChildViewById2 = ViewBindings.findChildViewById(inflated, R.id.actionCompass);
             if (viewFindChildViewById2 != null) {
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) viewFindChildViewById2;
                 i = R.id.actionDogSelect;
-                View viewFindChildViewById3 = c_2.q(inflated, R.id.actionDogSelect);
+                View viewFindChildViewById3 = ViewBindings.findChildViewById(inflated, R.id.actionDogSelect);
                 if (viewFindChildViewById3 != null) {
                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) viewFindChildViewById3;
                     i = R.id.actionMyLocation;
-                    View viewFindChildViewById4 = c_2.q(inflated, R.id.actionMyLocation);
+                    View viewFindChildViewById4 = ViewBindings.findChildViewById(inflated, R.id.actionMyLocation);
                     if (viewFindChildViewById4 != null) {
                         AppCompatImageView appCompatImageView4 = (AppCompatImageView) viewFindChildViewById4;
                         i = R.id.actionNext;
-                        View viewFindChildViewById5 = c_2.q(inflated, R.id.actionNext);
+                        View viewFindChildViewById5 = ViewBindings.findChildViewById(inflated, R.id.actionNext);
                         if (viewFindChildViewById5 != null) {
                             AppCompatImageView appCompatImageView5 = (AppCompatImageView) viewFindChildViewById5;
                             i = R.id.actionPlayState;
-                            View viewFindChildViewById6 = c_2.q(inflated, R.id.actionPlayState);
+                            View viewFindChildViewById6 = ViewBindings.findChildViewById(inflated, R.id.actionPlayState);
                             if (viewFindChildViewById6 != null) {
                                 AppCompatImageView appCompatImageView6 = (AppCompatImageView) viewFindChildViewById6;
                                 i = R.id.actionPre;
-                                View viewFindChildViewById7 = c_2.q(inflated, R.id.actionPre);
+                                View viewFindChildViewById7 = ViewBindings.findChildViewById(inflated, R.id.actionPre);
                                 if (viewFindChildViewById7 != null) {
                                     AppCompatImageView appCompatImageView7 = (AppCompatImageView) viewFindChildViewById7;
                                     i = R.id.actionShare;
-                                    View viewFindChildViewById8 = c_2.q(inflated, R.id.actionShare);
+                                    View viewFindChildViewById8 = ViewBindings.findChildViewById(inflated, R.id.actionShare);
                                     if (viewFindChildViewById8 != null) {
                                         AppCompatImageView appCompatImageView8 = (AppCompatImageView) viewFindChildViewById8;
                                         i = R.id.actionSpeed;
-                                        View viewFindChildViewById9 = c_2.q(inflated, R.id.actionSpeed);
+                                        View viewFindChildViewById9 = ViewBindings.findChildViewById(inflated, R.id.actionSpeed);
                                         if (viewFindChildViewById9 != null) {
                                             TextView textView = (TextView) viewFindChildViewById9;
                                             i = R.id.actionStaySetting;
-                                            View viewFindChildViewById10 = c_2.q(inflated, R.id.actionStaySetting);
+                                            View viewFindChildViewById10 = ViewBindings.findChildViewById(inflated, R.id.actionStaySetting);
                                             if (viewFindChildViewById10 != null) {
                                                 AppCompatImageView appCompatImageView9 = (AppCompatImageView) viewFindChildViewById10;
                                                 i = R.id.actionTime;
-                                                View viewFindChildViewById11 = c_2.q(inflated, R.id.actionTime);
+                                                View viewFindChildViewById11 = ViewBindings.findChildViewById(inflated, R.id.actionTime);
                                                 if (viewFindChildViewById11 != null) {
                                                     AppCompatTextView appCompatTextView = (AppCompatTextView) viewFindChildViewById11;
                                                     i = R.id.blc;
-                                                    View viewFindChildViewById12 = c_2.q(inflated, R.id.blc);
+                                                    View viewFindChildViewById12 = ViewBindings.findChildViewById(inflated, R.id.blc);
                                                     if (viewFindChildViewById12 != null) {
                                                         MapScaleView mapScaleView = (MapScaleView) viewFindChildViewById12;
                                                         i = R.id.bottomView;
-                                                        View viewFindChildViewById13 = c_2.q(inflated, R.id.bottomView);
+                                                        View viewFindChildViewById13 = ViewBindings.findChildViewById(inflated, R.id.bottomView);
                                                         if (viewFindChildViewById13 != null) {
                                                             i = R.id.dogImageView;
-                                                            View viewFindChildViewById14 = c_2.q(inflated, R.id.dogImageView);
+                                                            View viewFindChildViewById14 = ViewBindings.findChildViewById(inflated, R.id.dogImageView);
                                                             if (viewFindChildViewById14 != null) {
                                                                 AppCompatImageView appCompatImageView10 = (AppCompatImageView) viewFindChildViewById14;
                                                                 i = R.id.dogNameView;
-                                                                View viewFindChildViewById15 = c_2.q(inflated, R.id.dogNameView);
+                                                                View viewFindChildViewById15 = ViewBindings.findChildViewById(inflated, R.id.dogNameView);
                                                                 if (viewFindChildViewById15 != null) {
                                                                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) viewFindChildViewById15;
                                                                     i = R.id.line;
-                                                                    View viewFindChildViewById16 = c_2.q(inflated, R.id.line);
+                                                                    View viewFindChildViewById16 = ViewBindings.findChildViewById(inflated, R.id.line);
                                                                     if (viewFindChildViewById16 != null) {
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
                                                                         i = R.id.seekBar;
-                                                                        View viewFindChildViewById17 = c_2.q(inflated, R.id.seekBar);
+                                                                        View viewFindChildViewById17 = ViewBindings.findChildViewById(inflated, R.id.seekBar);
                                                                         if (viewFindChildViewById17 != null) {
                                                                             AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) viewFindChildViewById17;
                                                                             i = R.id.textureMapView;
-                                                                            View viewFindChildViewById18 = c_2.q(inflated, R.id.textureMapView);
+                                                                            View viewFindChildViewById18 = ViewBindings.findChildViewById(inflated, R.id.textureMapView);
                                                                             if (viewFindChildViewById18 != null) {
                                                                                 TextureMapView textureMapView = (TextureMapView) viewFindChildViewById18;
                                                                                 i = R.id.toolbar;
-                                                                                View viewFindChildViewById19 = c_2.q(inflated, R.id.toolbar);
+                                                                                View viewFindChildViewById19 = ViewBindings.findChildViewById(inflated, R.id.toolbar);
                                                                                 if (viewFindChildViewById19 != null) {
                                                                                     Toolbar toolbar = (Toolbar) viewFindChildViewById19;
                                                                                     i = R.id.trackTotalDistanceView;
-                                                                                    View viewFindChildViewById20 = c_2.q(inflated, R.id.trackTotalDistanceView);
+                                                                                    View viewFindChildViewById20 = ViewBindings.findChildViewById(inflated, R.id.trackTotalDistanceView);
                                                                                     if (viewFindChildViewById20 != null) {
                                                                                         this.binding = new PlayBackBinding(constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, textView, appCompatImageView9, appCompatTextView, mapScaleView, viewFindChildViewById13, appCompatImageView10, appCompatTextView2, viewFindChildViewById16, constraintLayout, appCompatSeekBar, textureMapView, toolbar, (AppCompatTextView) viewFindChildViewById20);
                                                                                         // The root ConstraintLayout is passed twice, once as
@@ -1288,7 +1285,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         // 0 is View.VISIBLE and 8 is View.GONE. The share button is hidden only when the value is
         // exactly "0".
         binding.actionShare.setVisibility(
-                !Objects.equals(c_2.A("1", "SWITCH_SHARE_TRACE"), "0") ? 0 : 8);
+                !Objects.equals(DataStoreUtils.getSyncData("SWITCH_SHARE_TRACE", "1"), "0") ? 0 : 8);
         binding.toolbar.setOnMenuItemClickListener(this);
         binding.dogImageView.setOnClickListener(this);
         binding.actionPlayState.setOnClickListener(this);
