@@ -54,7 +54,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.barking.SingleValueViewModel;
 import app.ble3.DogBle;
 import app.bluetooth.BluetoothDeviceInfo;
-import calendar.widget.CalendarDate;
 import camera.CameraState;
 import app.command.coroutines.SimpleControlAdapter;
 import connection.ConnectionState;
@@ -137,22 +136,24 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
             case 8:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
-            case 9:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
             */
+            case 9:
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 10:
                 ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
-            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 11:
-                ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
-                return la.m_2.a;
+                ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 12:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
+            */
             case 13:
-                return ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
+                return ((r) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 14:
                 ((r) j((kb.v_2) scope, (pa.c_2) completion)).m(la.m_2.a);
                 return la.m_2.a;
@@ -196,18 +197,20 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
             /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 8:
                 return new r((SingleValueViewModel) this.receiver, (List) this.argument, completion, 8);
+            */
             case 9:
                 return new r((AMapTrackPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 9);
-            */
             case 10:
                 return new r((AMapTrackPlayBackFragment) this.receiver, (String) this.argument, completion, 10);
-            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 11:
                 return new r((FavoriteTracksPlayBackFragment) this.receiver, (LinkedHashMap) this.argument, completion, 11);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 12:
                 return new r((View) this.receiver, (String) this.argument, completion, 12);
+            */
             case 13:
-                return new r((QueryTrackDialog) this.receiver, (CalendarDate) this.argument, completion, 13);
+                return new r((QueryTrackDialog) this.receiver, (com.haibin.calendarview.Calendar) this.argument, completion, 13);
+            /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 14:
                 return new r((SizeCallback) this.receiver, (Size) this.argument, completion, 14);
             case 15:
@@ -480,18 +483,18 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                     NavigationHelper.checkResult(result);
                     ((SingleValueViewModel) receiver).value.setValue((List) argument);
                     return unit;
+                */
                 case 9:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     AMapTrackPlayBackFragment playBackFragment = (AMapTrackPlayBackFragment) receiver;
-                    playBackFragment.hideProgress();
+                    playBackFragment.dismissDialog();
                     LinkedHashMap tracksCache = playBackFragment.tracksCache;
                     tracksCache.clear();
                     LinkedHashMap loadedTracks = (LinkedHashMap) argument;
                     tracksCache.putAll(loadedTracks);
                     playBackFragment.isLoading = true;
-                    playBackFragment.applyDogTracks(loadedTracks);
+                    playBackFragment.showTracks(loadedTracks);
                     return unit;
-                */
                 case 10:
                     ResultKt.throwOnFailure(result);
                     ArrayList tracks = new ArrayList();
@@ -503,8 +506,8 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         imeis.add(trackDog.getImei());
                         tracks.addAll(dogTracks);
                     }
-                    FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L, 8, null);
-                    favoriteTrack.getTracks().addAll(tracks);
+                    FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L);
+                    favoriteTrack.tracks.addAll(tracks);
                     BoxStore favoriteStore = ObjectBox.INSTANCE.getBoxStore();
                     if (favoriteStore != null) {
                         Box favoriteBox = favoriteStore.boxFor(FavoriteTrack.class);
@@ -513,40 +516,41 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
-                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 11:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     FavoriteTracksPlayBackFragment favoritesFragment = (FavoriteTracksPlayBackFragment) receiver;
-                    favoritesFragment.hideProgress();
+                    favoritesFragment.dismissDialog();
                     LinkedHashMap overlayOptions = favoritesFragment.overlayOptions;
                     overlayOptions.clear();
                     LinkedHashMap shownTracks = (LinkedHashMap) argument;
                     overlayOptions.putAll(shownTracks);
                     favoritesFragment.showDogTracks(shownTracks);
                     return unit;
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 12:
                     NavigationHelper.checkResult(result);
                     ((AppCompatTextView) ((View) receiver).findViewById(R.id.downloadSize)).setText((String) argument);
                     return unit;
+                */
                 case 13:
-                    NavigationHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     HashMap dates = new HashMap();
-                    BoxStore dateStore = com.bumptech.glide.d_2.b;
+                    BoxStore dateStore = ObjectBox.INSTANCE.getBoxStore();
                     if (dateStore == null) {
-                        ab.j_2.d("boxStore");
+                        Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                         throw null;
                     }
-                    Iterable trackDates = dateStore.c(HaveTrackDate.class).e().b().c();
+                    Iterable trackDates = dateStore.boxFor(HaveTrackDate.class).query().build().find();
                     QueryTrackDialog queryTrackDialog = (QueryTrackDialog) receiver;
-                    CalendarDate referenceDate = (CalendarDate) argument;
+                    com.haibin.calendarview.Calendar referenceDate = (com.haibin.calendarview.Calendar) argument;
                     for (HaveTrackDate haveTrackDate : (Iterable<HaveTrackDate>) trackDates) {
-                        CalendarDate calendarDay = QueryTrackDialog.toCalendarDay(haveTrackDate.getDate());
+                        com.haibin.calendarview.Calendar calendarDay = QueryTrackDialog.toCalendarDay(haveTrackDate.getDate());
                         ArrayList selectedDogs = queryTrackDialog.selectedDogs;
-                        if (referenceDate.distanceTo(calendarDay) <= 15) {
+                        if (referenceDate.differ(calendarDay) <= 15) {
                             int selectedCount = selectedDogs.size();
                             boolean hasSelectedDog = false;
                             for (int selectedIndex = 0; selectedIndex < selectedCount; selectedIndex++) {
-                                if (ab.j_2.a(haveTrackDate.getImei(), ((Dog) selectedDogs.get(selectedIndex)).getImei()) && ((Dog) selectedDogs.get(selectedIndex)).isSelected()) {
+                                if (Intrinsics.areEqual(haveTrackDate.getImei(), ((Dog) selectedDogs.get(selectedIndex)).getImei()) && ((Dog) selectedDogs.get(selectedIndex)).isSelected()) {
                                     hasSelectedDog = true;
                                 }
                             }
@@ -556,6 +560,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         }
                     }
                     return dates;
+                /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 14:
                     NavigationHelper.checkResult(result);
                     ((SizeCallback) receiver).onSizeChanged((Size) argument);

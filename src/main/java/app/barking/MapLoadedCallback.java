@@ -23,7 +23,8 @@ import app.databinding.ImageGalleryBinding;
 import app.databinding.LoginFormBinding;
 import app.databinding.MapBinding;
 import app.databinding.MapLayoutBinding;
-import app.databinding.PlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 import app.map.listener.AMapEventHandler;
 import app.map.listener.MapInitCoroutine;
 import app.map2.MapController;
@@ -38,7 +39,8 @@ import app.overlay.MapMarker;
 import app.overlay.MapPolylineItem;
 import app.track.PlaybackMapCallbacks;
 import app.track.TrackMapListener;
-import app.ui.FragmentTaskCoroutine;
+import app.track.FavoriteTrackLoader;
+import com.jalreza.trdog.map.MapTool;
 import app.ui.ViewTypeAdapter;
 import app.util.DistanceFormatter;
 import com.amap.api.col.util.a1_2;
@@ -788,44 +790,44 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     throw null;
                 }
                 mapTool27.initMaxZoom();
-                PlayBackBinding playBackBinding = fragment7.binding;
-                if (fragment7.playState == 4) {
-                    playBackBinding.imageSecond.setImageResource(R.drawable.map_layer_satellite);
+                FragmentAmapTrackPlayBackBinding playBackBinding = fragment7.binding;
+                if (fragment7.layerState == 4) {
+                    playBackBinding.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
                 } else {
-                    playBackBinding.imageSecond.setImageResource(R.drawable.map_layer_normal);
+                    playBackBinding.actionChangeLayer.setImageResource(R.drawable.map_layer_normal);
                 }
                 MapController mapTool28 = fragment7.mapTool;
                 if (mapTool28 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool28.setMapType(fragment7.playState);
-                if (fragment7.playState == 4) {
-                    fragment7.resetTileOverlays();
+                mapTool28.setMapType(fragment7.layerState);
+                if (fragment7.layerState == 4) {
+                    fragment7.applyTileLayer();
                 }
                 // The scale bar is opaque white (-1) for either map type on this screen.
-                playBackBinding.scaleView.setColor(-1);
-                fragment7.dataLoaded = true;
-                MapControllerBase mapTool29 = fragment7.mapTool;
+                playBackBinding.blc.changeColor(-1);
+                fragment7.mapLoaded = true;
+                MapTool mapTool29 = fragment7.mapTool;
                 if (mapTool29 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool29.locationButton = playBackBinding.imageThird;
+                mapTool29.compassView = playBackBinding.actionCompass;
                 App app6 = App.instance;
                 LocationChanged locationChanged5 = App.instance.locationChanged;
                 if (locationChanged5 != null) {
                     fragment7.locationChanged(locationChanged5);
                 }
-                MapControllerBase mapTool30 = fragment7.mapTool;
+                MapTool mapTool30 = fragment7.mapTool;
                 if (mapTool30 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool30.mapTouchListener = new TrackMapListener(fragment7);
-                mapTool30.polylineClickListener = new TrackMapListener(fragment7);
-                mapTool30.cameraChangeListener = new TrackMapListener(fragment7);
-                mapTool30.mapClickListener = new TrackMapListener(fragment7);
+                mapTool30.onMapTouchListener = new TrackMapListener(fragment7);
+                mapTool30.onMarkerClickListener = new TrackMapListener(fragment7);
+                mapTool30.onCameraChangeListener = new TrackMapListener(fragment7);
+                mapTool30.onMapClickListener = new TrackMapListener(fragment7);
                 if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment7.loadTagMarkers();
                 }
@@ -849,7 +851,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     long timeInMillis = calendar.getTimeInMillis() / 1000;
                     fragment7.loadTrackData(timeInMillis, 86400 + timeInMillis);
                 } else {
-                    fragment7.applyDogTracks(fragment7.tracksCache);
+                    fragment7.showTracks(fragment7.tracksCache);
                 }
                 return;
             }
@@ -863,18 +865,18 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
-                mapController4.initMap(aMap19, fragment8.pendingOverlay, false);
+                mapController4.initMap(aMap19, fragment8.cameraState, false);
                 MapController mapTool32 = fragment8.mapTool;
                 if (mapTool32 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 mapTool32.initMaxZoom();
-                PlayBackBinding playBackBinding2 = fragment8.binding;
+                FragmentFavoriteTracksPlayBackBinding playBackBinding2 = fragment8.binding;
                 if (fragment8.loadingState == 4) {
-                    playBackBinding2.imageFirst.setImageResource(R.drawable.map_layer_satellite);
+                    playBackBinding2.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
                 } else {
-                    playBackBinding2.imageFirst.setImageResource(R.drawable.map_layer_normal);
+                    playBackBinding2.actionChangeLayer.setImageResource(R.drawable.map_layer_normal);
                 }
                 MapController mapTool33 = fragment8.mapTool;
                 if (mapTool33 == null) {
@@ -886,27 +888,27 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     fragment8.addTileOverlays();
                 }
                 // The scale bar is opaque white (-1) for either map type on this screen too.
-                playBackBinding2.scaleView.setColor(-1);
+                playBackBinding2.blc.changeColor(-1);
                 fragment8.isReady = true;
-                MapControllerBase mapTool34 = fragment8.mapTool;
+                MapTool mapTool34 = fragment8.mapTool;
                 if (mapTool34 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool34.locationButton = playBackBinding2.imageSecond;
+                mapTool34.compassView = playBackBinding2.actionCompass;
                 App app7 = App.instance;
                 LocationChanged locationChanged6 = App.instance.locationChanged;
                 if (locationChanged6 != null) {
                     fragment8.locationChanged(locationChanged6);
                 }
-                MapControllerBase mapTool35 = fragment8.mapTool;
+                MapTool mapTool35 = fragment8.mapTool;
                 if (mapTool35 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool35.mapTouchListener = new PlaybackMapCallbacks(fragment8);
-                mapTool35.cameraChangeListener = new PlaybackMapCallbacks(fragment8);
-                mapTool35.mapClickListener = new PlaybackMapCallbacks(fragment8);
+                mapTool35.onMarkerClickListener = new PlaybackMapCallbacks(fragment8);
+                mapTool35.onCameraChangeListener = new PlaybackMapCallbacks(fragment8);
+                mapTool35.onMapClickListener = new PlaybackMapCallbacks(fragment8);
                 if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment8.reloadTags();
                 }
@@ -915,7 +917,8 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (!fragment8.tracksLoaded) {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment8);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                    BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FragmentTaskCoroutine(fragment8, null, 12));
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (coroutineScope, continuation) -> new FavoriteTrackLoader(fragment8).load(continuation));
                     return;
                 }
                 fragment8.showDogTracks(fragment8.overlayOptions);

@@ -40,7 +40,8 @@ import com.clj.fastble.data.BleConnectStateParameter;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.ConnectException;
 
-import databinding.TrackPlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 
 import app.ble3.ByteEventRunnable;
 import app.ble3.DeviceCallbackHolder;
@@ -779,40 +780,40 @@ public final class DispatchHandler extends Handler {
                 // itself after playInterval.
                 if (msg.what == 1) {
                     AMapTrackPlayBackFragment aMapTrackPlayBackFragment = (AMapTrackPlayBackFragment) this.target;
-                    Dog dog = aMapTrackPlayBackFragment.selectedDog;
+                    Dog dog = aMapTrackPlayBackFragment.currentDog;
                     if (dog != null) {
-                        List tracks = (List) aMapTrackPlayBackFragment.dogTracks.get(dog);
+                        List tracks = (List) aMapTrackPlayBackFragment.tracksByDog.get(dog);
                         if (tracks != null) {
-                            TrackPlayBackBinding binding = aMapTrackPlayBackFragment.binding;
+                            FragmentAmapTrackPlayBackBinding binding = aMapTrackPlayBackFragment.binding;
                             binding.getClass();
-                            binding.progressSeekBar.setMax(tracks.size() - 1);
-                            if (aMapTrackPlayBackFragment.playIndex < tracks.size()) {
-                                DogTrack dogTrack = (DogTrack) tracks.get(aMapTrackPlayBackFragment.playIndex);
-                                aMapTrackPlayBackFragment.showTrack(dogTrack);
+                            binding.seekBar.setMax(tracks.size() - 1);
+                            if (aMapTrackPlayBackFragment.currentIndex < tracks.size()) {
+                                DogTrack dogTrack = (DogTrack) tracks.get(aMapTrackPlayBackFragment.currentIndex);
+                                aMapTrackPlayBackFragment.moveToTrack(dogTrack);
                                 binding = aMapTrackPlayBackFragment.binding;
                                 binding.getClass();
-                                binding.progressSeekBar.setProgress(aMapTrackPlayBackFragment.playIndex);
-                                int nextIndex = aMapTrackPlayBackFragment.playIndex + 1;
-                                aMapTrackPlayBackFragment.playIndex = nextIndex;
+                                binding.seekBar.setProgress(aMapTrackPlayBackFragment.currentIndex);
+                                int nextIndex = aMapTrackPlayBackFragment.currentIndex + 1;
+                                aMapTrackPlayBackFragment.currentIndex = nextIndex;
                                 // Example with 3 tracks: the seek bar max is 2, and indexes 0, 1
                                 // and 2 are shown. After index 2, nextIndex is 3, which is not
                                 // below 3, so the index resets to 0 and playback stops with the
                                 // play button selected.
                                 if (nextIndex < tracks.size()) {
-                                    sendEmptyMessageDelayed(msg.what, aMapTrackPlayBackFragment.playInterval);
+                                    sendEmptyMessageDelayed(msg.what, aMapTrackPlayBackFragment.playbackInterval);
                                     return;
                                 }
-                                aMapTrackPlayBackFragment.playIndex = 0;
+                                aMapTrackPlayBackFragment.currentIndex = 0;
                                 binding = aMapTrackPlayBackFragment.binding;
                                 binding.getClass();
-                                binding.btnPlay.setSelected(true);
+                                binding.actionPlayState.setSelected(true);
                                 return;
                             }
                             // An index past the end, for example after the list shrank, restarts
                             // from the first track on the next tick. With an empty list this path
                             // repeats every playInterval without showing anything.
-                            aMapTrackPlayBackFragment.playIndex = 0;
-                            sendEmptyMessageDelayed(msg.what, aMapTrackPlayBackFragment.playInterval);
+                            aMapTrackPlayBackFragment.currentIndex = 0;
+                            sendEmptyMessageDelayed(msg.what, aMapTrackPlayBackFragment.playbackInterval);
                             return;
                         }
                         return;
@@ -827,33 +828,33 @@ public final class DispatchHandler extends Handler {
                 super.handleMessage(msg);
                 int what = msg.what;
                 FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment = (FavoriteTracksPlayBackFragment) this.target;
-                if (what == favoriteTracksPlayBackFragment.playMessageWhat) {
-                    Dog dog = favoriteTracksPlayBackFragment.selectedDog;
+                if (what == favoriteTracksPlayBackFragment.progressMessageWhat) {
+                    Dog dog = favoriteTracksPlayBackFragment.currentDog;
                     if (dog != null) {
                         List list = (List) favoriteTracksPlayBackFragment.dogTracks.get(dog);
                         if (list != null) {
-                            TrackPlayBackBinding binding = favoriteTracksPlayBackFragment.binding;
+                            FragmentFavoriteTracksPlayBackBinding binding = favoriteTracksPlayBackFragment.binding;
                             binding.getClass();
-                            binding.progressSeekBar.setMax(list.size() - 1);
-                            if (favoriteTracksPlayBackFragment.playIndex < list.size()) {
-                                favoriteTracksPlayBackFragment.showTrack((DogTrack) list.get(favoriteTracksPlayBackFragment.playIndex));
+                            binding.seekBar.setMax(list.size() - 1);
+                            if (favoriteTracksPlayBackFragment.trackIndex < list.size()) {
+                                favoriteTracksPlayBackFragment.moveToTrack((DogTrack) list.get(favoriteTracksPlayBackFragment.trackIndex));
                                 binding = favoriteTracksPlayBackFragment.binding;
                                 binding.getClass();
-                                binding.progressSeekBar.setProgress(favoriteTracksPlayBackFragment.playIndex);
-                                int nextIndex = favoriteTracksPlayBackFragment.playIndex + 1;
-                                favoriteTracksPlayBackFragment.playIndex = nextIndex;
+                                binding.seekBar.setProgress(favoriteTracksPlayBackFragment.trackIndex);
+                                int nextIndex = favoriteTracksPlayBackFragment.trackIndex + 1;
+                                favoriteTracksPlayBackFragment.trackIndex = nextIndex;
                                 if (nextIndex < list.size()) {
-                                    sendEmptyMessageDelayed(msg.what, favoriteTracksPlayBackFragment.playInterval);
+                                    sendEmptyMessageDelayed(msg.what, favoriteTracksPlayBackFragment.playbackSpeedMs);
                                     return;
                                 }
-                                favoriteTracksPlayBackFragment.playIndex = 0;
+                                favoriteTracksPlayBackFragment.trackIndex = 0;
                                 binding = favoriteTracksPlayBackFragment.binding;
                                 binding.getClass();
-                                binding.ivPlay.setSelected(true);
+                                binding.actionPlayState.setSelected(true);
                                 return;
                             }
-                            favoriteTracksPlayBackFragment.playIndex = 0;
-                            sendEmptyMessageDelayed(msg.what, favoriteTracksPlayBackFragment.playInterval);
+                            favoriteTracksPlayBackFragment.trackIndex = 0;
+                            sendEmptyMessageDelayed(msg.what, favoriteTracksPlayBackFragment.playbackSpeedMs);
                             return;
                         }
                     }

@@ -2,15 +2,15 @@ package app.ble3;
 
 import android.widget.TextView;
 
-import app.databinding.PlayBackBinding;
+import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.c_2;
+import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
+import com.jalreza.trdog.utils.TimeUtils;
+
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
 
-import common.AlertDialogBuilder;
 
-import dialog.DialogParams;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -66,15 +66,15 @@ public final class FragmentUpdateTask implements Runnable {
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment = (AMapTrackPlayBackFragment) obj;
                 // When flag is false nothing happens, not even the dialog.
                 if (z) {
-                    // Equal c_2.C values reload the current range as is; otherwise the cursor
+                    // Equal days reload the current range as is; otherwise the cursor
                     // becomes the new selection and a one-day range is loaded.
-                    if (c_2.C(aMapTrackPlayBackFragment.timeCursor) == c_2.C(aMapTrackPlayBackFragment.selectedTime)) {
+                    if (TimeUtils.INSTANCE.getZeroClockTimestamp(aMapTrackPlayBackFragment.timeCursor) == TimeUtils.INSTANCE.getZeroClockTimestamp(aMapTrackPlayBackFragment.selectedTime)) {
                         long j = aMapTrackPlayBackFragment.startTime;
                         aMapTrackPlayBackFragment.loadTrackData(j, aMapTrackPlayBackFragment.endTime);
                     } else {
                         aMapTrackPlayBackFragment.selectedTime = aMapTrackPlayBackFragment.timeCursor;
-                        PlayBackBinding playBackBinding = aMapTrackPlayBackFragment.binding;
-                        TextView textView = playBackBinding.dateText;
+                        FragmentAmapTrackPlayBackBinding playBackBinding = aMapTrackPlayBackFragment.binding;
+                        TextView textView = playBackBinding.actionTime;
                         long j2 = aMapTrackPlayBackFragment.selectedTime;
                         // The date text follows the device locale's date format.
                         java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(aMapTrackPlayBackFragment.getContext());
@@ -84,16 +84,15 @@ public final class FragmentUpdateTask implements Runnable {
                         textView.setText(format);
                         // Start is in seconds and the range spans 86400 s, e.g. a C value of
                         // 5,000,000 gives start 5,000 and end 91,400.
-                        long C = c_2.C(aMapTrackPlayBackFragment.timeCursor) / 1000;
+                        long C = TimeUtils.INSTANCE.getZeroClockTimestamp(aMapTrackPlayBackFragment.timeCursor) / 1000;
                         aMapTrackPlayBackFragment.startTime = C;
                         aMapTrackPlayBackFragment.endTime = C + 86400;
                         aMapTrackPlayBackFragment.loadTrackData(C, C + 86400);
                     }
                     // The completion dialog shows on both branches whenever flag is true.
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(aMapTrackPlayBackFragment.requireContext());
-                    DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
-                    dialogParams.title = aMapTrackPlayBackFragment.getString(R.string.hint);
-                    dialogParams.message = aMapTrackPlayBackFragment.getString(R.string.track_import_complete);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(aMapTrackPlayBackFragment.requireContext());
+                    alertDialogBuilder.setTitle(aMapTrackPlayBackFragment.getString(R.string.hint));
+                    alertDialogBuilder.setMessage(aMapTrackPlayBackFragment.getString(R.string.track_import_complete));
                     alertDialogBuilder.setPositiveButton(R.string.ok, null);
                     alertDialogBuilder.show();
                     return;

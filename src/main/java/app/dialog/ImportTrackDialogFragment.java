@@ -10,12 +10,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 import app.ui.ViewTypeAdapter;
 
 import com.jalreza.trdog.R;
@@ -23,8 +24,6 @@ import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.entity.TrainAudio;
-
-import format.DateFormatter;
 
 import handlers.FragmentClickListener;
 
@@ -34,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskRunner;
 
@@ -144,11 +145,11 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
 
     @Override // app.ble3.DogEventListener
     public void onRecordAdded(int type, String first, String second, long time) {
-        DateFormatter.formatRange(first, second);
+        ExpansionKt.myLog(new Object[]{first, second});
     }
 
     @Override // app.ble3.DogEventListener
-    public void onSessionEnd(BluetoothDeviceInfo deviceInfo) {
+    public void onSessionEnd(BleDevice deviceInfo) {
     }
 
     @Override // app.ble3.DogEventListener
@@ -156,7 +157,7 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     }
 
     @Override // app.ble3.DogEventListener
-    public void onSessionStart(BluetoothDeviceInfo deviceInfo) {
+    public void onSessionStart(BleDevice deviceInfo) {
     }
 
     @Override // app.ble3.DogEventListener
@@ -180,7 +181,7 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     }
 
     @Override // app.ble3.DogEventListener
-    public void onScanStarted() {
+    public void onCompleted() {
     }
 
     /**
@@ -190,7 +191,7 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     @Override // app.ble3.DogEventListener
     public void onStatus(String status) {
         String message = "导入轨迹：导入中".concat(status);
-        com.bumptech.glide.e_2.K(new Object[]{message});
+        ExpansionKt.myLog(new Object[]{message});
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new TaskRunner(20, status, this));
@@ -226,7 +227,7 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     }
 
     @Override // app.ble3.DogEventListener
-    public void onStopped() {
+    public void onReadyFlagChanged() {
     }
 
     @Override // app.ble3.DogEventListener
@@ -237,10 +238,10 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The import dialog cannot be cancelled
-        this.mCancelable = false;
+        setCancelable(false);
         // mDialog may still be null this early. The mCancelable flag covers a dialog created
         // later, and setCancelable covers one that already exists.
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -292,24 +293,24 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
         // during the import.
         if (this.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
-            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.i(new e4.m_2(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         ViewTypeAdapter viewTypeAdapter = new ViewTypeAdapter(3, 13, null);
         this.importAdapter = viewTypeAdapter;
         this.recyclerView.setAdapter(viewTypeAdapter);
         ViewTypeAdapter currentAdapter = this.importAdapter;
         if (currentAdapter != null) {
-            w5.g_2.F(currentAdapter, DogBle.trackList);
+            currentAdapter.setList(DogBle.importList);
         }
         // Register before the counters are reset and the import starts, so no event from this
         // import is missed.
         DogBle.addListener(this);
         // Reset shared state so the count and finished flag of an earlier import do not carry
         // over.
-        DogBle.importCount = 0;
-        DogBle.importFinished = false;
+        DogBle.importIndex = 0;
+        DogBle.importStopped = false;
         Bundle arguments2 = getArguments();
         // Falls back to 0 exactly like the date shown above, so the label and the imported range
         // always agree.
@@ -334,10 +335,24 @@ public final class ImportTrackDialogFragment extends DialogFragment implements D
     @Override // app.ble3.DogEventListener
     public void onResult(String name, boolean allDone) {
         String message = "导入轨迹完成 " + name + "|allDone=" + allDone;
-        com.bumptech.glide.e_2.K(new Object[]{message});
+        ExpansionKt.myLog(new Object[]{message});
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new androidx.fragment.app.g_2(name, this, allDone));
+            activity.runOnUiThread(() -> {
+                // The dog of this IMEI has its day in; when every dog has, the dialog closes.
+                for (int index = 0; index < DogBle.importList.size(); index++) {
+                    Dog dog = (Dog) DogBle.importList.get(index);
+                    if (Intrinsics.areEqual(dog.getImei(), name)) {
+                        dog.setImportState(2);
+                        if (importAdapter != null) {
+                            importAdapter.notifyItemChanged(index);
+                        }
+                    }
+                }
+                if (allDone) {
+                    dismiss();
+                }
+            });
         }
     }
 }

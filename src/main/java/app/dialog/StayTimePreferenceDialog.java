@@ -23,7 +23,6 @@ import com.jalreza.trdog.utils.DataStoreUtils;
 import androidx.fragment.app.FragmentKt;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import base.BaseMapDialog;
 
 /**
  * Stay time in seconds, 0..600 on the slider, with minus and plus buttons. Progress below 10 is

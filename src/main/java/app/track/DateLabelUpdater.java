@@ -2,33 +2,33 @@ package app.track;
 
 import android.widget.TextView;
 
-import app.databinding.PlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.jalreza.trdog.entity.FavoriteTrack;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * caseId 0 refreshes the dogs. Any other value writes the favourite track's creation date into
+ * caseId 0 shows the loading dialog. Any other value writes the favourite track's creation date into
  * dateLabel.
  */
-public final class DateLabelUpdater extends SuspendBlock implements Function2 {
+public final class DateLabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final FavoriteTracksPlayBackFragment fragment;
 
@@ -71,11 +71,11 @@ public final class DateLabelUpdater extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.caseId) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
-                this.fragment.refreshDogs();
+                ResultKt.throwOnFailure(obj);
+                this.fragment.showDialog();
                 return Unit.INSTANCE;
             default: {
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment = this.fragment;
                 FavoriteTrack favoriteTrack = favoriteTracksPlayBackFragment.favoriteTrack;
                 Unit unit;
@@ -83,8 +83,8 @@ public final class DateLabelUpdater extends SuspendBlock implements Function2 {
                     // lastTimestamp is overwritten with the creation time even if it already held
                     // another value.
                     favoriteTracksPlayBackFragment.lastTimestamp = favoriteTrack.getCreateTime();
-                    PlayBackBinding playBackBinding = favoriteTracksPlayBackFragment.binding;
-                    TextView textView = playBackBinding.dateLabel;
+                    FragmentFavoriteTracksPlayBackBinding playBackBinding = favoriteTracksPlayBackFragment.binding;
+                    TextView textView = playBackBinding.actionTime;
                     long timestamp = favoriteTracksPlayBackFragment.lastTimestamp;
                     // The date is written as year-month-day, in the device's default locale and
                     // time zone.

@@ -141,7 +141,7 @@ internal class DogTrackLoader(
                                     // The pack is extended only while its type still fits the
                                     // distance. A distance exactly equal to dashedMinDistance fits
                                     // neither type, so it starts a new dotted pack.
-                                    currentPack.tracks.add(nextTrack)
+                                    (currentPack.tracks as MutableList<DogTrack>).add(nextTrack)
                                 } else {
                                     trackPacks.add(
                                         TrackPack(

@@ -8,23 +8,23 @@ import android.util.Xml;
 
 import androidx.core.content.FileProvider;
 
-import app.timeutil.DateFormatter;
 
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.StayPoint;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
 
-import ib.p_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +40,7 @@ import org.xmlpull.v1.XmlSerializer;
  * outputFile. State 1 calls onExportFinished and shares that file. The shared Ref carries the file
  * from the first body to the second.
  */
-public final class ExportKmlCoroutine extends SuspendLambda implements Function2 {
+public final class ExportKmlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int state;
     public final Ref.ObjectRef outputFile;
     public final AMapTrackPlayBackFragment fragment;
@@ -87,13 +87,13 @@ public final class ExportKmlCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         try {
             if (this.state == 0) {
-                a.a_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 Ref.ObjectRef objectRef = this.outputFile;
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment = this.fragment;
                 Context context = aMapTrackPlayBackFragment.getContext();
                 // The name is the local time as 14 digits (yyyyMMddHHmmss) plus .kml, so two
                 // exports in the same second write to the same file.
-                objectRef.element = new File(context == null ? null : context.getCacheDir(), "TRDOG_" + DateFormatter.format(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())) + ".kml");
+                objectRef.element = new File(context == null ? null : context.getCacheDir(), "TRDOG_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis())) + ".kml");
                 XmlSerializer xmlSerializerNewSerializer = Xml.newSerializer();
                 FileOutputStream fileOutputStream = new FileOutputStream((File) this.outputFile.element);
                 xmlSerializerNewSerializer.setOutput(fileOutputStream, "UTF-8");
@@ -149,7 +149,7 @@ public final class ExportKmlCoroutine extends SuspendLambda implements Function2
                     xmlSerializerNewSerializer.startTag("", "LineStyle");
                     xmlSerializerNewSerializer.startTag("", "color");
                     // KML colours are aabbggrr, so the RGB parts are reversed
-                    String strQ0 = p_2.q0(key.getColor(), "#", "");
+                    String strQ0 = key.getColor().replace("#", "");
                     // The colour text must be at least six characters long, or substring throws.
                     // For example, 12AB34 is written as FF34AB12: full opacity, then the pairs
                     // reversed.
@@ -186,15 +186,15 @@ public final class ExportKmlCoroutine extends SuspendLambda implements Function2
                 fileOutputStream.close();
                 return Unit.INSTANCE;
             }
-            a.a_2.S(obj);
+            ResultKt.throwOnFailure(obj);
             AMapTrackPlayBackFragment aMapTrackPlayBackFragment2 = this.fragment;
-            aMapTrackPlayBackFragment2.onExportFinished();
+            aMapTrackPlayBackFragment2.dismissDialog();
             // The file is null when state 0 never set it. In that case nothing is shared.
             File file2 = (File) this.outputFile.element;
             if (file2 != null) {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Uri parcelable = FileProvider.d(this.fragment.requireContext(), file2);
+                    Uri parcelable = FileProvider.getUriForFile(this.fragment.requireContext(), "com.jalreza.trdog.provider", file2);
                     uri = parcelable;
                 } else {
                     Uri parcelable2 = Uri.fromFile(file2);

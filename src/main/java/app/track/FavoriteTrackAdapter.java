@@ -3,13 +3,11 @@ package app.track;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.adapters.BaseItemAdapter;
-import app.holders.AdapterViewHolder;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FavoriteTrack;
-
-import e4.k1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -18,15 +16,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public final class FavoriteTrackAdapter extends BaseItemAdapter {
+public final class FavoriteTrackAdapter extends BaseQuickAdapter<FavoriteTrack, QuickViewHolder> {
     public FavoriteTrackAdapter(List list, int type) {
-        super(list, type);
+        super(list);
     }
 
     @Override
-    public final void onBindViewHolder(k1_2 holder, int position, Object obj) {
-        AdapterViewHolder adapterViewHolder = (AdapterViewHolder) holder;
-        FavoriteTrack item = (FavoriteTrack) obj;
+    protected final void onBindViewHolder(QuickViewHolder holder, int position, FavoriteTrack item) {
+        QuickViewHolder adapterViewHolder = holder;
         if (item != null) {
             adapterViewHolder.setText(R.id.nameTextView, item.getName());
             String string = getContext().getString(R.string.number_of_tracks);
@@ -45,7 +42,7 @@ public final class FavoriteTrackAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final k1_2 onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        return new AdapterViewHolder(parent, R.layout.item_favorite_track);
+    protected final QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_favorite_track, parent);
     }
 }

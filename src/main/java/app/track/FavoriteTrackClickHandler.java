@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.adapters.BaseItemAdapter;
-import app.adapters.OnItemClickListener;
-import app.adapters.OnItemLongClickListener;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.offlinemap.OfflineMapDialogListener;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FavoriteTrack;
 import com.jalreza.trdog.ui.track.FavoriteTracksListFragment;
 
-public final class FavoriteTrackClickHandler implements OnItemLongClickListener, OnItemClickListener {
+public final class FavoriteTrackClickHandler implements BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener {
     public final FavoriteTracksListFragment fragment;
 
     public FavoriteTrackClickHandler(FavoriteTracksListFragment favoriteTracksListFragment) {
@@ -22,27 +22,27 @@ public final class FavoriteTrackClickHandler implements OnItemLongClickListener,
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         // position must index the adapter's items. A null entry is ignored, so it neither
         // navigates nor records a position.
-        FavoriteTrack favoriteTrack = (FavoriteTrack) this.fragment.getAdapter().items.get(position);
+        FavoriteTrack favoriteTrack = (FavoriteTrack) this.fragment.getAdapter().getItems().get(position);
         if (favoriteTrack != null) {
             Bundle bundle = new Bundle();
             // The playback destination reads the track by this key, so both sides must use the
             // same key name.
             bundle.putLong("FAVORITE_TRACK_ID", favoriteTrack.getId());
-            a.a_2.s(this.fragment).c(R.id.action_favorite_tracks_list_favorite_tracks_play_back, bundle);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_favorite_tracks_list_favorite_tracks_play_back, bundle);
             // The clicked position is recorded only after navigation has been requested.
-            this.fragment.clickedPosition = position;
+            this.fragment.selectedIndex = position;
         }
     }
 
     @Override
-    public void onItemLongClick(BaseItemAdapter adapter, View view, int position) {
+    public boolean onLongClick(BaseQuickAdapter adapter, View view, int position) {
         Context context = this.fragment.getContext();
         // A fragment with no context shows no dialog, so the long press does nothing.
         if (context != null) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(R.string.hint);
             alertDialogBuilder.setMessage(R.string.cancel_track_favorites_item);
             final FavoriteTracksListFragment favoriteTracksListFragment = this.fragment;
@@ -52,5 +52,6 @@ public final class FavoriteTrackClickHandler implements OnItemLongClickListener,
             alertDialogBuilder.setPositiveButton(R.string.yes, new OfflineMapDialogListener(favoriteTracksListFragment, position, 1));
             alertDialogBuilder.show();
         }
+        return true;
     }
 }

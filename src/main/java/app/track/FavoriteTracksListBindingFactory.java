@@ -7,11 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentFavoriteTracksListBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksListBinding;
 
 import com.jalreza.trdog.R;
 
 import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
@@ -27,23 +29,21 @@ public final class FavoriteTracksListBindingFactory extends FunctionReferenceImp
         // missingId moves ahead before each lookup, so the message names the first view not found.
         // For example, a missing recyclerView is reported even though emptyView was found.
         int missingId = R.id.emptyView;
-        TextView textView = (TextView) com.bumptech.glide.c_2.q(view, R.id.emptyView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.emptyView);
         if (textView != null) {
             // The root view itself must be a ConstraintLayout, or this cast throws.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             missingId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     return new FragmentFavoriteTracksListBinding(textView, constraintLayout, recyclerView, toolbar);
                 }
             }
         }
-        i3.l_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        // Null is returned only if the call above returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public FavoriteTracksListBindingFactory(int arity, Class<?> owner, String name, String signature, int flags) {

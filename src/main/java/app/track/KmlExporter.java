@@ -8,58 +8,56 @@ import android.util.Xml;
 
 import androidx.core.content.FileProvider;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.StayPoint;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dates.DateFormatter;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import runtime.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
-import strings.StringConcat;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.StringUtils;
 
 /**
  * caseId 0 writes the KML file and stores it in fileHolder. caseId 1 shares whatever file
  * fileHolder holds. The two constructors differ only in parameter order, and that order picks the
  * case.
  */
-public final class KmlExporter extends SuspendBlock implements Function2 {
+public final class KmlExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
-    public final ObjectHolder fileHolder;
+    public final Ref.ObjectRef fileHolder;
     public final FavoriteTracksPlayBackFragment fragment;
 
-    public KmlExporter(ObjectHolder fileHolder, FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment, Continuation continuation) {
+    public KmlExporter(Ref.ObjectRef fileHolder, FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment, Continuation continuation) {
         super(2, continuation);
         this.caseId = 0;
         this.fileHolder = fileHolder;
         this.fragment = favoriteTracksPlayBackFragment;
     }
 
-    public KmlExporter(FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment, ObjectHolder fileHolder, Continuation continuation) {
+    public KmlExporter(FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment, Ref.ObjectRef fileHolder, Continuation continuation) {
         super(2, continuation);
         this.caseId = 1;
         this.fragment = favoriteTracksPlayBackFragment;
@@ -102,23 +100,24 @@ public final class KmlExporter extends SuspendBlock implements Function2 {
         try {
             switch (this.caseId) {
                 case 0: {
-                    ResultChecks.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment = this.fragment;
                     Context context = favoriteTracksPlayBackFragment.getContext();
                     // The name is "TRDOG_" plus the current time as yyyyMMddHHmmss plus ".kml", in
                     // the cache directory. Two exports within the same second get the same name.
                     File file = new File(context != null ? context.getCacheDir() : null,
-                            StringConcat.concat("TRDOG_",
-                                    DateFormatter.format(System.currentTimeMillis(),
-                                            new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())), ".kml"));
+                            "TRDOG_"
+                                    + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                                            .format(new Date(System.currentTimeMillis())) + ".kml");
                     // This is written before any content, so the share step sees the file even if
                     // writing fails later.
-                    this.fileHolder.value = file;
+                    this.fileHolder.element = file;
                     XmlSerializer newSerializer = Xml.newSerializer();
-                    FileOutputStream fileOutputStream = new FileOutputStream((File) this.fileHolder.value);
+                    FileOutputStream fileOutputStream = new FileOutputStream((File) this.fileHolder.element);
                     newSerializer.setOutput(fileOutputStream, "UTF-8");
                     newSerializer.startDocument("UTF-8", Boolean.TRUE);
-                    newSerializer.startTag("xmlns=http://www.opengis.net/kml/2.2", "kml");
+                    newSerializer.startTag("", "kml");
+                    newSerializer.attribute("", "xmlns", "http://www.opengis.net/kml/2.2");
                     newSerializer.startTag("", "Document");
                     // Each dog gives, in order: a Start placemark, one placemark per stay point,
                     // an End placemark, then a styled line.
@@ -188,7 +187,7 @@ public final class KmlExporter extends SuspendBlock implements Function2 {
                         newSerializer.startTag("", "LineStyle");
                         newSerializer.startTag("", "color");
                         // KML expects the colour as aabbggrr
-                        String color = StringUtils.replace(key.getColor(), "#", "");
+                        String color = key.getColor().replace("#", "");
                         // The colour must have at least six hex digits after the "#" is removed,
                         // or substring throws. "#1A2B3C" becomes "FF3C2B1A": full alpha, then the
                         // blue, green and red pairs.
@@ -229,15 +228,15 @@ public final class KmlExporter extends SuspendBlock implements Function2 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ResultChecks.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     FavoriteTracksPlayBackFragment favoriteTracksPlayBackFragment = this.fragment;
                     // The file is shared only if case 0 stored one. A null holder shares nothing.
-                    favoriteTracksPlayBackFragment.prepareShare();
-                    File file2 = (File) this.fileHolder.value;
+                    favoriteTracksPlayBackFragment.dismissDialog();
+                    File file2 = (File) this.fileHolder.element;
                     if (file2 != null) {
                         Uri fromFile;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            fromFile = FileProvider.d(favoriteTracksPlayBackFragment.requireContext(), file2);
+                            fromFile = FileProvider.getUriForFile(favoriteTracksPlayBackFragment.requireContext(), "com.jalreza.trdog.provider", file2);
                         } else {
                             fromFile = Uri.fromFile(file2);
                         }

@@ -1,8 +1,10 @@
 package app.track;
 
-import app.databinding.PlayBackBinding;
-
-import camera.CameraState;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.MyCancelableCallback;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.map.model.MyMarker;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -16,18 +18,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import maplisteners.CameraCallback;
-import maplisteners.MapCameraListener;
-import maplisteners.MapEventListener;
-import maplisteners.MarkerClickListener;
-
-import overlay.MapMarker;
-
 /**
  * Map event handlers for the playback fragment. They record camera and marker state that other
  * handlers read back later.
  */
-public final class PlaybackMapCallbacks implements MarkerClickListener, MapCameraListener, MapEventListener, CameraCallback {
+public final class PlaybackMapCallbacks implements MapTool.OnMarkerClickListener, MapTool.OnCameraChangeListener, MapTool.OnMapClickListener, MyCancelableCallback {
     public final FavoriteTracksPlayBackFragment fragment;
 
     public PlaybackMapCallbacks(FavoriteTracksPlayBackFragment f) {
@@ -35,7 +30,7 @@ public final class PlaybackMapCallbacks implements MarkerClickListener, MapCamer
     }
 
     @Override
-    public void onCameraStart(CameraState cameraState) {
+    public void onCameraChange(MyCameraPosition cameraState) {
     }
 
     @Override
@@ -43,11 +38,11 @@ public final class PlaybackMapCallbacks implements MarkerClickListener, MapCamer
         FavoriteTracksPlayBackFragment fragment = this.fragment;
         // Tapping the map closes the info window of the last tapped marker and forgets it. If the
         // window is not shown, the marker reference is kept.
-        MapMarker mapMarker = fragment.positionMarker;
+        MyMarker mapMarker = fragment.positionMarker;
         if (mapMarker != null) {
-            Marker marker = mapMarker.marker;
+            Marker marker = mapMarker.getAMarker();
             if (marker != null ? marker.isInfoWindowShown() : false) {
-                MapMarker mapMarker2 = fragment.positionMarker;
+                MyMarker mapMarker2 = fragment.positionMarker;
                 if (mapMarker2 != null) {
                     mapMarker2.hideInfoWindow();
                 }
@@ -57,15 +52,15 @@ public final class PlaybackMapCallbacks implements MarkerClickListener, MapCamer
     }
 
     @Override
-    public void onCameraChange(CameraState cameraState) {
+    public void onCameraChangeFinish(MyCameraPosition cameraState) {
         FavoriteTracksPlayBackFragment fragment = this.fragment;
         // Kept so that a tile type change can put the camera back where it was. The scale is
         // updated on every camera change.
         fragment.cameraState = cameraState;
-        PlayBackBinding playBackBinding = fragment.binding;
-        MapScaleView mapScaleView = playBackBinding.scaleView;
+        FragmentFavoriteTracksPlayBackBinding playBackBinding = fragment.binding;
+        MapScaleView mapScaleView = playBackBinding.blc;
         AMap aMap = fragment.aMap;
-        mapScaleView.updateScale(aMap);
+        mapScaleView.refreshScaleView(aMap);
     }
 
     @Override
@@ -135,10 +130,10 @@ public final class PlaybackMapCallbacks implements MarkerClickListener, MapCamer
                 if (fragment.trackIndex != 0) {
                     List<DogTrack> list2 = hashMap.get(dog2);
                     if (list2 != null && fragment.trackIndex < list2.size()) {
-                        PlayBackBinding playBackBinding = fragment.binding;
-                        playBackBinding.trackSeekBar.setMax(list2.size() - 1);
-                        PlayBackBinding playBackBinding2 = fragment.binding;
-                        playBackBinding2.trackSeekBar.setProgress(fragment.trackIndex);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding = fragment.binding;
+                        playBackBinding.seekBar.setMax(list2.size() - 1);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding2 = fragment.binding;
+                        playBackBinding2.seekBar.setProgress(fragment.trackIndex);
                         fragment.moveToTrack(list2.get(fragment.trackIndex));
                     }
                 }
@@ -147,9 +142,9 @@ public final class PlaybackMapCallbacks implements MarkerClickListener, MapCamer
     }
 
     @Override
-    public void onMarkerClick(MapMarker marker) {
+    public void onMarkerClick(MyMarker marker) {
         // Recorded so that the next map tap can close this marker's info window.
         this.fragment.positionMarker = marker;
-        marker.show();
+        marker.showInfoWindow();
     }
 }

@@ -2,17 +2,17 @@ package app.track;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n1_2;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.databinding.PlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 import app.map2.MapController;
-import app.ui.FragmentTaskCoroutine;
 
-import camera.CameraState;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -23,26 +23,24 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import overlay.MapGroundItem;
-import overlay.MapLayerListener;
-import overlay.MapMarker;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
-import runtime.Intrinsics;
-
-import scheduling.IoDispatcher;
-import scheduling.SchedulerDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the fragment results of the playback screen. caseId picks the handler, fixed at
  * construction: 0 speed, 1 dog list, 2 selected dog, 3 stay markers, anything else tile type.
  */
-public final class PlaybackResultListener implements n1_2 {
+public final class PlaybackResultListener implements FragmentResultListener {
     public final int caseId;
     public final FavoriteTracksPlayBackFragment fragment;
 
@@ -52,7 +50,7 @@ public final class PlaybackResultListener implements n1_2 {
     }
 
     @Override
-    public final void e(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         int caseId = this.caseId;
         FavoriteTracksPlayBackFragment fragment = this.fragment;
         switch (caseId) {
@@ -60,8 +58,8 @@ public final class PlaybackResultListener implements n1_2 {
                 // A missing key gives null, and then nothing changes.
                 String speedText = bundle.getString("SPEED_TEXT", null);
                 if (speedText != null) {
-                    PlayBackBinding playBackBinding = fragment.binding;
-                    playBackBinding.speedLabel.setText(speedText);
+                    FragmentFavoriteTracksPlayBackBinding playBackBinding = fragment.binding;
+                    playBackBinding.actionSpeed.setText(speedText);
                     fragment.speedText = speedText;
                     Long speedMs = (Long) fragment.speedOptions.get(speedText);
                     // A label with no entry in speedOptions falls back to 1000 ms, so
@@ -72,7 +70,7 @@ public final class PlaybackResultListener implements n1_2 {
             }
             case 1: {
                 ArrayList<Dog> arrayList = fragment.selectableDogs;
-                ArrayList dogs = com.bumptech.glide.c_2.y(bundle, "DOGS_LIST", Dog.class);
+                ArrayList dogs = BundleCompat.getParcelableArrayList(bundle, "DOGS_LIST", Dog.class);
                 if (dogs != null) {
                     // The list is replaced in place rather than reassigned, so holders of
                     // selectableDogs see the new contents. A null result leaves the old list
@@ -80,16 +78,16 @@ public final class PlaybackResultListener implements n1_2 {
                     arrayList.clear();
                     arrayList.addAll(dogs);
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                     // The follow-up work runs on the IO dispatcher, off the main thread, and only
                     // once the list has been replaced.
-                    CoroutineBuilders.launch(scope, IoDispatcher.INSTANCE, new FragmentTaskCoroutine(fragment, null, 12), 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (coroutineScope, continuation) -> new FavoriteTrackLoader(fragment).load(continuation));
                     return;
                 }
                 return;
             }
             case 2: {
-                Dog dog = (Dog) com.bumptech.glide.c_2.x(bundle, "SELECTED_DOG", Dog.class);
+                Dog dog = (Dog) BundleCompat.getParcelable(bundle, "SELECTED_DOG", Dog.class);
                 if (dog == null) {
                     return;
                 }
@@ -101,7 +99,7 @@ public final class PlaybackResultListener implements n1_2 {
                     return;
                 }
                 List<DogTrack> list = fragment.dogTracks.get(dog);
-                DogTrack dogTrack = list != null ? (DogTrack) CollectionUtils.firstOrNull(list) : null;
+                DogTrack dogTrack = list != null ? (DogTrack) CollectionsKt.firstOrNull(list) : null;
                 // A dog with no recorded points is ignored, and the current selection stays.
                 if (dogTrack == null) {
                     return;
@@ -110,9 +108,9 @@ public final class PlaybackResultListener implements n1_2 {
                 // Switching dogs always restarts playback at the first point.
                 fragment.trackIndex = 0;
                 fragment.showDog(dog, dogTrack);
-                MapMarker mapMarker = fragment.currentMarker;
+                MyMarker mapMarker = fragment.currentMarker;
                 if (mapMarker != null) {
-                    Marker marker = mapMarker.marker;
+                    Marker marker = mapMarker.getAMarker();
                     MapController mapController = fragment.mapTool;
                     float currentZoom = mapController.getZoom();
                     float zoom = 16.0f;
@@ -121,21 +119,21 @@ public final class PlaybackResultListener implements n1_2 {
                     if (!(currentZoom < 16.0f)) {
                         zoom = fragment.mapTool.getZoom();
                     }
-                    fragment.mapTool.animateToPosition(new Position(marker.getPosition().latitude, marker.getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null), zoom);
+                    fragment.mapTool.animateToPosition(new Position(marker.getPosition().latitude, marker.getPosition().longitude, 0.0d, 0L, -1.0f, 0L), zoom);
                     return;
                 }
                 return;
             }
             case 3: {
-                ArrayList<MapMarker> stayMarkers = fragment.stayMarkers;
+                ArrayList<MyMarker> stayMarkers = fragment.stayMarkers;
                 int markerCount = stayMarkers.size();
                 int markerIndex = 0;
                 // Every existing stay marker is hidden before the markers are added again per dog,
                 // so the result depends on the current dogList alone.
                 while (markerIndex < markerCount) {
-                    MapMarker stayMarker = stayMarkers.get(markerIndex);
+                    MyMarker stayMarker = stayMarkers.get(markerIndex);
                     markerIndex++;
-                    stayMarker.hide();
+                    stayMarker.remove();
                 }
                 ArrayList<Dog> dogList = fragment.dogList;
                 int dogCount = dogList.size();
@@ -154,51 +152,51 @@ public final class PlaybackResultListener implements n1_2 {
                 fragment.tileType = string;
                 switch (string) {
                     case "MAP_NORMAL": {
-                        PlayBackBinding playBackBinding = fragment.binding;
-                        playBackBinding.layerIcon.setImageResource(R.drawable.map_layer_normal);
-                        fragment.mapType = 1;
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding = fragment.binding;
+                        playBackBinding.actionChangeLayer.setImageResource(R.drawable.map_layer_normal);
+                        fragment.loadingState = 1;
                         MapController mapController2 = fragment.mapTool;
                         // The normal map drops every tile overlay that the satellite types add.
                         // The scale switches to opaque black (0xFF000000).
                         mapController2.setMapType2(1);
-                        MapGroundItem mapGroundItem = fragment.tileOverlayHolder;
+                        MyPolygon mapGroundItem = fragment.tileOverlayHolder;
                         if (mapGroundItem != null) {
-                            mapGroundItem.clear();
+                            mapGroundItem.remove();
                         }
-                        ArrayList<MapLayerListener> arrayList2 = fragment.tileOverlays;
+                        ArrayList<MyTileOverlay> arrayList2 = fragment.tileOverlays;
                         int size = arrayList2.size();
                         int overlayIndex = 0;
                         while (overlayIndex < size) {
-                            MapLayerListener mapLayerListener = arrayList2.get(overlayIndex);
+                            MyTileOverlay mapLayerListener = arrayList2.get(overlayIndex);
                             overlayIndex++;
                             mapLayerListener.remove();
                         }
-                        PlayBackBinding playBackBinding2 = fragment.binding;
-                        playBackBinding2.scaleView.setScaleColor(-16777216);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding2 = fragment.binding;
+                        playBackBinding2.blc.changeColor(-16777216);
                         break;
                     }
                     // Both satellite variants do the same thing: map type 4, tile overlays added,
                     // white scale (0xFFFFFFFF). An unknown type changes none of these.
                     case "MAP_SATELLITE_1": {
-                        PlayBackBinding playBackBinding5 = fragment.binding;
-                        playBackBinding5.layerIcon.setImageResource(R.drawable.map_layer_satellite);
-                        fragment.mapType = 4;
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding5 = fragment.binding;
+                        playBackBinding5.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
+                        fragment.loadingState = 4;
                         MapController mapController4 = fragment.mapTool;
                         mapController4.setMapType2(4);
                         fragment.addTileOverlays();
-                        PlayBackBinding playBackBinding6 = fragment.binding;
-                        playBackBinding6.scaleView.setScaleColor(-1);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding6 = fragment.binding;
+                        playBackBinding6.blc.changeColor(-1);
                         break;
                     }
                     case "MAP_SATELLITE_2": {
-                        PlayBackBinding playBackBinding3 = fragment.binding;
-                        playBackBinding3.layerIcon.setImageResource(R.drawable.map_layer_satellite);
-                        fragment.mapType = 4;
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding3 = fragment.binding;
+                        playBackBinding3.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
+                        fragment.loadingState = 4;
                         MapController mapController3 = fragment.mapTool;
                         mapController3.setMapType2(4);
                         fragment.addTileOverlays();
-                        PlayBackBinding playBackBinding4 = fragment.binding;
-                        playBackBinding4.scaleView.setScaleColor(-1);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding4 = fragment.binding;
+                        playBackBinding4.blc.changeColor(-1);
                         break;
                     }
                     default:
@@ -221,23 +219,23 @@ public final class PlaybackResultListener implements n1_2 {
                     // The seek bar max is size - 1, so a 5-point track gives positions 0..4. When
                     // the index equals the size, the bar and position are left as they are.
                     if (list2 != null && fragment.trackIndex != list2.size()) {
-                        PlayBackBinding playBackBinding7 = fragment.binding;
-                        playBackBinding7.trackSeekBar.setMax(list2.size() - 1);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding7 = fragment.binding;
+                        playBackBinding7.seekBar.setMax(list2.size() - 1);
                         fragment.moveToTrack(list2.get(fragment.trackIndex));
-                        PlayBackBinding playBackBinding8 = fragment.binding;
-                        playBackBinding8.trackSeekBar.setProgress(fragment.trackIndex);
+                        FragmentFavoriteTracksPlayBackBinding playBackBinding8 = fragment.binding;
+                        playBackBinding8.seekBar.setProgress(fragment.trackIndex);
                     }
                 }
-                CameraState cameraState = fragment.cameraState;
+                MyCameraPosition cameraState = fragment.cameraState;
                 if (cameraState != null) {
                     // cameraState is the last value recorded by
                     // PlaybackMapCallbacks.onCameraChange. The camera goes back there with its
                     // zoom after the switch.
-                    CameraPosition cameraPosition = (CameraPosition) cameraState.value;
+                    CameraPosition cameraPosition = cameraState.getACameraPosition();
                     if (cameraPosition != null) {
                         MapController mapController5 = fragment.mapTool;
                         LatLng latLng = cameraPosition.target;
-                        mapController5.animateToPosition(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, 0.0f, 0L, 60, null), cameraPosition.zoom);
+                        mapController5.animateToPosition(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, -1.0f, 0L), cameraPosition.zoom);
                     }
                 }
                 fragment.reloadTags();

@@ -1,8 +1,10 @@
 package app.track;
 
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two coroutine bodies share this class, chosen by state: 0 calls onFavoriteChanged, and any other
+ * Two coroutine bodies share this class, chosen by state: 0 hides the loading dialog, and any other
  * value shows the collected-track message.
  */
-public final class TrackPlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class TrackPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int state;
     public final AMapTrackPlayBackFragment fragment;
 
@@ -57,13 +59,13 @@ public final class TrackPlaybackCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         switch (this.state) {
             case 0:
-                a.a_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment = this.fragment;
-                aMapTrackPlayBackFragment.onFavoriteChanged();
+                aMapTrackPlayBackFragment.dismissDialog();
                 return Unit.INSTANCE;
             default:
-                a.a_2.S(obj);
-                com.bumptech.glide.f_2.a0(this.fragment, R.string.the_track_has_been_collected_and_can_be_viewed_in_the_collection_list);
+                ResultKt.throwOnFailure(obj);
+                ExpansionKt.showToast(this.fragment, R.string.the_track_has_been_collected_and_can_be_viewed_in_the_collection_list);
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import app.map.ApkDownloader;
 import app.track.TrackPlaybackClickListener;
 import com.jalreza.trdog.MainActivity;
@@ -122,8 +121,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 AMapTrackPlayBackFragment aMapTrackPlayBackFragment = (AMapTrackPlayBackFragment) payload;
                 View inflate = View.inflate(context2, R.layout.dialog_set_dog_name_layout, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
-                ((AlertController.AlertParams) alertDialogBuilder.params).view = inflate;
-                // The dialog is stored in pendingTask but not shown in this method.
+                alertDialogBuilder.setView(inflate);
+                // The dialog is kept in pendingTask, so that its cancel and confirm buttons can
+                // dismiss it.
                 aMapTrackPlayBackFragment.pendingTask = alertDialogBuilder.create();
                 ((EditText) inflate.findViewById(R.id.edittext)).setHint(R.string.please_enter_the_name_of_the_favorite_track);
                 TextView nameView = (EditText) inflate.findViewById(R.id.edittext);
@@ -139,6 +139,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 nameView.setText(today);
                 ((TextView) inflate.findViewById(R.id.actionCancel)).setOnClickListener(new TrackPlaybackClickListener(aMapTrackPlayBackFragment, 0));
                 ((TextView) inflate.findViewById(R.id.actionConfirm)).setOnClickListener(new ClickActionListener(2, inflate, aMapTrackPlayBackFragment));
+                aMapTrackPlayBackFragment.pendingTask.show();
                 return;
         }
     }

@@ -31,9 +31,9 @@ import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment
 import com.rajat.pdfviewer.PdfViewerActivity
 import ext.ViewModelExt
 import handler.ErrorHandler
-import playback.FavoriteTrackLoadTask
-import playback.PlaybackTask
-import playback.TrackLoadTask
+import app.track.KmlExporter as FavoriteTrackLoadTask
+import app.track.TrackPlaybackCoroutine as PlaybackTask
+import app.track.ExportKmlCoroutine as TrackLoadTask
 import utils.CoordinateUtils
 import utils.SaveStringTask
 import java.io.File
@@ -692,7 +692,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         checkResult(result)
-                        fragment.showLoading()
+                        fragment.showDialog()
                         // The holder is created before loading and kept in argument, so it
                         // survives the suspension. The label 1 branch reads it back from there.
                         ref = Ref.ObjectRef<Any?>()
@@ -732,7 +732,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         checkResult(result)
-                        fragment.showLoading()
+                        fragment.showDialog()
                         // The holder is created before loading and kept in argument, so it
                         // survives the suspension. The label 1 branch reads it back from there.
                         ref = Ref.ObjectRef<Any?>()

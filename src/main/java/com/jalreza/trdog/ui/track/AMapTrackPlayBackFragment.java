@@ -7,8 +7,8 @@ import com.jalreza.trdog.ui.base.BaseFragment;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 import app.ble3.FragmentUpdateTask;
-import app.bluetooth.BluetoothDeviceInfo;
-import callbacks.ListConsumer;
+import com.clj.fastble.data.BleDevice;
+import app.track.TagListConsumer;
 import kotlinx.coroutines.BuildersKt;
 import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
 import app.dialog.ImportTrackDialog;
@@ -175,8 +175,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     public final HashMap<String, List<TrackPack>> trackPacksByImei = new HashMap<>();
     public final HashMap packOverlaysByImei = new HashMap<>();
     public final HashMap<Dog, List<DogTrack>> tracksByDog = new HashMap<>();
-    public HashMap stayPointsByDog = new HashMap<>();
-    public HashMap barkingTracksByDog = new HashMap<>();
+    public HashMap<Dog, List<StayPoint>> stayPointsByDog = new HashMap<>();
+    public HashMap<Dog, List<DogTrack>> barkingTracksByDog = new HashMap<>();
     /**
      * -1 means no day has been chosen yet. onViewCreated then replaces it with the current time in
      * milliseconds.
@@ -263,19 +263,19 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     }
 
     @Override
-    public final void onTrackPointReceived(DogTrack track, int index) {}
+    public final void onTrackSelected(DogTrack track, int index) {}
 
     @Override
-    public final void onScanStarted() {}
+    public final void onClear() {}
 
     @Override
     public final void onTagRead(TagEntity entity) {}
 
     @Override
-    public final void onScanStopped() {}
+    public final void onDetached() {}
 
     @Override
-    public final void onDogAdded(Dog dog) {}
+    public final void onDogConnected(Dog dog) {}
 
     @Override
     public final void onTrainAudioLoaded(TrainAudio audio) {}
@@ -284,43 +284,43 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     public final void onListLoaded(List list) {}
 
     @Override
-    public final void onTrackPointUpdated(DogTrack track, int index) {}
+    public final void onTrackDataChanged(DogTrack track, int index) {}
 
     @Override
     public final void onErrorCode(int errorCode) {}
 
     @Override
-    public final void onConnecting() {}
+    public final void onEnabled() {}
 
     @Override
-    public final void onConnected() {}
+    public final void onHeartbeat() {}
 
     @Override
-    public final void onDisconnected() {}
+    public final void onReadyFlagChanged() {}
 
     @Override
-    public final void onDogStatesLoaded(HashMap states) {}
+    public final void onMapLoaded(HashMap states) {}
 
     @Override
     public final void onMessage(String message) {}
 
     @Override
-    public final void onDogsChanged(CopyOnWriteArrayList dogs, boolean changed) {}
+    public final void onListUpdated(CopyOnWriteArrayList dogs, boolean changed) {}
 
     @Override
-    public final void onTrackPointAdded(DogTrack track) {}
+    public final void onTrackChanged(DogTrack track) {}
 
     @Override
     public final void onReset() {}
 
     @Override
-    public final void onDeviceNameChanged(String name) {}
+    public final void onDisplay(String name) {}
 
     @Override
-    public final void onDogTrackReceived(Dog dog, DogTrack track) {}
+    public final void onDogTrackAssigned(Dog dog, DogTrack track) {}
 
     @Override
-    public final void onSyncStarted() {}
+    public final void onRelease() {}
 
     @Override
     public final void onDogRemoved(Dog dog) {}
@@ -570,7 +570,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             Bitmap photo = MapImageUtils.loadCircularPhoto(absolutePath + separator + "image" + separator
                     + dog.getLocalImage());
             Context context = requireContext();
-            bitmap = MapImageUtils.createPhotoAvatar(context, photo, Color.parseColor(dog.getColor()));
+            bitmap = MapImageUtils.createCircleAvatar(context, photo, Color.parseColor(dog.getColor()));
         }
         // The stored coordinates are WGS-84. AMap expects GCJ-02, so every point is converted
         // before it becomes a map position.
@@ -686,7 +686,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
      * opens, so it starts from a clean state.
      */
     public final void showImportDialog(long selectedDate) {
-        ArrayList importDogs = DogBle.importDogs;
+        ArrayList importDogs = DogBle.importList;
         int size = importDogs.size();
         int index = 0;
         while (index < size) {
@@ -701,7 +701,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     }
 
     @Override
-    public final void onTimeout() {}
+    public final void onSync() {}
 
     /**
      * Old tag markers are removed from the map before the map entries are dropped. Then all stored
@@ -713,7 +713,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             ((MyMarker) entry.getValue()).remove();
         }
         markers.clear();
-        ListConsumer consumer = new ListConsumer(16, this);
+        TagListConsumer consumer = new TagListConsumer(16, this);
         BoxStore boxStore = ObjectBox.boxStore;
         List tags = boxStore.boxFor(TagEntity.class).query().build().find();
         consumer.accept(tags);
@@ -986,7 +986,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     }
 
     @Override
-    public final void onCommandResult(int code, String message) {}
+    public final void onCommand(int code, String message) {}
 
     /**
      * Selected means "stopped" for the play button. Removing message 1 cancels the next scheduled
@@ -1103,7 +1103,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             if (distances != null) {
                 // The distance list is indexed in step with the dog's track list through
                 // currentIndex, so both lists must have the same length and order.
-                String distanceText = DistanceFormatter.format(((Number) distances.get(currentIndex)).floatValue());
+                String distanceText = MapTool.Companion.formatDistance(((Number) distances.get(currentIndex)).floatValue());
                 MyMarker snippetMarker = currentMarkerOverlay;
                 if (snippetMarker != null) {
                     String movedDistance = getString(R.string.moved_distance);
@@ -1159,7 +1159,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                     Bitmap photo = MapImageUtils.loadCircularPhoto(absolutePath + separator + "image" + separator
                             + selected.getLocalImage());
                     Context context = requireContext();
-                    bitmap = MapImageUtils.createPhotoAvatar(context, photo, Color.parseColor(selected.getColor()));
+                    bitmap = MapImageUtils.createCircleAvatar(context, photo, Color.parseColor(selected.getColor()));
                 }
                 MyMarker iconMarker = currentMarkerOverlay;
                 if (iconMarker != null) {
@@ -1646,19 +1646,19 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     }
 
     @Override
-    public final void onErrorMessage(int code, String message) {}
+    public final void onDataReceived(int code, String message) {}
 
     @Override
     public final void onStatus(String status) {}
 
     @Override
-    public final void onSyncFinished() {}
+    public final void onRefresh() {}
 
     @Override
-    public final void onSessionStart(BluetoothDeviceInfo info) {}
+    public final void onSessionStart(BleDevice info) {}
 
     @Override
-    public final void onItemsReceived(List list) {}
+    public final void onListReceived(List list) {}
 
     @Override
     public final void onRecordAdded(int recordIndex, String message, String logMessage, long timestamp) {
@@ -1666,16 +1666,16 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
     }
 
     @Override
-    public final void onSessionEnd(BluetoothDeviceInfo info) {}
+    public final void onSessionEnd(BleDevice info) {}
 
     @Override
-    public final void onStopped() {}
+    public final void onReady() {}
 
     @Override
-    public final void onDataReceived(byte[] data) {}
+    public final void onBytesReceived(byte[] data) {}
 
     @Override
-    public final void onVersionReceived(String version) {}
+    public final void onNameChanged(String version) {}
 
     /**
      * Casting to the unchecked type parameter lets a checked exception escape a method that

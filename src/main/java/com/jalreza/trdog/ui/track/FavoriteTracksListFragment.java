@@ -1,50 +1,48 @@
 package com.jalreza.trdog.ui.track;
 
-import adapters.BaseItemAdapter;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.databinding.FragmentFavoriteTracksListBinding;
 import com.jalreza.trdog.entity.FavoriteTrack;
 
-import core.LazyAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import handlers.FragmentClickListener;
 
-import helpers.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.net.tls.Closeables;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import observers.NavigationFunction;
-import observers.NavigationObserver;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import providers.Placeholder;
 
-import reflection.PropertyHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.track.FavoriteTrackAdapter;
 import app.track.FavoriteTrackClickHandler;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
 import app.track.FavoriteTracksListBindingFactory;
 
 /**
@@ -52,9 +50,9 @@ import app.track.FavoriteTracksListBindingFactory;
  * saved state handle.
  */
 public final class FavoriteTracksListFragment extends BaseFragment {
-    public static final ControlCommandItem[] PROPERTIES;
-    public final ViewContainer binding;
-    public final LazyAdapter adapter$delegate;
+    public static final KProperty[] $$delegatedProperties;
+    public final ViewBindingDelegate binding;
+    public final Lazy adapter$delegate;
     /**
      * This list is held by the fragment, not the view, so it survives view recreation. The store
      * is read only while the list is empty.
@@ -63,14 +61,14 @@ public final class FavoriteTracksListFragment extends BaseFragment {
     public int selectedIndex;
 
     static {
-        PropertyHandle bindingProperty = new PropertyHandle(FavoriteTracksListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFavoriteTracksListBinding;", 0);
-        PROPERTIES = new ControlCommandItem[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(FavoriteTracksListFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentFavoriteTracksListBinding;", 0);
+        $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 
     public FavoriteTracksListFragment() {
         super(R.layout.fragment_favorite_tracks_list);
-        this.binding = f_2.l0(this, FavoriteTracksListBindingFactory.BINDING_FACTORY);
-        this.adapter$delegate = new LazyAdapter(new Placeholder(17));
+        this.binding = ExpansionKt.viewBinding(this, FavoriteTracksListBindingFactory.BINDING_FACTORY);
+        this.adapter$delegate = LazyKt.lazy(() -> new FavoriteTrackAdapter(new ArrayList(), 1));
         this.tracks = new ArrayList();
         // Stays -1 until an entry is chosen.
         this.selectedIndex = -1;
@@ -81,7 +79,7 @@ public final class FavoriteTracksListFragment extends BaseFragment {
     }
 
     public final FragmentFavoriteTracksListBinding getBinding() {
-        ControlCommandItem[] controlCommandItemArr = PROPERTIES;
+        KProperty[] controlCommandItemArr = $$delegatedProperties;
         return (FragmentFavoriteTracksListBinding) this.binding.getValue(this, controlCommandItemArr[0]);
     }
 
@@ -91,39 +89,48 @@ public final class FavoriteTracksListFragment extends BaseFragment {
         ConstraintLayout constraintLayout = getBinding().rootLayout;
         Closeables.applyWindowInsets(constraintLayout);
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(18, this));
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter(getAdapter());
-        getAdapter().itemClickListener = new FavoriteTrackClickHandler(this);
-        getAdapter().itemLongClickListener = new FavoriteTrackClickHandler(this);
+        getAdapter().setOnItemClickListener(new FavoriteTrackClickHandler(this));
+        getAdapter().setOnItemLongClickListener(new FavoriteTrackClickHandler(this));
         ArrayList arrayList = this.tracks;
         // Once the list is filled, later view recreations reuse it without re-reading the store.
         // Changes to stored tracks reach the screen only through this list.
         if (arrayList.isEmpty()) {
-            List<FavoriteTrack> tracks = d_2.b.c(FavoriteTrack.class).e().b().c();
+            List<FavoriteTrack> tracks = ObjectBox.boxStore.boxFor(FavoriteTrack.class).query().build().find();
             arrayList.addAll(tracks);
         }
         // Visibility 0 is VISIBLE and 8 is GONE, so the text shows only when there are no tracks.
         if (arrayList.isEmpty()) {
-            getBinding().textView.setVisibility(0);
+            getBinding().emptyView.setVisibility(0);
         } else {
-            getBinding().textView.setVisibility(8);
+            getBinding().emptyView.setVisibility(8);
             FavoriteTrackAdapter favoriteTrackAdapter = getAdapter();
-            BaseItemAdapter.setItems(favoriteTrackAdapter, arrayList);
+            favoriteTrackAdapter.submitList(arrayList);
         }
         // Listen for a track deletion reported back by the previous destination
-        BackStackEntry entry = NavigationHelper.getNavHost(this).backStack.getPreviousEntry();
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         // This is null when this screen is the first entry on the back stack, and then no deletion
         // is observed.
         if (entry != null) {
-            t0_2 savedStateHandle = entry.getSavedStateHandle();
+            SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
             if (savedStateHandle != null) {
                 // The key must match the one the other destination writes.
-                f0_2 fli = savedStateHandle.a("DELETE_FAVORITE_TRACK");
+                LiveData<Boolean> fli = savedStateHandle.getLiveData("DELETE_FAVORITE_TRACK");
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                NavigationFunction navigationFunction = new NavigationFunction(17, this);
                 // The observer is bound to the view lifecycle owner, so it is dropped with the
                 // view and added again on the next onViewCreated.
-                fli.observe(lifecycleOwner, new NavigationObserver(navigationFunction, 14));
+                fli.observe(lifecycleOwner, deleted -> {
+                    // The track opened from selectedIndex was deleted: it leaves the list, and the
+                    // flag is taken back so that it is acted on once.
+                    if (Boolean.TRUE.equals(deleted) && selectedIndex >= 0 && selectedIndex < arrayList.size()) {
+                        arrayList.remove(selectedIndex);
+                        getAdapter().removeAt(selectedIndex);
+                        getBinding().emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                        selectedIndex = -1;
+                        savedStateHandle.remove("DELETE_FAVORITE_TRACK");
+                    }
+                });
             }
         }
     }

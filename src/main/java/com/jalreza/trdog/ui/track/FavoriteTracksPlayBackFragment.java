@@ -1,6 +1,6 @@
 package com.jalreza.trdog.ui.track;
 
-import actions.DialogClickListener;
+import app.ui.DialogClickListener;
 import app.ui.SuspendTask;
 
 import android.content.Context;
@@ -32,17 +32,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import ble.BluetoothEventListener;
+import app.ble3.DogEventListener;
 import app.ble3.DogBle;
 
 import app.track.PlaybackMapCallbacks;
 import app.track.PlaybackResultListener;
 
-import camera.CameraState;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -66,22 +66,29 @@ import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 import com.jalreza.trdog.views.MapScaleView;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
-import app.databinding.PlayBackBinding;
+import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 
-import devices.DeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import app.dialog.SelectDogDialog;
-import dialogs.SelectTileDialog;
+import app.dialog.TileSelectDialog;
 import app.dialog.StayTimePreferenceDialog;
 import app.dialog.TrackDogListDialogFragment;
 import app.dialog.TrackSpeedDialog;
 
-import events.EventHandler;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.net.tls.Closeables;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import java.util.Date;
+import kotlin.collections.CollectionsKt;
 
 import app.ble.DispatchHandler;
 
@@ -107,25 +114,21 @@ import handlers.FragmentClickListener;
 
 import app.barking.MapLoadedCallback;
 
-import logging.Logger2;
-
-import map.CachedTileProvider;
+import app.map2.UrlTileProvider;
 import app.map2.CameraCallbackRelay;
 import app.map2.MapController;
 
-import maptool.MapTool;
+import com.jalreza.trdog.map.MapTool;
 
-import navigation.NavigationHelper;
+import com.google.maps.android.SphericalUtil;
+import com.jalreza.trdog.utils.UIUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import overlay.MapLayerListener;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
-import tags.TagListConsumer;
+import app.track.TagListConsumer;
 
-import text.DateFormatter;
-
-import transform.RoundedColorTransformation;
 import com.jalreza.trdog.expansion.ExpansionKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.io.ByteStreamsKt;
@@ -137,7 +140,6 @@ import com.jalreza.trdog.map.model.MyMarker;
 import com.jalreza.trdog.map.model.MyPolyline;
 import com.jalreza.trdog.map.model.MyPolygon;
 
-import units.DistanceFormatter;
 
 /**
  * Plays back the stored track points of one or more dogs on an AMap view, one point at a time,
@@ -145,7 +147,7 @@ import units.DistanceFormatter;
  * told of events; almost every callback is left empty.
  */
 public final class FavoriteTracksPlayBackFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener,
-        View.OnClickListener, SeekBar.OnSeekBarChangeListener, BluetoothEventListener {
+        View.OnClickListener, SeekBar.OnSeekBarChangeListener, DogEventListener {
 
     /**
      * Until this is true, showDogTracks ignores incoming data, so tracks delivered before it is
@@ -153,7 +155,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
      */
     public boolean isReady;
 
-    public PlayBackBinding binding;
+    public FragmentFavoriteTracksPlayBackBinding binding;
 
     public FavoriteTrack favoriteTrack;
 
@@ -199,7 +201,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
     public long lastTimestamp = -1L;
 
-    public CameraState cameraState;
+    public MyCameraPosition cameraState;
 
     /**
      * Label to milliseconds between playback steps. Insertion order is kept so the speed dialog
@@ -232,7 +234,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
     public MyPolygon tileOverlayHolder;
 
-    public final ArrayList<MapLayerListener> tileOverlays = new ArrayList<>();
+    public final ArrayList<MyTileOverlay> tileOverlays = new ArrayList<>();
 
     /**
      * Threshold in meters, because it is compared with Location.distanceBetween. Steps at or over
@@ -307,7 +309,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         super.onStop();
         // Paired with register in onStart, so location events arrive only while the fragment is
         // started.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -336,7 +338,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onStarted(String arg0) {
+    public final void onDisplay(String arg0) {
     }
 
     @Override
@@ -354,7 +356,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         binding.dogImageView.setEnabled(true);
         currentDog = dog;
         binding.dogNameView.setText(dog.getName());
-        binding.trackTotalDistanceView.setText(DistanceFormatter.format(dog.getTotalDistance()));
+        binding.trackTotalDistanceView.setText(MapTool.Companion.formatDistance(dog.getTotalDistance()));
         ProgressBar progressBar = binding.seekBar;
         List<DogTrack> tracks = dogTracks.get(dog);
         // With no track list for this dog the bar gets max 0. Otherwise the max is the last valid
@@ -377,11 +379,11 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             if (dog.isShare()) {
                 if (dog.getLocalImage().length() != 0) {
                     FragmentActivity activity = requireActivity();
-                    RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.b_2.b(activity).e(activity)
-                            .m(new File(DateFormatter.joinPaths(requireContext().getFilesDir().getAbsolutePath(),
-                                    File.separator, "image", File.separator, dog.getLocalImage())))
-                            .u(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())), true);
-                    requestBuilder.B(binding.dogImageView);
+                    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(activity)
+                            .load(new File(requireContext().getFilesDir().getAbsolutePath()
+                                    + File.separator + "image" + File.separator + dog.getLocalImage()))
+                            .transform(new CropCircleWithBorderTransformation(4, Color.parseColor(dog.getColor())));
+                    requestBuilder.into(binding.dogImageView);
                 } else {
                     Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                     if (drawable != null) {
@@ -394,11 +396,11 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             }
         } else if (dog.getLocalImage().length() != 0) {
             FragmentActivity activity2 = requireActivity();
-            RequestBuilder requestBuilder2 = (RequestBuilder) com.bumptech.glide.b_2.b(activity2).e(activity2)
-                    .m(new File(DateFormatter.joinPaths(requireContext().getFilesDir().getAbsolutePath(),
-                            File.separator, "image", File.separator, dog.getLocalImage())))
-                    .u(new RoundedColorTransformation(4, Color.parseColor(dog.getColor())), true);
-            requestBuilder2.B(binding.dogImageView);
+            RequestBuilder requestBuilder2 = (RequestBuilder) Glide.with(activity2)
+                    .load(new File(requireContext().getFilesDir().getAbsolutePath()
+                            + File.separator + "image" + File.separator + dog.getLocalImage()))
+                    .transform(new CropCircleWithBorderTransformation(4, Color.parseColor(dog.getColor())));
+            requestBuilder2.into(binding.dogImageView);
         } else {
             Drawable drawable2 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
             if (drawable2 != null) {
@@ -410,16 +412,16 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         if (dog.getType() == 3) {
             Drawable drawable3 = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
             Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable3, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight(), null);
-            dogBitmap = MapImageUtils.tintIcon(Color.parseColor(dog.getColor()), drawableToBitmap);
+            dogBitmap = MapImageUtils.tintBitmap(Color.parseColor(dog.getColor()), drawableToBitmap);
         } else if (dog.getType() == 1) {
             if (dog.isShare()) {
                 if (dog.getLocalImage().length() != 0) {
-                    dogBitmap = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
+                    dogBitmap = MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath()
                             + File.separator + "image" + File.separator + dog.getLocalImage());
                 } else {
                     Drawable drawable4 = AppCompatResources.getDrawable(requireContext(), R.drawable.people);
                     Bitmap drawableToBitmap2 = DrawableKt.toBitmap(drawable4, drawable4.getIntrinsicWidth(), drawable4.getIntrinsicHeight(), null);
-                    dogBitmap = MapImageUtils.createColoredIcon(requireContext(), drawableToBitmap2,
+                    dogBitmap = MapImageUtils.createCircleAvatar(requireContext(), drawableToBitmap2,
                             Color.parseColor(dog.getColor()));
                 }
             } else {
@@ -427,19 +429,19 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 dogBitmap = DrawableKt.toBitmap(drawable5, drawable5.getIntrinsicWidth(), drawable5.getIntrinsicHeight(), null);
             }
         } else if (dog.getLocalImage().length() != 0) {
-            Bitmap bitmap3 = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
+            Bitmap bitmap3 = MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath()
                     + File.separator + "image" + File.separator + dog.getLocalImage());
-            dogBitmap = MapImageUtils.createAvatarIcon(requireContext(), bitmap3, Color.parseColor(dog.getColor()));
+            dogBitmap = MapImageUtils.createCircleAvatar(requireContext(), bitmap3, Color.parseColor(dog.getColor()));
         } else {
             Drawable drawable6 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
             Bitmap drawableToBitmap3 = DrawableKt.toBitmap(drawable6, drawable6.getIntrinsicWidth(), drawable6.getIntrinsicHeight(), null);
-            dogBitmap = MapImageUtils.createColoredIcon(requireContext(), drawableToBitmap3,
+            dogBitmap = MapImageUtils.createCircleAvatar(requireContext(), drawableToBitmap3,
                     Color.parseColor(dog.getColor()));
         }
         // Track coordinates are converted before display. The distance calculations in
         // drawDogTrack use the raw coordinates instead.
-        Pair z = MapImageUtils.convertCoordinate(dogTrack.getLatitude(), dogTrack.getLongitude());
-        LatLng latLng1 = new LatLng(((Number) z.first).doubleValue(), ((Number) z.second).doubleValue());
+        Pair z = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+        LatLng latLng1 = new LatLng(((Number) z.getFirst()).doubleValue(), ((Number) z.getSecond()).doubleValue());
         Position position = new Position(latLng1.latitude, latLng1.longitude, 0.0, 0L, -1.0F, 0L);
         MyMarker oldMarker = currentMarker;
         if (oldMarker != null) {
@@ -449,11 +451,11 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         }
         // Track times are in seconds and the formatter takes milliseconds. For example
         // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        String time = DateFormatter.formatDate(dogTrack.getTime() * 1000,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                .format(new Date(dogTrack.getTime() * 1000));
         String movedDistance = getString(R.string.moved_distance);
-        currentMarker = MapTool.addMarker(mapTool, position, dogBitmap, time,
-                String.format(movedDistance, Arrays.copyOf(new Object[]{"0m"}, 1)));
+        currentMarker = mapTool.addMarker(position, dogBitmap, time,
+                String.format(movedDistance, Arrays.copyOf(new Object[]{"0m"}, 1)), false);
         currentMarker.showInfoWindow();
     }
 
@@ -471,7 +473,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
             Position p1 = new Position(dogTrack.getLatitude(), dogTrack.getLongitude(), 0.0, 0L, -1.0F, 0L);
 
-            double radian = NavigationHelper.bearingBetween(position, p1);
+            double radian = SphericalUtil.computeHeading(new com.google.android.gms.maps.model.LatLng(position.getLat(), position.getLng()),
+                    new com.google.android.gms.maps.model.LatLng(p1.getLat(), p1.getLng()));
             double fullCircle = 360;
             // The heading is made relative to the camera rotation and mirrored. For example, a
             // value of 90 with the camera at 0 gives 360 - 90 = 270. A value of 10 with the camera
@@ -509,21 +512,21 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 // Only a non-shared type 1 device uses the plain rotateIcon. Every other device
                 // without a local image uses the tinted variant.
                 if (dog3.getType() == 1 && !dog3.isShare()) {
-                    bitmap = MapImageUtils.rotateIcon(requireContext(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
+                    bitmap = MapImageUtils.createDirectionRing(requireContext(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null),
                             bearing, Color.parseColor(dog3.getColor()));
                 } else {
-                    bitmap = MapImageUtils.rotateColoredIcon(requireContext(),
+                    bitmap = MapImageUtils.createTintedDirectionRing(requireContext(),
                             DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), bearing, Color.parseColor(dog3.getColor()));
                 }
             } else {
-                Bitmap avatar = MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
+                Bitmap avatar = MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath()
                         + File.separator + "image" + File.separator + dog3.getLocalImage());
-                bitmap = MapImageUtils.rotateIcon(requireContext(), avatar, bearing, Color.parseColor(dog3.getColor()));
+                bitmap = MapImageUtils.createDirectionRing(requireContext(), avatar, bearing, Color.parseColor(dog3.getColor()));
             }
 
             MyMarker e = currentMarker;
             if (e != null) {
-                Marker marker = e.marker;
+                Marker marker = e.getAMarker();
                 if (marker != null) {
                     // The marker may not be on the map yet, so a missing Marker just skips the
                     // icon update rather than failing.
@@ -532,9 +535,9 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             }
         }
 
-        Pair z = MapImageUtils.convertCoordinate(dogTrack.getLatitude(), dogTrack.getLongitude());
-        double doubleValue = ((Number) z.first).doubleValue();
-        double doubleValue2 = ((Number) z.second).doubleValue();
+        Pair z = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+        double doubleValue = ((Number) z.getFirst()).doubleValue();
+        double doubleValue2 = ((Number) z.getSecond()).doubleValue();
         LatLng lngLat = new LatLng(doubleValue, doubleValue2);
 
         double d = lngLat.latitude;
@@ -544,13 +547,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
         MyMarker e2 = currentMarker;
         if (e2 != null) {
-            e2.moveTo(position2);
+            e2.position(position2);
         }
         MyMarker e3 = currentMarker;
         if (e3 != null) {
-            String format = DateFormatter.formatDate(dogTrack.getTime() * 1000,
-                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
-            Marker marker2 = e3.marker;
+            String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                    .format(new Date(dogTrack.getTime() * 1000));
+            Marker marker2 = e3.getAMarker();
             if (marker2 != null) {
                 marker2.setTitle(format);
             }
@@ -562,13 +565,13 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             if (list != null) {
                 // Throws IndexOutOfBoundsException if this dog's distance list is shorter than
                 // trackIndex + 1.
-                String distanceFormatted = DistanceFormatter.format(((Number) list.get(this.trackIndex)).floatValue());
+                String distanceFormatted = MapTool.Companion.formatDistance(((Number) list.get(this.trackIndex)).floatValue());
                 MyMarker e4 = currentMarker;
                 if (e4 != null) {
                     String moved_distance = getString(R.string.moved_distance);
                     String distanceMovedFormat = String.format(moved_distance,
                             Arrays.copyOf(new Object[]{distanceFormatted}, 1));
-                    Marker marker3 = e4.marker;
+                    Marker marker3 = e4.getAMarker();
                     if (marker3 != null) {
                         marker3.setSnippet(distanceMovedFormat);
                     }
@@ -593,18 +596,18 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 if (dog7.getType() == 3) {
                     Drawable drawable12 = AppCompatResources.getDrawable(requireContext(), R.drawable.hunter_right);
                     Bitmap drawableToBitmap5 = DrawableKt.toBitmap(drawable12, drawable12.getIntrinsicWidth(), drawable12.getIntrinsicHeight(), null);
-                    endPointBitmap = MapImageUtils.tintIcon(Color.parseColor(dog7.getColor()), drawableToBitmap5);
+                    endPointBitmap = MapImageUtils.tintBitmap(Color.parseColor(dog7.getColor()), drawableToBitmap5);
                 } else if (dog7.getType() == 1) {
                     if (dog7.isShare()) {
                         if (dog7.getLocalImage().length() == 0) {
-                            endPointBitmap = MapImageUtils.createColoredIcon(requireContext(),
-                                    Closeables.drawableToBitmap(
-                                            AppCompatResources.getDrawable(requireContext(), R.drawable.people), 0, 0, 7),
+                            endPointBitmap = MapImageUtils.createCircleAvatar(requireContext(),
+                                    UIUtils.INSTANCE.drawableToBitmap(
+                                            AppCompatResources.getDrawable(requireContext(), R.drawable.people)),
                                     Color.parseColor(dog7.getColor()));
                         } else {
-                            endPointBitmap = MapImageUtils.loadAvatarIcon(requireContext(),
-                                    DateFormatter.joinPaths(requireContext().getFilesDir().getAbsolutePath(),
-                                            File.separator, "image", File.separator, dog7.getLocalImage()));
+                            endPointBitmap = MapImageUtils.loadCircularPhotoDp(requireContext(),
+                                    requireContext().getFilesDir().getAbsolutePath()
+                                            + File.separator + "image" + File.separator + dog7.getLocalImage());
                         }
                     } else {
                         Drawable drawable15 = AppCompatResources.getDrawable(requireContext(), R.drawable.handheld_orange);
@@ -612,17 +615,17 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     }
                 } else if (dog7.getLocalImage().length() == 0) {
                     Drawable drawable16 = AppCompatResources.getDrawable(requireContext(), R.drawable.dog);
-                    endPointBitmap = MapImageUtils.createColoredIcon(requireContext(),
+                    endPointBitmap = MapImageUtils.createCircleAvatar(requireContext(),
                             DrawableKt.toBitmap(drawable16, drawable16.getIntrinsicWidth(), drawable16.getIntrinsicHeight(), null), Color.parseColor(dog7.getColor()));
                 } else {
-                    endPointBitmap = MapImageUtils.createAvatarIcon(requireContext(),
-                            MapImageUtils.loadBitmap(requireContext().getFilesDir().getAbsolutePath()
+                    endPointBitmap = MapImageUtils.createCircleAvatar(requireContext(),
+                            MapImageUtils.loadCircularPhoto(requireContext().getFilesDir().getAbsolutePath()
                                     + File.separator + "image" + File.separator + dog7.getLocalImage()),
                             Color.parseColor(dog7.getColor()));
                 }
                 MyMarker e6 = currentMarker;
                 if (e6 != null) {
-                    Marker marker4 = e6.marker;
+                    Marker marker4 = e6.getAMarker();
                     if (marker4 != null) {
                         marker4.setIcon(BitmapDescriptorFactory.fromBitmap(endPointBitmap));
                     }
@@ -652,12 +655,12 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         BoxStore boxStore = ObjectBox.boxStore;
         // Loads all stored TagEntity rows and hands them to the consumer, which rebuilds the
         // markers.
-        List list = boxStore.c(TagEntity.class).query().build().find();
+        List list = boxStore.boxFor(TagEntity.class).query().build().find();
         tagsChangeConsumer.accept(list);
     }
 
     @Override
-    public final void onListUpdated(CopyOnWriteArrayList<Dog> arg0, boolean arg1) {
+    public final void onListUpdated(CopyOnWriteArrayList arg0, boolean arg1) {
     }
 
     @Override
@@ -673,16 +676,16 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onListLoaded(List<Dog> dogs) {
+    public final void onListLoaded(List dogs) {
     }
 
     @Override
     public final void onRecordAdded(int i, String str, String str2, long j) {
-        DateFormatter.checkStrings(str, str2);
+        ExpansionKt.myLog(new Object[]{str, str2});
     }
 
     @Override
-    public final void onListReceived(List<String> arg0) {
+    public final void onListReceived(List arg0) {
     }
 
     @Override
@@ -690,7 +693,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onPlaybackError(String arg0, boolean arg1) {
+    public final void onResult(String arg0, boolean arg1) {
     }
 
     @Override
@@ -702,7 +705,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onDisplayMessage(String str) {
+    public final void onMessage(String str) {
     }
 
     @Override
@@ -710,7 +713,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onCommandResult(int resultCode, String resultMessage) {
+    public final void onCommand(int resultCode, String resultMessage) {
     }
 
     @Override
@@ -718,75 +721,75 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onTrackAdded(DogTrack track, int index) {
+    public final void onTrackSelected(DogTrack track, int index) {
     }
 
     @Override
-    public final void onScanStarted() {
+    public final void onBusy() {
     }
 
     @Override
-    public final void onTagChanged(TagEntity entity) {
+    public final void onTagRead(TagEntity entity) {
     }
 
     @Override
-    public final void onScanStopped() {
+    public final void onClear() {
     }
 
     @Override
-    public final void onTrainAudioChanged(TrainAudio audio) {
+    public final void onTrainAudioLoaded(TrainAudio audio) {
     }
 
     @Override
-    public final void onTrackRemoved(DogTrack track, int index) {
+    public final void onTrackDataChanged(DogTrack track, int index) {
     }
 
     @Override
-    public final void onModeChanged(int mode) {
+    public final void onErrorCode(int mode) {
     }
 
     @Override
-    public final void onConnected() {
+    public final void onDetached() {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onEnabled() {
     }
 
     @Override
-    public final void onBluetoothEnabled() {
+    public final void onHeartbeat() {
     }
 
     @Override
-    public final void onStatusChanged(HashMap map) {
+    public final void onMapLoaded(HashMap map) {
     }
 
     @Override
-    public final void onTrackSaved(DogTrack track) {
+    public final void onTrackChanged(DogTrack track) {
     }
 
     @Override
-    public final void onBluetoothDisabled() {
+    public final void onInit() {
     }
 
     @Override
-    public final void onSyncStarted() {
+    public final void onReadyFlagChanged() {
     }
 
     @Override
-    public final void onSyncFinished() {
+    public final void onRelease() {
     }
 
     @Override
-    public final void onUploadStarted() {
+    public final void onReset() {
     }
 
     @Override
-    public final void onUploadFinished() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onRefresh() {
     }
 
     @Override
@@ -798,15 +801,15 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onError(int code, String message) {
+    public final void onDataReceived(int code, String message) {
     }
 
     @Override
-    public final void onDeviceFound(DeviceInfo device) {
+    public final void onSessionEnd(BleDevice device) {
     }
 
     @Override
-    public final void onDeviceLost(DeviceInfo device) {
+    public final void onSessionStart(BleDevice device) {
     }
 
     /**
@@ -820,8 +823,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         if (list != null) {
             for (StayPoint stayPoint : list) {
                 if (stayPoint.getLat() != 0.0d && stayPoint.getLng() != 0.0d && stayPoint.getStayTime() >= intValue) {
-                    Pair z = MapImageUtils.convertCoordinate(stayPoint.getLat(), stayPoint.getLng());
-                    LatLng latLng2 = new LatLng(((Number) z.first).doubleValue(), ((Number) z.second).doubleValue());
+                    Pair z = MapImageUtils.wgs84ToGcj02(stayPoint.getLat(), stayPoint.getLng());
+                    LatLng latLng2 = new LatLng(((Number) z.getFirst()).doubleValue(), ((Number) z.getSecond()).doubleValue());
                     Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_stay_point);
                     Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     int iColorStringToInt = Color.parseColor(dog.getColor());
@@ -834,12 +837,12 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     Canvas canvas = new Canvas(bitmapCreateBitmap);
                     Rect rect = new Rect(0, 0, drawableToBitmap.getWidth(), drawableToBitmap.getHeight());
                     canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
-                    stayMarkers.add(MapTool.addStayMarker(mapTool,
+                    stayMarkers.add(mapTool.addMarker(
                             new Position(latLng2.latitude, latLng2.longitude, 0.0, 0L, -1.0F, 0L),
                             bitmapCreateBitmap,
-                            DateFormatter.formatDate(stayPoint.getDate() * 1000,
-                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())),
-                            stayPoint.getStayTime()));
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                    .format(new Date(stayPoint.getDate() * 1000)),
+                            stayPoint.getStayTime(), 1.0F, false));
                 }
             }
         }
@@ -887,14 +890,14 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     DogTrack track = it2.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        e_2.f0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    Pair z2 = MapImageUtils.convertCoordinate(track.getLatitude(), track.getLongitude());
-                    LatLng latLng = new LatLng(((Number) z2.first).doubleValue(), ((Number) z2.second).doubleValue());
-                    Pair z3 = MapImageUtils.convertCoordinate(previousTrack.getLatitude(), previousTrack.getLongitude());
-                    LatLng previousLatLng = new LatLng(((Number) z3.first).doubleValue(),
-                            ((Number) z3.second).doubleValue());
+                    Pair z2 = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                    LatLng latLng = new LatLng(((Number) z2.getFirst()).doubleValue(), ((Number) z2.getSecond()).doubleValue());
+                    Pair z3 = MapImageUtils.wgs84ToGcj02(previousTrack.getLatitude(), previousTrack.getLongitude());
+                    LatLng previousLatLng = new LatLng(((Number) z3.getFirst()).doubleValue(),
+                            ((Number) z3.getSecond()).doubleValue());
                     float[] results = new float[1];
                     Location.distanceBetween(track.getLatitude(), track.getLongitude(), previousTrack.getLatitude(),
                             previousTrack.getLongitude(), results);
@@ -972,27 +975,27 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 hashMap.put(dog.getImei(), polylines);
                 Drawable drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.track_start);
                 Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
-                Bitmap startBitmap = MapImageUtils.tintTrackMarker(Color.parseColor(dog.getColor()), drawableToBitmap);
+                Bitmap startBitmap = MapImageUtils.tintBitmapCopy(Color.parseColor(dog.getColor()), drawableToBitmap);
                 // The start marker is the first point of the first pack. Track times are in
                 // seconds, hence the multiplication by 1000 below.
                 Position position = (Position) packs.get(0).getPositions().get(0);
                 long time = ((Position) packs.get(0).getPositions().get(0)).getTime();
                 long l = 1000;
-                MyMarker markerCircle = MapTool.addLabelMarker(mapTool, position, startBitmap,
-                        DateFormatter.formatDate(time * l, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
-                                Locale.getDefault())), 24);
+                MyMarker markerCircle = mapTool.addMarker(position, startBitmap,
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                                Locale.getDefault()).format(new Date(time * l)), 0.0F, false);
                 startMarkers.add(markerCircle);
                 // Shared boundary points are counted once per pack, so this count can exceed the
                 // number of track points.
                 if (positionCount > 1) {
-                    List<Position> lastPositions = ((PositionPack) DateFormatter.getAt(1, packs)).getPositions();
+                    List<Position> lastPositions = ((PositionPack) packs.get(packs.size() - 1)).getPositions();
                     Drawable drawable1 = AppCompatResources.getDrawable(requireContext(), R.drawable.track_end);
                     Bitmap drawableToBitmap2 = DrawableKt.toBitmap(drawable1, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), null);
-                    Bitmap endBitmap = MapImageUtils.tintTrackMarker(Color.parseColor(dog.getColor()), drawableToBitmap2);
-                    MyMarker markerCircle2 = MapTool.addLabelMarker(mapTool,
+                    Bitmap endBitmap = MapImageUtils.tintBitmapCopy(Color.parseColor(dog.getColor()), drawableToBitmap2);
+                    MyMarker markerCircle2 = mapTool.addMarker(
                             lastPositions.get(lastPositions.size() - 1), endBitmap,
-                            DateFormatter.formatDate(lastPositions.get(lastPositions.size() - 1).getTime() * l,
-                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 24);
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                    .format(new Date(lastPositions.get(lastPositions.size() - 1).getTime() * l)), 0.0F, false);
                     endMarkers.add(markerCircle2);
                 }
                 addStayMarkers(dog);
@@ -1001,7 +1004,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onTrackSelected(Dog arg0, DogTrack arg1) {
+    public final void onDogTrackAssigned(Dog arg0, DogTrack arg1) {
     }
 
     /**
@@ -1058,8 +1061,8 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             for (Map.Entry<Dog, List<DogTrack>> entry3 : dogTracks.entrySet()) {
                 List<DogTrack> dogTrackList2 = entry3.getValue();
                 for (DogTrack dogTrack : dogTrackList2) {
-                    Pair z = MapImageUtils.convertCoordinate(dogTrack.getLatitude(), dogTrack.getLongitude());
-                    builder.include(new LatLng(((Number) z.first).doubleValue(), ((Number) z.second).doubleValue()));
+                    Pair z = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+                    builder.include(new LatLng(((Number) z.getFirst()).doubleValue(), ((Number) z.getSecond()).doubleValue()));
                 }
             }
             // The bounds use converted coordinates to match the drawn lines. A padding of 100 px
@@ -1114,7 +1117,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             if (mapGroundItem != null) {
                 mapGroundItem.remove();
             }
-            Iterator<MapLayerListener> it = tileOverlays.iterator();
+            Iterator<MyTileOverlay> it = tileOverlays.iterator();
             while (it.hasNext()) {
                 it.next().remove();
             }
@@ -1126,7 +1129,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             positions.add(new Position(-84.9d, 179.9d, 0.0, 0L, -1.0F, 0L));
             positions.add(new Position(-84.9d, -179.9d, 0.0, 0L, -1.0F, 0L));
             // Alpha 00 makes the fill fully transparent.
-            tileOverlayHolder = mapTool.addPolygon(Color.parseColor("#00D0D0D0"), positions);
+            tileOverlayHolder = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);
 
             loadingState = 4;
             InputStream inputStream = requireContext().getAssets().open("loading_amap.png");
@@ -1137,21 +1140,19 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             // The tile source is "TR_TILE" only when tileType is "MAP_SATELLITE_1". Every other
             // value uses "GOOGLE_CN_TILE". The first layer gets the loading image bytes and the
             // second gets null.
-            TileOverlayOptions baseOptions = tileOverlayOptions.tileProvider(new CachedTileProvider(
+            TileOverlayOptions baseOptions = tileOverlayOptions.tileProvider(new UrlTileProvider(
                     Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()), "y",
                     Objects.equals(tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", bytes));
             TileOverlay baseOverlay = mapTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(baseOptions.getTileProvider()));
-            MapLayerListener baseLayer = new MapLayerListener();
-            baseLayer.overlay = baseOverlay;
+            MyTileOverlay baseLayer = new MyTileOverlay(baseOverlay);
 
-            TileOverlayOptions overlay3 = new TileOverlayOptions().tileProvider(new CachedTileProvider(
+            TileOverlayOptions overlay3 = new TileOverlayOptions().tileProvider(new UrlTileProvider(
                     Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()), "y",
                     Objects.equals(tileType, "MAP_SATELLITE_1") ? "TR_TILE" : googleTile, null));
             TileOverlay tileOverlay = mapTool.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(overlay3.getTileProvider()));
-            MapLayerListener layer = new MapLayerListener();
-            layer.overlay = tileOverlay;
+            MyTileOverlay layer = new MyTileOverlay(tileOverlay);
             // Both layers are recorded so the next call can remove them.
             tileOverlays.add(baseLayer);
             tileOverlays.add(layer);
@@ -1243,7 +1244,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                                                                                     i = R.id.trackTotalDistanceView;
                                                                                     View viewFindChildViewById20 = ViewBindings.findChildViewById(inflated, R.id.trackTotalDistanceView);
                                                                                     if (viewFindChildViewById20 != null) {
-                                                                                        this.binding = new PlayBackBinding(constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, textView, appCompatImageView9, appCompatTextView, mapScaleView, viewFindChildViewById13, appCompatImageView10, appCompatTextView2, viewFindChildViewById16, constraintLayout, appCompatSeekBar, textureMapView, toolbar, (AppCompatTextView) viewFindChildViewById20);
+                                                                                        this.binding = new FragmentFavoriteTracksPlayBackBinding(constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, textView, appCompatImageView9, appCompatTextView, mapScaleView, viewFindChildViewById13, appCompatImageView10, appCompatTextView2, viewFindChildViewById16, constraintLayout, appCompatSeekBar, textureMapView, toolbar, (AppCompatTextView) viewFindChildViewById20);
                                                                                         // The root ConstraintLayout is passed twice, once as
                                                                                         // the root and once as rootLayout.
                                                                                         return constraintLayout;
@@ -1267,10 +1268,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                 }
             }
         }
-        Logger2.error("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
-        // When any required view is missing, no binding is created and null is returned. Later
-        // code that reads binding would then fail.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(i)));
     }
 
     @Override
@@ -1325,7 +1323,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     public final void onDestroyView() {
         super.onDestroyView();
         MapTool tool = mapTool;
-        tool.listener = null;
+        tool.onCameraChangeListener = null;
         // Remembers the current dog so that showDogTracks, after the view is rebuilt, keeps the
         // dog lists instead of rebuilding them.
         lastDog = currentDog;
@@ -1340,7 +1338,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         if (menuItem != null && menuItem.getItemId() == R.id.action_delete_favorite_track) {
             Context context2 = getContext();
             if (context2 != null) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context2);
                 alertDialogBuilder.setTitle(R.string.hint);
                 alertDialogBuilder.setMessage(R.string.delete_track_hint);
                 alertDialogBuilder.setNegativeButton(R.string.no, null);
@@ -1398,10 +1396,10 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     @Override
     public final void onStart() {
         super.onStart();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void locationChanged(LocationChanged locationChanged) {
         // Location updates are only passed to the map while the fragment is visible.
         if (isVisible()) {
@@ -1489,7 +1487,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             return;
         }
         if (id == R.id.actionChangeLayer) {
-            SelectTileDialog selectTileDialog = new SelectTileDialog();
+            TileSelectDialog selectTileDialog = new TileSelectDialog();
             Bundle bundle2 = new Bundle();
             bundle2.putString("TILE_TYPE", this.tileType);
             selectTileDialog.setArguments(bundle2);
@@ -1527,7 +1525,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         if (id == R.id.actionStaySetting) {
             new StayTimePreferenceDialog().show(getChildFragmentManager(), "StayTimePreferenceDialog");
         } else if (id == R.id.actionShare) {
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SuspendTask(this, null, 14), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, null, 14));
         }
     }
 

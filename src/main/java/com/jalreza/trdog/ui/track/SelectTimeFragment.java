@@ -5,41 +5,37 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.databinding.FragmentSelectTimeBinding;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import format.Logger2;
-
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.net.tls.Closeables;
 
-import properties.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyHandle;
-
-import tracklist.SelectTimeBindingFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Screen with a range slider. The fragment is its own click listener and handles back navigation.
  */
 public final class SelectTimeFragment extends BaseFragment implements View.OnClickListener {
-    public static final ControlCommandItem[] PROPERTIES;
-    public final ViewContainer binding;
+    public static final KProperty[] PROPERTIES;
+    public final ViewBindingDelegate binding;
 
     static {
-        PropertyHandle bindingProperty = new PropertyHandle(SelectTimeFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentSelectTimeBinding;", 0);
-        PROPERTIES = new ControlCommandItem[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SelectTimeFragment.class, "binding", "getBinding()Lcom/jalreza/trdog/databinding/FragmentSelectTimeBinding;", 0);
+        PROPERTIES = new KProperty[]{bindingProperty};
     }
 
     public SelectTimeFragment() {
         super(R.layout.fragment_select_time);
-        this.binding = f_2.l0(this, SelectTimeBindingFactory.BINDING_FACTORY);
+        this.binding = ExpansionKt.viewBinding(this, FragmentSelectTimeBinding::bind);
     }
 
     @Override
@@ -48,7 +44,7 @@ public final class SelectTimeFragment extends BaseFragment implements View.OnCli
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         if (valueOf != null && valueOf.intValue() == R.id.actionBack) {
             // The activity is null once the fragment is detached, and then the click is ignored.
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -61,7 +57,9 @@ public final class SelectTimeFragment extends BaseFragment implements View.OnCli
         // Each binding access goes through the delegate with PROPERTIES[0].
         ConstraintLayout constraintLayout = ((FragmentSelectTimeBinding) this.binding.getValue(this, PROPERTIES[0])).rootLayout;
         Closeables.applyWindowInsets(constraintLayout);
-        ((FragmentSelectTimeBinding) this.binding.getValue(this, PROPERTIES[0])).labelText.setOnClickListener(this);
-        ((FragmentSelectTimeBinding) this.binding.getValue(this, PROPERTIES[0])).rangeSlider.setLabelFormatter(new Logger2(28));
+        ((FragmentSelectTimeBinding) this.binding.getValue(this, PROPERTIES[0])).actionBack.setOnClickListener(this);
+        // Whole hours: 7.0 reads "07:00" and 13.6 reads "13:00".
+        ((FragmentSelectTimeBinding) this.binding.getValue(this, PROPERTIES[0])).rangeSlider.setLabelFormatter(
+                value -> value < 10 ? "0" + (int) value + ":00" : (int) value + ":00");
     }
 }
