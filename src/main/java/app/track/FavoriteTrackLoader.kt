@@ -23,7 +23,8 @@ internal class FavoriteTrackLoader(private val fragment: FavoriteTracksPlayBackF
     suspend fun load() {
         withContext(Dispatchers.Main, DateLabelUpdater(fragment, null, 0) as suspend CoroutineScope.() -> Any?)
         val id = fragment.arguments?.getLong("FAVORITE_TRACK_ID") ?: 0L
-        val favoriteTrack = ObjectBox.boxStore.boxFor(FavoriteTrack::class.java).get(id)
+        // Ids start at 1; 0 is no track.
+        val favoriteTrack = if (id != 0L) ObjectBox.boxStore.boxFor(FavoriteTrack::class.java).get(id) else null
         fragment.favoriteTrack = favoriteTrack
         val loaded = LinkedHashMap<Dog, List<DogTrack>>()
         val stayPointsByDog = HashMap<Dog, List<StayPoint>>()
