@@ -7,7 +7,7 @@ import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.TrackChangeEvent;
 
 public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static /* synthetic */ int m(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws java.io.IOException {
         // Returns how many bytes were written into buffer starting at offset, at most length, or
         // -1 once the input is exhausted.
         return inputReader.read(buffer, offset, length);

@@ -1,12 +1,12 @@
 package app.codec;
 
-import common.ValueSource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Maps a value source to a new one under the given load options.
  */
 public interface Transformer {
-    ValueSource transform(final ValueSource valueSource, final Options options);
+    Resource transform(final Resource valueSource, final Options options);
 }

@@ -1,6 +1,6 @@
 package app.io;
 
-import codec.ResultHolder;
+import okio.ByteString;
 
 /**
  * Base64 alphabets. Only the standard alphabet is kept; the URL-safe one is encoded and discarded.
@@ -12,7 +12,7 @@ public abstract class Base642 {
         ByteString empty = ByteString.EMPTY;
         // Index 0–63 maps to a symbol, so a 6-bit group indexes this array directly. For example,
         // 26 gives 'a'.
-        STANDARD_ALPHABET = ResultHolder.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-        ResultHolder.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        STANDARD_ALPHABET = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

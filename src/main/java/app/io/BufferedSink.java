@@ -1,5 +1,8 @@
 package app.io;
 
+import okio.ByteString;
+import okio.Sink;
+
 import java.nio.channels.WritableByteChannel;
 
 /**
@@ -23,7 +26,7 @@ public interface BufferedSink
 
     BufferedSink writeInt(int i);
 
-    Buffer2 buffer();
+    okio.Buffer buffer();
 
     BufferedSink writeBytesAt(int forStart, byte[] bytes);
 }

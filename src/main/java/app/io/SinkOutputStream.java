@@ -3,6 +3,7 @@ package app.io;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import okio.Buffer;
 
 /**
  * Mode 0 writes into a Buffer2 and mode 1 into a FileOutputStream. The mode is fixed by the
@@ -61,7 +62,7 @@ public final class SinkOutputStream
     public String toString() {
         switch (this.mode) {
             case 0:
-                return (Buffer2) this.target + ".outputStream()";
+                return (Buffer) this.target + ".outputStream()";
             default:
                 // Mode 1 falls back to Object.toString.
                 return super.toString();
@@ -75,7 +76,7 @@ public final class SinkOutputStream
             arr.getClass();
             switch (mode) {
                 case 0:
-                    ((Buffer2) this.target).write(arr, n, n2);
+                    ((Buffer) this.target).write(arr, n, n2);
                     return;
                 default:
                     ((FileOutputStream) this.target).write(arr, n, n2);
@@ -96,11 +97,11 @@ public final class SinkOutputStream
                 ((FileOutputStream) this.target).write(n);
                 return;
             case 0:
-                ((Buffer2) target).writeByte(n);
+                ((Buffer) target).writeByte(n);
         }
     }
 
-    public SinkOutputStream(Buffer2 buffer) {
+    public SinkOutputStream(Buffer buffer) {
         this.mode = 0;
         this.target = buffer;
     }

@@ -3,7 +3,10 @@ package app.loader;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.io.File;
 import java.net.URL;
@@ -46,7 +49,7 @@ public final class FileAndUrlLoader implements ModelLoader {
                 return this.delegate.buildLoadData(uri, i, i2, options);
             default:
                 // Throws ClassCastException if the model is not a URL.
-                return this.delegate.buildLoadData(new UrlSource((URL) obj), i, i2, options);
+                return this.delegate.buildLoadData(new GlideUrl((URL) obj), i, i2, options);
         }
     }
 

@@ -3,7 +3,7 @@ package app.paint;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.callbacks.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
 
@@ -40,12 +40,12 @@ public final class ShadowPainter {
         this.shadowPaint = paint;
         // -16777216 is 0xFF000000, opaque black. The three shades differ only in the second
         // argument: 68 for start, 20 for middle and 0 for end.
-        int alphaColor = ColorUtils.alphaColor(-16777216, 68);
+        int alphaColor = ColorUtils.setAlphaComponent(-16777216, 68);
         this.startColor = alphaColor;
         paint = this.shadowPaint;
-        int alphaColor2 = ColorUtils.alphaColor(-16777216, 20);
+        int alphaColor2 = ColorUtils.setAlphaComponent(-16777216, 20);
         this.midColor = alphaColor2;
-        this.endColor = ColorUtils.alphaColor(-16777216, 0);
+        this.endColor = ColorUtils.setAlphaComponent(-16777216, 0);
         paint.setColor(alphaColor);
         // Color 0 is fully transparent, so the fill paint draws nothing visible until it gets
         // another color.

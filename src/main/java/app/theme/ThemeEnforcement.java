@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.jalreza.trdog.R;
 
-import themes.ThemeContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds a themed context from view attributes: the materialThemeOverlay style first, then any
@@ -31,11 +31,11 @@ public abstract class ThemeEnforcement {
         // Each TypedArray is recycled right after reading and must not be used afterwards.
         obtainStyledAttributes.recycle();
         int i3 = iArr2[0];
-        boolean z = context instanceof ThemeContext && ((ThemeContext) context).themeResId == i3;
+        boolean z = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == i3;
         if (i3 == 0 || z) {
             return context;
         }
-        ThemeContext themeContext = new ThemeContext(context, i3);
+        ContextThemeWrapper themeContext = new ContextThemeWrapper(context, i3);
         int length = iArr.length;
         int[] iArr3 = new int[length];
         // Extra attributes are resolved only when some are given; entries that resolve to 0 are

@@ -10,7 +10,7 @@ public final class BitmapLruCache extends LruCache<Integer, Bitmap> {
 
     // Entry size in kilobytes.
     @Override
-    public final int sizeOf(Object key, Object value) {
+    public final int sizeOf(Integer key, Bitmap value) {
         ((Number) key).intValue();
         Bitmap bitmap = (Bitmap) value;
         // This is integer division. A 4096-byte bitmap counts 4, and one under 1024 bytes counts

@@ -1,6 +1,5 @@
 package app.viewer;
 
-import formatting.DateFormatter;
 
 /**
  * The user-facing texts of the viewer. Every field must be non-null, because equals and hashCode
@@ -62,7 +61,7 @@ public final class ViewerStrings {
         // Fields are folded in constructor order with factor 31, starting from errorPdfCorrupted.
         // The errorDialogTitle hash is added last. Any field added to equals needs a matching step
         // here.
-        return str.hashCode() + DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(DateFormatter.combineHash(this.errorPdfCorrupted.hashCode() * 31, 31, this.errorNoInternet), 31, this.fileSavedSuccessfully), 31, this.fileSavedToDownloads), 31, this.fileNotDownloadedYet), 31, this.permissionRequired), 31, this.permissionRequiredTitle), 31, this.genericError), 31, this.retry), 31, this.cancel), 31, this.grant);
+        return str.hashCode() + ((((((((((this.errorPdfCorrupted.hashCode() * 31 + this.errorNoInternet.hashCode()) * 31 + this.fileSavedSuccessfully.hashCode()) * 31 + this.fileSavedToDownloads.hashCode()) * 31 + this.fileNotDownloadedYet.hashCode()) * 31 + this.permissionRequired.hashCode()) * 31 + this.permissionRequiredTitle.hashCode()) * 31 + this.genericError.hashCode()) * 31 + this.retry.hashCode()) * 31 + this.cancel.hashCode()) * 31 + this.grant.hashCode()) * 31;
     }
 
     @Override

@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalreza.trdog.R;
 
-import app.format.DistanceFormatter;
-import app.net.tls.Closeables;
-import app.res.Styleables;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class LineHeightTextView extends AppCompatTextView {
     @Override
@@ -18,16 +17,16 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, resId);
         // The theme flag is read with true as the fallback argument; only when it comes back true
         // is the line height from the appearance applied.
-        if (Closeables.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, Styleables.textAppearance);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             Context viewContext = getContext();
             // Indices into Styleables.textAppearance, tried in this order; the first one to
             // resolve wins.
-            int[] lineHeightIndices = {2, 4};
+            int[] lineHeightIndices = {R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight};
             int lineHeight = -1;
             // Take the first of the line height attributes that resolves to a value
             for (int index = 0; index < 2 && lineHeight < 0; index++) {
-                lineHeight = DistanceFormatter.getDimensionPixelSize(lineHeightIndices[index], -1, viewContext, attributes);
+                lineHeight = MaterialResources.getDimensionPixelSize(viewContext, attributes, lineHeightIndices[index], -1);
             }
             // Recycled once reading is done and before the result is used.
             attributes.recycle();

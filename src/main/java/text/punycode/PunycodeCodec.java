@@ -1,8 +1,7 @@
 package text.punycode;
 
-import result.ResultHolder;
 
-import app.io.ByteString;
+import okio.ByteString;
 
 public abstract class PunycodeCodec {
     public static final ByteString PREFIX;
@@ -37,6 +36,6 @@ public abstract class PunycodeCodec {
 
     static {
         ByteString byteString = ByteString.EMPTY;
-        PREFIX = ResultHolder.fromString("xn--");
+        PREFIX = ByteString.encodeUtf8("xn--");
     }
 }

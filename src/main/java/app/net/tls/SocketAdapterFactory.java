@@ -1,6 +1,7 @@
 package app.net.tls;
 
 import javax.net.ssl.SSLSocket;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * createAdapter is called only after matchesSocket has returned true for that socket.

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustManagerCertCleaner extends com.bumptech.glide.e_2 {
+public final class TrustManagerCertCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     public final X509TrustManagerExtensions extensions;
     public final X509TrustManager trustManager;
 
@@ -37,7 +37,7 @@ public final class TrustManagerCertCleaner extends com.bumptech.glide.e_2 {
      * A null chain or hostname fails before the check. "RSA" is always passed as the auth type.
      */
     @Override
-    public final List l(String hostname, List chain) {
+    public final List clean(List chain, String hostname) {
         try {
             chain.getClass();
             hostname.getClass();

@@ -2,8 +2,8 @@ package com.yalantis.ucrop.view;
 
 import app.navigation.NavTask;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,18 +15,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
-import com.yalantis.ucrop.R;
+import kotlin.ranges.RangesKt;
+import com.jalreza.trdog.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import core.DialogClickListener;
-import core.LazyAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.CollectionUtils;
-import collections.PrimitiveIntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 /**
  * A horizontal layout that allows all child views to have equal widths.
@@ -34,9 +34,9 @@ import collections.PrimitiveIntIterator;
 public final class ControlLayout extends HorizontalScrollView {
 
   private final LinearLayout linearLayout;
-  private final DialogClickListener minChildWidth$delegate;
+  private final Lazy minChildWidth$delegate;
 
-  public static int readMinChildWidth(@NonNull Context context) {
+  public static int a(@NonNull Context context) {
     return lookupMinChildWidth(context);
   }
 
@@ -56,7 +56,7 @@ public final class ControlLayout extends HorizontalScrollView {
     // The field is assigned before addView below so the override recognizes the row and adds it to
     // this view itself.
     this.linearLayout = linearLayout;
-    this.minChildWidth$delegate = new LazyAdapter(new NavTask(6, context));
+    this.minChildWidth$delegate = LazyKt.lazy(new NavTask(6, context));
     // The row wraps its content horizontally and fills the height.
     linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -65,7 +65,7 @@ public final class ControlLayout extends HorizontalScrollView {
   }
 
   // Bits 2 and 4 of defaultMask select the default value for attrs and defStyleAttr.
-  public ControlLayout(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask, ConstructorMarker marker) {
+  public ControlLayout(Context context, AttributeSet attrs, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
     this(context, (defaultMask & 2) != 0 ? null : attrs, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
   }
 
@@ -120,11 +120,11 @@ public final class ControlLayout extends HorizontalScrollView {
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int width = MeasureSpec.getSize(widthMeasureSpec);
-    Iterable animatorSet = c_2.X(0, this.linearLayout.getChildCount());
-    Collection linearLayout = new ArrayList(CollectionUtils.collectionSizeOrDefault(animatorSet, 10));
+    Iterable animatorSet = RangesKt.until(0, this.linearLayout.getChildCount());
+    Collection linearLayout = new ArrayList(CollectionsKt.collectionSizeOrDefault(animatorSet, 10));
     Iterator arrayList = animatorSet.iterator();
     while (arrayList.hasNext()) {
-      linearLayout.add(this.linearLayout.getChildAt(((PrimitiveIntIterator) arrayList).nextInt()));
+      linearLayout.add(this.linearLayout.getChildAt(((IntIterator) arrayList).nextInt()));
     }
     final Iterable iterable = (Iterable) linearLayout;
     Collection destination = new ArrayList();
@@ -145,11 +145,11 @@ public final class ControlLayout extends HorizontalScrollView {
     if (visibleChildCount > 0 && getMinChildWidth() * visibleChildCount < width) {
       childWidth = width / visibleChildCount;
     }
-    Iterable linearLayout2 = c_2.X(0, this.linearLayout.getChildCount());
-    Collection viewGroup = new ArrayList(CollectionUtils.collectionSizeOrDefault(linearLayout2, 10));
+    Iterable linearLayout2 = RangesKt.until(0, this.linearLayout.getChildCount());
+    Collection viewGroup = new ArrayList(CollectionsKt.collectionSizeOrDefault(linearLayout2, 10));
     Iterator iterator2 = linearLayout2.iterator();
     while (iterator2.hasNext()) {
-      viewGroup.add(this.linearLayout.getChildAt(((PrimitiveIntIterator) iterator2).nextInt()));
+      viewGroup.add(this.linearLayout.getChildAt(((IntIterator) iterator2).nextInt()));
     }
     Iterator<?> iterator3 = ((Iterable) viewGroup).iterator();
     // Widths are written after super.onMeasure, so this pass measured the children with their
