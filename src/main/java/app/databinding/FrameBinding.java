@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds two FrameLayouts, a root and a toolbar. The root is the second parameter, between the two
  * frames.
  */
-public final class FrameBinding implements o4.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frameFirst;
 
     public final ConstraintLayout rootView;
@@ -24,5 +24,10 @@ public final class FrameBinding implements o4.a_2 {
         this.rootView = rootView;
         this.frameSecond = frameSecond;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,7 +8,7 @@ import com.amap.api.maps.TextureMapView;
 /**
  * Holds the root, a TextureMapView and a Toolbar, with the map view kept as its concrete type.
  */
-public final class MapViewBinding implements o4.a_2 {
+public final class MapViewBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextureMapView mapView;
@@ -20,5 +20,10 @@ public final class MapViewBinding implements o4.a_2 {
         this.rootView = rootView;
         this.mapView = mapView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

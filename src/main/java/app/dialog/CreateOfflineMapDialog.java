@@ -15,12 +15,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.input.InputTextWatcher;
 
-import kb.Builders;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import layout.ConstraintLayoutParams;
-import results.FragmentResults;
-import scheduling.IoDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Position;
@@ -173,10 +176,10 @@ public final class CreateOfflineMapDialog extends DialogFragment implements View
         // hidden nothing gets selected, so the result is "y".
         String layerType = defaultLayerImageView.isSelected() ? "m" : "y";
         // The result is posted before the dialog is dismissed.
-        FragmentResults.setFragmentResult(this, "CreateOfflineMapDialog",
-                com.bumptech.glide.d_2.f(new Pair("OFFLINE_MAP_NAME", offlineMapName),
+        FragmentKt.setFragmentResult(this, "CreateOfflineMapDialog",
+                BundleKt.bundleOf(new Pair("OFFLINE_MAP_NAME", offlineMapName),
                         new Pair("LAYER_TYPE", layerType)));
-        dismissInternal(false, false);
+        dismiss();
     }
 
     @Override
@@ -196,21 +199,21 @@ public final class CreateOfflineMapDialog extends DialogFragment implements View
         Bundle args = getArguments();
         if (args != null) {
 
-            Object parcelable = com.bumptech.glide.c_2.x(args, "TOP_LEFT_POSITION", Position.class);
+            Object parcelable = BundleCompat.getParcelable(args, "TOP_LEFT_POSITION", Position.class);
             parcelable.getClass();
 
             Position topLeft = (Position) parcelable;
 
-            parcelable = com.bumptech.glide.c_2.x(args, "BOTTOM_RIGHT_POSITION", Position.class);
+            parcelable = BundleCompat.getParcelable(args, "BOTTOM_RIGHT_POSITION", Position.class);
             parcelable.getClass();
 
             // The task runs on the IO dispatcher in the fragment's lifecycle scope, so it is
             // cancelled when that lifecycle is destroyed. It starts before the view fields below
             // are bound and receives the root view directly.
-            Builders.launch(LifecycleOwnerKt.getLifecycleScope(this),
-                    IoDispatcher.INSTANCE, new OfflineMapAreaTask(this, topLeft, (Position) parcelable, view,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                    Dispatchers.getIO(), CoroutineStart.DEFAULT, new OfflineMapAreaTask(this, topLeft, (Position) parcelable, view,
                             null, 0
-                    ), 2
+                    )
             );
         }
 
@@ -256,7 +259,7 @@ public final class CreateOfflineMapDialog extends DialogFragment implements View
             }
             ViewGroup.LayoutParams params = areaNameView.getLayoutParams();
             params.getClass();
-            ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) params;
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
             layoutParams.topToBottom = R.id.defaultLayerText;
             if (areaNameView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("areaNameTextView");

@@ -1,12 +1,12 @@
 package app.notify;
 
-import app.ui.CountdownFinishedAction;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
 import android.os.Binder;
 
 import androidx.fragment.app.z1_2;
 
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.entity.OfflineMap_;
 import com.jalreza.trdog.service.DownloadService;
@@ -20,23 +20,22 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kb.h0_2;
-import kb.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import pb.c_2;
-
-import rb.d_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DownloadBinder extends Binder{
     public final DownloadService service;
     public int taskIndex;
-    public int progress;
+    public int runFinishCount;
     public int downloadedCount;
     public boolean started;
-    public boolean running;
+    public boolean stopped;
     public OfflineMap offlineMap;
     public final ArrayList listeners;
-    public final ArrayList queue;
+    public final ArrayList errorList;
     public final ArrayList tileList1;
     public final ArrayList tileList2;
     public final ArrayList tileList3;
@@ -49,7 +48,7 @@ public final class DownloadBinder extends Binder{
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(3);
         this.executor = newFixedThreadPool;
         this.listeners = new ArrayList();
-        this.queue = new ArrayList();
+        this.errorList = new ArrayList();
         this.tileList1 = new ArrayList();
         this.tileList2 = new ArrayList();
         this.tileList3 = new ArrayList();
@@ -60,9 +59,9 @@ public final class DownloadBinder extends Binder{
     public final void start(int index, OfflineMap offlineMap) {
         this.started = true;
         this.taskIndex = index;
-        this.progress = 0;
-        this.queue.clear();
-        this.running = false;
+        this.runFinishCount = 0;
+        this.errorList.clear();
+        this.stopped = false;
         this.offlineMap = offlineMap;
         // Counting resumes from the stored count, so tiles fetched in an earlier run still count
         // toward progress.
@@ -71,19 +70,19 @@ public final class DownloadBinder extends Binder{
         this.tileList2.clear();
         this.tileList3.clear();
         // Split the tiles into three roughly equal lists
-        int size = this.offlineMap.getTiles().size();
+        int size = this.offlineMap.tiles.size();
         // Example: with 10 tiles, third is 3, so the lists hold tiles 0–2, 3–5 and 6–9. The last
         // list takes the remainder. With no tiles, all three lists stay empty.
         int third = size / 3;
         for (int position = 0; position < third; position++) {
-            this.tileList1.add(this.offlineMap.getTiles().get(position));
+            this.tileList1.add(this.offlineMap.tiles.get(position));
         }
         int twoThirds = third * 2;
         for (int position = third; position < twoThirds; position++) {
-            this.tileList2.add(this.offlineMap.getTiles().get(position));
+            this.tileList2.add(this.offlineMap.tiles.get(position));
         }
         for (int position = twoThirds; position < size; position++) {
-            this.tileList3.add(this.offlineMap.getTiles().get(position));
+            this.tileList3.add(this.offlineMap.tiles.get(position));
         }
         Object[] logArgs = new Object[1];
         StringBuilder sb = new StringBuilder("list1 size:");
@@ -91,11 +90,11 @@ public final class DownloadBinder extends Binder{
         sb.append(new StringBuilder("|list2 size:").append(this.tileList2.size()).toString());
         sb.append(new StringBuilder("|list3 size:").append(this.tileList3.size()).toString());
         logArgs[0] = sb.toString();
-        e_2.K(logArgs);
-        c_2 scope = y_2.b();
+        ExpansionKt.myLog(logArgs);
+        CoroutineScope scope = CoroutineScopeKt.MainScope();
         // The value is not used
-        rb.e_2 dispatcher = h0_2.a;
-        y_2.k(scope, d_2.c, new CountdownFinishedAction(this, null, 11), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        TileDownloadUrlKt.launchTileDownloads(this, scope, Dispatchers.getIO());
     }
 
     /**
@@ -106,7 +105,7 @@ public final class DownloadBinder extends Binder{
         this.downloadedCount++;
         Property idProperty = OfflineMap_.id;
         OfflineMap offlineMap = this.offlineMap;
-        OfflineMap storedMap = (OfflineMap) com.bumptech.glide.d_2.y(idProperty, offlineMap.getId());
+        OfflineMap storedMap = (OfflineMap) ObjectBox.INSTANCE.getUniqueEntity(OfflineMap.class, idProperty, offlineMap.getId());
         // If the stored row is missing, nothing is saved, but listeners are still told of the new
         // count.
         if (storedMap != null) {
@@ -115,7 +114,7 @@ public final class DownloadBinder extends Binder{
             storedMap.setDownloaded(this.downloadedCount == storedMap.getCount());
             storedMap.setDownloading(this.downloadedCount != storedMap.getCount());
             storedMap.setDownloadCount(this.downloadedCount);
-            com.bumptech.glide.d_2.N(OfflineMap.class, storedMap);
+            ObjectBox.INSTANCE.putEntity(OfflineMap.class, storedMap);
         }
         Iterator it = this.listeners.iterator();
         // Every listener must be an OfflineMapFragment, or this cast throws.
@@ -135,12 +134,12 @@ public final class DownloadBinder extends Binder{
     public final synchronized void saveProgress() {
         Property idProperty = OfflineMap_.id;
         OfflineMap offlineMap = this.offlineMap;
-        OfflineMap storedMap = (OfflineMap) com.bumptech.glide.d_2.y(idProperty, offlineMap.getId());
+        OfflineMap storedMap = (OfflineMap) ObjectBox.INSTANCE.getUniqueEntity(OfflineMap.class, idProperty, offlineMap.getId());
         if (storedMap != null) {
             storedMap.setDownloaded(this.downloadedCount == storedMap.getCount());
             storedMap.setDownloading(this.downloadedCount != storedMap.getCount());
             storedMap.setDownloadCount(this.downloadedCount);
-            com.bumptech.glide.d_2.N(OfflineMap.class, storedMap);
+            ObjectBox.INSTANCE.putEntity(OfflineMap.class, storedMap);
         }
     }
 }

@@ -2,8 +2,9 @@ package app.offlinemap;
 
 import android.view.View;
 
-import tasks.l0;
-import tasks.p_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.offline.OfflineMapFragment;
@@ -25,12 +26,12 @@ public final class OfflineMapClickListener implements View.OnClickListener {
         OfflineMapFragment offlineMapFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                p_2 activity = offlineMapFragment.getActivity();
+                ComponentActivity activity = offlineMapFragment.getActivity();
                 // With no activity or dispatcher, the click does nothing.
                 if (activity != null) {
-                    l0 onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -40,7 +41,7 @@ public final class OfflineMapClickListener implements View.OnClickListener {
                 // OfflineMapLoadObserver starts a download of the last map only while this flag is
                 // true.
                 offlineMapFragment.needsReload = false;
-                a.a_2.s(offlineMapFragment).c(R.id.action_offline_map_to_select_amap, offlineMapFragment.getArguments());
+                NavHostFragment.findNavController(offlineMapFragment).navigate(R.id.action_offline_map_to_select_amap, offlineMapFragment.getArguments());
                 return;
         }
     }

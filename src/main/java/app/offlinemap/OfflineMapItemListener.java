@@ -11,11 +11,14 @@ import com.jalreza.trdog.ui.offline.OfflineMapFragment;
 
 import app.notify.DownloadBinder;
 
-import e4.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import itemadapter.BaseItemAdapter;
-import itemadapter.OnItemClickListener;
-import itemadapter.OnItemLongClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Handles taps and long presses on offline map rows.
@@ -28,10 +31,10 @@ public final class OfflineMapItemListener implements OnItemClickListener, OnItem
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         OfflineMapFragment offlineMapFragment = this.fragment;
-        BaseItemAdapter itemAdapter = offlineMapFragment.adapter;
-        OfflineMap item = (OfflineMap) itemAdapter.data.get(i);
+        BaseQuickAdapter itemAdapter = offlineMapFragment.adapter;
+        OfflineMap item = (OfflineMap) itemAdapter.getData().get(i);
         // Set first so that the refresh at the end targets this row. Downloaded maps return before
         // that refresh.
         offlineMapFragment.pendingPosition = i;
@@ -39,7 +42,7 @@ public final class OfflineMapItemListener implements OnItemClickListener, OnItem
         if (item.isDownloaded()) {
             Bundle bundle = new Bundle();
             bundle.putLong("OFFLINE_MAP_ID", item.getId());
-            a.a_2.s(offlineMapFragment).c(R.id.action_offline_map_to_show_amap, bundle);
+            NavHostFragment.findNavController(offlineMapFragment).navigate(R.id.action_offline_map_to_show_amap, bundle);
             return;
         }
         if (item.isDownloading()) {
@@ -47,35 +50,36 @@ public final class OfflineMapItemListener implements OnItemClickListener, OnItem
             offlineMapFragment.downloading = false;
             item.setDownloading(false);
             // The clicked item is persisted as not downloading before the binder is touched.
-            com.bumptech.glide.d_2.N(OfflineMap.class, item);
+            ObjectBox.INSTANCE.putEntity(OfflineMap.class, item);
             DownloadBinder downloadBinder = offlineMapFragment.downloadBinder;
             if (downloadBinder != null) {
-                downloadBinder.running = true;
+                downloadBinder.stopped = true;
                 downloadBinder.started = false;
-                io.objectbox.k_2 id = OfflineMap_.id;
+                io.objectbox.Property id = OfflineMap_.id;
                 OfflineMap offlineMap = downloadBinder.offlineMap;
                 // The binder's own map is reloaded by id and marked not downloading as well. It
                 // need not be the clicked map.
-                OfflineMap offlineMap2 = (OfflineMap) com.bumptech.glide.d_2.y(id, offlineMap.getId());
+                OfflineMap offlineMap2 = (OfflineMap) ObjectBox.INSTANCE.getUniqueEntity(OfflineMap.class, id, offlineMap.getId());
                 if (offlineMap2 != null) {
                     offlineMap2.setDownloading(false);
-                    com.bumptech.glide.d_2.N(OfflineMap.class, offlineMap2);
+                    ObjectBox.INSTANCE.putEntity(OfflineMap.class, offlineMap2);
                 }
             }
         } else {
             offlineMapFragment.downloading = true;
             offlineMapFragment.downloadMap(i);
         }
-        k0_2 baseAdapter2 = offlineMapFragment.adapter;
-        baseAdapter2.g(offlineMapFragment.pendingPosition);
+        RecyclerView.Adapter baseAdapter2 = offlineMapFragment.adapter;
+        baseAdapter2.notifyItemChanged(offlineMapFragment.pendingPosition);
     }
 
     @Override
-    public void onItemLongClick(BaseItemAdapter adapter, View view, int i) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
         OfflineMapFragment offlineMapFragment = this.fragment;
         // The only option is delete, handled by OfflineMapDialogListener kind 0 for this position.
         AlertDialog.Builder builder = new AlertDialog.Builder(offlineMapFragment.requireContext());
         builder.setItems(new String[]{offlineMapFragment.getString(R.string.delete)}, new OfflineMapDialogListener(offlineMapFragment, i, 0));
         builder.show();
+        return true;
     }
 }

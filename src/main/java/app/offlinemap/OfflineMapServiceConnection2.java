@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.notify.DownloadBinder;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.ui.offline.OfflineMapFragment;
 
 /**
@@ -21,13 +22,13 @@ public final class OfflineMapServiceConnection2 implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        com.bumptech.glide.e_2.K(new Object[]{"Download Service onServiceConnected..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onServiceConnected..."});
 
         DownloadBinder downloadBinder = (DownloadBinder) service;
         fragment.downloadBinder = downloadBinder;
         // The fragment is registered as a callback before its downloading flag is read from the
         // binder. The flag reflects a download already started when the fragment connected.
-        downloadBinder.callbacks.add(fragment);
+        downloadBinder.listeners.add(fragment);
         // 判断是否已经在下载中
         DownloadBinder binder = fragment.downloadBinder;
         fragment.downloading = binder != null && binder.started;
@@ -35,7 +36,7 @@ public final class OfflineMapServiceConnection2 implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        com.bumptech.glide.e_2.K(new Object[]{"Download Service onServiceDisconnected..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onServiceDisconnected..."});
 
         // The fragment stays in the binder's callback list, and downloading keeps its last value.
         fragment.downloadBinder = null;

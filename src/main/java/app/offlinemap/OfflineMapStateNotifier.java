@@ -1,14 +1,17 @@
 package app.offlinemap;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.util.ImageLoadUtils;
+import com.jalreza.trdog.entity.LoadState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chooses which view model state holder to pass on. Kind 0 selects downloadState, and any other
  * kind selects loadState.
  */
-public final class OfflineMapStateNotifier implements za.l_2 {
+public final class OfflineMapStateNotifier implements Function1 {
     // 0: download state, otherwise: load state
     public final int kind;
     public final OfflineMapViewModel viewModel;
@@ -19,8 +22,8 @@ public final class OfflineMapStateNotifier implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        i0_2 activeLiveData;
+    public final Object invoke(Object obj) {
+        MutableLiveData activeLiveData;
         switch (kind) {
             case 0:
                 activeLiveData = viewModel.downloadState;
@@ -31,7 +34,7 @@ public final class OfflineMapStateNotifier implements za.l_2 {
         }
         // The argument obj is ignored, so every call passes the same holder whatever value
         // triggered it.
-        ImageLoadUtils.setErrorState(null, 0, 3, null, activeLiveData);
-        return la.m_2.a;
+        activeLiveData.setValue(new LoadState.Error(null, 0, 3, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,11 @@
 package app.offlinemap;
 
-import camera.CameraState;
-
 import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.ui.offline.OfflineMapFragment;
 
-import e4.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import host.MapHost;
-
-import itemadapter.BaseItemAdapter;
-
-import presenter.MapPresenter;
-
-import viewholder.ViewHolderBuilder;
-import viewholder.ViewHolderHelper;
+import java.util.List;
 
 /**
  * Posted work selected by kind: 0 applies download progress to one list row, and any other kind
@@ -42,16 +33,18 @@ public final class OfflineMapTask implements Runnable {
             case 0: {
                 // apply the download progress to one list item
                 OfflineMapFragment offlineMapFragment = (OfflineMapFragment) obj;
-                BaseItemAdapter baseItemAdapter = offlineMapFragment.adapter;
-                ((OfflineMap) baseItemAdapter.data.get(i2)).setDownloaded(i == ((OfflineMap) baseItemAdapter.data.get(i2)).getCount());
-                BaseItemAdapter baseItemAdapter2 = offlineMapFragment.adapter;
-                ((OfflineMap) baseItemAdapter2.data.get(i2)).setDownloading(i != ((OfflineMap) baseItemAdapter2.data.get(i2)).getCount());
-                BaseItemAdapter baseItemAdapter3 = offlineMapFragment.adapter;
-                ((OfflineMap) baseItemAdapter3.data.get(i2)).setDownloadCount(i);
-                k0_2 baseAdapter2 = offlineMapFragment.adapter;
-                baseAdapter2.g(i2);
+                List baseItemAdapter = offlineMapFragment.adapter.getData();
+                ((OfflineMap) baseItemAdapter.get(i2)).setDownloaded(i == ((OfflineMap) baseItemAdapter.get(i2)).getCount());
+                List baseItemAdapter2 = offlineMapFragment.adapter.getData();
+                ((OfflineMap) baseItemAdapter2.get(i2)).setDownloading(i != ((OfflineMap) baseItemAdapter2.get(i2)).getCount());
+                List baseItemAdapter3 = offlineMapFragment.adapter.getData();
+                ((OfflineMap) baseItemAdapter3.get(i2)).setDownloadCount(i);
+                RecyclerView.Adapter baseAdapter2 = offlineMapFragment.adapter;
+                baseAdapter2.notifyItemChanged(i2);
                 break;
             }
+            /* R8 merged library code into this class (the library has its own copy); nothing in the app
+               builds it, so it is kept here as text only:
             default: {
                 MapHost mapHost = (MapHost) ((CameraState) obj).host;
                 MapPresenter mapPresenter = mapHost.presenter;
@@ -63,6 +56,7 @@ public final class OfflineMapTask implements Runnable {
                 mapPresenter.refresh();
                 break;
             }
+            */
         }
     }
 }

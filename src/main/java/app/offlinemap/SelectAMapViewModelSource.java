@@ -1,12 +1,15 @@
 package app.offlinemap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.jalreza.trdog.ui.offline.SelectAMapFragment;
 
 /**
  * Every kind reads from the host activity, so the view model obtained is scoped to the activity.
  * requireActivity throws if the fragment is not attached.
  */
-public final class SelectAMapViewModelSource extends ab.k_2 implements za.a_2 {
+public final class SelectAMapViewModelSource extends Lambda implements Function0 {
     // 0: view model store, 1: creation extras, otherwise: factory
     public final int kind;
     public final SelectAMapFragment fragment;
@@ -18,7 +21,7 @@ public final class SelectAMapViewModelSource extends ab.k_2 implements za.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return fragment.requireActivity().getViewModelStore();

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
 import app.databinding.FragmentSelectAmapBinding;
 import com.amap.api.maps.TextureMapView;
 import com.jalreza.trdog.R;
@@ -18,7 +20,7 @@ import com.jalreza.trdog.views.MapScaleView;
  * Binds the select-map layout. Every listed child is required, and the first one missing is
  * reported by its resource name.
  */
-public final class SelectAmapBinder extends ab.i implements za.l_2 {
+public final class SelectAmapBinder extends FunctionReferenceImpl implements Function1 {
 
     /**
      * The signature string names the binding's bind method and is passed to the superclass
@@ -31,39 +33,39 @@ public final class SelectAmapBinder extends ab.i implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         View view = (View) o;
         // A null view fails here at once with NullPointerException.
         view.getClass();
         // i is set before each lookup, so when a lookup fails it still holds the id of the missing
         // view.
         int i = R.id.actionChangeLayer;
-        AppCompatImageView actionChangeLayer = (AppCompatImageView) com.bumptech.glide.c_2.q(view, R.id.actionChangeLayer);
+        AppCompatImageView actionChangeLayer = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionChangeLayer);
         if (actionChangeLayer != null) {
             i = R.id.actionCompass;
-            AppCompatImageView actionCompass = (AppCompatImageView) com.bumptech.glide.c_2.q(view, R.id.actionCompass);
+            AppCompatImageView actionCompass = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionCompass);
             if (actionCompass != null) {
                 i = R.id.actionMyLocation;
-                AppCompatImageView actionMyLocation = (AppCompatImageView) com.bumptech.glide.c_2.q(view, R.id.actionMyLocation);
+                AppCompatImageView actionMyLocation = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.actionMyLocation);
                 if (actionMyLocation != null) {
                     i = R.id.actionToDownload;
-                    AppCompatButton actionToDownload = (AppCompatButton) com.bumptech.glide.c_2.q(view, R.id.actionToDownload);
+                    AppCompatButton actionToDownload = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionToDownload);
                     if (actionToDownload != null) {
                         i = R.id.blc;
-                        MapScaleView mapScaleView = (MapScaleView) com.bumptech.glide.c_2.q(view, R.id.blc);
+                        MapScaleView mapScaleView = (MapScaleView) ViewBindings.findChildViewById(view, R.id.blc);
                         if (mapScaleView != null) {
                             // The passed view itself is the root. A view that is not a
                             // ConstraintLayout throws ClassCastException here, and only after the
                             // five lookups above succeed.
                             ConstraintLayout root = (ConstraintLayout) view;
                             i = R.id.mapContainer;
-                            FrameLayout mapContainer = (FrameLayout) com.bumptech.glide.c_2.q(view, R.id.mapContainer);
+                            FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mapContainer);
                             if (mapContainer != null) {
                                 i = R.id.textureMapView;
-                                TextureMapView textureMapView = (TextureMapView) com.bumptech.glide.c_2.q(view, R.id.textureMapView);
+                                TextureMapView textureMapView = (TextureMapView) ViewBindings.findChildViewById(view, R.id.textureMapView);
                                 if (textureMapView != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         return new FragmentSelectAmapBinding(actionChangeLayer, actionCompass, actionMyLocation, actionToDownload, mapScaleView, root, mapContainer, textureMapView, toolbar);
                                     }
@@ -74,9 +76,7 @@ public final class SelectAmapBinder extends ab.i implements za.l_2 {
                 }
             }
         }
-        // Reached only when a lookup returned null. If Logger2.fail returns, the caller receives
-        // null instead of a binding.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.viewbinding.ViewBindings;
 import app.databinding.MapViewBinding;
 import com.amap.api.maps.TextureMapView;
 import com.jalreza.trdog.R;
@@ -16,7 +18,7 @@ import com.jalreza.trdog.R;
  * Binds the map display layout. actionToDownload and mapContainer must exist, but only the root,
  * map view and toolbar are kept.
  */
-public final class ShowAmapBinder extends ab.i implements za.l_2 {
+public final class ShowAmapBinder extends FunctionReferenceImpl implements Function1 {
 
     public static final ShowAmapBinder bindingFactory = new ShowAmapBinder(1, MapViewBinding.class, "bind", "bind(Landroid/view/View;)Lcom/jalreza/trdog/databinding/FragmentShowAmapBinding;", 0);
 
@@ -25,31 +27,29 @@ public final class ShowAmapBinder extends ab.i implements za.l_2 {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         View view = (View) o;
         view.getClass();
         // i is set before each lookup, so on failure it names the missing view.
         int i = R.id.actionToDownload;
-        AppCompatButton actionToDownload = (AppCompatButton) com.bumptech.glide.c_2.q(view, R.id.actionToDownload);
+        AppCompatButton actionToDownload = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.actionToDownload);
         if (actionToDownload != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             i = R.id.mapContainer;
-            FrameLayout mapContainer = (FrameLayout) com.bumptech.glide.c_2.q(view, R.id.mapContainer);
+            FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mapContainer);
             if (mapContainer != null) {
                 i = R.id.textureMapView;
-                TextureMapView textureMapView = (TextureMapView) com.bumptech.glide.c_2.q(view, R.id.textureMapView);
+                TextureMapView textureMapView = (TextureMapView) ViewBindings.findChildViewById(view, R.id.textureMapView);
                 if (textureMapView != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         return new MapViewBinding(root, textureMapView, toolbar);
                     }
                 }
             }
         }
-        // Reached only when a lookup returned null. If Logger2.fail returns, the caller receives
-        // null.
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

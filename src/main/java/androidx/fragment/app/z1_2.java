@@ -6,15 +6,15 @@ import android.view.View;
 import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.entity.Tile;
 
-import api.ApiClient;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.network.TRNetworkService;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import app.notify.DownloadBinder;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
-import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +57,9 @@ public final class z1_2
   {
     switch (this.a)
     {
+      /* R8 merged library code into this class (androidx.fragment's transition names, the pdf viewer's
+         page render; the libraries have their own copies); nothing in the app builds it, so it is kept
+         here as text only:
       case 0: 
         // Each of the four lists needs at least b elements, or get throws
         // IndexOutOfBoundsException.
@@ -79,6 +82,7 @@ public final class z1_2
         }
         return;
       }
+      */
       default: 
       {
         DownloadBinder downloader = (DownloadBinder)this.f;
@@ -99,11 +103,11 @@ public final class z1_2
           // and type 2 fills only {x}, {y} and {z}. Any other type gets an empty URL.
           if (mapType == 0)
           {
-            url = StringsKt.q0(StringsKt.q0(StringsKt.q0(StringsKt.q0((String)this.d, "{subdomain}", (String)this.e), "{x}", String.valueOf(tile.getX())), "{y}", String.valueOf(tile.getY())), "{z}", String.valueOf(tile.getZ()));
+            url = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace((String)this.d, "{subdomain}", (String)this.e, false), "{x}", String.valueOf(tile.getX()), false), "{y}", String.valueOf(tile.getY()), false), "{z}", String.valueOf(tile.getZ()), false);
           }
           else if (mapType == 1)
           {
-            String withSubdomain = StringsKt.q0((String)this.d, "{subdomain}", (String)this.e);
+            String withSubdomain = StringsKt.replace((String)this.d, "{subdomain}", (String)this.e, false);
             int x = tile.getX();
             int y = tile.getY();
             int z = tile.getZ();
@@ -120,17 +124,17 @@ public final class z1_2
               }
               quadKey.append((char)digit);
             }
-            url = StringsKt.q0(withSubdomain, "{quadkey}", quadKey.toString());
+            url = StringsKt.replace(withSubdomain, "{quadkey}", quadKey.toString(), false);
           }
           else if (mapType == 2)
           {
-            url = StringsKt.q0(StringsKt.q0(StringsKt.q0((String)this.d, "{x}", String.valueOf(tile.getX())), "{y}", String.valueOf(tile.getY())), "{z}", String.valueOf(tile.getZ()));
+            url = StringsKt.replace(StringsKt.replace(StringsKt.replace((String)this.d, "{x}", String.valueOf(tile.getX()), false), "{y}", String.valueOf(tile.getY()), false), "{z}", String.valueOf(tile.getZ()), false);
           }
           else
           {
             url = "";
           }
-          com.bumptech.glide.e_2.K(new Object[] { "\u5f00\u59cb\u4e0b\u8f7d index=" + index + "||url=" + url + "||mapType=" + this.b });
+          ExpansionKt.myLog(new Object[] { "\u5f00\u59cb\u4e0b\u8f7d index=" + index + "||url=" + url + "||mapType=" + this.b });
           try
           {
             OfflineMap offlineMap = downloader.offlineMap;
@@ -145,7 +149,7 @@ public final class z1_2
             String separator = File.separator;
             // Only type 0 goes to tr_google; every other type, including 2, shares tr_bing. mkdir
             // creates just this one directory level.
-            File dir = new File(downloader.context.getFilesDir().getAbsolutePath() + separator + (this.b == 0 ? "tr_google" : "tr_bing"));
+            File dir = new File(downloader.service.getFilesDir().getAbsolutePath() + separator + (this.b == 0 ? "tr_google" : "tr_bing"));
             if (!dir.exists()) {
               dir.mkdir();
             }
@@ -158,16 +162,16 @@ public final class z1_2
               // tile arrives base64-encoded in data.Content of a JSON body.
               if ((type != 0) && (type != 1))
               {
-                oc.q0_2 response = ApiClient.service.getTile(url).r();
-                if (response.a.p)
+                retrofit2.Response response = TRNetworkService.INSTANCE.getApiService().downloadGoogleMap(url).execute();
+                if (response.isSuccessful())
                 {
-                  com.bumptech.glide.e_2.K(new Object[] { "\u4e0b\u8f7dbase64\u6210\u529f \u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6 index=" + index + "||url=" + url });
+                  ExpansionKt.myLog(new Object[] { "\u4e0b\u8f7dbase64\u6210\u529f \u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6 index=" + index + "||url=" + url });
                   try
                   {
-                    tb.a0_2 body = (tb.a0_2)response.b;
+                    okhttp3.ResponseBody body = (okhttp3.ResponseBody)response.body();
                     // Any parse or decode failure leaves bytes null. The tile then stays
                     // undownloaded but is not added to errorList.
-                    bytes = Base64.decode(new JSONObject(body != null ? body.g() : null).getJSONObject("data").getString("Content"), 0);
+                    bytes = Base64.decode(new JSONObject(body != null ? body.string() : null).getJSONObject("data").getString("Content"), 0);
                   }
                   catch (Exception ignored)
                   {
@@ -193,9 +197,9 @@ public final class z1_2
                   // null.
                   if (httpConnection.getResponseCode() == 200)
                   {
-                    com.bumptech.glide.e_2.K(new Object[] { "\u4e0b\u8f7d\u6210\u529f \u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6 index=" + index + "||url=" + url });
+                    ExpansionKt.myLog(new Object[] { "\u4e0b\u8f7d\u6210\u529f \u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6 index=" + index + "||url=" + url });
                     InputStream inputStream = httpConnection.getInputStream();
-                    bytes = com.bumptech.glide.f_2.S(inputStream);
+                    bytes = ByteStreamsKt.readBytes(inputStream);
                   }
                   else
                   {
@@ -220,31 +224,21 @@ public final class z1_2
             {
               tile.setDownloaded(1);
             }
-            BoxStore boxStore = com.bumptech.glide.d_2.b;
+            BoxStore boxStore = ObjectBox.INSTANCE.getBoxStore();
             if (boxStore == null)
             {
               Intrinsics.throwUninitializedPropertyAccessException("boxStore");
               throw null;
             }
-            // The tile record is stored whether or not bytes arrived. The writer is released even
-            // when put or commit throws.
+            // The tile record is stored whether or not bytes arrived.
             Box box = boxStore.boxFor(Tile.class);
-            Cursor cursor = box.getWriter();
-            try
-            {
-              cursor.put(tile);
-              box.commitWriter(cursor);
-            }
-            finally
-            {
-              box.releaseWriter(cursor);
-            }
-            downloader.updateProgress();
-            downloader.notifyProgress();
+            box.put(tile);
+            downloader.onTileDownloaded();
+            downloader.saveProgress();
           }
           catch (Exception exception)
           {
-            com.bumptech.glide.e_2.K(new Object[] { String.valueOf(exception.getMessage()) });
+            ExpansionKt.myLog(new Object[] { String.valueOf(exception.getMessage()) });
             // Only exceptions reaching this point queue the tile for retry. A download that merely
             // produced null bytes does not.
             downloader.errorList.add(tile);
@@ -261,7 +255,7 @@ public final class z1_2
           // Counts every tile attempted in this run, failures included.
           downloadedCount++;
         }
-        com.bumptech.glide.e_2.K(new Object[] { "Thread name" + Thread.currentThread().getName() + " \u603b\u4efb\u52a1\u6570 " + tiles.size() + " \u4e0b\u8f7d\u4e86...." + downloadedCount + "  errorList size ==" + downloader.errorList.size() });
+        ExpansionKt.myLog(new Object[] { "Thread name" + Thread.currentThread().getName() + " \u603b\u4efb\u52a1\u6570 " + tiles.size() + " \u4e0b\u8f7d\u4e86...." + downloadedCount + "  errorList size ==" + downloader.errorList.size() });
         String urlTemplate = (String)this.d;
         String subdomain = (String)this.e;
         int mapType = this.b;
@@ -277,9 +271,9 @@ public final class z1_2
             // once the third run has finished, the failed tiles are queued again
             if (finished == 3)
             {
-              com.bumptech.glide.e_2.K(new Object[] { "\u91cd\u65b0\u5f00\u59cb\u9519\u8bef\u7684\u4efb\u52a1 runFinishCount=" + finished });
+              ExpansionKt.myLog(new Object[] { "\u91cd\u65b0\u5f00\u59cb\u9519\u8bef\u7684\u4efb\u52a1 runFinishCount=" + finished });
               // The retry gets a copy, so clearing errorList does not empty its list.
-              ArrayList retryTiles = CollectionsKt.L0(downloader.errorList);
+              ArrayList retryTiles = new ArrayList(downloader.errorList);
               downloader.errorList.clear();
               downloader.executor.execute(new z1_2(downloader, retryTiles, urlTemplate, subdomain, mapType));
             }
@@ -290,6 +284,7 @@ public final class z1_2
     }
   }
   
+  /* the library code's constructors, kept as text only (see run):
   public z1_2(s9.d0_2 paramTarget, int paramInt, ab.q_2 paramFirstRef, ab.s_2 paramSecondRef, s9.e0_2 paramState)
   {
     this.a = 1;
@@ -309,6 +304,7 @@ public final class z1_2
     this.e = paramOtherViews;
     this.f = paramOtherNames;
   }
+  */
   
   // rethrows a checked exception without wrapping it
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable)

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import app.notify.DownloadBinder;
 
@@ -14,7 +14,7 @@ public final class DownloadService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        e_2.K(new Object[]{"Download Service onBind..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onBind..."});
         // Created on the first bind and reused after that, so every client gets the same binder.
         if (binder == null) {
             binder = new DownloadBinder(this, this);
@@ -27,31 +27,31 @@ public final class DownloadService extends Service {
 
     @Override
     public final void onCreate() {
-        e_2.K(new Object[]{"Download Service onCreate..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onCreate..."});
         super.onCreate();
     }
 
     @Override
     public final void onDestroy() {
-        e_2.K(new Object[]{"Download Service onDestroy..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onDestroy..."});
         super.onDestroy();
     }
 
     @Override
     public final void onRebind(Intent intent) {
-        e_2.K(new Object[]{"Download Service onRebind..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onRebind..."});
         super.onRebind(intent);
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        e_2.K(new Object[]{"Download Service onStartCommand..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onStartCommand..."});
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        e_2.K(new Object[]{"Download Service onUnbind..."});
+        ExpansionKt.myLog(new Object[]{"Download Service onUnbind..."});
         return super.onUnbind(intent);
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.jalreza.trdog.R;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class OfflineActivity extends BaseActivity {
+public final class OfflineActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -1,12 +1,12 @@
 package com.jalreza.trdog.ui.offline;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import runtime.Intrinsics;
-import runtime.MutablePropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.offlinemap.LoadOfflineMapListJob;
 import app.offlinemap.OfflineMapBindingFactory;
@@ -19,7 +19,7 @@ import app.offlinemap.OfflineMapStateNotifier;
 import app.offlinemap.OfflineMapTask;
 import app.offlinemap.OfflineMapViewModel;
 import app.offlinemap.OfflineMapViewModelSource;
-import databinding.FragmentOfflineMapBinding;
+import app.databinding.RecyclerToolbarBinding;
 import app.notify.DownloadBinder;
 import app.net.tls.Closeables;
 import app.ui.ObserverFunctionAdapter;
@@ -35,32 +35,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import callbacks.Placeholder;
+import kotlin.Unit;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.service.DownloadService;
 
-import recycler.DividerDecoration;
-import recycler.ItemAnimatorBase;
-import recycler.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import menu.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
-import tasks.DistanceFormatter;
+import androidx.navigation.NavBackStackEntry;
 
-import navigation.NavBackStackEntry;
-
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 
@@ -69,44 +67,44 @@ import java.util.ArrayList;
  * is refused while a download is marked running.
  */
 public final class OfflineMapFragment extends BaseFragment
-    implements MenuItemClickListener {
+    implements OnMenuItemClickListener {
   // Property metadata used by the binding delegate.
-  public static final ControlCommandItem[] properties;
+  public static final KProperty[] properties;
 
-  public final ViewContainer binding =
-      f_2.l0(this, OfflineMapBindingFactory.bindFunction);
+  public final ViewBindingDelegate binding =
+      ExpansionKt.viewBinding(this, OfflineMapBindingFactory.INSTANCE);
 
   public ViewTypeAdapter adapter;
 
   public DownloadBinder downloadBinder;
 
-  public final CacheHolder viewModel =
-      new CacheHolder(
+  public final ViewModelLazy viewModel =
+      new ViewModelLazy(
           Reflection.getOrCreateKotlinClass(OfflineMapViewModel.class),
           new OfflineMapViewModelSource(this, 0),
           new OfflineMapViewModelSource(this, 2),
           new OfflineMapViewModelSource(this, 1));
 
-  public boolean needReload;
+  public boolean needsReload;
   public boolean downloading;
   public int pendingPosition = -1;
 
   static {
-    MutablePropertyReference bindingProperty =
-        new MutablePropertyReference(
+    PropertyReference1Impl bindingProperty =
+        new PropertyReference1Impl(
             OfflineMapFragment.class,
             "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentOfflineMapBinding;",
             0);
-    properties = new ControlCommandItem[] {bindingProperty};
+    properties = new KProperty[] {bindingProperty};
   }
 
   public OfflineMapFragment() {
     super(R.layout.fragment_offline_map);
   }
 
-  public final FragmentOfflineMapBinding getBinding() {
-    return (FragmentOfflineMapBinding)
+  public final RecyclerToolbarBinding getBinding() {
+    return (RecyclerToolbarBinding)
         binding.getValue(this, properties[0]);
   }
 
@@ -121,10 +119,10 @@ public final class OfflineMapFragment extends BaseFragment
     // throwUninitialized.
     ViewTypeAdapter adapter = this.adapter;
     if (adapter == null) {
-      Intrinsics.throwUninitialized("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    adapter.emptyView = view;
+    adapter.setEmptyView(view);
   }
 
   /**
@@ -135,11 +133,11 @@ public final class OfflineMapFragment extends BaseFragment
   public final void downloadMap(int position) {
     ViewTypeAdapter adapter = this.adapter;
     if (adapter == null) {
-      Intrinsics.throwUninitialized("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
 
-    OfflineMap item = (OfflineMap) adapter.items.get(position);
+    OfflineMap item = (OfflineMap) adapter.getData().get(position);
     if (item != null) {
       DownloadBinder binder = downloadBinder;
       if (binder != null) {
@@ -166,16 +164,16 @@ public final class OfflineMapFragment extends BaseFragment
     if (position >= 0) {
       ViewTypeAdapter adapter = this.adapter;
       if (adapter == null) {
-        Intrinsics.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
-      if (position < adapter.items.size() && downloading) {
+      if (position < adapter.getData().size() && downloading) {
         ViewTypeAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
-          Intrinsics.throwUninitialized("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
           throw null;
         }
-        int count = ((OfflineMap) adapter2.items.get(position)).getCount();
+        int count = ((OfflineMap) adapter2.getData().get(position)).getCount();
         // Reaching the item's count ends the running state. For example, with count 50, progress
         // 50 clears downloading, while 49 keeps it set.
         downloading = progress != count;
@@ -192,19 +190,19 @@ public final class OfflineMapFragment extends BaseFragment
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ConstraintLayout root = getBinding().rootLayout;
+    ConstraintLayout root = getBinding().rootView;
     Closeables.applyEdgeToEdge(root);
 
     // Values posted under DOWNLOAD_MAP to this back stack entry's saved state are observed only
     // while this view exists.
     NavBackStackEntry currentEntry =
-        NavigationHelper.findNavController(this).backStack.lastOrNull();
+        NavHostFragment.findNavController(this).getCurrentBackStackEntry();
     if (currentEntry != null) {
-      t0_2 savedStateHandle =
+      SavedStateHandle savedStateHandle =
           currentEntry.getSavedStateHandle();
       if (savedStateHandle != null) {
-        f0_2 downloadLiveData =
-            savedStateHandle.a("DOWNLOAD_MAP");
+        LiveData downloadLiveData =
+            savedStateHandle.getLiveData("DOWNLOAD_MAP");
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         OfflineMapLoadObserver observer =
@@ -226,34 +224,34 @@ public final class OfflineMapFragment extends BaseFragment
     // assignment.
     adapter =
         new ViewTypeAdapter(3, 6, null);
-    RecyclerView recyclerView = getBinding().recyclerView;
+    RecyclerView recyclerView = getBinding().listView;
     ViewTypeAdapter adapter = this.adapter;
     if (adapter == null) {
-      Intrinsics.throwUninitialized("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     recyclerView.setAdapter(adapter);
 
-    ItemAnimatorBase itemAnimator = getBinding().recyclerView.getItemAnimator();
+    ItemAnimator itemAnimator = getBinding().listView.getItemAnimator();
     // With change animations off, frequent progress rebinds do not cross-fade the row.
-    if (itemAnimator instanceof NoChangeItemAnimator) {
-      ((NoChangeItemAnimator) itemAnimator).supportsChangeAnimations = false;
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
-    getBinding().recyclerView.addItemDecoration(new DividerDecoration(requireContext()));
+    getBinding().listView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
     ViewTypeAdapter adapter2 = this.adapter;
     if (adapter2 == null) {
-      Intrinsics.throwUninitialized("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    adapter2.onItemClickListener = new OfflineMapItemListener(this);
+    adapter2.setOnItemClickListener(new OfflineMapItemListener(this));
     ViewTypeAdapter adapter3 = this.adapter;
     if (adapter3 == null) {
-      Intrinsics.throwUninitialized("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    adapter3.onItemLongClickListener = new OfflineMapItemListener(this);
+    adapter3.setOnItemLongClickListener(new OfflineMapItemListener(this));
 
-    f0_2 mapList = ((OfflineMapViewModel)
+    LiveData mapList = ((OfflineMapViewModel)
             viewModel.getValue()).mapList;
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     OfflineMapLoadObserver observer2 =
@@ -263,7 +261,7 @@ public final class OfflineMapFragment extends BaseFragment
         new ObserverFunctionAdapter(
             observer2, 1));
 
-    f0_2 loadState =
+    LiveData loadState =
         ((OfflineMapViewModel) viewModel.getValue()).loadState;
     LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
     OfflineMapLoadObserver observer3 =
@@ -283,11 +281,11 @@ public final class OfflineMapFragment extends BaseFragment
     // The map list is loaded after the observers above are registered, so mapList and loadState
     // updates reach them.
     OfflineMapViewModel value = (OfflineMapViewModel) viewModel.getValue();
-    DistanceFormatter.launch(
+    ExpansionKt.launch(
         value,
         new LoadOfflineMapListJob(value, null),
         new OfflineMapStateNotifier(value, 1),
-        new Placeholder(19));
+        () -> Unit.INSTANCE);
   }
 
   @Override
@@ -297,12 +295,12 @@ public final class OfflineMapFragment extends BaseFragment
     if (item != null && item.getItemId() == R.id.action_add) {
       if (downloading) {
         String string = getString(R.string.please_pause_the_downloading_area_first);
-        f_2.b0(this, string);
+        ExpansionKt.showToast(this, string);
       } else {
         // needReload is reset before leaving. The fragment arguments are forwarded unchanged to
         // the area selection screen.
-        needReload = false;
-        NavigationHelper.findNavController(this)
+        needsReload = false;
+        NavHostFragment.findNavController(this)
             .navigate(R.id.action_offline_map_to_select_amap, getArguments());
       }
     }

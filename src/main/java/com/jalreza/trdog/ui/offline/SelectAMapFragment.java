@@ -1,17 +1,17 @@
 package com.jalreza.trdog.ui.offline;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import runtime.Intrinsics;
-import runtime.MutablePropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import observers.DownloadStateHandler;
-import observers.ObserverAdapter;
+import app.ui.ObserverFunctionAdapter;
 import app.barking.MapLoadedCallback;
-import databinding.FragmentSelectAmapBinding;
+import app.databinding.FragmentSelectAmapBinding;
 import app.dialog.CreateOfflineMapDialog;
 import app.offlinemap.OfflineMapViewModel;
 import app.offlinemap.SelectAMapViewModelSource;
@@ -24,14 +24,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.utils.GCJ2WGSUtils;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Position;
 
@@ -39,9 +40,9 @@ import handlers.FragmentClickListener;
 
 import app.net.tls.Closeables;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import app.map2.MapController;
 
@@ -51,13 +52,13 @@ import app.map2.MapController;
  */
 public final class SelectAMapFragment extends BaseFragment implements View.OnClickListener {
   // Property metadata used by the binding delegate.
-  public static final ControlCommandItem[] properties;
+  public static final KProperty[] properties;
 
-  public final ViewContainer binding =
-      f_2.l0(this, SelectAmapBinder.bindingFactory);
+  public final ViewBindingDelegate binding =
+      ExpansionKt.viewBinding(this, SelectAmapBinder.bindingFactory);
 
-  public final CacheHolder viewModel =
-      new CacheHolder(
+  public final ViewModelLazy viewModel =
+      new ViewModelLazy(
           Reflection.getOrCreateKotlinClass(OfflineMapViewModel.class),
           new SelectAMapViewModelSource(this, 0),
           new SelectAMapViewModelSource(this, 2),
@@ -77,13 +78,13 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
       new EventDispatcher(10, this);
 
   static {
-    MutablePropertyReference bindingProperty =
-        new MutablePropertyReference(
+    PropertyReference1Impl bindingProperty =
+        new PropertyReference1Impl(
             SelectAMapFragment.class,
             "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentSelectAmapBinding;",
             0);
-    properties = new ControlCommandItem[] {bindingProperty};
+    properties = new KProperty[] {bindingProperty};
   }
 
   public SelectAMapFragment() {
@@ -118,7 +119,7 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
     getBinding().myLocationButton.setOnClickListener(this);
     getBinding().changeLayerButton.setOnClickListener(this);
 
-    f0_2 downloadState =
+    LiveData downloadState =
         ((OfflineMapViewModel) viewModel.getValue()).downloadState;
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
@@ -126,7 +127,7 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
         new DownloadStateHandler(8, this);
     downloadState.observe(
         viewLifecycleOwner,
-        new ObserverAdapter(handler, 8));
+        new ObserverFunctionAdapter(handler, 8));
 
     // The same key is used as the dialog tag in onClick. Results are delivered only while the view
     // lifecycle is at least started.
@@ -158,23 +159,23 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
                 aMap2.setMapType(2);
                 getBinding().changeLayerButton.setImageResource(R.drawable.map_layer_satellite);
               } else {
-                Intrinsics.throwUninitialized("aMap");
+                Intrinsics.throwUninitializedPropertyAccessException("aMap");
               }
             } else if (aMap2 != null) {
               aMap2.setMapType(1);
               getBinding().changeLayerButton.setImageResource(R.drawable.map_layer_normal);
             } else {
-              Intrinsics.throwUninitialized("aMap");
+              Intrinsics.throwUninitializedPropertyAccessException("aMap");
             }
           } else {
-            Intrinsics.throwUninitialized("aMap");
+            Intrinsics.throwUninitializedPropertyAccessException("aMap");
           }
           return;
         }
 
         MapController mapController2 = this.mapTool;
         if (mapController2 == null) {
-          Intrinsics.throwUninitialized("mapTool");
+          Intrinsics.throwUninitializedPropertyAccessException("mapTool");
         } else {
           mapController = mapController2;
         }
@@ -207,24 +208,20 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
           // in a Position.
           Position topLeftPosition =
               new Position(
-                  f_2.b(topLeft.latitude, topLeft.longitude),
-                  f_2.c(topLeft.latitude, topLeft.longitude),
+                  GCJ2WGSUtils.WGSLat(topLeft.latitude, topLeft.longitude),
+                  GCJ2WGSUtils.WGSLon(topLeft.latitude, topLeft.longitude),
                   0.0,
                   0L,
-                  0.0f,
-                  0L,
-                  60,
-                  null);
+                  -1.0f,
+                  0L);
           Position bottomRightPosition =
               new Position(
-                  f_2.b(bottomRight.latitude, bottomRight.longitude),
-                  f_2.c(bottomRight.latitude, bottomRight.longitude),
+                  GCJ2WGSUtils.WGSLat(bottomRight.latitude, bottomRight.longitude),
+                  GCJ2WGSUtils.WGSLon(bottomRight.latitude, bottomRight.longitude),
                   0.0,
                   0L,
-                  0.0f,
-                  0L,
-                  60,
-                  null);
+                  -1.0f,
+                  0L);
 
           CreateOfflineMapDialog dialog = new CreateOfflineMapDialog();
           Pair topLeftPair =
@@ -236,14 +233,14 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
 
           // These argument keys must match the ones the dialog reads.
           dialog.setArguments(
-              d_2.f(topLeftPair, bottomRightPair, showLayerPair));
+              BundleKt.bundleOf(topLeftPair, bottomRightPair, showLayerPair));
 
           dialog.show(getChildFragmentManager(), "CreateOfflineMapDialog");
         } else {
-          Intrinsics.throwUninitialized("aMap");
+          Intrinsics.throwUninitializedPropertyAccessException("aMap");
         }
       } else {
-        Intrinsics.throwUninitialized("aMap");
+        Intrinsics.throwUninitializedPropertyAccessException("aMap");
       }
       return;
     }
@@ -251,13 +248,13 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
     // The compass button resets bearing first, then tilt.
     MapController map = this.mapTool;
     if (map == null) {
-      Intrinsics.throwUninitialized("mapTool");
+      Intrinsics.throwUninitializedPropertyAccessException("mapTool");
       throw null;
     }
     map.resetBearing();
     MapController mapController3 = this.mapTool;
     if (mapController3 == null) {
-      Intrinsics.throwUninitialized("mapTool");
+      Intrinsics.throwUninitializedPropertyAccessException("mapTool");
     } else {
       mapController = mapController3;
     }

@@ -1,8 +1,8 @@
 package com.jalreza.trdog.ui.offline;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import runtime.MutablePropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,22 +10,22 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.FragmentSelectMapTypeBinding;
+import app.databinding.FrameBinding;
 import app.offlinemap.SelectMapTypeBinder;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.maps.offlinemap.OfflineMapActivity;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 
 import app.net.tls.Closeables;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
 import handlers.FragmentClickListener;
 
-import nav.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Chooses the offline map source. One choice opens AMap's own offline map activity; the other
@@ -33,27 +33,27 @@ import nav.NavigationHelper;
  */
 public final class SelectMapTypeFragment extends BaseFragment implements View.OnClickListener {
   // Property metadata used by the binding delegate.
-  public static final ControlCommandItem[] properties;
+  public static final KProperty[] properties;
 
-  public final ViewContainer binding =
-      f_2.l0(this, SelectMapTypeBinder.bindingFactory);
+  public final ViewBindingDelegate binding =
+      ExpansionKt.viewBinding(this, SelectMapTypeBinder.bindingFactory);
 
   static {
-    MutablePropertyReference bindingProperty =
-        new MutablePropertyReference(
+    PropertyReference1Impl bindingProperty =
+        new PropertyReference1Impl(
             SelectMapTypeFragment.class,
             "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentSelectMapTypeBinding;",
             0);
-    properties = new ControlCommandItem[] {bindingProperty};
+    properties = new KProperty[] {bindingProperty};
   }
 
   public SelectMapTypeFragment() {
     super(R.layout.fragment_select_map_type);
   }
 
-  public final FragmentSelectMapTypeBinding getBinding() {
-    return (FragmentSelectMapTypeBinding)
+  public final FrameBinding getBinding() {
+    return (FrameBinding)
         binding.getValue(this, properties[0]);
   }
 
@@ -61,7 +61,7 @@ public final class SelectMapTypeFragment extends BaseFragment implements View.On
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ConstraintLayout root = getBinding().rootLayout;
+    ConstraintLayout root = getBinding().rootView;
     Closeables.applyEdgeToEdge(root);
 
     getBinding().toolbar.setTitle(getString(R.string.offline_map_type));
@@ -85,7 +85,7 @@ public final class SelectMapTypeFragment extends BaseFragment implements View.On
       Bundle bundle = new Bundle();
       // The offline map screen receives LYRS_TYPE "y" through the navigation arguments.
       bundle.putString("LYRS_TYPE", "y");
-      NavigationHelper.findNavController(this)
+      NavHostFragment.findNavController(this)
           .navigate(R.id.action_map_type_to_offline_map, bundle);
     }
   }

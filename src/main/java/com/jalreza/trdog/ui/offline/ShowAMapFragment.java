@@ -1,11 +1,11 @@
 package com.jalreza.trdog.ui.offline;
 
-import delegate.ViewContainer;
+import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
-import runtime.MutablePropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -14,24 +14,24 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.barking.MapLoadedCallback;
-import databinding.FragmentShowAmapBinding;
+import app.databinding.MapViewBinding;
 import app.offlinemap.OfflineMapViewModel;
 import app.offlinemap.ShowAMapViewModelSource;
 import app.offlinemap.ShowAmapBinder;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.amap.api.maps.AMap;
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
 
 import app.net.tls.Closeables;
 
-import reflect.ControlCommandItem;
+import kotlin.reflect.KProperty;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,13 +44,13 @@ import handlers.FragmentClickListener;
  */
 public final class ShowAMapFragment extends BaseFragment {
   // Property metadata used by the binding delegate.
-  public static final ControlCommandItem[] properties;
+  public static final KProperty[] properties;
 
-  public final ViewContainer binding =
-      f_2.l0(this, ShowAmapBinder.bindingFactory);
+  public final ViewBindingDelegate binding =
+      ExpansionKt.viewBinding(this, ShowAmapBinder.bindingFactory);
 
-  public final CacheHolder viewModel =
-      new CacheHolder(
+  public final ViewModelLazy viewModel =
+      new ViewModelLazy(
           Reflection.getOrCreateKotlinClass(OfflineMapViewModel.class),
           new ShowAMapViewModelSource(this, 0),
           new ShowAMapViewModelSource(this, 2),
@@ -61,21 +61,21 @@ public final class ShowAMapFragment extends BaseFragment {
   public AMap aMap;
 
   static {
-    MutablePropertyReference bindingProperty =
-        new MutablePropertyReference(
+    PropertyReference1Impl bindingProperty =
+        new PropertyReference1Impl(
             ShowAMapFragment.class,
             "binding",
             "getBinding()Lcom/jalreza/trdog/databinding/FragmentShowAmapBinding;",
             0);
-    properties = new ControlCommandItem[] {bindingProperty};
+    properties = new KProperty[] {bindingProperty};
   }
 
   public ShowAMapFragment() {
     super(R.layout.fragment_show_amap);
   }
 
-  public final FragmentShowAmapBinding getBinding() {
-    return (FragmentShowAmapBinding)
+  public final MapViewBinding getBinding() {
+    return (MapViewBinding)
         binding.getValue(this, properties[0]);
   }
 
@@ -101,7 +101,7 @@ public final class ShowAMapFragment extends BaseFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ConstraintLayout root = getBinding().rootLayout;
+    ConstraintLayout root = getBinding().rootView;
     Closeables.applyEdgeToEdge(root);
 
     // A present bundle without OFFLINE_MAP_ID yields 0 from getLong, not null. offlineMapId is
