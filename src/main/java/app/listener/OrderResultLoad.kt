@@ -1,10 +1,10 @@
 package app.listener
 
 import android.util.Base64
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
 import com.jalreza.trdog.entity.OrderResult
-import network.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Cipher
@@ -15,7 +15,7 @@ suspend fun OrderViewModel.orderResultLoad(orderId: Int) {
     payError.value = LoadState.Loading()
     val json = JSONObject().apply { put("orderId", orderId) }
     val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-    val response = ApiClient.orderApi.orderResult(body = body)
+    val response = TRNetworkService.apiService.prepay(body = body)
     if (response.success) {
         payError.value = LoadState.Success()
         val result = response.data as OrderResult
@@ -25,7 +25,7 @@ suspend fun OrderViewModel.orderResultLoad(orderId: Int) {
         val secretKey = SecretKeySpec("PLACEHOLDER_KEY!".toByteArray(Charsets.UTF_8), "AES")
         cipher.init(Cipher.DECRYPT_MODE, secretKey)
         val decrypted = String(cipher.doFinal(decoded), Charsets.UTF_8)
-        e_2.K("result.." + decrypted)
+        myLog("result.." + decrypted)
         submitError.value = decrypted
     } else {
         payError.value = LoadState.Error(code = response.code)
