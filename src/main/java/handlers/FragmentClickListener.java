@@ -89,7 +89,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 1:
                 SelectAMapFragment selectAMapFragment = (SelectAMapFragment) this.target; {
-                    KProperty[] properties = SelectAMapFragment.$$delegatedProperties;
+                    KProperty[] properties = SelectAMapFragment.properties;
                     ComponentActivity activity = selectAMapFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -100,7 +100,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 2:
                 SelectMapTypeFragment selectMapTypeFragment = (SelectMapTypeFragment) this.target; {
-                    KProperty[] properties = SelectMapTypeFragment.$$delegatedProperties;
+                    KProperty[] properties = SelectMapTypeFragment.properties;
                     ComponentActivity activity = selectMapTypeFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -108,7 +108,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 3:
                 ShowAMapFragment showAMapFragment = (ShowAMapFragment) this.target; {
-                    KProperty[] properties = ShowAMapFragment.$$delegatedProperties;
+                    KProperty[] properties = ShowAMapFragment.properties;
                     ComponentActivity activity = showAMapFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();

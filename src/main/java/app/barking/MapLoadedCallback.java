@@ -30,7 +30,7 @@ import app.map2.MapController;
 import app.map2.MarkerInfoWindowAdapter;
 import app.mapbase.MapControllerBase;
 import app.navigation.FragmentAction;
-import app.navigation.ObserverWrapper;
+import app.ui.ObserverFunctionAdapter;
 import app.offlinemap.OfflineMapViewModel;
 import app.overlay.MapGroundItem;
 import app.overlay.MapLayerListener;
@@ -649,7 +649,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool19.locationButton = fragment4.getBinding().locationButton;
+                mapTool19.locationButton = fragment4.getBinding().myLocationButton;
                 MapControllerBase mapTool20 = fragment4.mapTool;
                 if (mapTool20 != null) {
                     mapTool20.cameraChangeListener = new MultiAdapter(6, fragment4);
@@ -679,11 +679,11 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // zoomBy is relative and animated: it adds 16 levels to the current zoom instead
                 // of setting zoom 16.
                 aMap7.animateCamera(CameraUpdateFactory.zoomBy(16.0f));
-                androidx.lifecycle.f0_2 mapList = ((OfflineMapViewModel) fragment5.viewModel.getValue()).mapList;
+                androidx.lifecycle.LiveData mapList = ((OfflineMapViewModel) fragment5.viewModel.getValue()).mapList;
                 LifecycleOwner viewLifecycleOwner3 = fragment5.getViewLifecycleOwner();
                 // The observer uses the view lifecycle, so it stops when the view is destroyed and
                 // gets the latest list when it becomes active again.
-                mapList.observe(viewLifecycleOwner3, new ObserverWrapper(new FragmentAction(9, fragment5), 9));
+                mapList.observe(viewLifecycleOwner3, new ObserverFunctionAdapter(new FragmentAction(9, fragment5), 9));
                 return;
             }
             case 5: {

@@ -422,8 +422,8 @@ class MultiAdapter : MapTool.OnCameraChangeListener,
         when (kind) {
             6 -> {
                 val fragment = target as SelectAMapFragment
-                val binding = fragment.binding.scaleView
-                binding.updateScale(fragment.aMap)
+                val binding = fragment.getBinding().scaleView
+                binding.refreshScaleView(fragment.aMap)
             }
             else -> {
                 val target = target as CustomTagFragment

@@ -23,7 +23,7 @@ public final class FragmentSelectAmapBinding implements androidx.viewbinding.Vie
 
     public final AppCompatButton toDownloadButton;
 
-    public final MapScaleView mapScaleView;
+    public final MapScaleView scaleView;
 
     public final ConstraintLayout rootLayout;
 
@@ -34,13 +34,13 @@ public final class FragmentSelectAmapBinding implements androidx.viewbinding.Vie
     public final Toolbar toolbar;
 
     public FragmentSelectAmapBinding(AppCompatImageView changeLayerButton, AppCompatImageView compassButton,
-            AppCompatImageView myLocationButton, AppCompatButton toDownloadButton, MapScaleView mapScaleView,
+            AppCompatImageView myLocationButton, AppCompatButton toDownloadButton, MapScaleView scaleView,
             ConstraintLayout rootLayout, FrameLayout mapContainer, TextureMapView mapView, Toolbar toolbar) {
         this.changeLayerButton = changeLayerButton;
         this.compassButton = compassButton;
         this.myLocationButton = myLocationButton;
         this.toDownloadButton = toDownloadButton;
-        this.mapScaleView = mapScaleView;
+        this.scaleView = scaleView;
         this.rootLayout = rootLayout;
         this.mapContainer = mapContainer;
         this.mapView = mapView;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * 1 to 18, for the satellite layer whatever layer is picked): kept as the dialog's maxAreaSize,
  * shown in downloadSize on the main thread.
  */
-public final class OfflineMapAreaTask extends SuspendLambda implements Function2 {
+public final class OfflineMapAreaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreateOfflineMapDialog dialog;
     public final Position topLeft;
     public final Position bottomRight;

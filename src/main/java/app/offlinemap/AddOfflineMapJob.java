@@ -29,7 +29,7 @@ import java.util.List;
  * Stores a new offline map named preferenceKey, with its tile list for zoom levels 1 to 18.
  * Progress is reported through downloadState.
  */
-public final class AddOfflineMapJob extends SuspendLambda implements Function2 {
+public final class AddOfflineMapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OfflineMapViewModel viewModel;
     public final String $preferenceKey;
     public final Position $northWest;

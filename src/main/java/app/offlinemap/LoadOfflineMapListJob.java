@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists every offline map not marked deleted into mapList. The work is bracketed by Loading and
  * Success on loadState.
  */
-public final class LoadOfflineMapListJob extends SuspendLambda implements Function2 {
+public final class LoadOfflineMapListJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OfflineMapViewModel viewModel;
 

@@ -4,7 +4,7 @@ import app.ui.ViewTypeAdapter;
 
 import android.content.DialogInterface;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FavoriteTrack;

@@ -85,7 +85,7 @@ import media.ViewHolderHelper;
 */
 import androidx.navigation.NavBackStackEntry;
 import app.offlinemap.AddOfflineMapJob;
-import offlinemap.OfflineMapAction;
+import app.offlinemap.OfflineMapStateNotifier;
 import app.offlinemap.OfflineMapViewModel;
 import app.order.OrderManagementViewModel;
 import orders.PackageAction;
@@ -353,9 +353,9 @@ public final class EventDispatcher
                 // (500,200), (100,500), (500,500) and centre (300,350). The centre uses integer
                 // division, so a width of 401 still gives an offset of 200.
                 int[] iArr = new int[2];
-                selectAMapFragment.getBinding19().selectArea.getLocationOnScreen(iArr);
-                int width = selectAMapFragment.getBinding19().selectArea.getWidth();
-                int height = selectAMapFragment.getBinding19().selectArea.getHeight();
+                selectAMapFragment.getBinding().mapContainer.getLocationOnScreen(iArr);
+                int width = selectAMapFragment.getBinding().mapContainer.getWidth();
+                int height = selectAMapFragment.getBinding().mapContainer.getHeight();
                 AMap aMap = selectAMapFragment.aMap;
                 if (aMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
@@ -396,25 +396,25 @@ public final class EventDispatcher
                 // latitude and longitude conversion before it is stored.
                 Position v0 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation.latitude, fromScreenLocation.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation.latitude, fromScreenLocation.longitude),
-                        0.0d, 0L, 0.0f, 0L, 60, null);
+                        0.0d, 0L, -1.0f, 0L);
                 Position v12 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
-                        0.0d, 0L, 0.0f, 0L, 60, null);
+                        0.0d, 0L, -1.0f, 0L);
                 Position v22 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
-                        0.0d, 0L, 0.0f, 0L, 60, null);
+                        0.0d, 0L, -1.0f, 0L);
                 Position v3 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
-                        0.0d, 0L, 0.0f, 0L, 60, null);
+                        0.0d, 0L, -1.0f, 0L);
                 Position v4 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
-                        0.0d, 0L, 0.0f, 0L, 60, null);
+                        0.0d, 0L, -1.0f, 0L);
                 OfflineMapViewModel offlineMapViewModel = (OfflineMapViewModel) selectAMapFragment.viewModel.getValue();
                 String string8 = bundle.getString("OFFLINE_MAP_NAME");
                 String string9 = bundle.getString("LAYER_TYPE");
                 ExpansionKt.launch(offlineMapViewModel,
                         new AddOfflineMapJob(offlineMapViewModel, string8, v0, v12, v22, v3, v4, string9, null),
-                        new OfflineMapAction(offlineMapViewModel, 0), () -> Unit.INSTANCE);
+                        new OfflineMapStateNotifier(offlineMapViewModel, 0), () -> Unit.INSTANCE);
                 return;
         }
     }
