@@ -70,19 +70,19 @@ public final class DownloadBinder extends Binder{
         this.tileList2.clear();
         this.tileList3.clear();
         // Split the tiles into three roughly equal lists
-        int size = this.offlineMap.tiles.size();
+        int size = this.offlineMap.getTiles().size();
         // Example: with 10 tiles, third is 3, so the lists hold tiles 0–2, 3–5 and 6–9. The last
         // list takes the remainder. With no tiles, all three lists stay empty.
         int third = size / 3;
         for (int position = 0; position < third; position++) {
-            this.tileList1.add(this.offlineMap.tiles.get(position));
+            this.tileList1.add(this.offlineMap.getTiles().get(position));
         }
         int twoThirds = third * 2;
         for (int position = third; position < twoThirds; position++) {
-            this.tileList2.add(this.offlineMap.tiles.get(position));
+            this.tileList2.add(this.offlineMap.getTiles().get(position));
         }
         for (int position = twoThirds; position < size; position++) {
-            this.tileList3.add(this.offlineMap.tiles.get(position));
+            this.tileList3.add(this.offlineMap.getTiles().get(position));
         }
         Object[] logArgs = new Object[1];
         StringBuilder sb = new StringBuilder("list1 size:");

@@ -87,7 +87,7 @@ public final class AddOfflineMapJob extends SuspendLambda implements Function2<O
         }
 
         // Id 0 marks a new entity, so the store assigns the id on put.
-        OfflineMap newMap = new OfflineMap(0L, this.$preferenceKey, this.$northWest.getLat(), this.$northWest.getLng(), this.$northEast.getLat(), this.$northEast.getLng(), this.$southEast.getLat(), this.$southEast.getLng(), this.$southWest.getLat(), this.$southWest.getLng(), this.$center.getLat(), this.$center.getLng(), this.$description, 2, 0, 0, false, false, false, 0L);
+        OfflineMap newMap = new OfflineMap(0L, this.$preferenceKey, this.$northWest.getLat(), this.$northWest.getLng(), this.$northEast.getLat(), this.$northEast.getLng(), this.$southEast.getLat(), this.$southEast.getLng(), this.$southWest.getLat(), this.$southWest.getLng(), this.$center.getLat(), this.$center.getLng(), this.$description, 2, 0, 0, false, false, false, 0L, 1032193, null);
 
         // collect every tile covered by the area for zoom levels 1 to 18
         for (int zoom = 1; zoom < 19; zoom++) {
@@ -118,8 +118,8 @@ public final class AddOfflineMapJob extends SuspendLambda implements Function2<O
                 if (minY <= maxY) {
                     int y = minY;
                     while (true) {
-                        Tile tile = new Tile(0L, x, y, zoom, 0);
-                        List tiles = newMap.tiles;
+                        Tile tile = new Tile(0L, x, y, zoom, 0, 17, null);
+                        List tiles = newMap.getTiles();
                         tiles.add(tile);
 
                         // The loop ends on equality only after maxY has been added, so both bounds
@@ -141,7 +141,7 @@ public final class AddOfflineMapJob extends SuspendLambda implements Function2<O
 
         // Count is the tile total across all zoom levels. It is set before put, so the stored map
         // carries it.
-        newMap.setCount(newMap.tiles.size());
+        newMap.setCount(newMap.getTiles().size());
 
         BoxStore store = ObjectBox.INSTANCE.getBoxStore();
         if (store == null) {

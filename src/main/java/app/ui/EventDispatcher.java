@@ -396,19 +396,19 @@ public final class EventDispatcher
                 // latitude and longitude conversion before it is stored.
                 Position v0 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation.latitude, fromScreenLocation.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation.latitude, fromScreenLocation.longitude),
-                        0.0d, 0L, -1.0f, 0L);
+                        0.0d, 0L, 0.0f, 0L, 60, null);
                 Position v12 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation2.latitude, fromScreenLocation2.longitude),
-                        0.0d, 0L, -1.0f, 0L);
+                        0.0d, 0L, 0.0f, 0L, 60, null);
                 Position v22 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation3.latitude, fromScreenLocation3.longitude),
-                        0.0d, 0L, -1.0f, 0L);
+                        0.0d, 0L, 0.0f, 0L, 60, null);
                 Position v3 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation4.latitude, fromScreenLocation4.longitude),
-                        0.0d, 0L, -1.0f, 0L);
+                        0.0d, 0L, 0.0f, 0L, 60, null);
                 Position v4 = new Position(GCJ2WGSUtils.WGSLat(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
                         GCJ2WGSUtils.WGSLon(fromScreenLocation5.latitude, fromScreenLocation5.longitude),
-                        0.0d, 0L, -1.0f, 0L);
+                        0.0d, 0L, 0.0f, 0L, 60, null);
                 OfflineMapViewModel offlineMapViewModel = (OfflineMapViewModel) selectAMapFragment.viewModel.getValue();
                 String string8 = bundle.getString("OFFLINE_MAP_NAME");
                 String string9 = bundle.getString("LAYER_TYPE");

@@ -212,16 +212,20 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
                   GCJ2WGSUtils.WGSLon(topLeft.latitude, topLeft.longitude),
                   0.0,
                   0L,
-                  -1.0f,
-                  0L);
+                  0.0f,
+                  0L,
+                  60,
+                  null);
           Position bottomRightPosition =
               new Position(
                   GCJ2WGSUtils.WGSLat(bottomRight.latitude, bottomRight.longitude),
                   GCJ2WGSUtils.WGSLon(bottomRight.latitude, bottomRight.longitude),
                   0.0,
                   0L,
-                  -1.0f,
-                  0L);
+                  0.0f,
+                  0L,
+                  60,
+                  null);
 
           CreateOfflineMapDialog dialog = new CreateOfflineMapDialog();
           Pair topLeftPair =
