@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import com.jalreza.trdog.expansion.dp2px
 import com.jalreza.trdog.R
 import com.jalreza.trdog.databinding.ItemBarkingHeaderLayoutBinding
 import com.jalreza.trdog.databinding.ItemBarkingLayoutBinding
@@ -14,17 +14,17 @@ import com.jalreza.trdog.entity.BarkingEntity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import w5.a_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 
 /**
  * Binds the rows of the barking list: viewType 0 is a built-in sound,
  * 1 a custom recording and any other value a section header.
  */
-class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 {
+class BarkingDelegate(val adapter: BaseMultiItemAdapter<BarkingEntity>,val viewType:Int) : BaseMultiItemAdapter.OnMultiItemAdapterListener<BarkingEntity, RecyclerView.ViewHolder> {
 
 
     // Section headers span the full width.
-    override fun h(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return when(viewType){
             0, 1->false
             else->{true}
@@ -32,23 +32,23 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
     }
 
 
-    override fun a(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun b(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun c(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun g(holder: RecyclerView.ViewHolder) {
+    fun g(holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun d(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: BarkingEntity?) {
         when (viewType) {
             0 -> {
                 val holder:DogStatusHolder = holder as DogStatusHolder
@@ -56,28 +56,28 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                 val binding: ItemBarkingLayoutBinding = holder.binding
                 // Reads the row above, so a built-in row must never be at position 0. A section
                 // header has to come before it, or the index is out of range.
-                val itemNext = adapter.d!![position - 1] as BarkingEntity?
-                if (itemNext!!.isSection()) {
+                val itemNext = adapter.items[position - 1] as BarkingEntity?
+                if (itemNext!!.isSection) {
                     val layoutParams =
                         binding.layout.layoutParams as RecyclerView.LayoutParams
                     // Only the first row of a section gets a gap below its header and rounded top
                     // corners.
                     layoutParams.topMargin =
-                        f_2.r(adapter.v(), 10)
+                        adapter.context.dp2px(10)
                     binding.layout.layoutParams = layoutParams
                     binding.layout.setBackgroundResource(R.drawable.ic_radius_top_25_white_bg)
                     binding.bottomLine.visibility = View.VISIBLE
                 } else {
                     // Reads the row below, so a built-in row must never be last in the list.
                     // Another header or row has to follow it.
-                    val itemNext = adapter.d!![position + 1] as BarkingEntity?
-                    if (itemNext!!.isSection()) {
+                    val itemNext = adapter.items[position + 1] as BarkingEntity?
+                    if (itemNext!!.isSection) {
                         val layoutParams =
                             binding.layout.layoutParams as RecyclerView.LayoutParams
                         // Holders are recycled, so every branch must reset the margin, background
                         // and divider a previous bind may have changed.
                         layoutParams.topMargin =
-                            f_2.r(adapter.v(), 0)
+                            adapter.context.dp2px(0)
                         binding.layout.layoutParams = layoutParams
                         binding.layout.setBackgroundResource(R.drawable.ic_radius_bottom_25_white_bg)
                         binding.bottomLine.visibility = View.GONE
@@ -86,7 +86,7 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                         val layoutParams =
                             binding.layout.layoutParams as RecyclerView.LayoutParams
                         layoutParams.topMargin =
-                            f_2.r(adapter.v(), 0)
+                            adapter.context.dp2px(0)
                         binding.layout.layoutParams = layoutParams
                         binding.layout.setBackgroundResource(R.drawable.ic_radius_0_white_bg)
                         binding.bottomLine.visibility = View.VISIBLE
@@ -95,14 +95,14 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                 // Only the part after the last "/" is matched. With no "/", lastIndexOf gives -1
                 // and the whole path is used. An unknown or null file name shows empty text.
                 binding.nameTextView.setText(
-                    when (val path =item?.getAssetsFile()?.substring(item.getAssetsFile()?.lastIndexOf("/")?.plus(1) ?: 0)) {
-                        "move_indicate.mp3" -> adapter.v()
+                    when (val path =item?.assetsFile?.substring(item.assetsFile?.lastIndexOf("/")?.plus(1) ?: 0)) {
+                        "move_indicate.mp3" -> adapter.context
                             .getString(R.string.ding_barking)
 
-                        "DogBark3.mp3" -> adapter.v()
+                        "DogBark3.mp3" -> adapter.context
                             .getString(R.string.dog_barking)
 
-                        "Stary_indicate.mp3" -> adapter.v()
+                        "Stary_indicate.mp3" -> adapter.context
                             .getString(R.string.dong_barking)
 
                         else -> {
@@ -111,19 +111,19 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                     }
                 )
                 // A null item or unset selection shows the unchecked icon.
-                binding.selectedImageView.setImageResource(if ((item?.isSelected() == true)) R.drawable.ic_checked else R.drawable.ic_uncheck)
+                binding.selectedImageView.setImageResource(if ((item?.isSelected == true)) R.drawable.ic_checked else R.drawable.ic_uncheck)
             }
 
             1 ->{
                 val holder:DogSortHolder = holder as DogSortHolder
                 val item:BarkingEntity? = item as BarkingEntity?
                 val binding: ItemCustomBarkingLayoutBinding = holder.binding
-                val itemPrevious = adapter.d!![position-1] as BarkingEntity?
-                if(itemPrevious!!.isSection()){
+                val itemPrevious = adapter.items[position-1] as BarkingEntity?
+                if(itemPrevious!!.isSection){
                     val layoutParams =
                         binding.layout.layoutParams as RecyclerView.LayoutParams
                     layoutParams.topMargin =
-                        f_2.r(adapter.v(), 10)
+                        adapter.context.dp2px(10)
                     binding.layout.layoutParams = layoutParams
                     binding.layout.setBackgroundResource(R.drawable.ic_radius_top_25_white_bg)
                     binding.bottomLine.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                         val layoutParams =
                             binding.layout.layoutParams as RecyclerView.LayoutParams
                         layoutParams.topMargin =
-                            f_2.r(adapter.v(), 0)
+                            adapter.context.dp2px(0)
                         binding.layout.layoutParams = layoutParams
                         binding.layout.setBackgroundResource(R.drawable.ic_radius_bottom_25_white_bg)
                         binding.bottomLine.visibility = View.GONE
@@ -143,16 +143,16 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                         val layoutParams =
                             binding.layout.layoutParams as RecyclerView.LayoutParams
                         layoutParams.topMargin =
-                            f_2.r(adapter.v(), 0)
+                            adapter.context.dp2px(0)
                         binding.layout.layoutParams = layoutParams
                         binding.layout.setBackgroundResource(R.drawable.ic_radius_0_white_bg)
                         binding.bottomLine.visibility = View.VISIBLE
                     }
                 }
-                binding.nameTextView.text = item?.getName()
+                binding.nameTextView.text = item?.name
 
                 // A null duration likewise leaves the recycled holder's old text.
-                item?.getDuration()?.toLong()?.let {
+                item?.duration?.toLong()?.let {
                     // Duration is in milliseconds and hours are dropped. 125000 ms shows "02:05",
                     // and 3725000 ms also shows "02:05".
                     val second = it / 1000 % 60
@@ -161,14 +161,14 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                     binding.durationTextView
                         .text = String.format(Locale.ENGLISH,"%02d:%02d", minutes, second)
                 }
-                item?.getCreateTime()?.toLong()?.let { ts ->
+                item?.createTime?.toLong()?.let { ts ->
                     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                     val calendar = Calendar.getInstance()
                     calendar.setTimeInMillis(ts)
                     val create=formatter.format(calendar.time)
                     binding.createTimeTextView.text = create
                 }
-                binding.selectedImageView.setImageResource(if ((item?.isSelected() == true)) R.drawable.ic_checked else R.drawable.ic_uncheck)
+                binding.selectedImageView.setImageResource(if ((item?.isSelected == true)) R.drawable.ic_checked else R.drawable.ic_uncheck)
             }
 
             else -> {
@@ -176,23 +176,23 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
                 val item:BarkingEntity? = item as BarkingEntity?
                 val binding: ItemBarkingHeaderLayoutBinding = holder.binding
                 // Section type 0 is the built-in section, 1 the custom one with import/record actions.
-                binding.sectionNameTextView.setText(when(item?.getSectionType()){
-                    0->adapter.v().getString(R.string.system)
+                binding.sectionNameTextView.setText(when(item?.sectionType){
+                    0->adapter.context.getString(R.string.system)
                     else->{
                         // Any section type other than 0, including a null item, is labelled
                         // custom.
-                        adapter.v().getString(R.string.custom)
+                        adapter.context.getString(R.string.custom)
                     }
                 })
                 // Import and record actions appear only for section type 1. A null or other type
                 // hides both.
-                binding.actionImport.visibility = when(item?.getSectionType()){
+                binding.actionImport.visibility = when(item?.sectionType){
                    1->View.VISIBLE
                     else->{
                         View.GONE
                     }
                 }
-                binding.actionRecord.visibility = when(item?.getSectionType()){
+                binding.actionRecord.visibility = when(item?.sectionType){
                     1->View.VISIBLE
                     else->{
                         View.GONE
@@ -208,7 +208,7 @@ class BarkingDelegate(val adapter: BaseLifecycleAdapter,val viewType:Int) : a_2 
      * Each holder class here must match the cast in d for the same viewType, or binding throws
      * ClassCastException.
      */
-    override fun e(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreate(context: Context, viewGroup: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 DogStatusHolder(ItemBarkingLayoutBinding.inflate(LayoutInflater.from(context),viewGroup,false))

@@ -1,8 +1,10 @@
 package app.barking
 
-import app.settings.BarkingSelectionEdit
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.utils.DataStoreUtils
 import com.jalreza.trdog.entity.BarkingEntity
 import com.jalreza.trdog.entity.CustomBarking
 import kotlinx.coroutines.delay
@@ -21,10 +23,10 @@ class BarkingListLoader(
         delay(200)
         // The type is read first because the selected name and every check flag below depend on
         // it.
-        selectedType = c_2.u(0, "SELECTED_BARKING_TYPE").first()
+        selectedType = DataStoreUtils.getData("SELECTED_BARKING_TYPE", 0).first()
         // 类型 0 按文件名选中内置叫声，类型 1 按 id 选中自录叫声
         if (selectedType == 0) {
-            selectedName = c_2.u("DogBark3.mp3", "SELECTED_BARKING_NAME").first()
+            selectedName = DataStoreUtils.getData("SELECTED_BARKING_NAME", "DogBark3.mp3").first()
         } else {
             // Under type 1 the name is cleared, so none of the three built-in entries can be
             // checked.
@@ -32,7 +34,7 @@ class BarkingListLoader(
         }
 
         // -1 is the default when no recorded barking has been saved.
-        val selectedId = c_2.u(-1L, "SELECTED_BARKING_ID").first()
+        val selectedId = DataStoreUtils.getData("SELECTED_BARKING_ID", -1L).first()
 
         val list = ArrayList<BarkingEntity>()
         // A row with first argument true and no data; here it opens the built-in group, and the
@@ -64,7 +66,7 @@ class BarkingListLoader(
         )
         list.add(BarkingEntity(true, 1, null, null, null, null, null, null, null, false))
 
-        val customBarkingList = d_2.b
+        val customBarkingList = ObjectBox.boxStore
             .boxFor(CustomBarking::class.java)
             .query().build().find()
         for (customBarking in customBarkingList) {
@@ -90,6 +92,33 @@ class BarkingListLoader(
 
     suspend fun saveSelection() {
         // Saves the name as last loaded, which is null when type 1 was read.
-        d_2.m(c_2.a, BarkingSelectionEdit(state, selectedName, null))
+        DataStoreUtils.dataStore.edit {
+            it[intPreferencesKey("SELECTED_BARKING_TYPE")] = state
+            selectedName?.let { name -> it[stringPreferencesKey("SELECTED_BARKING_NAME")] = name }
+        }
     }
+}
+
+/**
+ * The barking list's load step: the rows go to the screen's view model, whose observer shows them
+ * (LoadStateObserver kind 3).
+ */
+suspend fun loadBarkingList(viewModel: SingleValueViewModel) {
+    viewModel.value.value = BarkingListLoader(0, null).loadBarkings()
+}
+
+/**
+ * A built-in sound tapped in the barking list: type 0 and its file name ("DogBark3.mp3"), as the
+ * map screen plays it from barking_audio/.
+ */
+suspend fun saveBarkingSelection(assetsFile: String) {
+    BarkingListLoader(0, assetsFile.substringAfterLast("/")).saveSelection()
+}
+
+/**
+ * A custom sound tapped in the barking list: type 1 and its id.
+ */
+suspend fun saveBarkingSelection(barking: BarkingEntity) {
+    BarkingListLoader(1, null).saveSelection()
+    DataStoreUtils.putData("SELECTED_BARKING_ID", barking.id ?: -1L)
 }

@@ -1,9 +1,18 @@
 package app.barking;
 
-import app.adapter.CoreViewHolder;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+import com.jalreza.trdog.entity.BarkingEntity;
 
 /**
- * Adds no members. Every behavior comes from CoreViewHolder.
+ * The barking list's adapter: a built-in sound (type 0), a custom one (type 1), and the section
+ * headers (any other view type), each bound by BarkingDelegate.
  */
-public final class BaseEmptyHolder extends CoreViewHolder {
+public final class BaseEmptyHolder extends BaseMultiItemAdapter<BarkingEntity> {
+
+    public BaseEmptyHolder() {
+        addItemType(0, new BarkingDelegate(this, 0));
+        addItemType(1, new BarkingDelegate(this, 1));
+        addItemType(2, new BarkingDelegate(this, 2));
+        onItemViewType((position, list) -> list.get(position).isSection() ? 2 : list.get(position).getType());
+    }
 }

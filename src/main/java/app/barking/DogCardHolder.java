@@ -1,17 +1,17 @@
 package app.barking;
 
-import app.databinding.VerificationCodeBinding;
+import com.jalreza.trdog.databinding.ItemBarkingHeaderLayoutBinding;
 
-import recycler.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Keeps the binding so bind code reaches the row's views directly.
  */
 public final class DogCardHolder extends BaseViewHolder {
-    public final VerificationCodeBinding binding;
+    public final ItemBarkingHeaderLayoutBinding binding;
 
-    public DogCardHolder(VerificationCodeBinding verificationCodeBinding) {
-        super(verificationCodeBinding.rootLayout);
+    public DogCardHolder(ItemBarkingHeaderLayoutBinding verificationCodeBinding) {
+        super(verificationCodeBinding.getRoot());
         this.binding = verificationCodeBinding;
     }
 }

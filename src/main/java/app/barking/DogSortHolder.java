@@ -1,17 +1,17 @@
 package app.barking;
 
-import app.databinding.ItemCustomBarkingBinding;
+import com.jalreza.trdog.databinding.ItemCustomBarkingLayoutBinding;
 
-import recycler.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Keeps the binding so bind code reaches the row's views directly.
  */
 public final class DogSortHolder extends BaseViewHolder {
-    public final ItemCustomBarkingBinding binding;
+    public final ItemCustomBarkingLayoutBinding binding;
 
-    public DogSortHolder(ItemCustomBarkingBinding binding) {
-        super(binding.rootLayout);
+    public DogSortHolder(ItemCustomBarkingLayoutBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

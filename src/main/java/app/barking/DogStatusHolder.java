@@ -1,17 +1,17 @@
 package app.barking;
 
-import app.databinding.ItemBarkingBinding;
+import com.jalreza.trdog.databinding.ItemBarkingLayoutBinding;
 
-import recycler.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Keeps the binding so bind code reaches the row's views directly.
  */
 public final class DogStatusHolder extends BaseViewHolder {
-    public final ItemBarkingBinding binding;
+    public final ItemBarkingLayoutBinding binding;
 
-    public DogStatusHolder(ItemBarkingBinding itemBarkingBinding) {
-        super(itemBarkingBinding.rootLayout);
+    public DogStatusHolder(ItemBarkingLayoutBinding itemBarkingBinding) {
+        super(itemBarkingBinding.getRoot());
         this.binding = itemBarkingBinding;
     }
 }

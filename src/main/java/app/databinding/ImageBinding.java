@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * content is typed Object, so any value, including null, is kept as given.
  */
-public final class ImageBinding implements o4.a_2 {
+public final class ImageBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup rootView;
 
     public final Object content;
@@ -17,5 +17,10 @@ public final class ImageBinding implements o4.a_2 {
         this.rootView = rootView;
         this.content = contentView;
         this.imageView = nameView;
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

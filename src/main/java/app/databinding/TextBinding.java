@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only a root ConstraintLayout and one TextView, both final.
  */
-public final class TextBinding implements o4.a_2 {
+public final class TextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView textView;
@@ -15,5 +15,10 @@ public final class TextBinding implements o4.a_2 {
     public TextBinding(ConstraintLayout rootView, TextView textView) {
         this.rootView = rootView;
         this.textView = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

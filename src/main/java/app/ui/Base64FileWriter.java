@@ -5,18 +5,18 @@ import android.util.Base64;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import lang.Unit;
-import results.ResultKt;
-import kb.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Decodes base64Data and writes the bytes to file, replacing its contents. Both action values do
  * the same write.
  */
-public final class Base64FileWriter extends SuspendLambda implements Function2 {
+public final class Base64FileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int action;
     public final File file;
     public final String base64Data;

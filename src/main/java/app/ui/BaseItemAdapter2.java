@@ -1,9 +1,10 @@
 package app.ui;
 
-import app.adapters.SectionItemAdapter;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
+import com.jalreza.trdog.entity.RecordItem;
 
 /**
- * Adds nothing to SectionItemAdapter. The record list's adapter has this type, and
+ * Adds nothing to BaseMultiItemAdapter. The record list's adapter has this type, and
  * RecordDeleteListener depends on its section rows.
  */
-public final class BaseItemAdapter2 extends SectionItemAdapter {}
+public final class BaseItemAdapter2 extends BaseMultiItemAdapter<RecordItem> {}

@@ -13,21 +13,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.BaseItemAdapter;
-import adapter.ContextAdapter;
-import adapter.ItemDelegate;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter4.BaseMultiItemAdapter;
 import app.command.coroutines.ItemBindingViewHolder;
-import app.command.coroutines.TrainAudioAdapter;
-import app.databinding.ItemRecordFileHeadBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.jalreza.trdog.databinding.ItemRecordFileHeadBinding;
 import app.databinding.ItemTrainAudioHeaderLayoutBinding;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.RecordItem;
 import com.jalreza.trdog.entity.TrainItem;
-import common.Checks;
-import imaging.ImageOptions;
-import recycler.BaseViewHolder;
-import shapes.BorderTransformation;
-import util.CommonHelpers;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,11 +38,11 @@ import java.util.List;
  * RecordItem. Any other kind expects TrainAudioAdapter, ItemBindingViewHolder and TrainItem. A
  * mismatch throws ClassCastException.
  */
-public final class ExpandableHeaderAdapter implements ItemDelegate {
+public final class ExpandableHeaderAdapter implements BaseMultiItemAdapter.OnMultiItemAdapterListener {
     public final int kind;
-    public final BaseItemAdapter host;
+    public final BaseQuickAdapter host;
 
-    public ExpandableHeaderAdapter(BaseItemAdapter host, int kind) {
+    public ExpandableHeaderAdapter(BaseQuickAdapter host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -51,12 +51,12 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
      * The attach, recycle and recycle-failure hooks do nothing for either kind.
      */
     @Override
-    public final void onViewAttached(BaseViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onViewDetached(BaseViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Both branches only reject a null holder.
         switch (this.kind) {
             case 0:
@@ -69,19 +69,19 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onBind(BaseViewHolder holder, int position, Object item) {
+    public final void onBind(RecyclerView.ViewHolder holder, int position, Object item) {
         int kind = this.kind;
-        BaseItemAdapter host = this.host;
+        BaseQuickAdapter host = this.host;
         switch (kind) {
             case 0:
                 RecordHeaderHolder recordHolder = (RecordHeaderHolder) holder;
                 RecordItem recordItem = (RecordItem) item;
-                ContextAdapter recordAdapter = (RecordFileAdapter) host;
+                BaseQuickAdapter recordAdapter = (BaseItemAdapter2) host;
                 recordHolder.getClass();
                 ItemRecordFileHeadBinding recordBinding = recordHolder.binding;
                 // A null item leaves the holder untouched, still showing whatever was bound
@@ -93,7 +93,7 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
                     // An empty local image name means no photo, so the default icon is tinted
                     // instead. getLocalImage() must not return null.
                     if (recordItem.getLocalImage().length() == 0) {
-                        Drawable drawable = com.bumptech.glide.f_2.z(recordAdapter.getContext(), R.drawable.dog);
+                        Drawable drawable = AppCompatResources.getDrawable(recordAdapter.getContext(), R.drawable.dog);
                         if (drawable != null) {
                             // Color.parseColor throws IllegalArgumentException on a malformed
                             // color string.
@@ -108,7 +108,7 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
                         Context context = recordAdapter.getContext();
                         // The photo is read from <filesDir>/image/<localImage>, e.g. "a.jpg"
                         // resolves to files/image/a.jpg.
-                        com.bumptech.glide.b_2.b(context).c(context).m(new File(CommonHelpers.concat5(recordAdapter.getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, recordItem.getLocalImage()))).a(ImageOptions.withTransform(new BorderTransformation(4, Color.parseColor(recordItem.getColor())))).B(imageView);
+                        Glide.with(context).load(new File(recordAdapter.getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + recordItem.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(recordItem.getColor())))).into(imageView);
                     }
                     List<RecordItem> childNode = recordItem.getChildNode();
                     // A null child list counts as 0 children.
@@ -130,7 +130,7 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
             default:
                 ItemBindingViewHolder itemBindingViewHolder = (ItemBindingViewHolder) holder;
                 TrainItem trainItem = (TrainItem) item;
-                ContextAdapter trainAdapter = (TrainAudioAdapter) host;
+                BaseQuickAdapter trainAdapter = host;
                 itemBindingViewHolder.getClass();
                 ItemTrainAudioHeaderLayoutBinding itemBinding = itemBindingViewHolder.binding;
                 if (trainItem != null) {
@@ -138,14 +138,14 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
                     AppCompatImageView imageView2 = (AppCompatImageView) itemBinding.dogImageView;
                     textView3.setText(trainItem.getDogName());
                     if (trainItem.getLocalImage().length() == 0) {
-                        Drawable drawable2 = com.bumptech.glide.f_2.z(trainAdapter.getContext(), R.drawable.dog);
+                        Drawable drawable2 = AppCompatResources.getDrawable(trainAdapter.getContext(), R.drawable.dog);
                         if (drawable2 != null) {
                             drawable2.setTint(Color.parseColor(trainItem.getColor()));
                             imageView2.setImageDrawable(drawable2);
                         }
                     } else {
                         Context context2 = trainAdapter.getContext();
-                        com.bumptech.glide.b_2.b(context2).c(context2).m(new File(CommonHelpers.concat5(trainAdapter.getContext().getFilesDir().getAbsolutePath(), File.separator, "image", File.separator, trainItem.getLocalImage()))).a(ImageOptions.withTransform(new BorderTransformation(4, Color.parseColor(trainItem.getColor())))).B(imageView2);
+                        Glide.with(context2).load(new File(trainAdapter.getContext().getFilesDir().getAbsolutePath() + File.separator + "image" + File.separator + trainItem.getLocalImage())).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(4, Color.parseColor(trainItem.getColor())))).into(imageView2);
                     }
                     List<TrainItem> childNode2 = trainItem.getChildNode();
                     int size2 = childNode2 != null ? childNode2.size() : 0;
@@ -168,7 +168,7 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
     }
 
     @Override
-    public final BaseViewHolder onCreate(Context context, ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreate(Context context, ViewGroup viewGroup, int itemType) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -176,44 +176,43 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
                 // failure message names the first id not found.
                 View inflate = LayoutInflater.from(context).inflate(R.layout.item_record_file_head, viewGroup, false);
                 int missingId = R.id.arrowView;
-                AppCompatImageView imageView = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.arrowView);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.arrowView);
                 if (imageView != null) {
                     missingId = R.id.dogImageView;
-                    AppCompatImageView imageView2 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate, R.id.dogImageView);
+                    AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.dogImageView);
                     if (imageView2 != null) {
                         missingId = R.id.dogNameView;
-                        AppCompatTextView textView = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.dogNameView);
+                        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.dogNameView);
                         if (textView != null) {
                             missingId = R.id.sumTextView;
-                            AppCompatTextView textView2 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate, R.id.sumTextView);
+                            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.sumTextView);
                             if (textView2 != null) {
-                                return new RecordHeaderHolder(new ItemRecordFileHeadBinding((RelativeLayout) inflate, imageView, imageView2, textView, textView2));
+                                return new RecordHeaderHolder(ItemRecordFileHeadBinding.bind(inflate));
                             }
                         }
                     }
                 }
                 // Reached only when a lookup returned null. The root must be a RelativeLayout for
                 // the binding cast.
-                Checks.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 // The train layout also needs statusTextView, and its root must be a
                 // ConstraintLayout.
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_train_audio_header_layout, viewGroup, false);
                 int missingId2 = R.id.arrowView;
-                AppCompatImageView imageView3 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate2, R.id.arrowView);
+                AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.arrowView);
                 if (imageView3 != null) {
                     missingId2 = R.id.dogImageView;
-                    AppCompatImageView imageView4 = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate2, R.id.dogImageView);
+                    AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.dogImageView);
                     if (imageView4 != null) {
                         missingId2 = R.id.dogNameView;
-                        AppCompatTextView textView3 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate2, R.id.dogNameView);
+                        AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.dogNameView);
                         if (textView3 != null) {
                             missingId2 = R.id.statusTextView;
-                            TextView textView4 = (TextView) com.bumptech.glide.c_2.q(inflate2, R.id.statusTextView);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.statusTextView);
                             if (textView4 != null) {
                                 missingId2 = R.id.sumTextView;
-                                AppCompatTextView textView5 = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate2, R.id.sumTextView);
+                                AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.sumTextView);
                                 if (textView5 != null) {
                                     return new ItemBindingViewHolder(new ItemTrainAudioHeaderLayoutBinding((ConstraintLayout) inflate2, imageView3, imageView4, textView3, textView4, textView5));
                                 }
@@ -221,31 +220,29 @@ public final class ExpandableHeaderAdapter implements ItemDelegate {
                         }
                     }
                 }
-                Checks.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
         }
     }
 
     @Override
-    public final void onBindPayloads(BaseViewHolder holder, int position, Object item, List list) {
+    public final void onBind(RecyclerView.ViewHolder holder, int position, Object item, List list) {
         switch (this.kind) {
             case 0:
                 // Payload binding is delegated with the same per-kind casts as onBind.
-                CommonHelpers.bindWithPayloads(this, (RecordHeaderHolder) holder, position, (RecordItem) item, list);
+                onBind((RecordHeaderHolder) holder, position, (RecordItem) item);
                 return;
             default:
-                CommonHelpers.bindWithPayloads(this, (ItemBindingViewHolder) holder, position, (TrainItem) item, list);
+                onBind((ItemBindingViewHolder) holder, position, (TrainItem) item);
                 return;
         }
     }
 
-    @Override
     public final void onRecycleFailed(BaseViewHolder holder) {
         int kind = this.kind;
     }
 
     @Override
-    public final boolean isFullSpan() {
+    public final boolean isFullSpanItem(int itemType) {
         // Headers of both kinds span the full row.
         switch (this.kind) {
             case 0:

@@ -34,18 +34,18 @@ public final class PlaybackErrorHandler extends AbstractCoroutineContextElement 
 	public final void handleException(CoroutineContext context, Throwable th) {
 		switch (this.type) {
 			case 0:
-				com.bumptech.glide.e_2.K(new Object[]{"downloadRecord launch error:" + th});
+				com.jalreza.trdog.expansion.ExpansionKt.myLog(new Object[]{"downloadRecord launch error:" + th});
 				RecordListFragment fragment = (RecordListFragment) this.target;
 				// The loading indicator is hidden so it does not stay up after a failure. The
 				// message follows shareOnLoad as it stands when the error arrives.
 				fragment.hideLoading();
 
 
-				com.bumptech.glide.f_2.a0(fragment, fragment.shareOnLoad? R.string.failed_to_share_audio: R.string.failed_to_play_audio);
+				com.jalreza.trdog.expansion.ExpansionKt.showToast(fragment, fragment.shareOnLoad? R.string.failed_to_share_audio: R.string.failed_to_play_audio);
 				break;
 			default:
 				// Any uncaught exception is logged, and the callback then receives -1.
-				com.bumptech.glide.e_2.K(new Object[]{"launch error:" + th});
+				com.jalreza.trdog.expansion.ExpansionKt.myLog(new Object[]{"launch error:" + th});
 				((Function1) this.target).invoke(-1);
 				break;
 		}

@@ -3,7 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.adapters.BaseItemAdapter;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.jalreza.trdog.R;
@@ -50,7 +51,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                         }
                     }
                 } else {
-                    recordListFragment.openSelectedRecord();
+                    recordListFragment.shareRecord();
                 }
                 return;
             }
@@ -59,7 +60,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 // -1 means no row is long-pressed. In that case nothing is deleted and no message
                 // shows.
                 if(recordListFragment.longPressPosition != -1) {
-                    if (!((RecordItem) recordListFragment.adapter.data.get(recordListFragment.longPressPosition)).isSection()) {
+                    if (!((RecordItem) recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition)).isSection()) {
                         int i2 = recordListFragment.longPressPosition;
                         BaseItemAdapter2 adapter = recordListFragment.adapter;
 
@@ -69,17 +70,17 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                             // that section's child list, an emptied section is collapsed, and its
                             // header row is refreshed.
                             int i3 = i2 - 1;
-                            if (((RecordItem) adapter.data.get(i2 - 1)).isSection()) {
-                                List<RecordItem> childNode = ((RecordItem) recordListFragment.adapter.data.get(i2 - 1)).getChildNode();
+                            if (((RecordItem) adapter.getItems().get(i2 - 1)).isSection()) {
+                                List<RecordItem> childNode = ((RecordItem) recordListFragment.adapter.getItems().get(i2 - 1)).getChildNode();
                                 if (childNode != null) {
                                     BaseItemAdapter2 adapter3 = recordListFragment.adapter;
-                                    childNode.remove(adapter3.data.get(recordListFragment.longPressPosition));
+                                    childNode.remove(adapter3.getItems().get(recordListFragment.longPressPosition));
                                 }
 
-                                List<RecordItem> childNode2 = ((RecordItem) recordListFragment.adapter.data.get(i2 - 1)).getChildNode();
+                                List<RecordItem> childNode2 = ((RecordItem) recordListFragment.adapter.getItems().get(i2 - 1)).getChildNode();
                                 if (childNode2 != null && childNode2.isEmpty()) {
                                     BaseItemAdapter2 adapter2 = recordListFragment.adapter;
-                                    ((RecordItem) adapter2.data.get(i2 - 1)).setExpanded(false);
+                                    ((RecordItem) adapter2.getItems().get(i2 - 1)).setExpanded(false);
                                 }
                                 recordListFragment.adapter.notifyItemChanged(i3);
                                 // Setting 0 followed by the decrement below makes i2 -1, which
@@ -92,22 +93,22 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
 
                         // The file and download record are read before removeAt, while
                         // longPressPosition still points at this item.
-                        File audio = ((RecordItem) adapter.data.get(recordListFragment.longPressPosition)).getFile();
+                        File audio = ((RecordItem) adapter.getItems().get(recordListFragment.longPressPosition)).getFile();
                         // The result of delete is not checked; the row is removed even if the file
                         // remains.
                         if(audio != null)  audio.delete();
-                        PendingDownloadRecord record = ((RecordItem) recordListFragment.adapter.data.get(recordListFragment.longPressPosition)).getPendingDownloadRecord();
+                        PendingDownloadRecord record = ((RecordItem) recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition)).getPendingDownloadRecord();
                         if (record != null) {
                             // Removes the matching download entry from its ObjectBox box along
                             // with the row.
-                            Box<PendingDownloadRecord> box = com.bumptech.glide.d_2.b.boxFor(PendingDownloadRecord.class);
+                            Box<PendingDownloadRecord> box = ObjectBox.boxStore.boxFor(PendingDownloadRecord.class);
                             box.remove(record);
                         }
                         // Removal comes last, because doing it earlier would shift the rows that
                         // the reads above depend on.
-                        BaseItemAdapter.removeAt(recordListFragment.adapter, recordListFragment.longPressPosition);
+                        recordListFragment.adapter.removeAt(recordListFragment.longPressPosition);
                     }
-                    com.bumptech.glide.f_2.a0(recordListFragment, R.string.successfully_deleted);
+                    ExpansionKt.showToast(recordListFragment, R.string.successfully_deleted);
                 }
                 return;
         }

@@ -8,21 +8,21 @@ import com.jalreza.trdog.entity.PendingDownloadRecord;
 import com.jalreza.trdog.entity.RecordItem;
 import com.jalreza.trdog.ui.app.RecordListFragment;
 
-import adapters.AdapterUtils;
-import collections.CollectionsKt;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import internal.Intrinsics;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Property;
 import io.objectbox.query.QueryBuilder;
-import lang.Unit;
-import results.ResultKt;
-import kb.CoroutineScope;
-import strings.Strings;
-import text.StringsKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * Coroutine body for RecordListFragment, picked by action: 0 reports load finished, 1 handles a
  * playback failure, 2 builds the record items, and any other value submits them to the adapter.
  */
-public final class RecordListLoader extends SuspendLambda implements Function2 {
+public final class RecordListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int action;
     public final RecordListFragment fragment;
 
@@ -75,17 +75,17 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
         switch (this.action) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                fragment.onLoadFinished();
+                fragment.showLoading();
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                fragment.resetPlayback();
+                fragment.hideLoading();
                 // Sharing and playback failures show different messages, depending on isSharing.
-                com.bumptech.glide.f_2.a0(fragment, fragment.isSharing ? R.string.failed_to_share_audio : R.string.failed_to_play_audio);
+                com.jalreza.trdog.expansion.ExpansionKt.showToast(fragment, fragment.shareOnLoad ? R.string.failed_to_share_audio : R.string.failed_to_play_audio);
                 return Unit.INSTANCE;
             case 2: {
                 ResultKt.throwOnFailure(obj);
-                BoxStore boxStore = com.bumptech.glide.d_2.b;
+                BoxStore boxStore = ObjectBox.boxStore;
                 if (boxStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
@@ -109,11 +109,11 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
                                 list.add(recordItemArr[0]);
                             }
                         } else {
-                            hashMap.put(pendingDownloadRecord.getImei(), com.bumptech.glide.e_2.P(recordItemArr));
+                            hashMap.put(pendingDownloadRecord.getImei(), CollectionsKt.arrayListOf(recordItemArr));
                         }
                     }
                 }
-                BoxStore boxStore2 = com.bumptech.glide.d_2.b;
+                BoxStore boxStore2 = ObjectBox.boxStore;
                 if (boxStore2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
@@ -132,7 +132,7 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
                     if (!dog.isShare()) {
                         App app = App.instance;
                         // Local recordings for a dog live in files/record/<imei>.
-                        File file = new File(Strings.concat(com.bumptech.glide.f_2.C().getFilesDir().getAbsolutePath(), File.separator, "record", File.separator, dog.getImei()));
+                        File file = new File(App.instance.getFilesDir().getAbsolutePath() + File.separator + "record" + File.separator + dog.getImei());
                         // One parent item per dog. Its children are its pending downloads followed
                         // by its local files.
                         RecordItem[] recordItemArr2 = {new RecordItem(null, dog.getImei(), dog.getName(), dog.getColor(), dog.getLocalImage(), (File) null, false, true, false, 0L, 0, (PendingDownloadRecord) null, 1024, null)};
@@ -152,7 +152,7 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
                                     String name = file2.getName();
                                     // Everything before the last dot must parse as a long.
                                     // Otherwise NumberFormatException ends this whole step.
-                                    int dotIndex = StringsKt.lastIndexOf(name, 6, ".");
+                                    int dotIndex = name.lastIndexOf(".");
                                     String substring = dotIndex != -1 ? name.substring(0, dotIndex) : name;
                                     arrayList.add(new RecordItem(null, "", "", "", "", file2, false, false, false, Long.parseLong(substring), 0, (PendingDownloadRecord) null, 1024, null));
                                 }
@@ -160,7 +160,7 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
                         }
                         // Sorting only runs when there are at least two children.
                         if (arrayList.size() > 1) {
-                            CollectionsKt.sortWith(arrayList, new RecordListUtils(0));
+                            Collections.sort(arrayList, (first, second) -> Long.compare(((RecordItem) second).getDate(), ((RecordItem) first).getDate()));
                         }
                         recordItemArr2[0].setChildNode(arrayList);
                         // Items are appended without clearing fragment.items first.
@@ -171,13 +171,13 @@ public final class RecordListLoader extends SuspendLambda implements Function2 {
             }
             default: {
                 ResultKt.throwOnFailure(obj);
-                RecordAdapter adapter = fragment.adapter;
+                BaseItemAdapter2 adapter = fragment.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Submits the list built by action 2.
-                AdapterUtils.submitList(adapter, fragment.items);
+                adapter.submitList(fragment.items);
                 return Unit.INSTANCE;
             }
         }

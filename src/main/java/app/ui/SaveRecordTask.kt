@@ -1,9 +1,9 @@
 package app.ui
 
 import android.util.Base64
-import app.api.RecordApiClient
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.jalreza.trdog.network.NetworkService
+import com.jalreza.trdog.objectbox.ObjectBox
+
 import com.jalreza.trdog.App
 import com.jalreza.trdog.entity.PendingDownloadRecord
 import com.jalreza.trdog.entity.RecordItem
@@ -15,30 +15,24 @@ import kotlinx.coroutines.withContext
 
 suspend fun SaveRecordTask(item: RecordItem, fragment: RecordListFragment, position: Int) {
     withContext(Dispatchers.Main) {
-        RecordListLoader(fragment)
+        RecordListLoader(fragment, null, 0).invokeSuspend(Unit)
     }
     val map = Collections.singletonMap("id", item.recordId)
-    val response = RecordApiClient.recordApi.getRecordAudio(map)
+    val response = NetworkService.apiService.downloadAudioById(map)
     if (!response.success) {
-        withContext(Dispatchers.Main) { RecordListLoader(fragment, isEmpty = false) }
+        withContext(Dispatchers.Main) { RecordListLoader(fragment, null, 1).invokeSuspend(Unit) }
     } else {
         val pendingItem = item.pendingDownloadRecord
         if (pendingItem != null) {
-            val box = d_2.b.c(
+            val box = ObjectBox.boxStore.boxFor(
                 PendingDownloadRecord::class.java
             )
-            val cursor = box.d()
-            try {
-                cursor.deleteEntity(cursor.getId(pendingItem))
-                box.a(cursor)
-            } finally {
-                box.h(cursor)
-            }
+            box.remove(pendingItem)
         }
         val recordContent = response.data!!.content.record
         val app = App.instance
         val internalDir =
-                "${f_2.C().filesDir.absolutePath}${File.separator}record"
+                "${app.filesDir.absolutePath}${File.separator}record"
         val parentFile = File(internalDir)
         if (!parentFile.exists()) {
             parentFile.mkdir()
@@ -57,7 +51,9 @@ suspend fun SaveRecordTask(item: RecordItem, fragment: RecordListFragment, posit
         }
         item.file = file
         withContext(Dispatchers.Main) {
-            PdfTaskContinuation(fragment, position, item, file)
+            // Downloaded: the loading dialog goes, then the recording is shared or played.
+            fragment.hideLoading()
+            if (fragment.shareOnLoad) fragment.shareRecord() else fragment.onClick(fragment.adapter, fragment.requireView(), position)
         }
     }
 }

@@ -15,7 +15,7 @@ public final class SimpleRelativeHolder extends RecyclerView.ViewHolder {
     public final ImageBinding binding;
 
     public SimpleRelativeHolder(ImageBinding binding) {
-        super((RelativeLayout) binding.container);
+        super((RelativeLayout) binding.rootView);
         this.binding = binding;
     }
 

@@ -1,17 +1,17 @@
 package app.command.coroutines;
 
-import e4.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemBinding;
+import app.databinding.ItemTrainAudioHeaderLayoutBinding;
 
 /**
  * Keeps the ItemBinding. Its root becomes the item view.
  */
-public final class ItemBindingViewHolder extends k1_2 {
-    public final ItemBinding binding;
+public final class ItemBindingViewHolder extends RecyclerView.ViewHolder {
+    public final ItemTrainAudioHeaderLayoutBinding binding;
 
-    public ItemBindingViewHolder(ItemBinding itemBinding) {
-        super(itemBinding.root);
+    public ItemBindingViewHolder(ItemTrainAudioHeaderLayoutBinding itemBinding) {
+        super(itemBinding.rootView);
         this.binding = itemBinding;
     }
 }

@@ -1,17 +1,17 @@
 package app.command.coroutines;
 
-import e4.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TextBinding;
 
 /**
  * Keeps the TextBinding. Its root becomes the item view.
  */
-public final class ItemLayoutViewHolder extends k1_2 {
+public final class ItemLayoutViewHolder extends RecyclerView.ViewHolder {
     public final TextBinding binding;
 
     public ItemLayoutViewHolder(TextBinding itemDeviceLayoutBinding) {
-        super(itemDeviceLayoutBinding.root);
+        super(itemDeviceLayoutBinding.rootView);
         this.binding = itemDeviceLayoutBinding;
     }
 }

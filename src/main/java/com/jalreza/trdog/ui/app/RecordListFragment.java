@@ -1,18 +1,18 @@
 package com.jalreza.trdog.ui.app;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.AudioItemDelegate;
-import app.ui.BaseItemHolder;
-import app.ui.DispatchHelper;
+import app.ui.BaseItemAdapter2;
+import app.ui.RecordListLoadKt;
 import app.ui.ExpandableHeaderAdapter;
-import app.ui.FragmentTaskCoroutine;
+import com.jalreza.trdog.player.AudioPlayer;
 import app.ui.NavigationClickListener;
 import app.ui.PlaybackErrorHandler;
 import app.ui.RecordDeleteListener;
-import app.ui.SaveRecordTask;
+import app.ui.SaveRecordTaskKt;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,44 +34,41 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.databinding.SimpleListBinding;
 import app.net.tls.Closeables;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.RecordItem;
 
-import ranges.RangeChange;
+import kotlin.ranges.IntRange;
 
-import compat.AlertControllerParams;
 
-import errors.Logger2;
+
+
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kb.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import listadapter.BaseItemAdapter;
-import listadapter.OnItemChildClickListener;
-import listadapter.OnItemClickListener;
-import listadapter.OnItemLongClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import audio.AudioPlayer;
-import audio.AudioPlayerListener;
 
 /**
  * Lists recordings under expandable section headers. A tap plays a recording, or loads it if it
  * has no file yet. A long press offers share or delete.
  */
-public final class RecordListFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, AudioPlayerListener, OnItemLongClickListener {
+public final class RecordListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, AudioPlayer.PlayStateListener, BaseQuickAdapter.OnItemLongClickListener {
     /**
      * False when SaveRecordTask is started by a tap, true when it is started from the share
      * option.
      */
     public boolean shareOnLoad;
-    public BaseItemHolder adapter;
+    public BaseItemAdapter2 adapter;
     public SimpleListBinding binding;
     /**
      * -1 means no row is selected. Set by a long press and read by shareRecord.
@@ -90,27 +87,27 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
     }
 
     @Override
-    public final void onPlaybackStopped() {
+    public final void onPlayFinish() {
         // Section rows are skipped for the flag, but playingPosition is still reset to -1 either
         // way.
         if (this.playingPosition != -1) {
-            BaseItemHolder baseItemHolder = this.adapter;
+            BaseItemAdapter2 baseItemHolder = this.adapter;
             if (baseItemHolder == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // playingPosition is used as an index without a bounds check. It must still point at
             // the row that was playing.
-            if (!((RecordItem) baseItemHolder.items.get(this.playingPosition)).isSection()) {
-                BaseItemHolder baseItemHolder2 = this.adapter;
+            if (!((RecordItem) baseItemHolder.getItems().get(this.playingPosition)).isSection()) {
+                BaseItemAdapter2 baseItemHolder2 = this.adapter;
                 if (baseItemHolder2 == null) {
-                    j_2.d("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                ((RecordItem) baseItemHolder2.items.get(this.playingPosition)).setPlaying(false);
-                BaseItemHolder baseItemHolder3 = this.adapter;
+                ((RecordItem) baseItemHolder2.getItems().get(this.playingPosition)).setPlaying(false);
+                BaseItemAdapter2 baseItemHolder3 = this.adapter;
                 if (baseItemHolder3 == null) {
-                    j_2.d("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 baseItemHolder3.notifyItemChanged(this.playingPosition);
@@ -120,35 +117,35 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
     }
 
     @Override
-    public final void onItemChildClick(BaseItemAdapter baseItemAdapter, View view, int position) {
-        BaseItemHolder baseItemHolder = this.adapter;
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+        BaseItemAdapter2 baseItemHolder = this.adapter;
         if (baseItemHolder == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Rows with a null or empty child list neither expand nor collapse.
-        Collection childNode = ((RecordItem) baseItemHolder.items.get(position)).getChildNode();
+        Collection childNode = ((RecordItem) baseItemHolder.getItems().get(position)).getChildNode();
         if (childNode == null || childNode.isEmpty()) {
             return;
         }
-        BaseItemHolder baseItemHolder2 = this.adapter;
+        BaseItemAdapter2 baseItemHolder2 = this.adapter;
         if (baseItemHolder2 == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        if (((RecordItem) baseItemHolder2.items.get(position)).isExpanded()) {
-            BaseItemHolder baseItemHolder3 = this.adapter;
+        if (((RecordItem) baseItemHolder2.getItems().get(position)).isExpanded()) {
+            BaseItemAdapter2 baseItemHolder3 = this.adapter;
             if (baseItemHolder3 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ((RecordItem) baseItemHolder3.items.get(position)).setExpanded(false);
-            BaseItemHolder baseItemHolder4 = this.adapter;
+            ((RecordItem) baseItemHolder3.getItems().get(position)).setExpanded(false);
+            BaseItemAdapter2 baseItemHolder4 = this.adapter;
             if (baseItemHolder4 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            Iterable<RecordItem> childNode2 = ((RecordItem) baseItemHolder4.items.get(position)).getChildNode();
+            Iterable<RecordItem> childNode2 = ((RecordItem) baseItemHolder4.getItems().get(position)).getChildNode();
             if (childNode2 != null) {
                 for (RecordItem recordItem : childNode2) {
                     recordItem.setPlaying(false);
@@ -156,59 +153,58 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
             }
             // Play state is cleared before the children are removed. After removal,
             // playingPosition could point at a different row.
-            onPlaybackStopped();
-            BaseItemHolder baseItemHolder5 = this.adapter;
+            onPlayFinish();
+            BaseItemAdapter2 baseItemHolder5 = this.adapter;
             if (baseItemHolder5 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            Object emptyRange = RangeChange.EMPTY;
             // The children sit directly below the header. For example, a header at position 3 with
             // 4 children passes 4 and 7, covering rows 4 through 7.
             int start = position + 1;
-            BaseItemHolder baseItemHolder6 = this.adapter;
+            BaseItemAdapter2 baseItemHolder6 = this.adapter;
             if (baseItemHolder6 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            List<RecordItem> childNode3 = ((RecordItem) baseItemHolder6.items.get(position)).getChildNode();
+            List<RecordItem> childNode3 = ((RecordItem) baseItemHolder6.getItems().get(position)).getChildNode();
             // Removes the children shown right below the collapsed section
-            BaseItemAdapter.removeRange(baseItemHolder5, new RangeChange(start, childNode3.size() + position, 1));
+            baseItemHolder5.removeAtRange(new IntRange(start, childNode3.size() + position));
         } else {
-            BaseItemHolder baseItemHolder7 = this.adapter;
+            BaseItemAdapter2 baseItemHolder7 = this.adapter;
             if (baseItemHolder7 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ((RecordItem) baseItemHolder7.items.get(position)).setExpanded(true);
-            BaseItemHolder baseItemHolder8 = this.adapter;
+            ((RecordItem) baseItemHolder7.getItems().get(position)).setExpanded(true);
+            BaseItemAdapter2 baseItemHolder8 = this.adapter;
             if (baseItemHolder8 == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            List<RecordItem> childNode4 = ((RecordItem) baseItemHolder8.items.get(position)).getChildNode();
+            List<RecordItem> childNode4 = ((RecordItem) baseItemHolder8.getItems().get(position)).getChildNode();
             // Children are inserted right after the header, in the order of the header's child
             // list.
-            BaseItemAdapter.insertRange(baseItemHolder8, position + 1, childNode4);
+            baseItemHolder8.addAll(position + 1, childNode4);
         }
-        BaseItemHolder baseItemHolder9 = this.adapter;
+        BaseItemAdapter2 baseItemHolder9 = this.adapter;
         if (baseItemHolder9 != null) {
             // The header row is redrawn so it shows its new expanded state.
             baseItemHolder9.notifyItemChanged(position);
         } else {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
-    public final void onItemClick(BaseItemAdapter baseItemAdapter, View view, int position) {
-        BaseItemHolder baseItemHolder = this.adapter;
+    public final void onClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+        BaseItemAdapter2 baseItemHolder = this.adapter;
         if (baseItemHolder == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        RecordItem recordItem = (RecordItem) baseItemHolder.items.get(position);
+        RecordItem recordItem = (RecordItem) baseItemHolder.getItems().get(position);
         if (recordItem.isSection()) {
             return;
         }
@@ -222,18 +218,18 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
                 // onDestroy releases it.
                 if (this.audioPlayer == null) {
                     AudioPlayer audioPlayer = new AudioPlayer(context);
-                    audioPlayer.listener = this;
+                    audioPlayer.setPlayerStateListener(this);
                     this.audioPlayer = audioPlayer;
                 }
                 AudioPlayer audioPlayer2 = this.audioPlayer;
                 // The previous row's playing flag is cleared before playingPosition is
                 // overwritten. Otherwise that row would keep showing as playing.
-                if (audioPlayer2 != null && audioPlayer2.player.isPlaying()) {
+                if (audioPlayer2 != null && audioPlayer2.isPlaying()) {
                     AudioPlayer audioPlayer3 = this.audioPlayer;
                     if (audioPlayer3 != null) {
                         audioPlayer3.stop();
                     }
-                    onPlaybackStopped();
+                    onPlayFinish();
                 }
                 this.playingPosition = position;
                 AudioPlayer audioPlayer4 = this.audioPlayer;
@@ -248,11 +244,11 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
             return;
         }
         this.shareOnLoad = false;
-        y_2.k(LifecycleOwnerKt.getLifecycleScope(this), new PlaybackErrorHandler(this), new SaveRecordTask(recordItem, this, position, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), new PlaybackErrorHandler(this), CoroutineStart.DEFAULT, (scope, cont) -> SaveRecordTaskKt.SaveRecordTask(recordItem, this, position, cont));
     }
 
     @Override
-    public final void onItemLongClick(BaseItemAdapter baseItemAdapter, View view, int position) {
+    public final boolean onLongClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         // A long press on the row that is currently playing opens no menu.
         int playing = this.playingPosition;
         // The item that is playing and section headers get no menu
@@ -262,7 +258,7 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
         }
         if (selected != null) {
             int intValue = ((Number) selected).intValue();
-            if (!((RecordItem) baseItemAdapter.items.get(intValue)).isSection()) {
+            if (!((RecordItem) baseItemAdapter.getItems().get(intValue)).isSection()) {
                 selected = Integer.valueOf(intValue);
             } else {
                 selected = null;
@@ -270,15 +266,14 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
             if (selected != null) {
                 // Stored for the dialog's listener. shareRecord reads this position later.
                 this.longPressPosition = position;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
                 CharSequence[] options = new String[]{getString(R.string.share), getString(R.string.delete)};
                 RecordDeleteListener listener = new RecordDeleteListener(this, 0);
-                AlertControllerParams params = (AlertControllerParams) alertDialogBuilder.params;
-                params.items = options;
-                params.onClickListener = listener;
+                alertDialogBuilder.setItems(options, listener);
                 alertDialogBuilder.show();
             }
         }
+        return true;
     }
 
     /**
@@ -288,36 +283,36 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
     public final void shareRecord() {
         int selected = this.longPressPosition;
         if (selected != -1) {
-            BaseItemHolder baseItemHolder = this.adapter;
+            BaseItemAdapter2 baseItemHolder = this.adapter;
             if (baseItemHolder == null) {
-                j_2.d("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            if (!((RecordItem) baseItemHolder.items.get(selected)).isSection()) {
-                BaseItemHolder baseItemHolder2 = this.adapter;
+            if (!((RecordItem) baseItemHolder.getItems().get(selected)).isSection()) {
+                BaseItemAdapter2 baseItemHolder2 = this.adapter;
                 if (baseItemHolder2 == null) {
-                    j_2.d("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                RecordItem recordItem = (RecordItem) baseItemHolder2.items.get(this.longPressPosition);
-                BaseItemHolder baseItemHolder3 = this.adapter;
+                RecordItem recordItem = (RecordItem) baseItemHolder2.getItems().get(this.longPressPosition);
+                BaseItemAdapter2 baseItemHolder3 = this.adapter;
                 if (baseItemHolder3 == null) {
-                    j_2.d("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                if (((RecordItem) baseItemHolder3.items.get(this.longPressPosition)).getFile() == null) {
+                if (((RecordItem) baseItemHolder3.getItems().get(this.longPressPosition)).getFile() == null) {
                     this.shareOnLoad = true;
-                    y_2.k(LifecycleOwnerKt.getLifecycleScope(this), new PlaybackErrorHandler(this), new SaveRecordTask(recordItem, this, this.longPressPosition, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), new PlaybackErrorHandler(this), CoroutineStart.DEFAULT, (scope, cont) -> SaveRecordTaskKt.SaveRecordTask(recordItem, this, this.longPressPosition, cont));
                     return;
                 }
-                BaseItemHolder baseItemHolder4 = this.adapter;
+                BaseItemAdapter2 baseItemHolder4 = this.adapter;
                 if (baseItemHolder4 == null) {
-                    j_2.d("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                File file = ((RecordItem) baseItemHolder4.items.get(this.longPressPosition)).getFile();
+                File file = ((RecordItem) baseItemHolder4.getItems().get(this.longPressPosition)).getFile();
                 if (file != null) {
-                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.d(requireContext(), file) : Uri.fromFile(file);
+                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(requireContext(), "com.jalreza.trdog.provider", file) : Uri.fromFile(file);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.setType("audio/*");
@@ -332,19 +327,18 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_record_list, container, false);
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) c_2.q(inflate, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
         if (recyclerView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.q(inflate, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new SimpleListBinding(constraintLayout, constraintLayout, recyclerView, toolbar);
                 return constraintLayout;
             }
         }
         String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
-        Logger2.reportError(concat);
-        return null;
+        throw new NullPointerException(concat);
     }
 
     @Override
@@ -367,20 +361,20 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
         super.onViewCreated(view, bundle);
         SimpleListBinding simpleListBinding = this.binding;
         if (simpleListBinding == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = simpleListBinding.rootLayout;
+        ConstraintLayout constraintLayout = simpleListBinding.rootView;
         Closeables.applyInsets(constraintLayout);
         SimpleListBinding simpleListBinding2 = this.binding;
         if (simpleListBinding2 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         simpleListBinding2.toolbar.setNavigationOnClickListener(new NavigationClickListener(11, this));
         SimpleListBinding simpleListBinding3 = this.binding;
         if (simpleListBinding3 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Change animations are turned off so the notifyItemChanged calls for play state and
@@ -388,44 +382,43 @@ public final class RecordListFragment extends BaseFragment implements OnItemClic
         if (simpleListBinding3.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
             SimpleListBinding simpleListBinding4 = this.binding;
             if (simpleListBinding4 == null) {
-                j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView.ItemAnimator itemAnimator = simpleListBinding4.recyclerView.getItemAnimator();
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        BaseItemHolder baseItemHolder = new BaseItemHolder();
+        BaseItemAdapter2 baseItemHolder = new BaseItemAdapter2();
         AudioItemDelegate audioItemDelegate = new AudioItemDelegate(0);
-        SparseArray delegates = baseItemHolder.delegates;
         // View type 10 is drawn by the audio row delegate, and type 11 by the expandable header.
-        delegates.put(10, audioItemDelegate);
-        delegates.put(11, new ExpandableHeaderAdapter(baseItemHolder, 0));
-        baseItemHolder.dispatchHelper = new DispatchHelper(2);
+        baseItemHolder.addItemType(10, audioItemDelegate);
+        baseItemHolder.addItemType(11, new ExpandableHeaderAdapter(baseItemHolder, 0));
+        baseItemHolder.onItemViewType((itemPosition, list) -> list.get(itemPosition).isSection() ? 11 : 10);
         this.adapter = baseItemHolder;
         // Only clicks on voiceView reach onItemChildClick. Other taps on the row go to
         // onItemClick.
-        baseItemHolder.addChildClickListener(R.id.voiceView, this);
+        baseItemHolder.addOnItemChildClickListener(R.id.voiceView, this);
         SimpleListBinding simpleListBinding5 = this.binding;
         if (simpleListBinding5 == null) {
-            j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = simpleListBinding5.recyclerView;
-        BaseItemHolder baseItemHolder2 = this.adapter;
+        BaseItemAdapter2 baseItemHolder2 = this.adapter;
         if (baseItemHolder2 == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(baseItemHolder2);
-        BaseItemHolder baseItemHolder3 = this.adapter;
+        BaseItemAdapter2 baseItemHolder3 = this.adapter;
         if (baseItemHolder3 == null) {
-            j_2.d("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        baseItemHolder3.onItemClickListener = this;
-        baseItemHolder3.onItemLongClickListener = this;
+        baseItemHolder3.setOnItemClickListener(this);
+        baseItemHolder3.setOnItemLongClickListener(this);
         // Loading starts only after the adapter and its listeners are in place, so the first
         // results have somewhere to land.
-        y_2.k(LifecycleOwnerKt.getLifecycleScope(this), null, new FragmentTaskCoroutine(this, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RecordListLoadKt.loadRecordList(this, cont));
     }
 }

@@ -1,10 +1,10 @@
 package com.jalreza.trdog.ui.dog;
 
-import state.StateCallback;
+import kotlin.jvm.functions.Function2;
 
-import ab.t_2;
+import kotlin.jvm.internal.Reflection;
 
-import ac.m_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,68 +29,72 @@ import app.barking.ViewModelStoreSupplier;
 
 import app.databinding.SimpleListBinding;
 
-import app.net.tls.ViewInsets;
+import app.net.tls.Closeables;
 
-import app.ui.FragmentTaskCoroutine;
+import app.barking.BarkingListLoaderKt;
 import app.ui.LoadStateObserver;
 import app.ui.NavigationClickListener;
 
-import factory.Placeholder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.BarkingEntity;
 
-import d.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e4.r0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import errors.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import kb.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import la.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import format.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import w5.d_2;
-import w5.e_2;
-import w5.g_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import audio.AudioPlayer;
+import com.jalreza.trdog.player.AudioPlayer;
 
-public final class BarkingListFragment extends BaseFragment implements e_2, d_2 {
+public final class BarkingListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public SimpleListBinding binding;
-    public final m_2 viewModel;
+    public final ViewModelLazy viewModel;
     public AudioPlayer player;
     public int selectedPosition;
-    public Uri audioUri;
+    public Uri importUri;
     public final SoundFilePickCallback inputTextListener;
     public final LoadStateObserver loadObserver;
-    public final j_2 adapterLazy;
-    public final c_2 pickAudioLauncher;
+    public final Lazy adapterLazy;
+    public final ActivityResultLauncher pickAudioLauncher;
 
     public BarkingListFragment() {
         super(R.layout.fragment_barking_list);
         FragmentSupplier viewModelSupplier = new FragmentSupplier(0, this);
         FragmentSupplier ownerSupplier = new FragmentSupplier(1, viewModelSupplier);
-        la.d_2 lazyOwner = DistanceFormatter.lazy(la.e_2.NONE, ownerSupplier);
-        ab.e_2 viewModelClass = t_2.a(SingleValueViewModel.class);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(SingleValueViewModel.class);
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(lazyOwner, 0);
         ViewModelStoreSupplier factorySupplier = new ViewModelStoreSupplier(lazyOwner, 1);
         ViewModelFactorySupplier extrasSupplier = new ViewModelFactorySupplier(this, lazyOwner, 0);
-        this.viewModel = new m_2(viewModelClass, storeSupplier, extrasSupplier, factorySupplier);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeSupplier, extrasSupplier, factorySupplier);
         // U reads this index before the first tap to clear its selection, so the list must already
         // hold at least two rows at that point.
         this.selectedPosition = 1;
         this.inputTextListener = new SoundFilePickCallback(this);
         this.loadObserver = new LoadStateObserver(3, this);
-        this.adapterLazy = new j_2(new Placeholder(6));
-        c_2 launcher = registerForActivityResult(new b1_2(2), new SoundFilePickCallback(this));
+        this.adapterLazy = LazyKt.lazy(BaseEmptyHolder::new);
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new SoundFilePickCallback(this));
         launcher.getClass();
         this.pickAudioLauncher = launcher;
     }
@@ -100,8 +104,8 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
     }
 
     @Override
-    public void U(g_2 adapter, View view, int position) {
-        BarkingEntity entity = (BarkingEntity) getAdapter().d.get(position);
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
+        BarkingEntity entity = (BarkingEntity) getAdapter().getItems().get(position);
         if (entity.isSection()) {
             return;
         }
@@ -112,14 +116,14 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
 
         // The previous row is deselected and redrawn before the new one is marked, so only one row
         // shows as selected.
-        Object focusedChild = getAdapter().d.get(this.selectedPosition);
+        Object focusedChild = getAdapter().getItems().get(this.selectedPosition);
         ((BarkingEntity) focusedChild).setSelected(false);
-        getAdapter().g(this.selectedPosition);
+        getAdapter().notifyItemChanged(this.selectedPosition);
 
         this.selectedPosition = position;
-        Object selected = getAdapter().d.get(this.selectedPosition);
+        Object selected = getAdapter().getItems().get(this.selectedPosition);
         ((BarkingEntity) selected).setSelected(true);
-        getAdapter().g(this.selectedPosition);
+        getAdapter().notifyItemChanged(this.selectedPosition);
 
         // Any sound already playing is stopped first, so two clips never overlap.
         AudioPlayer player = this.player;
@@ -146,7 +150,7 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
             }
             LifecycleOwner owner = this.getViewLifecycleOwner();
             owner.getClass();
-            y_2.k(v0_2.e(owner), null, new FragmentTaskCoroutine(entity, null, 6), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> BarkingListLoaderKt.saveBarkingSelection(entity, cont));
             return;
         }
 
@@ -160,25 +164,25 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
         }
         LifecycleOwner owner2 = this.getViewLifecycleOwner();
         owner2.getClass();
-        y_2.k(v0_2.e(owner2), null, new FragmentTaskCoroutine(assetsFile, null, 5), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> BarkingListLoaderKt.saveBarkingSelection(assetsFile, cont));
     }
 
     @Override
-    public void j(g_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         if (viewId != R.id.actionImport) {
             if (viewId != R.id.actionRecord) {
                 return;
             }
             // The record button navigates away. Any other view id except import is ignored.
-            a.a_2.s(this).c(R.id.action_barking_list_to_custom_barking, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_barking_list_to_custom_barking, null);
             return;
         }
 
         // These MIME types limit which files the picker offers. The picked result goes to
         // SoundFilePickCallback.
         String[] mimeTypes = new String[]{"audio/m4a", "audio/aac", "audio/mp3", "audio/wav", "audio/amr", "audio/flac"};
-        this.pickAudioLauncher.a(mimeTypes);
+        this.pickAudioLauncher.launch(mimeTypes);
     }
 
     @Override
@@ -190,10 +194,10 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
         // missingId tracks the lookup that failed, so the log names the absent view. Recycler view
         // is checked first, then toolbar.
         int missingId = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.q(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 SimpleListBinding binding = new SimpleListBinding(rootLayout, rootLayout, recyclerView, toolbar);
                 this.binding = binding;
@@ -203,9 +207,7 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         String errorMessage = "Missing required view with ID: ".concat(resourceName);
-        Logger2.error(errorMessage);
-        // When a view is missing, binding stays unset and every later use in onViewCreated throws.
-        return null;
+        throw new NullPointerException(errorMessage);
     }
 
     @Override
@@ -230,16 +232,16 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
         super.onViewCreated(view, savedInstanceState);
         SimpleListBinding binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout rootLayout = binding.rootLayout;
+        ConstraintLayout rootLayout = binding.rootView;
         rootLayout.getClass();
-        ViewInsets.setupEdgeToEdge(rootLayout);
+        Closeables.applyEdgeToEdge(rootLayout);
 
         binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String title = getString(R.string.dog_barking_list);
@@ -247,48 +249,48 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
 
         binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(23, this));
 
         binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        r0_2 itemAnimatorX = binding.recyclerView.getItemAnimator();
-        if (itemAnimatorX instanceof e4.l_2) {
+        RecyclerView.ItemAnimator itemAnimatorX = binding.recyclerView.getItemAnimator();
+        if (itemAnimatorX instanceof SimpleItemAnimator) {
             binding = this.binding;
             if (binding == null) {
-                ab.j_2.d("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            r0_2 itemAnimatorY = binding.recyclerView.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimatorY = binding.recyclerView.getItemAnimator();
             itemAnimatorY.getClass();
-            ((e4.l_2) itemAnimatorY).g = false;
+            ((SimpleItemAnimator) itemAnimatorY).setSupportsChangeAnimations(false);
         }
 
         binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerView;
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
 
         binding = this.binding;
         if (binding == null) {
-            ab.j_2.d("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.recyclerView.setAdapter(getAdapter());
 
-        getAdapter().f = this;
-        getAdapter().u(R.id.actionRecord, this);
-        getAdapter().u(R.id.actionImport, this);
+        getAdapter().setOnItemClickListener(this);
+        getAdapter().addOnItemChildClickListener(R.id.actionRecord, this);
+        getAdapter().addOnItemChildClickListener(R.id.actionImport, this);
 
         SingleValueViewModel viewModel = (SingleValueViewModel) this.viewModel.getValue();
         // Observes with the view lifecycle owner, so updates stop when the view is destroyed even
@@ -296,10 +298,10 @@ public final class BarkingListFragment extends BaseFragment implements e_2, d_2 
         viewModel.value.observe(this.getViewLifecycleOwner(), this.loadObserver);
 
         SingleValueViewModel viewModel2 = (SingleValueViewModel) this.viewModel.getValue();
-        FragmentTaskCoroutine loadTask = new FragmentTaskCoroutine(viewModel2, null, 7);
-        StateCallback block = new StateCallback(2);
-        Placeholder label = new Placeholder(19);
-        DistanceFormatter.collectState(viewModel2, loadTask, block, label);
+        Function2 loadTask = (scope, cont) -> BarkingListLoaderKt.loadBarkingList(viewModel2, (kotlin.coroutines.Continuation) cont);
+        kotlin.jvm.functions.Function1 block = code -> Unit.INSTANCE;
+        kotlin.jvm.functions.Function0 label = () -> Unit.INSTANCE;
+        ExpansionKt.launch(viewModel2, loadTask, block, label);
 
         // The key must match the one used by the dialog that returns the entered text.
         this.getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_INPUT_TEXT", this.getViewLifecycleOwner(), this.inputTextListener);

@@ -2,8 +2,8 @@ package com.jalreza.trdog.ui.dog;
 
 import app.ui.NavigationClickListener;
 
-import common.AlertDialogBuilder;
-import common.RecordingTimerTask;
+import androidx.appcompat.app.AlertDialog;
+import app.barking.RecordingTimerTask;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -19,34 +19,32 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.barking.CustomBarkingResultListener;
 import app.barking.PermissionDialogClickListener;
 import app.databinding.ButtonFormBinding;
 import app.dialog.InputTextDialog;
-import util.RootViewHelper;
+import app.net.tls.Closeables;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import media.RecorderFactory;
+import app.barking.BarkingFilesKt;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.os.BundleKt;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.WaveformView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import permissions.PermissionUtils;
+import com.jalreza.trdog.player.AudioPlayer;
 
-import errors.ErrorUtils;
+import kotlin.Pair;
 
-import model.KeyValue;
 
-import audio.AudioPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,8 +75,8 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment is created.
      */
-    public final ResultLauncher permissionLauncher =
-            registerForActivityResult(new b1_2(5), new CustomBarkingResultListener(this));
+    public final ActivityResultLauncher permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CustomBarkingResultListener(this));
 
     public CustomBarkingFragment() {
         super(R.layout.fragment_custom_barking);
@@ -145,7 +143,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 // MediaRecorder needs this order: source, then format, then encoder and its
                 // settings, then output file, prepare and start. Out of order, it throws
                 // IllegalStateException.
-                MediaRecorder mediaRecorder = RecorderFactory.createMediaRecorder(requireContext());
+                MediaRecorder mediaRecorder = new MediaRecorder(requireContext());
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -154,7 +152,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 // Mono AAC at 128000 bit/s is 16000 bytes per second, about 960 KB for a
                 // one-minute clip.
                 mediaRecorder.setAudioEncodingBitRate(128000);
-                outputPath = e_2.E(requireContext());
+                outputPath = BarkingFilesKt.newBarkingFilePath(requireContext());
                 mediaRecorder.setOutputFile(outputPath);
                 mediaRecorder.prepare();
                 mediaRecorder.start();
@@ -187,13 +185,13 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 if (valueOf != null && valueOf == R.id.actionSave) {
                     String dialogTag = "InputTextBottomDialog";
                     String title = getString(R.string.sound_name);
-                    KeyValue<String, ? extends Object> param1 = new KeyValue<>("DIALOG_TITLE", title);
+                    Pair<String, ? extends Object> param1 = new Pair<>("DIALOG_TITLE", title);
                     String hint = getString(R.string.please_enter_the_sound_name);
-                    KeyValue<String, ? extends Object> param2 = new KeyValue<>("INPUT_EMPTY_TIPS", hint);
+                    Pair<String, ? extends Object> param2 = new Pair<>("INPUT_EMPTY_TIPS", hint);
                     // Passed to the dialog as the longest allowed sound name.
                     Integer maxLength = 18;
-                    KeyValue<String, ? extends Object> param3 = new KeyValue<>("INPUT_MAX_LENGTH", maxLength);
-                    Bundle bundle = d_2.f(param1, param2, param3);
+                    Pair<String, ? extends Object> param3 = new Pair<>("INPUT_MAX_LENGTH", maxLength);
+                    Bundle bundle = BundleKt.bundleOf(param1, param2, param3);
                     InputTextDialog dialog = new InputTextDialog();
                     dialog.setArguments(bundle);
                     // Shown on the child fragment manager, the one onViewCreated registers the
@@ -215,10 +213,10 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
         } else {
             if (isRecording) {
                 stopRecording();
-            } else if (PermissionUtils.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 startRecording();
             } else {
-                AlertDialogBuilder builder1 = new AlertDialogBuilder(requireContext());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(requireContext());
                 builder1.setTitle(R.string.hint);
                 builder1.setMessage(R.string.please_enable_recording_permission);
                 builder1.setNegativeButton(R.string.cancel, null);
@@ -235,28 +233,28 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
 
         // 依次查找子视图，记录当前查找的 ID 以便缺失时报错
         int missingId = R.id.actionPlay;
-        MaterialButton playButton = (MaterialButton) c_2.q(view, R.id.actionPlay);
+        MaterialButton playButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionPlay);
         if (playButton != null) {
             missingId = R.id.actionRecord;
-            MaterialButton recordButton = (MaterialButton) c_2.q(view, R.id.actionRecord);
+            MaterialButton recordButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionRecord);
             if (recordButton != null) {
                 missingId = R.id.actionSave;
-                MaterialButton saveButton = (MaterialButton) c_2.q(view, R.id.actionSave);
+                MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionSave);
                 if (saveButton != null) {
                     // The root view doubles as the binding's root and its layout field, hence it
                     // is passed twice below.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = R.id.stateTextView;
-                    TextView stateTextView = (TextView) c_2.q(view, R.id.stateTextView);
+                    TextView stateTextView = (TextView) ViewBindings.findChildViewById(view, R.id.stateTextView);
                     if (stateTextView != null) {
                         missingId = R.id.timeTextView;
-                        TextView timeTextView = (TextView) c_2.q(view, R.id.timeTextView);
+                        TextView timeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.timeTextView);
                         if (timeTextView != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) c_2.q(view, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.waveformView;
-                                WaveformView waveformView = (WaveformView) c_2.q(view, R.id.waveformView);
+                                WaveformView waveformView = (WaveformView) ViewBindings.findChildViewById(view, R.id.waveformView);
                                 if (waveformView != null) {
                                     binding = new ButtonFormBinding(rootLayout, playButton, recordButton, saveButton,
                                             rootLayout, stateTextView, timeTextView, toolbar, waveformView);
@@ -268,8 +266,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -312,7 +309,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RootViewHelper.apply(binding.rootLayout);
+        Closeables.applyInsets(binding.rootView);
 
         // 设置 Toolbar 和相关控件
         binding.toolbar.setTitle(getString(R.string.create_custom_sound));
