@@ -32,7 +32,7 @@ public final class RecordingTimerTask implements Runnable {
         fragment.binding.labelSecond.setText(String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60));
         MediaRecorder recorder = fragment.recorder;
         if (recorder != null) {
-            // The loudest sample since the last call, in dB below full scale (0 is silence: -80).
+            // The loudest sample since the last call, in dB below full scale; no sound shows -80.
             int amplitude = recorder.getMaxAmplitude();
             float level = amplitude > 0 ? (float) (20 * Math.log10(amplitude / 32767.0)) : -80f;
             ((WaveformView) fragment.binding.recyclerView).setSoundLevel(level);
