@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.MergedDataBinderMapper;
 
-import constraint.ConstraintEditor;
-import constraint.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.e_2;
+import kotlin.collections.CollectionsKt;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Azimuth;
 import com.jalreza.trdog.entity.DogPoint;
@@ -24,12 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import graphics.VectorIconDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.databinding.ItemDetailBinding;
 
-import bindings.BaseBinding;
-import bindings.BindingUtil;
+import android.os.Build;
 
 /**
  * 罗盘视图类，用于显示简易罗盘
@@ -55,7 +54,7 @@ public final class CompassView extends ConstraintLayout {
         super(context, attr);
         compassImageId = R.id.compass_image;
         pointsByName = new HashMap<>();
-        pointViewIds = e_2.P(new Integer[]{R.id.image_point_1, R.id.image_point_2, R.id.image_point_3,
+        pointViewIds = CollectionsKt.arrayListOf(new Integer[]{R.id.image_point_1, R.id.image_point_2, R.id.image_point_3,
                 R.id.image_point_4, R.id.image_point_5, R.id.image_point_6, R.id.image_point_7, R.id.image_point_8,
                 R.id.image_point_9, R.id.image_point_10, R.id.image_point_11, R.id.image_point_12,
                 R.id.image_point_13, R.id.image_point_14, R.id.image_point_15, R.id.image_point_16,
@@ -65,19 +64,19 @@ public final class CompassView extends ConstraintLayout {
                 R.id.image_point_29, R.id.image_point_30});
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        int sdkInt = ItemDetailBinding.SDK_INT;
-        MergedDataBinderMapper mapper = BindingUtil.mapper;
+        int sdkInt = Build.VERSION.SDK_INT;
+        MergedDataBinderMapper mapper = new androidx.databinding.DataBinderMapperImpl();
         // The child counts before and after inflation show which views the layout added.
         int childCountBefore = getChildCount();
         inflater.inflate(R.layout.compass_view, this, true);
         int childCountAfter = getChildCount();
         int addedCount = childCountAfter - childCountBefore;
         // 根据新增子视图的数量创建绑定
-        BaseBinding inflatedBinding;
+        ViewDataBinding inflatedBinding;
         // A single added view is bound on its own. Several added views are collected in order and
         // bound together.
         if (addedCount == 1) {
-            inflatedBinding = mapper.b(getChildAt(childCountAfter - 1));
+            inflatedBinding = mapper.getDataBinder(null, getChildAt(childCountAfter - 1), R.layout.compass_view);
         } else {
             // Added views occupy indices childCountBefore to childCountAfter - 1, e.g. before 2
             // and after 5 gives children 2, 3 and 4.
@@ -85,7 +84,7 @@ public final class CompassView extends ConstraintLayout {
             for (int index = 0; index < addedCount; index++) {
                 addedViews[index] = getChildAt(index + childCountBefore);
             }
-            inflatedBinding = mapper.c(addedViews);
+            inflatedBinding = mapper.getDataBinder(null, addedViews, R.layout.compass_view);
         }
 
         // The mapper's result for compass_view must be an ItemDetailBinding, or this cast throws.
@@ -109,14 +108,14 @@ public final class CompassView extends ConstraintLayout {
 
         // A 60 x 60 px view pinned to all four edges of the parent (id 0), so it starts centred.
         // setAzimuth later moves it onto its circle.
-        ConstraintLayoutParams layoutParams = new ConstraintLayoutParams(60, 60);
+        LayoutParams layoutParams = new LayoutParams(60, 60);
         layoutParams.topToTop = 0;
         layoutParams.bottomToBottom = 0;
         layoutParams.leftToLeft = 0;
         layoutParams.rightToRight = 0;
         pointView.setLayoutParams(layoutParams);
 
-        VectorIconDrawable drawable = VectorIconDrawable.create(getContext().getResources(), R.drawable.baseline_circle_24, getContext().getTheme());
+        VectorDrawableCompat drawable = VectorDrawableCompat.create(getContext().getResources(), R.drawable.baseline_circle_24, getContext().getTheme());
         // If the drawable cannot be created, the point is still added, without an image.
         if (drawable != null) {
             drawable.setTint(color);
@@ -271,45 +270,45 @@ public final class CompassView extends ConstraintLayout {
         float factor;
         // The current constraints are cloned, every circle constraint is rewritten, and the result
         // is applied back.
-        ConstraintEditor set = new ConstraintEditor();
-        set.cloneFrom(this);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(this);
         factor = readFloatResource(R.dimen.cardinal_direction_text_ratio);
         w = getWidth();
         compassImageId = this.compassImageId;
         // Radius is half the width minus width x ratio, e.g. width 1000 and ratio 0.1 gives 500 -
         // 100 = 400 px.
         cardinalDirectionMargin = w / 2 - (int) (w * factor);
-        set.constrainCircle(R.id.cardinal_direction_north_text, rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_east_text, 90 + rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_south_text, 180 + rotation, compassImageId, cardinalDirectionMargin);
-        set.constrainCircle(R.id.cardinal_direction_west_text, 270 + rotation, compassImageId, cardinalDirectionMargin);
+        set.constrainCircle(R.id.cardinal_direction_north_text, compassImageId, cardinalDirectionMargin, rotation);
+        set.constrainCircle(R.id.cardinal_direction_east_text, compassImageId, cardinalDirectionMargin, 90 + rotation);
+        set.constrainCircle(R.id.cardinal_direction_south_text, compassImageId, cardinalDirectionMargin, 180 + rotation);
+        set.constrainCircle(R.id.cardinal_direction_west_text, compassImageId, cardinalDirectionMargin, 270 + rotation);
         factor = readFloatResource(R.dimen.degree_text_ratio);
         degreeMargin = getWidth() / 2;
         w = degreeMargin - (int) (getWidth() * factor);
         // Degree labels sit every 20 degrees, except 0 and 180, where the N and S labels are.
-        set.constrainCircle(R.id.degree_20_text, 20 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_40_text, 40 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_60_text, 60 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_80_text, 80 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_100_text, 100 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_120_text, 120 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_140_text, 140 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_160_text, 160 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_200_text, 200 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_220_text, 220 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_240_text, 240 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_260_text, 260 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_280_text, 280 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_300_text, 300 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_320_text, 320 + rotation, compassImageId, w);
-        set.constrainCircle(R.id.degree_340_text, 340 + rotation, compassImageId, w);
+        set.constrainCircle(R.id.degree_20_text, compassImageId, w, 20 + rotation);
+        set.constrainCircle(R.id.degree_40_text, compassImageId, w, 40 + rotation);
+        set.constrainCircle(R.id.degree_60_text, compassImageId, w, 60 + rotation);
+        set.constrainCircle(R.id.degree_80_text, compassImageId, w, 80 + rotation);
+        set.constrainCircle(R.id.degree_100_text, compassImageId, w, 100 + rotation);
+        set.constrainCircle(R.id.degree_120_text, compassImageId, w, 120 + rotation);
+        set.constrainCircle(R.id.degree_140_text, compassImageId, w, 140 + rotation);
+        set.constrainCircle(R.id.degree_160_text, compassImageId, w, 160 + rotation);
+        set.constrainCircle(R.id.degree_200_text, compassImageId, w, 200 + rotation);
+        set.constrainCircle(R.id.degree_220_text, compassImageId, w, 220 + rotation);
+        set.constrainCircle(R.id.degree_240_text, compassImageId, w, 240 + rotation);
+        set.constrainCircle(R.id.degree_260_text, compassImageId, w, 260 + rotation);
+        set.constrainCircle(R.id.degree_280_text, compassImageId, w, 280 + rotation);
+        set.constrainCircle(R.id.degree_300_text, compassImageId, w, 300 + rotation);
+        set.constrainCircle(R.id.degree_320_text, compassImageId, w, 320 + rotation);
+        set.constrainCircle(R.id.degree_340_text, compassImageId, w, 340 + rotation);
         factor = readFloatResource(R.dimen.degree_point_ratio);
         // Dots get their own radius ratio. Each dot sits at the dial rotation plus its own angle,
         // so it turns with the dial.
         degree = degreeMargin - (int) (getWidth() * factor);
         for (Map.Entry<String, DogPoint> entry : pointsByName.entrySet()) {
             DogPoint point = entry.getValue();
-            set.constrainCircle(point.getResId(), rotation + point.getAngle(), compassImageId, degree);
+            set.constrainCircle(point.getResId(), compassImageId, degree, rotation + point.getAngle());
         }
 
         set.applyTo(this);
