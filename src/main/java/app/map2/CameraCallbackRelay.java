@@ -1,16 +1,16 @@
 package app.map2;
 
 import com.amap.api.maps.AMap;
-import mapbase.CameraCallback;
+import com.jalreza.trdog.map.MyCancelableCallback;
 
 /**
  * Passes animation finish and cancel to the wrapped callback, which must not be null.
  * NullSafeCameraCallback is the checking variant.
  */
 public final class CameraCallbackRelay implements AMap.CancelableCallback {
-    public final CameraCallback callback;
+    public final MyCancelableCallback callback;
 
-    public CameraCallbackRelay(CameraCallback cameraCallback){
+    public CameraCallbackRelay(MyCancelableCallback cameraCallback){
         this.callback = cameraCallback;
     }
 

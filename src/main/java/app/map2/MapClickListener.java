@@ -3,7 +3,7 @@ package app.map2;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.jalreza.trdog.entity.Position;
-import mapbase.MapEventListener;
+import com.jalreza.trdog.map.MapTool;
 
 /**
  * Reports plain map taps as a Position to the owner's map event listener, when one is set.
@@ -19,7 +19,7 @@ public final class MapClickListener implements AMap.OnMapClickListener {
     public void onMapClick(LatLng location) {
 
 
-        MapEventListener mapEventListener = owner.mapEventListener;
+        MapTool.OnMapClickListener mapEventListener = owner.onMapClickListener;
         if (mapEventListener != null){
 
             // Only latitude and longitude come from the tap; all other Position fields are fixed

@@ -12,12 +12,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.m0_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -27,25 +28,25 @@ import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.maps.model.TileOverlayOptions;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.Position;
 
 import app.map.listener.AMapEventHandler;
-import app.navigation.NavigationAction;
-import app.ui.DialogClickListener2;
-import camera.CameraState;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.MyCancelableCallback;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.map.model.MyCap;
+import com.jalreza.trdog.map.model.MyLatLngBounds;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import com.jalreza.trdog.map.model.MyTileProvider;
+import com.jalreza.trdog.utils.ConvertUtils;
 import io.objectbox.relation.ToMany;
-import mapbase.MapCameraListener;
-import mapbase.MapControllerBase;
-import mapbase.MapLocationListener;
-import mapbase.MapTouchListener;
-import mapobjects.MapGroundItem;
-import mapobjects.MapMarker;
-import mapobjects.MapPolylineItem;
-import text.DateFormatter;
-import widget.AlertDialogBuilder;
-import widget.CameraAnimationCallback;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyPolyline;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ import java.util.List;
 /**
  * 基于高德地图 SDK 的地图控制器。
  * */
-public final class MapController extends MapControllerBase implements AMap.OnCameraChangeListener, AMap.OnMapTouchListener, AMap.OnMapLongClickListener {
+public final class MapController extends MapTool implements AMap.OnCameraChangeListener, AMap.OnMapTouchListener, AMap.OnMapLongClickListener {
     /**
      * Set only by initMap. getMap throws while this is still null.
      */
@@ -63,25 +64,25 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
      * The device-location marker. It is created in initMap when a last position is known,
      * otherwise on the first location fix.
      */
-    public MapMarker positionMarker;
+    public MyMarker positionMarker;
     public RotationSensorListener locationTracker;
 
-    public final m0_2 host;
+    public final FragmentActivity host;
 
-    public MapController(m0_2 host){
+    public MapController(FragmentActivity host){
         super();
 
         // setMapType2 only tells mode 1 apart from all other modes.
-        mapType = 4;
+        curMapType = 4;
 
         this.host = host;
     }
 
     @Override
-    public final MapMarker addMarker2(
+    public final MyMarker addMarker(
             @NonNull Position location,
             @NonNull Bitmap iconBitmap,
-            String title, float weith
+            String title, float weith, boolean isDrag
     ) {
 
         MarkerOptions options = new MarkerOptions()
@@ -89,7 +90,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .fromBitmap(iconBitmap))
                 .position(location.toAMapLatLng())
                 .title(title)
-                .draggable(false)
+                .draggable(isDrag)
                 .zIndex(3.0f)
         ;
 
@@ -100,14 +101,14 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         }
 
         Marker marker = getMap().addMarker(options);
-        return new MapMarker(marker);
+        return new MyMarker(marker);
     }
 
     /**
      * 添加一个以图标中心为锚点的标注。
      */
     @NonNull
-    public final MapMarker addCenteredMarker(
+    public final MyMarker addCenteredMarker(
             @NonNull Position location,
             @NonNull Bitmap iconBitmap
     ) {
@@ -120,11 +121,11 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         ;
 
         Marker marker = getMap().addMarker(options);
-        return new MapMarker(marker);
+        return new MyMarker(marker);
     }
 
     @NonNull
-    public final MapMarker addDogMarker(
+    public final MyMarker addDogMarker(
             @NonNull Position location,
             @NonNull Bitmap iconBitmap,
             @NonNull Dog dog,
@@ -145,12 +146,12 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         // The dog is stored on the marker so click handlers can get it back from the Marker.
         marker.setObject(dog);
 
-        MapMarker mapMarker = new MapMarker(marker);
+        MyMarker mapMarker = new MyMarker(marker);
         return mapMarker;
     }
 
     @NonNull
-    public final MapMarker addViewMarker(
+    public final MyMarker addViewMarker(
             @NonNull Position location,
             @NonNull View widgetView
     ) {
@@ -178,14 +179,14 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .anchor(0.5f, 0.6f)
                 .zIndex(3.0f);
         Marker marker = getMap().addMarker(options);
-        return new MapMarker(marker);
+        return new MyMarker(marker);
     }
 
     /**
      * @param ancho 填充色
      */
     @NonNull
-    public final MapGroundItem addPolygon2(
+    public final MyPolygon addPolygon2(
             int ancho,
             @NonNull ArrayList<Position> points
     ) {
@@ -201,10 +202,10 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .fillColor(ancho);
 
         Polygon polygon = getMap().addPolygon(options);
-        return new MapGroundItem(polygon);
+        return new MyPolygon(polygon);
     }
 
-    public final MapGroundItem addPolygonFromPositions(
+    public final MyPolygon addPolygonFromPositions(
             @NonNull ToMany<Position> positions,
             int color
     ) {
@@ -224,13 +225,13 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .strokeColor(Color.BLUE)
                 .zIndex(1.00f);
 
-        return new MapGroundItem(
+        return new MyPolygon(
                 getMap().addPolygon(polygon)
         );
     }
 
     @NonNull
-    public final MapPolylineItem addPolyline2(
+    public final MyPolyline addPolyline2(
             ArrayList<Position> points,
             int color,
             float width
@@ -246,10 +247,10 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .zIndex(2.0f);
 
         Polyline polyline = getMap().addPolyline(options);
-        return new MapPolylineItem(polyline);
+        return new MyPolyline(polyline);
     }
 
-    public final MapPolylineItem addStyledPolyline(
+    public final MyPolyline addStyledPolyline(
             @NonNull List<Position> positions,
             int color,
             float width,
@@ -265,7 +266,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
 
         if (isBorder) {
             // Border lines are drawn dotted, with a color derived from the given one.
-            color = i0.b_2.f(color, 32);
+            color = ColorUtils.setAlphaComponent(color, 32);
         }
 
         options.color(color)
@@ -276,7 +277,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 .zIndex(2.0f);
 
         Polyline polyline = getMap().addPolyline(options);
-        return new MapPolylineItem(polyline);
+        return new MyPolyline(polyline);
     }
 
     public final void resetBearing() {
@@ -291,7 +292,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         AMap aMap2 = this.amap;
         if (aMap2 == null) {
             // Any call that needs the map before initMap ends in an exception here.
-            ab.j_2.d("amap");
+            Intrinsics.throwUninitializedPropertyAccessException("amap");
             throw null;
         }
         return aMap2;
@@ -308,12 +309,12 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             return;
         }
 
-        MapCameraListener mapCameraListener = this.cameraListener;
+        MapTool.OnCameraChangeListener mapCameraListener = this.onCameraChangeListener;
         if (mapCameraListener != null) {
 
-            CameraState cameraState = new CameraState(10, cameraPosition);
+            MyCameraPosition cameraState = new MyCameraPosition(cameraPosition);
 
-            mapCameraListener.onCameraMove(cameraState);
+            mapCameraListener.onCameraChange(cameraState);
         }
 
         RotationSensorListener rotationSensorListener = this.locationTracker;
@@ -335,9 +336,9 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             CameraPosition postion
     ) {
 
-        MapCameraListener cameraListener = this.cameraListener;
+        MapTool.OnCameraChangeListener cameraListener = this.onCameraChangeListener;
         if (cameraListener != null) {
-            CameraState cameraState = new CameraState(10, postion);
+            MyCameraPosition cameraState = new MyCameraPosition(postion);
             cameraListener.onCameraChangeFinish(cameraState);
         }
     }
@@ -349,25 +350,12 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             return;
         }
 
-        AMapEventHandler eventHandler = this.eventHandler;
+        MapTool.OnMapLongClickListener eventHandler = this.onMapLongClickListener;
 
         if (eventHandler != null) {
-            // A long press asks for confirmation before marking, and only while the fragment has a
-            // context.
             Position position = new Position(latLng.latitude,latLng.longitude,0.0,0L,0.0F,0L,60,null);
 
-            h0_2 fragment = eventHandler.fragment;
-            Context context = fragment.getContext();
-
-            if (context != null){
-                DialogClickListener2 dialogClickListener2 = new DialogClickListener2(1,position, fragment);
-                AlertDialogBuilder confrim = new AlertDialogBuilder(context);
-                    confrim.setTitle(R.string.hint);
-                    confrim.setMessage(R.string.whether_to_mark_the_location);
-                    confrim.setPositiveButton(R.string.ok, dialogClickListener2);
-                    confrim.setNegativeButton(R.string.cancel, null);
-                    confrim.show();
-            }
+            eventHandler.onLongClick(position);
         }
     }
 
@@ -384,19 +372,19 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                 // 抬手
                 if (action != null && action == MotionEvent.ACTION_UP) {
 
-                    MapTouchListener touchListener = this.touchListener;
+                    MapTool.OnMapTouchListener touchListener = this.onMapTouchListener;
                     if (touchListener != null) {
                         touchListener.onTouchUp();
                     }
                 }
             } else {
-                MapTouchListener touchListener = this.touchListener;
+                MapTool.OnMapTouchListener touchListener = this.onMapTouchListener;
                 if (touchListener != null) {
                     touchListener.onTouchMove();
                 }
             }
         } else {
-            MapTouchListener touchListener = this.touchListener;
+            MapTool.OnMapTouchListener touchListener = this.onMapTouchListener;
             if (touchListener != null) {
                 touchListener.onTouchDown();
             }
@@ -405,14 +393,14 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
 
     public void initMap(
             AMap amap,
-            CameraState cameraState,
+            MyCameraPosition cameraState,
             boolean isDisableSensor
     ) {
 
         this.amap = amap;
 
         // The old location marker is removed before a new one may be made, so at most one exists.
-        MapMarker positionMarker = this.positionMarker;
+        MyMarker positionMarker = this.positionMarker;
         if (positionMarker != null) {
             positionMarker.remove();
         }
@@ -421,13 +409,13 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         // A new tracker is created on every initMap.
         this.locationTracker = new RotationSensorListener(
                 this.host,
-                new NavigationAction(
-                        21,
-                        this
-                )
+                // The tracker turns the location marker itself; the heading it reports is not
+                // used here.
+                heading -> {
+                }
         );
 
-        Position lastPosition = this.lastPosition;
+        Position lastPosition = this.myPosition;
 
         if (lastPosition != null) {
             Bitmap locked = BitmapFactory.decodeResource(
@@ -435,7 +423,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                             , R.drawable.navi_map_gps_locked
                      );
 
-            MapMarker addFenceMarker = addCenteredMarker(
+            MyMarker addFenceMarker = addCenteredMarker(
                     lastPosition,
                     locked
             );
@@ -446,7 +434,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             RotationSensorListener locationTracker = this.locationTracker;
             if (locationTracker != null) {
                 // The tracker gets the marker before its sensor is registered.
-                locationTracker.marker = addFenceMarker.marker;
+                locationTracker.marker = addFenceMarker.getAMarker();
             }
 
             // The sensor starts here only when a position is already known. Otherwise the first
@@ -459,12 +447,12 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         // A null cameraState, or one without a position, zooms to 16 at the current target.
         if (cameraState == null
                 ? null == null
-                : cameraState.position == null) {
+                : cameraState.getACameraPosition() == null) {
             CameraUpdate mapZoom = CameraUpdateFactory.zoomTo(16.00f);
             amap.moveCamera(mapZoom);
         } else {
             // position must hold an AMap CameraPosition.
-            CameraPosition cameraPosition = (CameraPosition) cameraState.position;
+            CameraPosition cameraPosition = (CameraPosition) cameraState.getACameraPosition();
 
             if (cameraPosition != null) {
                 com.bumptech.glide.e_2.K(new Object[]{"init moveCamera " + cameraPosition.zoom});
@@ -531,10 +519,10 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             float zoom,
             float bearing
     ) {
-        MapMarker marker = this.positionMarker;
+        MyMarker marker = this.positionMarker;
         if (marker != null) {
             // The location marker is hidden before the camera moves to the given pose.
-            marker.hide();
+            marker.hideInfoWindow();
         }
 
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(
@@ -549,10 +537,10 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
     }
 
     public final void centerOnLocation(
-            CameraAnimationCallback cameraAnimationCallback
+            MyCancelableCallback cameraAnimationCallback
     ) {
 
-        Position lastPosition = this.lastPosition;
+        Position lastPosition = this.myPosition;
         if (lastPosition != null) {
 
             // Same rule as marker clicks: zoom is at least 16. With no known location nothing
@@ -597,7 +585,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             pointAlti = location.getAltitude();
         } else {
 
-            Position lastPosition = this.lastPosition;
+            Position lastPosition = this.myPosition;
 
             if (lastPosition != null) {
 
@@ -655,12 +643,12 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
         );
 
         // Updated before the listener and the marker, so both see this fix.
-        this.lastPosition = point;
+        this.myPosition = point;
 
-        MapLocationListener locationListener = this.locationListener;
+        MapTool.OnPositionChangeListener locationListener = this.onPositionChangeListener;
         if (locationListener != null) {
 
-            locationListener.onLocationUpdate(point);
+            locationListener.onPosition(point);
         }
 
         // The first fix creates the marker: not clickable, no info window, z 5.
@@ -677,7 +665,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                     )
             );
 
-            Position lastPosition = this.lastPosition;
+            Position lastPosition = this.myPosition;
 
             MarkerOptions options = iconOptions.position(lastPosition.toAMapLatLng())
                     .anchor(0.5F, 0.5F)
@@ -689,7 +677,7 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
 
                 marker.setClickable(false);
 
-                this.positionMarker = new MapMarker(marker);
+                this.positionMarker = new MyMarker(marker);
 
                 /**
                  * 传递用于表示设备位置的标注给方向传感器监听。
@@ -704,8 +692,8 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
                     rotationSensorListener.registerRotationSensor();
                 }
         } else {
-            MapMarker position = this.positionMarker;
-            Marker amapMarker = position != null ? position.marker : null;
+            MyMarker position = this.positionMarker;
+            Marker amapMarker = position != null ? position.getAMarker() : null;
 
             if (amapMarker != null) {
                 // The z-index is reset to 5 on every fix.
@@ -713,10 +701,10 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
             }
 
             position = this.positionMarker;
-            Marker amapMarker2 = position != null ? position.marker : null;
+            Marker amapMarker2 = position != null ? position.getAMarker() : null;
 
             if (amapMarker2 != null) {
-                Position lastPosition = this.lastPosition;
+                Position lastPosition = this.myPosition;
                 LatLng newLatLng = new LatLng(lastPosition.getLat(), lastPosition.getLng());
                 amapMarker2.setPosition(newLatLng);
             }
@@ -725,20 +713,20 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
 
         // One-shot: the flag is cleared, then the camera jumps without animation and keeps its
         // zoom.
-        if (pendingCenter) {
+        if (isMoveCenter) {
 
-            pendingCenter = false;
+            isMoveCenter = false;
 
-            CameraUpdate newPoint = CameraUpdateFactory.newLatLng(this.lastPosition.toAMapLatLng());
+            CameraUpdate newPoint = CameraUpdateFactory.newLatLng(this.myPosition.toAMapLatLng());
             getMap().moveCamera(newPoint);
         }
     }
 
     public final void setMapType2(int mode) {
-        com.bumptech.glide.e_2.K(new Object[]{DateFormatter.concatPrefix(mode,"setMapType::")});
+        com.bumptech.glide.e_2.K(new Object[]{"setMapType::" + mode});
 
         // Keeps the raw mode, although only mode 1 versus any other reaches the SDK.
-        this.mapType = mode;
+        this.curMapType = mode;
 
         // MAP_TYPE_NORMAL          地图模式
         // MAP_TYPE_SATELLITE       卫星模式
@@ -768,5 +756,206 @@ public final class MapController extends MapControllerBase implements AMap.OnCam
 
         // Applied without animation, unlike resetBearing.
         getMap().moveCamera(cameraUpdate);
+    }
+
+    // The rest of the MapTool surface, drawn on the AMap the same way as the methods above.
+
+    private MyMarker addMarker(MarkerOptions options, Position position, boolean isDrag) {
+        return new MyMarker(getMap().addMarker(options.position(position.toAMapLatLng()).draggable(isDrag)));
+    }
+
+    private static MarkerOptions centered(BitmapDescriptor icon) {
+        return new MarkerOptions().icon(icon).anchor(0.5f, 0.5f).setInfoWindowOffset(0, icon.getHeight() / 2);
+    }
+
+    @Override
+    public void moveMyLocation() {
+        centerOnLocation(null);
+    }
+
+    @Override
+    public void myLocationEnabled(boolean enable) {
+        if (positionMarker != null) {
+            positionMarker.getAMarker().setVisible(enable);
+        }
+    }
+
+    @Override
+    public void updateMyMarker(@NonNull Position position) {
+        if (positionMarker != null) {
+            positionMarker.position(position);
+        }
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, String title, String snippet, boolean isDrag) {
+        return addMarker(centered(BitmapDescriptorFactory.fromBitmap(bitmap)).title(title).snippet(snippet), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, String title, String snippet, boolean isDrag, String tag) {
+        MyMarker marker = addMarker(position, bitmap, title, snippet, isDrag);
+        marker.getAMarker().setObject(tag);
+        return marker;
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, String title, long stayTime, float zIndex, boolean isDrag) {
+        MyMarker marker = addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).title(title)
+                .snippet(ConvertUtils.INSTANCE.generateStayTime(host, null, stayTime * 1000)).zIndex(zIndex), position, isDrag);
+        marker.setStayTime(stayTime);
+        return marker;
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, String title, String snippet, float zIndex, boolean isDrag) {
+        return addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).title(title).snippet(snippet).zIndex(zIndex), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, boolean isDrag) {
+        MyMarker marker = addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(0.5f, 0.5f), position, isDrag);
+        marker.getAMarker().setClickable(false);
+        return marker;
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, Bitmap bitmap, Dog dog) {
+        return addDogMarker(position, bitmap, dog, 0);
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, int drawable, String tag, boolean isDrag) {
+        return addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(drawable)).anchor(0.5f, 0.5f).title(tag), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, View view, String title, String snippet, boolean isDrag) {
+        return addMarker(centered(BitmapDescriptorFactory.fromView(view)).title(title).snippet(snippet), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarker(@NonNull Position position, String filePath, boolean isDrag) {
+        return addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromPath(filePath)).anchor(0.5f, 0.5f), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarkerWithFilePath(@NonNull Position position, String filePath, String tag, boolean isDrag) {
+        return addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromPath(filePath)).title(tag), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarkerWithAssert(@NonNull Position position, String assetPath, String title, String snippet, boolean isDrag) {
+        return addMarker(centered(BitmapDescriptorFactory.fromAsset(assetPath)).title(title).snippet(snippet), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarkerWithAssert(@NonNull Position position, String assetPath, String title, boolean isDrag) {
+        return addMarker(centered(BitmapDescriptorFactory.fromAsset(assetPath)).title(title), position, isDrag);
+    }
+
+    @Override
+    public MyMarker addMarkerWithAssert(@NonNull Position position, String assetPath, String title, String snippet, boolean isDrag, String tag) {
+        MyMarker marker = addMarkerWithAssert(position, assetPath, title, snippet, isDrag);
+        marker.getAMarker().setObject(tag);
+        return marker;
+    }
+
+    @Override
+    public MyPolyline addPolyline(List<Position> points, int color, float width, boolean dottedLine) {
+        return addStyledPolyline(points, color, width, dottedLine);
+    }
+
+    @Override
+    public MyPolyline addPolyline(List<Position> points, int color, float width, MyCap endCap) {
+        return addPolyline2(new ArrayList<>(points), color, width);
+    }
+
+    @Override
+    public MyPolygon addPolygon(List<Position> points, int color) {
+        return addPolygon2(color, new ArrayList<>(points));
+    }
+
+    @Override
+    public MyPolygon addPolygon(@NonNull Position position, int color) {
+        return new MyPolygon(getMap().addPolygon(new PolygonOptions().add(position.toAMapLatLng()).fillColor(color)));
+    }
+
+    /**
+     * An image laid over an area is no polygon, so AMap offers nothing to return here.
+     */
+    @Override
+    public MyPolygon addPolygon(List<Position> points, String filePath) {
+        throw new UnsupportedOperationException("AMap draws no polygon from an image file");
+    }
+
+    @Override
+    public MyPolygon addPolygon(List<Position> points, int fillColor, int strokeColor, float strokeWidth) {
+        PolygonOptions options = new PolygonOptions();
+        for (Position point : points) {
+            options.add(point.toAMapLatLng());
+        }
+        return new MyPolygon(getMap().addPolygon(options.fillColor(fillColor).strokeColor(strokeColor).strokeWidth(strokeWidth).zIndex(1.0f)));
+    }
+
+    @Override
+    public MyTileOverlay addTileOverlay(MyTileProvider myTileProvider) {
+        return new MyTileOverlay(getMap().addTileOverlay(
+                new TileOverlayOptions().tileProvider(myTileProvider.getATileOverlayOptions().getTileProvider())));
+    }
+
+    @Override
+    public void moveCamera(Position position) {
+        getMap().moveCamera(CameraUpdateFactory.newLatLng(position.toAMapLatLng()));
+    }
+
+    @Override
+    public void zoomTo(float level) {
+        getMap().moveCamera(CameraUpdateFactory.zoomTo(level));
+    }
+
+    @Override
+    public void moveCamera(Position position, float zoom) {
+        getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(position.toAMapLatLng(), zoom));
+    }
+
+    @Override
+    public void moveCamera(MyLatLngBounds bounds) {
+        getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.getALatLngBounds(), 100));
+    }
+
+    @Override
+    public void animateCamera(MyLatLngBounds bounds, MyCancelableCallback callback) {
+        getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.getALatLngBounds(), 100), new NullSafeCameraCallback(callback));
+    }
+
+    @Override
+    public void setMaxZoomLevel(float zoomLevel) {
+        getMap().setMaxZoomLevel(zoomLevel);
+    }
+
+    @Override
+    public void tilt(float tilt) {
+        getMap().moveCamera(CameraUpdateFactory.changeTilt(tilt));
+    }
+
+    @Override
+    public void bearing(float bearing) {
+        getMap().moveCamera(CameraUpdateFactory.changeBearing(bearing));
+    }
+
+    @Override
+    public float getBearing() {
+        return getMap().getCameraPosition().bearing;
+    }
+
+    @Override
+    public int getMapType() {
+        return curMapType;
+    }
+
+    @Override
+    public void setMapType(int type) {
+        setMapType2(type);
     }
 }

@@ -2,8 +2,8 @@ package app.map2;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
-import mapbase.MarkerEventListener;
-import mapobjects.MapMarker;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.model.MyMarker;
 
 /**
  * Forwards info-window clicks as a MapMarker. The owner's listener is read on each click, so it
@@ -18,10 +18,10 @@ public final class MapInfoWindowClickListener implements AMap.OnInfoWindowClickL
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        MarkerEventListener markerEventListener = owner.markerEventListener;
+        MapTool.OnInfoWindowClickListener markerEventListener = owner.onInfoWindowClickListener;
         if (markerEventListener != null){
-            MapMarker mapMarker = new MapMarker(marker);
-            markerEventListener.onMarkerTagClick(mapMarker);
+            MyMarker mapMarker = new MyMarker(marker);
+            markerEventListener.onInfoWindowClick(mapMarker);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import mapbase.MarkerClickListener;
-import mapobjects.MapMarker;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.model.MyMarker;
 
 /**
  * 捕获标注的 Click 事件，并把标注显示出来。
@@ -34,10 +34,10 @@ public final class MarkerClickDelegate implements AMap.OnMarkerClickListener {
                         ,mapZoom)
         );
 
-        MarkerClickListener markerClickListener = owner.markerClickListener;
+        MapTool.OnMarkerClickListener markerClickListener = owner.onMarkerClickListener;
         if (markerClickListener != null){
 
-            MapMarker mapMarker = new MapMarker(marker);
+            MyMarker mapMarker = new MyMarker(marker);
 
             markerClickListener.onMarkerClick(mapMarker);
         }

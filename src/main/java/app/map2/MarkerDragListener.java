@@ -8,6 +8,8 @@ import com.jalreza.trdog.ui.fence.AMapAddFenceFragment;
 import handlers.AMapCallbacks;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkerDragListener implements AMap.OnMarkerDragListener {
     public final MapController owner;
@@ -31,7 +33,7 @@ public final class MarkerDragListener implements AMap.OnMarkerDragListener {
             return;
         }
 
-        AMapCallbacks amapCallback = owner.callbacks;
+        AMapCallbacks amapCallback = (AMapCallbacks) owner.onMarkerDragListener;
         if (amapCallback != null){
 
             // Assumes callbacks always carries a fragment with a fence entity.
@@ -45,11 +47,11 @@ public final class MarkerDragListener implements AMap.OnMarkerDragListener {
 
                 Object next = iterator.next();
                 if (index < 0) {
-                    com.bumptech.glide.e_2.f0();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 Position point = (Position)next;
-                if (ab.j_2.a(marker.getTitle().toString(), String.valueOf(index))) {
+                if (Intrinsics.areEqual(marker.getTitle().toString(), String.valueOf(index))) {
 
                     // The stored point follows the marker on every drag step, and the marker is
                     // then set to the stored coordinates.
@@ -69,7 +71,7 @@ public final class MarkerDragListener implements AMap.OnMarkerDragListener {
             return;
         }
 
-        AMapCallbacks amapCallback = owner.callbacks;
+        AMapCallbacks amapCallback = (AMapCallbacks) owner.onMarkerDragListener;
         if (amapCallback != null){
 
             AMapAddFenceFragment addFenceFragment = amapCallback.fragment;

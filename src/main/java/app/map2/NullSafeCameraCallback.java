@@ -1,16 +1,16 @@
 package app.map2;
 
 import com.amap.api.maps.AMap;
-import mapbase.CameraCallback;
+import com.jalreza.trdog.map.MyCancelableCallback;
 
 /**
  * Same as CameraCallbackRelay but accepts a null callback, so an animation can run without anyone
  * listening.
  */
 public final class NullSafeCameraCallback implements AMap.CancelableCallback {
-    public final CameraCallback callback;
+    public final MyCancelableCallback callback;
 
-    public NullSafeCameraCallback(CameraCallback cameraCallback){
+    public NullSafeCameraCallback(MyCancelableCallback cameraCallback){
         this.callback = cameraCallback;
     }
     @Override

@@ -3,7 +3,7 @@ package app.map2;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Poi;
 import com.jalreza.trdog.entity.Position;
-import mapbase.MapEventListener;
+import com.jalreza.trdog.map.MapTool;
 
 public final class PoiClickListener implements AMap.OnPOIClickListener {
     public final MapController owner;
@@ -14,7 +14,7 @@ public final class PoiClickListener implements AMap.OnPOIClickListener {
 
     @Override
     public void onPOIClick(final Poi poi) {
-        MapEventListener mapEventListener = owner.mapEventListener;
+        MapTool.OnMapClickListener mapEventListener = owner.onMapClickListener;
         if (mapEventListener != null){
 
             // A POI tap goes through the same onMapClick as a plain tap, so listeners cannot tell

@@ -33,62 +33,80 @@ import kotlin.math.tan
  */
 abstract class MapTool {
     // 是否移动屏幕的中心点
+    @JvmField
     var isMoveCenter: Boolean = true
 
     /**
      * 当前原始的缩放级别
      */
+    @JvmField
     var zoomLevel = DEF_ZOOM
 
     /**
      * 当前类型
      */
+    @JvmField
     var curMapType: Int = MAP_TYPE_SATELLITE
 
     /**
      * 地图点击
      */
+    @JvmField
     var onMapClickListener: OnMapClickListener? = null
 
     /**
      * 获取当前指南针View
      */
+    @JvmField
     var compassView: AppCompatImageView? = null
 
     /**
      * 位置移动监听
      */
+    @JvmField
     var onPositionChangeListener: OnPositionChangeListener? = null
 
     /**
      * 地图长按
      */
+    @JvmField
     var onMapLongClickListener: OnMapLongClickListener? = null
 
     /**
      * 地图上的标记拖动
      */
+    @JvmField
     var onMarkerDragListener: OnMarkerDragListener? = null
 
     /**
      * 相机移动
      */
+    @JvmField
     var onCameraChangeListener: OnCameraChangeListener? = null
 
     /**
      * 地图上的标记点击
      */
+    @JvmField
     var onMarkerClickListener: OnMarkerClickListener? = null
 
     /**
      * 信息窗体点击
      */
+    @JvmField
     var onInfoWindowClickListener: OnInfoWindowClickListener? = null
 
     /**
      * 获取位置
      */
+    @JvmField
     var myPosition: Position? = null
+
+    /**
+     * 地图触摸
+     */
+    @JvmField
+    var onMapTouchListener: OnMapTouchListener? = null
 
 
     abstract fun moveMyLocation()
@@ -534,7 +552,7 @@ abstract class MapTool {
         fun formatDistance(distance: Float): String {
             // Only the UK ("uk", "gb") and US country codes default to the imperial setting; every
             // other code, including an unknown one, defaults to metric.
-            val defUnit = if (CountryUtils.countryCode == "uk" || CountryUtils.countryCode == "gb" || CountryUtils.countryCode == "us") {
+            val defUnit = if (CountryUtils.getCountryCode() == "uk" || CountryUtils.getCountryCode() == "gb" || CountryUtils.getCountryCode() == "us") {
                 "BRITISH_SYSTEM"
             } else {
                 "METRIC_SYSTEM"
@@ -623,6 +641,15 @@ abstract class MapTool {
      */
     interface OnMarkerClickListener {
         fun onMarkerClick(myMarker: MyMarker?)
+    }
+
+    /**
+     * 地图触摸: called on finger down, move and up.
+     */
+    interface OnMapTouchListener {
+        fun onTouchDown()
+        fun onTouchMove()
+        fun onTouchUp()
     }
 
     /**
