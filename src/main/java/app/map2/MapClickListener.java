@@ -24,7 +24,7 @@ public final class MapClickListener implements AMap.OnMapClickListener {
 
             // Only latitude and longitude come from the tap; all other Position fields are fixed
             // values.
-            Position position = new Position(location.latitude,location.longitude,0.0,0L,0.0F,0L,60,null);
+            Position position = new Position(location.latitude,location.longitude,0.0,0L,-1.0F,0L);
             mapEventListener.onMapClick(position);
         }
     }

@@ -42,6 +42,7 @@ import com.jalreza.trdog.map.model.MyLatLngBounds;
 import com.jalreza.trdog.map.model.MyTileOverlay;
 import com.jalreza.trdog.map.model.MyTileProvider;
 import com.jalreza.trdog.utils.ConvertUtils;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import io.objectbox.relation.ToMany;
 import com.jalreza.trdog.map.model.MyMarker;
 import com.jalreza.trdog.map.model.MyPolygon;
@@ -320,7 +321,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
         RotationSensorListener rotationSensorListener = this.locationTracker;
         if (rotationSensorListener != null) {
             // Kept in step with the camera bearing on every camera move.
-            rotationSensorListener.markerOffset = cameraPosition.bearing;
+            rotationSensorListener.bearingOffset = cameraPosition.bearing;
         }
 
         View compass = this.compassView;
@@ -353,7 +354,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
         MapTool.OnMapLongClickListener eventHandler = this.onMapLongClickListener;
 
         if (eventHandler != null) {
-            Position position = new Position(latLng.latitude,latLng.longitude,0.0,0L,0.0F,0L,60,null);
+            Position position = new Position(latLng.latitude,latLng.longitude,0.0,0L,-1.0F,0L);
 
             eventHandler.onLongClick(position);
         }
@@ -455,7 +456,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
             CameraPosition cameraPosition = (CameraPosition) cameraState.getACameraPosition();
 
             if (cameraPosition != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"init moveCamera " + cameraPosition.zoom});
+                ExpansionKt.myLog(new Object[]{"init moveCamera " + cameraPosition.zoom});
 
                 CameraUpdate newLatLngZoom = CameraUpdateFactory
                         .newLatLngZoom(
@@ -637,9 +638,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
                 pointAlti,
                 0L,
                 bearing,
-                0L,
-                40,
-                null
+                0L
         );
 
         // Updated before the listener and the marker, so both see this fix.
@@ -723,7 +722,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
     }
 
     public final void setMapType2(int mode) {
-        com.bumptech.glide.e_2.K(new Object[]{"setMapType::" + mode});
+        ExpansionKt.myLog(new Object[]{"setMapType::" + mode});
 
         // Keeps the raw mode, although only mode 1 versus any other reaches the SDK.
         this.curMapType = mode;
@@ -747,7 +746,7 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
 
         float maxZoom = getMap().getMaxZoomLevel();
 
-        com.bumptech.glide.e_2.K(new Object[]{"Amap max zoom level new " + maxZoom});
+        ExpansionKt.myLog(new Object[]{"Amap max zoom level new " + maxZoom});
     }
 
     public final void resetTilt() {

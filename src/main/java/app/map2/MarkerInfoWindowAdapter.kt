@@ -7,13 +7,14 @@ import android.view.View
 import android.widget.TextView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalreza.trdog.R
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.TagEntity
 import app.map.MapImageUtils
-import p1.DistanceFormatter
+import com.jalreza.trdog.expansion.myLog
+import com.jalreza.trdog.map.MapTool
+import com.jalreza.trdog.utils.DataStoreUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -39,7 +40,7 @@ class MarkerInfoWindowAdapter(val context: Context) : AMap.InfoWindowAdapter {
         return if (animObject is Dog) {
             val infoView = View.inflate(context, R.layout.dog_info_window_layout, null).apply {
                 findViewById<TextView>(R.id.dogNameView).text = animObject.name
-                val showSpeed: String = c_2.A("1", "SWITCH_SHOW_SPEED")
+                val showSpeed: String = DataStoreUtils.getSyncData("SWITCH_SHOW_SPEED", "1")
 
                 with(findViewById<TextView>(R.id.timeView)) {
                     // The time is in seconds and the formatter takes milliseconds, so 90 becomes
@@ -59,9 +60,9 @@ class MarkerInfoWindowAdapter(val context: Context) : AMap.InfoWindowAdapter {
                         // The suffix is added only when offline is 0; the same rule applies to
                         // distance and speed below.
                         val altitudeText = if (animObject.offline == 0) {
-                            DistanceFormatter.format(animObject.altitude) + " ?"
+                            MapTool.formatDistance(animObject.altitude.toFloat()) + " ?"
                         } else {
-                            DistanceFormatter.format(animObject.altitude)
+                            MapTool.formatDistance(animObject.altitude.toFloat())
                         }
                         findViewById<TextView>(R.id.dogAltitudeView).text = altitudeText
                         // The width is measured before layout, so the view's own width cannot be
@@ -78,29 +79,29 @@ class MarkerInfoWindowAdapter(val context: Context) : AMap.InfoWindowAdapter {
                         }
                     } else {
                         val distanceText = if (animObject.offline == 0) {
-                            DistanceFormatter.format(animObject.distance) + "?"
+                            MapTool.formatDistance(animObject.distance) + "?"
                         } else {
-                            DistanceFormatter.format(animObject.distance)
+                            MapTool.formatDistance(animObject.distance)
                         }
                         findViewById<TextView>(R.id.distanceView).text = distanceText
                         textPaint.measureText(distanceText).toInt()
                     }
                 }
 
-                e_2.K("dogAltitudeViewWidth=$dogAltitudeViewWidth distanceViewWidth=$distanceViewWidth")
+                myLog("dogAltitudeViewWidth=$dogAltitudeViewWidth distanceViewWidth=$distanceViewWidth")
                 // Anchor the phone altitude view to whichever of the two views is wider
                 if (dogAltitudeViewWidth >= distanceViewWidth) {
                     findViewById<View>(R.id.phoneAltitudeView).let {
                         // Assigning the params back is what makes the view lay out again; changing
                         // the field alone does not.
-                        val clpParams = it.layoutParams as b0.e_2
-                        clpParams.f = R.id.dogAltitudeView
+                        val clpParams = it.layoutParams as ConstraintLayout.LayoutParams
+                        clpParams.leftToRight = R.id.dogAltitudeView
                         it.layoutParams = clpParams
                     }
                 } else {
                     findViewById<View>(R.id.phoneAltitudeView).let {
-                        val clpParams = it.layoutParams as b0.e_2
-                        clpParams.f = R.id.distanceView
+                        val clpParams = it.layoutParams as ConstraintLayout.LayoutParams
+                        clpParams.leftToRight = R.id.distanceView
                         it.layoutParams = clpParams
                     }
                 }
@@ -109,7 +110,7 @@ class MarkerInfoWindowAdapter(val context: Context) : AMap.InfoWindowAdapter {
                     val altitudeText = "?"
                     findViewById<TextView>(R.id.phoneAltitudeView).text = altitudeText
                 } else {
-                    val altitudeText = DistanceFormatter.format(animObject.phoneAltitude)
+                    val altitudeText = MapTool.formatDistance(animObject.phoneAltitude.toFloat())
                     findViewById<TextView>(R.id.phoneAltitudeView).text = altitudeText
                 }
 
@@ -142,7 +143,7 @@ class MarkerInfoWindowAdapter(val context: Context) : AMap.InfoWindowAdapter {
                         text = ""
                     }
                 } else {
-                    val movedDistance = DistanceFormatter.format(animObject.movingDistance)
+                    val movedDistance = MapTool.formatDistance(animObject.movingDistance)
                     with(findViewById<TextView>(R.id.movingDistanceView)) {
                         text = String.format(context.getString(R.string.moved_distance), movedDistance)
                     }

@@ -19,7 +19,7 @@ public final class PoiClickListener implements AMap.OnPOIClickListener {
 
             // A POI tap goes through the same onMapClick as a plain tap, so listeners cannot tell
             // the two apart.
-            Position position = new Position(poi.getCoordinate().latitude,poi.getCoordinate().longitude,0.0,0L,0.0F,0L,60,null);
+            Position position = new Position(poi.getCoordinate().latitude,poi.getCoordinate().longitude,0.0,0L,-1.0F,0L);
             mapEventListener.onMapClick(position);
         }
     }

@@ -14,12 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.OrientationCallback;
 
 import com.amap.api.maps.model.Marker;
-import com.bumptech.glide.e_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.entity.DisplayRotation;
 import com.jalreza.trdog.entity.RotationVector;
 
-import formatting.DateFormatter;
-import logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns rotation vector readings into a compass heading that follows the screen rotation. The
@@ -48,12 +47,12 @@ public final class RotationSensorListener implements SensorEventListener {
             // A missing sensor or a failed registration is only logged. No readings arrive
             // afterwards.
             if (!sensorManager.registerListener(this, defaultSensor, 0)) {
-                e_2.K(new Object[]{"Could not enable rotation vector sensor"});
+                ExpansionKt.myLog(new Object[]{"Could not enable rotation vector sensor"});
                 return;
             }
             return;
         }
-        e_2.K(new Object[]{"Rotation vector sensor not available"});
+        ExpansionKt.myLog(new Object[]{"Rotation vector sensor not available"});
     }
 
     @Override
@@ -91,8 +90,7 @@ public final class RotationSensorListener implements SensorEventListener {
                 remapped = new float[9];
                 SensorManager.remapCoordinateSystem(rotationMatrix, 130, 1, remapped);
             } else {
-                Logger2.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             float[] orientation = new float[3];
             // Azimuth in radians is in [-π, π]. Adding 360 before the modulo keeps the result in
@@ -112,7 +110,7 @@ public final class RotationSensorListener implements SensorEventListener {
                 marker.setRotateAngle(rotateAngle);
             }
         } else {
-            e_2.K(new Object[]{DateFormatter.concat(sensorEvent.sensor.getType(), "Unexpected sensor changed event of type ")});
+            ExpansionKt.myLog(new Object[]{"Unexpected sensor changed event of type " + sensorEvent.sensor.getType()});
         }
     }
 }

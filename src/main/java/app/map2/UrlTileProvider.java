@@ -1,12 +1,8 @@
 package app.map2;
 
-import arrays.ArrayUtils;
-import closing.CloseUtils;
 import com.amap.api.maps.model.Tile;
 import com.amap.api.maps.model.TileProvider;
-import format.NumberAppender;
-import streams.RecyclingByteStream;
-import text.DateFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,6 +13,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Arrays;
+import java.io.ByteArrayOutputStream;
+import java.io.UncheckedIOException;
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves map tiles. Fixed bytes are returned when given; otherwise tiles are read from a disk
@@ -57,7 +59,15 @@ public final class UrlTileProvider implements TileProvider {
     }
 
     @Override
-    public Tile getTile(
+    public Tile getTile(int x, int y, int z) {
+        try {
+            return readTile(x, y, z);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private Tile readTile(
             int x,
             int y,
             int z
@@ -80,7 +90,7 @@ public final class UrlTileProvider implements TileProvider {
         // Example: layers "y", x=3, y=5, z=4 gives "lyrs=y&hl=en&x=3&y=5&z=4". The name does not
         // include source, so both download branches share one file per tile.
         String url_cache = "lyrs=" + layers + "&hl=en&x=" + x + "&y=" + y + "&z=" + z;
-        String local_path = DateFormatter.join(cacheDir, File.separator, "tr_google_cn", File.separator, url_cache);
+        String local_path = cacheDir + File.separator + "tr_google_cn" + File.separator + url_cache;
 
         File local_file = new File(local_path);
         if (local_file.exists()) {
@@ -115,18 +125,18 @@ public final class UrlTileProvider implements TileProvider {
                     // gathered and appended after the first file_size bytes.
                     int next_byte = inputs.read();
                     if (next_byte != -1) {
-                        RecyclingByteStream extra_stream = new RecyclingByteStream(8193);
+                        ByteArrayOutputStream extra_stream = new ByteArrayOutputStream(8193);
                         extra_stream.write(next_byte);
-                        com.bumptech.glide.f_2.o(inputs, extra_stream);
+                        ByteStreamsKt.copyTo(inputs, extra_stream, 8192);
                         int total_size = extra_stream.size() + file_size;
                         // If the combined size passes the int range it wraps negative, and that is
                         // caught here.
                         if (total_size < 0) {
                             throw new OutOfMemoryError("File " + local_file + " is too big to fit in memory.");
                         }
-                        byte[] extra_buffer = extra_stream.buffer();
+                        byte[] extra_buffer = extra_stream.toByteArray();
                         local_cache = Arrays.copyOf(local_cache, total_size);
-                        ArrayUtils.copyInto(extra_buffer, file_size, local_cache, 0, extra_stream.size());
+                        ArraysKt.copyInto(extra_buffer, local_cache, file_size, 0, extra_stream.size());
                     }
                 }
             } catch (Throwable e) {
@@ -134,7 +144,7 @@ public final class UrlTileProvider implements TileProvider {
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(inputs, e);
+                    CloseableKt.closeFinally(inputs, e);
                 }
             }
             // This close runs only on the normal path; the error path closes in the catch above.
@@ -143,11 +153,11 @@ public final class UrlTileProvider implements TileProvider {
             String url_prefix;
 
             // Source "TR_TILE" selects the first server; any other source uses the second one.
-            if (ab.j_2.a(source, "TR_TILE")) {
+            if (Intrinsics.areEqual(source, "TR_TILE")) {
                 url_prefix = "https://tiles.example/api/map/downloadMap?map=1&type=3&lang=zh-Hans&scale=2&x=";
 
-                String url = DateFormatter.startUrl(url_prefix, x, "&y=", y, "&z=").append(z).toString();
-                com.bumptech.glide.e_2.K(new Object[]{"tile url:".concat(url)});
+                String url = new StringBuilder(url_prefix).append(x).append("&y=").append(y).append("&z=").append(z).toString();
+                ExpansionKt.myLog(new Object[]{"tile url:".concat(url)});
 
                 URLConnection realConnection = new URL(url).openConnection();
                 HttpURLConnection connection = (HttpURLConnection) realConnection;
@@ -166,7 +176,7 @@ public final class UrlTileProvider implements TileProvider {
                     // so the next request for the tile goes to the network again.
                     if (status == HttpURLConnection.HTTP_OK) {
                         InputStream inStr = connection.getInputStream();
-                        byte[] tile_data = com.bumptech.glide.f_2.S(inStr);
+                        byte[] tile_data = ByteStreamsKt.readBytes(inStr);
                         inStr.close();
 
                         connection.disconnect();
@@ -194,9 +204,9 @@ public final class UrlTileProvider implements TileProvider {
                 }
 
             } else {
-                StringBuilder url = DateFormatter.startUrl("https://gac-geo.googlecnapps.cn/maps/vt?lyrs=s,m&gl=CN&x=", x, "&y=", y, "&z=");
-                url_prefix = NumberAppender.appendNumber(url, z, "&src=app&scale=2&from=app");
-                com.bumptech.glide.e_2.K(new Object[]{"tile url:".concat(url_prefix)});
+                StringBuilder url = new StringBuilder("https://gac-geo.googlecnapps.cn/maps/vt?lyrs=s,m&gl=CN&x=").append(x).append("&y=").append(y).append("&z=");
+                url_prefix = url.append(z).append("&src=app&scale=2&from=app").toString();
+                ExpansionKt.myLog(new Object[]{"tile url:".concat(url_prefix)});
 
                 URLConnection realConnection = new URL(url_prefix).openConnection();
                 HttpURLConnection connection = (HttpURLConnection) realConnection;
@@ -215,7 +225,7 @@ public final class UrlTileProvider implements TileProvider {
 
                     if (status == HttpURLConnection.HTTP_OK) {
                         InputStream inStr = connection.getInputStream();
-                        byte[] tile_data = com.bumptech.glide.f_2.S(inStr);
+                        byte[] tile_data = ByteStreamsKt.readBytes(inStr);
                         inStr.close();
 
                         connection.disconnect();

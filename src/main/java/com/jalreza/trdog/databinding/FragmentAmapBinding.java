@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +21,7 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.MapScaleView;
 
 /**
- * Binding for fragment_amap: eighteen required views plus the ConstraintLayout root, all resolved
+ * Binding for fragment_amap: twenty-four required views plus the ConstraintLayout root, all resolved
  * once in bind.
  */
 public final class FragmentAmapBinding implements ViewBinding {
@@ -34,6 +35,9 @@ public final class FragmentAmapBinding implements ViewBinding {
   public final AppCompatImageView actionAddTag;
 
   @NonNull
+  public final AppCompatImageView actionCalculate;
+
+  @NonNull
   public final AppCompatImageView actionChangeLayer;
 
   @NonNull
@@ -43,10 +47,19 @@ public final class FragmentAmapBinding implements ViewBinding {
   public final AppCompatTextView actionDelete;
 
   @NonNull
+  public final AppCompatTextView actionEdit;
+
+  @NonNull
+  public final AppCompatImageView actionInstruction;
+
+  @NonNull
   public final AppCompatImageView actionMyLocation;
 
   @NonNull
   public final AppCompatImageView actionOpenDrawer;
+
+  @NonNull
+  public final AppCompatImageView actionPre;
 
   @NonNull
   public final AppCompatTextView actionResetTrack;
@@ -64,7 +77,13 @@ public final class FragmentAmapBinding implements ViewBinding {
   public final LinearLayout bottomView;
 
   @NonNull
+  public final RecyclerView dogBarkingRecyclerView;
+
+  @NonNull
   public final RelativeLayout dogListView;
+
+  @NonNull
+  public final ConstraintLayout root;
 
   @NonNull
   public final LinearLayout markerMenu;
@@ -90,35 +109,49 @@ public final class FragmentAmapBinding implements ViewBinding {
   @NonNull
   public final TextureMapView textureMapView;
 
-  private FragmentAmapBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView actionAddTag, @NonNull AppCompatImageView actionChangeLayer,
-      @NonNull AppCompatImageView actionCompass, @NonNull AppCompatTextView actionDelete,
-      @NonNull AppCompatImageView actionMyLocation, @NonNull AppCompatImageView actionOpenDrawer,
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public FragmentAmapBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView actionAddTag, @NonNull AppCompatImageView actionCalculate,
+      @NonNull AppCompatImageView actionChangeLayer, @NonNull AppCompatImageView actionCompass,
+      @NonNull AppCompatTextView actionDelete, @NonNull AppCompatTextView actionEdit,
+      @NonNull AppCompatImageView actionInstruction, @NonNull AppCompatImageView actionMyLocation,
+      @NonNull AppCompatImageView actionOpenDrawer, @NonNull AppCompatImageView actionPre,
       @NonNull AppCompatTextView actionResetTrack, @NonNull AppCompatImageView actionToCompass,
       @NonNull AppCompatTextView actionToMap, @NonNull MapScaleView blc,
-      @NonNull LinearLayout bottomView, @NonNull RelativeLayout dogListView,
+      @NonNull LinearLayout bottomView, @NonNull RecyclerView dogBarkingRecyclerView,
+      @NonNull RelativeLayout dogListView, @NonNull ConstraintLayout root,
       @NonNull LinearLayout markerMenu, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView tabBle, @NonNull AppCompatTextView tabFeature,
-      @NonNull AppCompatTextView tabMap, @NonNull TextureMapView textureMapView) {
+      @NonNull AppCompatTextView tabMap, @NonNull TextureMapView textureMapView,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionAddTag = actionAddTag;
+    this.actionCalculate = actionCalculate;
     this.actionChangeLayer = actionChangeLayer;
     this.actionCompass = actionCompass;
     this.actionDelete = actionDelete;
+    this.actionEdit = actionEdit;
+    this.actionInstruction = actionInstruction;
     this.actionMyLocation = actionMyLocation;
     this.actionOpenDrawer = actionOpenDrawer;
+    this.actionPre = actionPre;
     this.actionResetTrack = actionResetTrack;
     this.actionToCompass = actionToCompass;
     this.actionToMap = actionToMap;
     this.blc = blc;
     this.bottomView = bottomView;
+    this.dogBarkingRecyclerView = dogBarkingRecyclerView;
     this.dogListView = dogListView;
+    this.root = root;
     this.markerMenu = markerMenu;
     this.recyclerView = recyclerView;
     this.tabBle = tabBle;
     this.tabFeature = tabFeature;
     this.tabMap = tabMap;
     this.textureMapView = textureMapView;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -150,13 +183,19 @@ public final class FragmentAmapBinding implements ViewBinding {
   @NonNull
   public static FragmentAmapBinding bind(@NonNull View rootView) {
     int id;
-    // All eighteen lookups are required: the first null breaks out with id still holding that
+    // All twenty-four lookups are required: the first null breaks out with id still holding that
     // view's id, and the rest are skipped. If both actionDelete and tabMap are missing, only
     // actionDelete is reported.
     missingId: {
       id = R.id.actionAddTag;
       AppCompatImageView actionAddTag = ViewBindings.findChildViewById(rootView, id);
       if (actionAddTag == null) {
+        break missingId;
+      }
+
+      id = R.id.actionCalculate;
+      AppCompatImageView actionCalculate = ViewBindings.findChildViewById(rootView, id);
+      if (actionCalculate == null) {
         break missingId;
       }
 
@@ -178,6 +217,18 @@ public final class FragmentAmapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.actionEdit;
+      AppCompatTextView actionEdit = ViewBindings.findChildViewById(rootView, id);
+      if (actionEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.actionInstruction;
+      AppCompatImageView actionInstruction = ViewBindings.findChildViewById(rootView, id);
+      if (actionInstruction == null) {
+        break missingId;
+      }
+
       id = R.id.actionMyLocation;
       AppCompatImageView actionMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (actionMyLocation == null) {
@@ -187,6 +238,12 @@ public final class FragmentAmapBinding implements ViewBinding {
       id = R.id.actionOpenDrawer;
       AppCompatImageView actionOpenDrawer = ViewBindings.findChildViewById(rootView, id);
       if (actionOpenDrawer == null) {
+        break missingId;
+      }
+
+      id = R.id.actionPre;
+      AppCompatImageView actionPre = ViewBindings.findChildViewById(rootView, id);
+      if (actionPre == null) {
         break missingId;
       }
 
@@ -217,6 +274,12 @@ public final class FragmentAmapBinding implements ViewBinding {
       id = R.id.bottomView;
       LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.dogBarkingRecyclerView;
+      RecyclerView dogBarkingRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (dogBarkingRecyclerView == null) {
         break missingId;
       }
 
@@ -264,13 +327,21 @@ public final class FragmentAmapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or this cast throws ClassCastException. Argument order
       // must match the constructor's parameter order, since many arguments share a type and a swap
       // would still compile.
-      return new FragmentAmapBinding((ConstraintLayout) rootView, actionAddTag, actionChangeLayer,
-          actionCompass, actionDelete, actionMyLocation, actionOpenDrawer, actionResetTrack,
-          actionToCompass, actionToMap, blc, bottomView, dogListView, markerMenu, recyclerView,
-          tabBle, tabFeature, tabMap, textureMapView);
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      return new FragmentAmapBinding((ConstraintLayout) rootView, actionAddTag, actionCalculate,
+          actionChangeLayer, actionCompass, actionDelete, actionEdit, actionInstruction,
+          actionMyLocation, actionOpenDrawer, actionPre, actionResetTrack, actionToCompass,
+          actionToMap, blc, bottomView, dogBarkingRecyclerView, dogListView, root, markerMenu,
+          recyclerView, tabBle, tabFeature, tabMap, textureMapView, viewPager);
     }
     // Reached only after a break; getResourceName yields package:type/name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,19 +31,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseFragment;
+import com.jalreza.trdog.ui.base.BaseFragment;
 
-import basics.LazyValue;
-import basics.ValuePair;
-import basics.Version;
+import kotlin.KotlinVersion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
 import app.bluetooth.BluetoothDeviceInfo;
 
-import collections.CollectionSizeUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -74,29 +75,30 @@ import app.ui.DispatchHelper;
 import app.ui.SuspendTask;
 import app.ui.ViewTypeAdapter;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.databinding.MapLayoutBinding;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 
 import app.barking.DetailLiveDataViewModel;
 import app.barking.DogLoadingNotifier;
 import app.barking.DogSyncTask;
 import app.barking.MapLoadedCallback;
 
-import diagnostics.Logger2;
 
 import app.dialog.MapPreferencesDialogFragment;
 import app.dialog.SelectMapDialog;
 import app.dialog.TileSelectDialog;
 
-import app.net.tls.Closeables;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import events.EventHub;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import formatting.DateFormatter;
+import java.util.Date;
 
-import holders.CacheHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.ui.input.ClickActionListener;
 
@@ -120,31 +122,33 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dog.DogStateTask;
 
-import lambdas.Placeholder;
+import app.barking.DogListAdapter;
+import app.map.listener.CenterOnLocationCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter.AnimationType;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import lang.Checks;
-import lang.ClassToken;
-import lang.ClassTokens;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import listbase.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import mapbase.MapControllerBase;
+import com.jalreza.trdog.map.MapTool;
 
 import app.map2.MapController;
 import app.map2.RotationSensorListener;
-import mapcontrol.TileCacheProvider;
+import app.map2.UrlTileProvider;
 
 import app.map.MapImageUtils;
 
-import mapitems.MapGroundItem;
-import mapitems.MapLayerListener;
-import mapitems.MapMarker;
-import mapitems.MapPolylineItem;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyPolyline;
+import com.jalreza.trdog.map.model.MyTileOverlay;
 
 import app.map.listener.CallbackDispatcher;
 import app.map.listener.DogInfoAdapter;
-import mapui.DogListPanelAdapter;
-import mapui.FragmentViewModelProducer;
 import app.map.listener.MapAnimatorListener;
 import app.map.listener.MapDataObserver;
 import app.map.listener.MapDialogClickListener;
@@ -152,35 +156,31 @@ import app.map.listener.MapFragmentHandler;
 import app.map.listener.MapInitCoroutine;
 import app.map.listener.MapScrollRunnable;
 
-import navhelper.NavigationHelper;
-
-import navigation.NavRouter;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
-import recycler.BaseAdapter2;
-import recycler.ItemAnimatorBase;
-import recycler.NoChangeItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import tasks.TaskRunner;
 
-import text.BuilderUtil;
 
-import viewcompat.InsetsController26;
-import viewcompat.InsetsController30;
-import viewcompat.InsetsController35;
-import viewcompat.InsetsControllerBase;
-import viewcompat.ValueBox;
-import viewcompat.ViewCompatHolder;
-import viewcompat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
-import vmtasks.DistanceFormatter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import widgets.AlertDialogBuilder;
-import widgets.CenterOnLocationCallback;
-import widgets.ImageLoadUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.App;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Map screen showing dogs from DogBle on an AMap TextureMapView. All marker and line maps are
@@ -188,10 +188,10 @@ import widgets.ImageLoadUtils;
  * updateDogMarker can skip rebuilding icons.
  */
 public final class AMapFragment extends BaseFragment implements View.OnClickListener, DogEventListener {
-    public MapMarker extraMarker;
+    public MyMarker extraMarker;
     public boolean isMoveCenter;
     public boolean isFollowMode;
-    public MapMarker myPositionMarker;
+    public MyMarker myPositionMarker;
     public boolean needsRefresh;
     public float lastBearing;
     public boolean hasCenteredInitial;
@@ -199,27 +199,27 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public boolean isLoaded;
     public boolean isPending;
     public boolean isMeasuring;
-    public MapPolylineItem measureLine;
+    public MyPolyline measureLine;
     public boolean isDrawerOpen;
     public Long resetTrackTime;
     public boolean pendingMeasure;
-    public MapMarker handheldMarkerOld;
+    public MyMarker handheldMarkerOld;
     public int handheldOffline;
     public boolean isTrackInitialized;
     public Dog selectedDog;
-    public MapLayoutBinding binding;
+    public FragmentAmapBinding binding;
     public MapController mapTool;
     public AMap aMap;
-    public MapMarker handheldMarker;
+    public MyMarker handheldMarker;
     public boolean hasTrackPanel;
     public int mapTypeIndex;
-    public MapGroundItem mapOverlay;
+    public MyPolygon mapOverlay;
     public int nameMode;
-    public ValueBox cameraHolder;
+    public MyCameraPosition cameraHolder;
     public ViewTypeAdapter dogListAdapter;
     public boolean isLoading;
     public float bearingOffset;
-    public final CacheHolder viewModel;
+    public final ViewModelLazy viewModel;
     public final HashMap trackLinesByImei;
     public final HashMap trackStartMarkers;
     public final HashMap dogMarkers;
@@ -240,10 +240,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final ArrayList measureMarkers;
     public final ArrayList measureLines;
     public final ArrayList dogList;
-    public final LazyValue barkingAdapterHolder;
+    public final Lazy barkingAdapterHolder;
     public final MapDataObserver trackObserver;
     public final MapDataObserver tagObserver;
-    public final LazyValue dogListAdapterHolder;
+    public final Lazy dogListAdapterHolder;
     public final MapFragmentHandler tileDialogListener;
     public final MapFragmentHandler preferencesListener;
 
@@ -253,11 +253,11 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     public AMapFragment() {
         super(com.jalreza.trdog.R.layout.fragment_amap);
-        ClassToken kclass = ClassTokens.of(DetailLiveDataViewModel.class);
-        FragmentViewModelProducer viewModelProducer = new FragmentViewModelProducer(this, 0);
-        FragmentViewModelProducer viewModelProducer2 = new FragmentViewModelProducer(this, 1);
-        FragmentViewModelProducer viewModelProducer3 = new FragmentViewModelProducer(this, 2);
-        this.viewModel = new CacheHolder(kclass, viewModelProducer, viewModelProducer3, viewModelProducer2);
+        KClass kclass = Reflection.getOrCreateKotlinClass(DetailLiveDataViewModel.class);
+        ViewModelStoreProvider viewModelProducer = new ViewModelStoreProvider(this);
+        CreationExtrasProvider viewModelProducer2 = new CreationExtrasProvider(null, this);
+        ViewModelFactoryProvider viewModelProducer3 = new ViewModelFactoryProvider(this);
+        this.viewModel = new ViewModelLazy(kclass, viewModelProducer, viewModelProducer3, viewModelProducer2);
         this.trackLinesByImei = new HashMap<>();
         this.trackStartMarkers = new HashMap<>();
         this.dogMarkers = new HashMap<>();
@@ -281,10 +281,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         this.measureMarkers = new ArrayList<>();
         this.measureLines = new ArrayList<>();
         this.dogList = new ArrayList<>();
-        this.barkingAdapterHolder = new LazyValue(new Placeholder(8));
+        this.barkingAdapterHolder = LazyKt.lazy(DogInfoAdapter::new);
         this.trackObserver = new MapDataObserver(this, 0);
         this.tagObserver = new MapDataObserver(this, 1);
-        this.dogListAdapterHolder = new LazyValue(new Placeholder(9));
+        this.dogListAdapterHolder = LazyKt.lazy(() -> new DogListAdapter(null, 1));
         this.tileDialogListener = new MapFragmentHandler(this, 4);
         this.preferencesListener = new MapFragmentHandler(this, 5);
     }
@@ -311,17 +311,17 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public final void onDogRemoved(Dog dog) {
-        com.bumptech.glide.e_2.K(new Object[]{BuilderUtil.buildMessage(dog.getName(), "狗叫了.....延时停止")});
-        BaseItemAdapter.removeItem(getDogListAdapter(), dog);
+        ExpansionKt.myLog(new Object[]{dog.getName() + "狗叫了.....延时停止"});
+        getDogListAdapter().remove(dog);
         updateDogMarker(dog);
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
             // throwUninitialized throws. The following throw null only ends the branch for the
             // compiler.
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseAdapter2.notifyDataChanged();
+        baseAdapter2.notifyDataSetChanged();
     }
 
     @Override
@@ -348,27 +348,27 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public final void onReset() {
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         // The getClass() calls on fields throw NullPointerException when the value is null. After
         // onDestroyView clears binding, every later call reaching these lines fails there.
         binding.getClass();
         binding.tabBle.setSelected(false);
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.tabBle.setTextColor(requireContext().getColor(com.jalreza.trdog.R.color.red));
         for (Dog dog : (CopyOnWriteArrayList<Dog>) DogBle.dogs) {
             dog.getClass();
             updateDogMarker(dog);
         }
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseAdapter2.notifyDataChanged();
+        baseAdapter2.notifyDataSetChanged();
         DogInfoAdapter barkingAdapter = getBarkingAdapter();
         barkingAdapter.selected = false;
-        barkingAdapter.notifyDataChanged();
+        barkingAdapter.notifyDataSetChanged();
         // The connected dog's offline value is set to 0 before updateHandheldMarker runs, so the
         // handheld marker switches to the offline icon.
         Dog connectedDog = DogBle.connectedDog;
@@ -414,19 +414,19 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onListUpdated(CopyOnWriteArrayList list, boolean isAdd) {
         list.getClass();
-        com.bumptech.glide.e_2.K(new Object[]{"onDogListData CallBack " + list.size() + "|isAdd=" + isAdd + "|isDetached="
+        ExpansionKt.myLog(new Object[]{"onDogListData CallBack " + list.size() + "|isAdd=" + isAdd + "|isDetached="
                 + isDetached() + "|isRemoving=" + isRemoving()});
         if (isDetached() || isRemoving()) {
             return;
         }
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseAdapter2.notifyDataChanged();
+        baseAdapter2.notifyDataSetChanged();
         if (isAdd) {
-            MapLayoutBinding binding = this.binding;
+            FragmentAmapBinding binding = this.binding;
             binding.getClass();
             binding.recyclerView.post(new MapScrollRunnable(this, 0));
             return;
@@ -435,14 +435,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // updateDogMarker creates fresh markers below.
         HashMap markers = this.dogMarkers;
         for (Map.Entry entry : (Set<Map.Entry>) markers.entrySet()) {
-            ((MapMarker) entry.getValue()).remove();
+            ((MyMarker) entry.getValue()).remove();
         }
         markers.clear();
         HashMap barking = this.barkingMarkers;
         for (Map.Entry entry : (Set<Map.Entry>) barking.entrySet()) {
             Iterator iterator = ((List) entry.getValue()).iterator();
             while (iterator.hasNext()) {
-                ((MapMarker) iterator.next()).remove();
+                ((MyMarker) iterator.next()).remove();
             }
         }
         barking.clear();
@@ -455,11 +455,11 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         ArrayList dogList = this.dogList;
         dogList.clear();
         CopyOnWriteArrayList dogs = DogBle.dogs;
-        ArrayList imeis = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(dogs, 10));
+        ArrayList imeis = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dogs, 10));
         for (Dog dog : (CopyOnWriteArrayList<Dog>) dogs) {
             imeis.add(dog.getImei());
         }
-        Collection imeiSet = CollectionUtils.toSet(imeis);
+        Collection imeiSet = CollectionsKt.toSet(imeis);
         HashMap trackLines = this.trackLinesByImei;
         Set keys = trackLines.keySet();
         keys.getClass();
@@ -468,7 +468,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // Track lines whose imei is no longer in DogBle.dogs are stale. With no dogs left, every
         // drawn line is stale.
         if (imeiSet.isEmpty()) {
-            staleImeis = CollectionUtils.toSet(keys);
+            staleImeis = CollectionsKt.toSet(keys);
         } else {
             LinkedHashSet stale;
             // toSet may hand back a Set, which allows a membership test per key. Otherwise the
@@ -492,12 +492,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             String imei = (String) staleIterator.next();
             Iterable lines = (List) trackLines.get(imei);
             if (lines != null) {
-                for (MapPolylineItem line : (Iterable<MapPolylineItem>) lines) {
+                for (MyPolyline line : (Iterable<MyPolyline>) lines) {
                     line.remove();
                 }
             }
             trackLines.remove(imei);
-            MapMarker startMarker = (MapMarker) startMarkers.get(imei);
+            MyMarker startMarker = (MyMarker) startMarkers.get(imei);
             if (startMarker != null) {
                 startMarker.remove();
             }
@@ -510,7 +510,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 dogList.add(dog);
                 // barkingAdapter.dogs is the same list as dogList, so size minus 1 is the index of
                 // the dog just added.
-                getBarkingAdapter().notifyInserted(getBarkingAdapter().dogs.size() - 1);
+                getBarkingAdapter().notifyItemInserted(getBarkingAdapter().dogs.size() - 1);
             }
             updateDogMarker(dog);
             if (dog.isShowTack()) {
@@ -523,12 +523,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         for (Map.Entry entry : (Set<Map.Entry>) trackLines.entrySet()) {
                             Iterator iterator = ((List) entry.getValue()).iterator();
                             while (iterator.hasNext()) {
-                                ((MapPolylineItem) iterator.next()).remove();
+                                ((MyPolyline) iterator.next()).remove();
                             }
                         }
                         trackLines.clear();
                         for (Map.Entry entry : (Set<Map.Entry>) startMarkers.entrySet()) {
-                            ((MapMarker) entry.getValue()).remove();
+                            ((MyMarker) entry.getValue()).remove();
                         }
                         startMarkers.clear();
                         drawTrackStart(dog, packs);
@@ -543,12 +543,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (trackLines.containsKey(dog.getImei())) {
                 Iterable lines = (List) trackLines.get(dog.getImei());
                 if (lines != null) {
-                    for (MapPolylineItem line : (Iterable<MapPolylineItem>) lines) {
+                    for (MyPolyline line : (Iterable<MyPolyline>) lines) {
                         line.remove();
                     }
                 }
                 trackLines.remove(dog.getImei());
-                MapMarker startMarker = (MapMarker) startMarkers.get(dog.getImei());
+                MyMarker startMarker = (MyMarker) startMarkers.get(dog.getImei());
                 if (startMarker != null) {
                     startMarker.remove();
                 }
@@ -556,12 +556,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             }
         }
         if (this.hasTrackPanel) {
-            MapLayoutBinding binding2 = this.binding;
+            FragmentAmapBinding binding2 = this.binding;
             binding2.getClass();
             // Visibility values are the View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is
             // GONE. The pager is shown only while some dog has a position.
             binding2.viewPager.setVisibility(!dogList.isEmpty() ? 0 : 8);
-            getBarkingAdapter().notifyDataChanged();
+            getBarkingAdapter().notifyDataSetChanged();
         }
         // After 500 ms a refresh is scheduled on the view lifecycle.
         scheduleRefresh(500L);
@@ -569,31 +569,31 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // removes every dog marker and track.
         if (list.isEmpty()) {
             hideDogList();
-            MapLayoutBinding binding3 = this.binding;
+            FragmentAmapBinding binding3 = this.binding;
             binding3.getClass();
             binding3.actionOpenDrawer.setVisibility(8);
             clearDogMarkersAndTracks();
         } else {
-            MapLayoutBinding binding4 = this.binding;
+            FragmentAmapBinding binding4 = this.binding;
             binding4.getClass();
             binding4.actionOpenDrawer.setVisibility(0);
         }
         // The handheld marker is always removed. It is drawn again only in the SHOW_HANDHELD_TRACK
         // branch below.
-        MapMarker mapMarker = this.handheldMarkerOld;
+        MyMarker mapMarker = this.handheldMarkerOld;
         if (mapMarker != null) {
             mapMarker.remove();
         }
         this.handheldMarkerOld = null;
-        if ((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")) {
+        if ((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)) {
             ArrayList trackBuffer = DogBle.trackBuffer;
             // With an empty trackBuffer the detail data is collected through the view model and
             // the method returns. The handheld marker is not rebuilt in this call.
             if (trackBuffer.isEmpty()) {
                 DetailLiveDataViewModel detailLiveDataViewModel = (DetailLiveDataViewModel) this.viewModel.getValue();
-                DistanceFormatter.collectDetail(detailLiveDataViewModel,
+                ExpansionKt.launch(detailLiveDataViewModel,
                         new DogSyncTask(detailLiveDataViewModel, null, 2),
-                        new DogLoadingNotifier(detailLiveDataViewModel, 2), new Placeholder(19));
+                        new DogLoadingNotifier(detailLiveDataViewModel, 2), () -> Unit.INSTANCE);
                 return;
             }
             updateHandheldMarker();
@@ -629,19 +629,19 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onDogTrackAssigned(Dog dog, DogTrack dogTrack) {
         if (dog.isShowTack()) {
-            ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
-            Position position = new Position(((Number) wgs84ToGcj02.first).doubleValue(),
-                    ((Number) wgs84ToGcj02.second).doubleValue(), 0.0, 0L, 0.0F, 0L, 60, null);
-            Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), com.jalreza.trdog.R.drawable.dog_barking_point);
+            Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+            Position position = new Position(((Number) wgs84ToGcj02.getFirst()).doubleValue(),
+                    ((Number) wgs84ToGcj02.getSecond()).doubleValue(), 0.0, 0L, -1.0F, 0L);
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), com.jalreza.trdog.R.drawable.dog_barking_point);
             drawable.getClass();
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             // The 30x30 icon is tinted with SRC_IN: its alpha is kept and its colour becomes the
             // dog's colour. Color.parseColor throws if the dog's colour string cannot be parsed.
-            Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 30, 30, 4);
+            Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, 30, 30, null);
             int parseColor = Color.parseColor(dog.getColor());
             drawableToBitmap.getClass();
             Bitmap createBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(), drawableToBitmap.getHeight(),
@@ -652,14 +652,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             Rect rect = new Rect(0, 0, drawableToBitmap.getWidth(), drawableToBitmap.getHeight());
             canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
             // getTime() is multiplied by 1000 before formatting, so the time is taken as seconds.
-            MapMarker createMarkerWithSnippet = MapControllerBase.createMarkerWithSnippet(mapController, position,
-                    createBitmap, DateFormatter.format(dogTrack.getTime() * 1000,
-                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 16);
+            MyMarker createMarkerWithSnippet = mapController.addMarker( position,
+                    createBitmap, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack.getTime() * 1000)), 0F, false);
             String imei = dogTrack.getImei();
             HashMap markers = this.barkingMarkers;
             // The first marker for an imei creates its list. Later ones are appended.
             if (!markers.containsKey(imei)) {
-                markers.put(dogTrack.getImei(), com.bumptech.glide.e_2.P(new MapMarker[]{createMarkerWithSnippet}));
+                markers.put(dogTrack.getImei(), CollectionsKt.arrayListOf(new MyMarker[]{createMarkerWithSnippet}));
                 return;
             }
             List list = (List) markers.get(dogTrack.getImei());
@@ -706,8 +705,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * Replaces the own-position compass marker and moves the camera to it.
      */
     public final void updateMyPosition(Position position) {
-        com.bumptech.glide.e_2.K(new Object[]{"myPosition.bearing " + position.getBearing()});
-        MapMarker mapMarker = this.myPositionMarker;
+        ExpansionKt.myLog(new Object[]{"myPosition.bearing " + position.getBearing()});
+        MyMarker mapMarker = this.myPositionMarker;
         if (mapMarker != null) {
             mapMarker.remove();
         }
@@ -721,21 +720,21 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         } else {
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             RotationSensorListener rotationSensorListener = mapController.locationTracker;
-            com.bumptech.glide.e_2.K(new Object[]{"myPosition.bearing Degrees():"
-                    + (rotationSensorListener != null ? rotationSensorListener.lastAzimuth : 0.0F)});
+            ExpansionKt.myLog(new Object[]{"myPosition.bearing Degrees():"
+                    + (rotationSensorListener != null ? rotationSensorListener.angle : 0.0F)});
             bearing = this.lastBearing;
             if (bearing == 0.0F) {
                 MapController mapController2 = this.mapTool;
                 if (mapController2 == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 RotationSensorListener rotationSensorListener2 = mapController2.locationTracker;
-                bearing = rotationSensorListener2 != null ? rotationSensorListener2.lastAzimuth : 0.0F;
+                bearing = rotationSensorListener2 != null ? rotationSensorListener2.angle : 0.0F;
             }
         }
         this.lastBearing = bearing;
@@ -743,15 +742,15 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (context != null) {
             MapController mapController3 = this.mapTool;
             if (mapController3 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            this.myPositionMarker = mapController3.addDogMarkerForSelf(position,
+            this.myPositionMarker = mapController3.addCenteredMarker(position,
                     MapImageUtils.createCompassBitmap(context, bearing));
         }
-        ValueBox cameraState = this.cameraHolder;
+        MyCameraPosition cameraState = this.cameraHolder;
         if (cameraState != null) {
-            CameraPosition cameraPosition = (CameraPosition) cameraState.value;
+            CameraPosition cameraPosition = (CameraPosition) cameraState.getACameraPosition();
             if (cameraPosition != null) {
                 currentZoom = cameraPosition.zoom;
             }
@@ -761,14 +760,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // Worked example: a current zoom of 14 gives 17, a zoom of 18.5 stays 18.5, and without
         // cameraHolder the zoom is 17.
         if (!(currentZoom < 17.0F) && cameraState != null) {
-            CameraPosition cameraPosition = (CameraPosition) cameraState.value;
+            CameraPosition cameraPosition = (CameraPosition) cameraState.getACameraPosition();
             if (cameraPosition != null) {
                 zoom = cameraPosition.zoom;
             }
         }
         MapController mapController4 = this.mapTool;
         if (mapController4 == null) {
-            Checks.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         }
         mapController4.animateToPose(position, zoom, bearing);
@@ -778,10 +777,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * The sticky event is removed after it is handled, so it is not delivered again at the next
      * register in onStart.
      */
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void emptyDogList(EmptyDogList emptyDogList) {
         emptyDogList.getClass();
-        EventHub.getDefault().removeStickyEvent(emptyDogList);
+        EventBus.getDefault().removeStickyEvent(emptyDogList);
         clearDogMarkersAndTracks();
     }
 
@@ -795,7 +794,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     public final void addMapOverlays() {
         try {
-            MapGroundItem mapGroundItem = this.mapOverlay;
+            MyPolygon mapGroundItem = this.mapOverlay;
             if (mapGroundItem != null) {
                 mapGroundItem.remove();
             }
@@ -805,18 +804,18 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             while (index < size) {
                 Object overlay = overlays.get(index);
                 index++;
-                ((MapLayerListener) overlay).remove();
+                ((MyTileOverlay) overlay).remove();
             }
             // The polygon spans latitude ±84.9 and longitude ±179.9. Its colour has alpha 00, so
             // it is fully transparent.
             ArrayList arrayList = new ArrayList<>();
-            arrayList.add(new Position(84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            arrayList.add(new Position(84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            arrayList.add(new Position(-84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
-            arrayList.add(new Position(-84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            arrayList.add(new Position(84.9, -179.9, 0.0, 0L, -1.0F, 0L));
+            arrayList.add(new Position(84.9, 179.9, 0.0, 0L, -1.0F, 0L));
+            arrayList.add(new Position(-84.9, 179.9, 0.0, 0L, -1.0F, 0L));
+            arrayList.add(new Position(-84.9, -179.9, 0.0, 0L, -1.0F, 0L));
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             this.mapOverlay = mapController.addPolygon2(Color.parseColor("#00D0D0D0"), arrayList);
@@ -825,37 +824,35 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // gets null.
             InputStream open = requireContext().getAssets().open("loading_amap.png");
             open.getClass();
-            byte[] readBytes = com.bumptech.glide.f_2.S(open);
+            byte[] readBytes = ByteStreamsKt.readBytes(open);
             MapController mapController2 = this.mapTool;
             if (mapController2 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             TileOverlayOptions options = new TileOverlayOptions();
             String defaultTile = "GOOGLE_CN_TILE";
             // The MAP_SATELLITE_1 tile type selects TR_TILE; every other value, including the
             // empty default, selects GOOGLE_CN_TILE.
-            TileOverlayOptions tileProvider = options.tileProvider(new TileCacheProvider(
+            TileOverlayOptions tileProvider = options.tileProvider(new UrlTileProvider(
                     Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()), "y",
-                    Checks.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", readBytes));
+                    Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : "GOOGLE_CN_TILE", readBytes));
             tileProvider.getClass();
             TileOverlay addTileOverlay = mapController2.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider.getTileProvider()));
-            MapLayerListener mapLayerListener = new MapLayerListener();
-            mapLayerListener.tileOverlay = addTileOverlay;
+            MyTileOverlay mapLayerListener = new MyTileOverlay(addTileOverlay);
             MapController mapController3 = this.mapTool;
             if (mapController3 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            TileOverlayOptions tileProvider2 = new TileOverlayOptions().tileProvider(new TileCacheProvider(
+            TileOverlayOptions tileProvider2 = new TileOverlayOptions().tileProvider(new UrlTileProvider(
                     Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath()), "y",
-                    Checks.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : defaultTile, null));
+                    Intrinsics.areEqual(this.tileType, "MAP_SATELLITE_1") ? "TR_TILE" : defaultTile, null));
             tileProvider2.getClass();
             TileOverlay addTileOverlay2 = mapController3.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider2.getTileProvider()));
-            MapLayerListener mapLayerListener2 = new MapLayerListener();
-            mapLayerListener2.tileOverlay = addTileOverlay2;
+            MyTileOverlay mapLayerListener2 = new MyTileOverlay(addTileOverlay2);
             // Both overlays are kept in tileOverlays so the next call can remove them.
             overlays.add(mapLayerListener);
             overlays.add(mapLayerListener2);
@@ -867,9 +864,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onGroupStateChanged(Dog dog, int i) {
         updateDogMarker(dog);
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
         baseAdapter2.notifyItemChanged(i);
@@ -882,8 +879,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final void scheduleRefresh(long delay) {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null,
-                new DogStateTask(delay, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new DogStateTask(delay, this, null));
     }
 
     @Override
@@ -895,28 +892,28 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * the pager and drawer button.
      */
     public final void clearDogMarkersAndTracks() {
-        com.bumptech.glide.e_2.K(new Object[]{"clearDogMarkerAndTrack"});
+        ExpansionKt.myLog(new Object[]{"clearDogMarkerAndTrack"});
         for (Map.Entry entry : (Set<Map.Entry>) this.dogMarkers.entrySet()) {
-            ((MapMarker) entry.getValue()).remove();
+            ((MyMarker) entry.getValue()).remove();
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.trackStartMarkers.entrySet()) {
-            ((MapMarker) entry.getValue()).remove();
+            ((MyMarker) entry.getValue()).remove();
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.trackLinesByImei.entrySet()) {
             Iterator iterator = ((List) entry.getValue()).iterator();
             while (iterator.hasNext()) {
-                ((MapPolylineItem) iterator.next()).remove();
+                ((MyPolyline) iterator.next()).remove();
             }
         }
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.actionOpenDrawer.setVisibility(8);
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseAdapter2.notifyDataChanged();
+        baseAdapter2.notifyDataSetChanged();
         ArrayList list = this.dogList;
         list.clear();
         DogInfoAdapter barkingAdapter = getBarkingAdapter();
@@ -924,8 +921,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         list.getClass();
         // The pager adapter is pointed back at dogList, so it shows the now empty list.
         barkingAdapter.dogs = list;
-        barkingAdapter.notifyDataChanged();
-        MapLayoutBinding binding2 = this.binding;
+        barkingAdapter.notifyDataSetChanged();
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.viewPager.setVisibility(8);
         this.hasTrackPanel = false;
@@ -937,22 +934,19 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public final void onOnline(Dog dog) {
-        com.bumptech.glide.e_2.K(new Object[]{BuilderUtil.buildMessage(dog.getName(), "狗叫了.....")});
-        Version firmwareVersion = DogBle.firmwareVersion;
-        Version minVersion = new Version(12, 0, 0);
+        ExpansionKt.myLog(new Object[]{dog.getName() + "狗叫了....."});
+        KotlinVersion firmwareVersion = DogBle.firmwareVersion;
+        KotlinVersion minVersion = new KotlinVersion(12, 0, 0);
         firmwareVersion.getClass();
-        if (firmwareVersion.number - minVersion.number > 0) {
+        if (firmwareVersion.compareTo(minVersion) > 0) {
             Dog dog2 = DogBle.currentDog;
-            if (Checks.areEqual(dog2 != null ? dog2.getDeviceType() : null, "010")
-                    && !getDogListAdapter().items.contains(dog)) {
-                DogListPanelAdapter dogListAdapter = getDogListAdapter();
+            if (Intrinsics.areEqual(dog2 != null ? dog2.getDeviceType() : null, "010")
+                    && !getDogListAdapter().getData().contains(dog)) {
+                DogListAdapter dogListAdapter = getDogListAdapter();
                 dogListAdapter.getClass();
-                dogListAdapter.items.getClass();
-                // getDogSet().add rejects duplicates, so the insert notice is sent only for a new
-                // dog, at the last index.
-                if (dogListAdapter.getDogSet().add(dog)) {
-                    dogListAdapter.notifyInserted(dogListAdapter.items.size() - 1);
-                }
+                dogListAdapter.getData().getClass();
+                // The dog is appended and the insert notice is sent at the last index.
+                dogListAdapter.addData(dog);
             }
         }
     }
@@ -961,8 +955,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         return (DogInfoAdapter) this.barkingAdapterHolder.getValue();
     }
 
-    public final DogListPanelAdapter getDogListAdapter() {
-        return (DogListPanelAdapter) this.dogListAdapterHolder.getValue();
+    public final DogListAdapter getDogListAdapter() {
+        return (DogListAdapter) this.dogListAdapterHolder.getValue();
     }
 
     @Override
@@ -974,16 +968,16 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * it by 356.4 px.
      */
     public final void hideDogList() {
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         float width = binding.textureMapView.getWidth() * 0.33F;
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding2.actionOpenDrawer, "translationX", new float[]{-width, 0.0F});
         animator.setDuration(200L);
         animator.addListener(new MapAnimatorListener(this, 0));
         animator.start();
-        MapLayoutBinding binding3 = this.binding;
+        FragmentAmapBinding binding3 = this.binding;
         binding3.getClass();
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding3.dogListView, "translationX", new float[]{0.0F, width});
         animator2.setDuration(200L);
@@ -994,7 +988,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final void clearTagMarkers() {
         HashMap markers = this.tagMarkers;
         for (Map.Entry entry : (Set<Map.Entry>) markers.entrySet()) {
-            ((MapMarker) entry.getValue()).remove();
+            ((MyMarker) entry.getValue()).remove();
         }
         markers.clear();
     }
@@ -1003,7 +997,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * Handles phone location updates on the main thread. It does nothing while the fragment is not
      * visible, and nothing before a location or mapTool exists.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void locationChanged(LocationChanged locationChanged) {
         locationChanged.getClass();
         if (!isVisible()) {
@@ -1019,12 +1013,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (location.hasAltitude()) {
             altitude = location.getAltitude();
         } else {
-            MapControllerBase mapControllerBase = this.mapTool;
+            MapTool mapControllerBase = this.mapTool;
             if (mapControllerBase == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            Position lastPosition = mapControllerBase.lastPosition;
+            Position lastPosition = mapControllerBase.myPosition;
             altitude = lastPosition != null ? lastPosition.getAltitude() : 0.0;
         }
         // A missing bearing is passed as -1. Any negative bearing tells updateMyPosition to fall
@@ -1032,13 +1026,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         float locationBearing = location.hasBearing() ? location.getBearing() : -1.0F;
         Position position = new Position(location.getLatitude(), location.getLongitude(), altitude, 0L, locationBearing,
                 0L, 40, null);
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         // The visible pager page gets the new own position for its distance display. It is redrawn
         // only while the adapter is not enabled.
         if (binding.viewPager.getVisibility() == 0) {
             DogInfoAdapter barkingAdapter = getBarkingAdapter();
-            MapLayoutBinding binding2 = this.binding;
+            FragmentAmapBinding binding2 = this.binding;
             binding2.getClass();
             int currentItem = binding2.viewPager.getCurrentItem();
             barkingAdapter.getClass();
@@ -1059,15 +1053,15 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // Follow only reliable headings while moving
             if (location.hasBearing() && bearingAccuracyDegrees < 90.0F && location.getSpeed() >= 0.3) {
                 this.lastBearing = location.getBearing();
-                MapMarker mapMarker = this.myPositionMarker;
+                MyMarker mapMarker = this.myPositionMarker;
                 if (mapMarker != null) {
-                    mapMarker.moveTo(position);
+                    mapMarker.position(position);
                 }
                 Context context = getContext();
                 if (context != null) {
-                    MapMarker mapMarker2 = this.myPositionMarker;
+                    MyMarker mapMarker2 = this.myPositionMarker;
                     if (mapMarker2 != null) {
-                        Marker marker = mapMarker2.marker;
+                        Marker marker = mapMarker2.getAMarker();
                         if (marker != null) {
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(
                                     MapImageUtils.createCompassBitmap(context, location.getBearing())));
@@ -1076,15 +1070,15 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 }
                 MapController mapController = this.mapTool;
                 if (mapController == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                ValueBox cameraState = this.cameraHolder;
+                MyCameraPosition cameraState = this.cameraHolder;
                 CameraPosition cameraPosition;
                 float zoom;
                 // The zoom kept in cameraHolder is preferred over the map's current zoom, so the
                 // user's zoom survives following.
-                if (cameraState != null && (cameraPosition = (CameraPosition) cameraState.value) != null) {
+                if (cameraState != null && (cameraPosition = (CameraPosition) cameraState.getACameraPosition()) != null) {
                     zoom = cameraPosition.zoom;
                 } else {
                     zoom = mapController.getZoom();
@@ -1092,10 +1086,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 mapController.animateToPose(position, zoom, location.getBearing());
                 MapController mapController2 = this.mapTool;
                 if (mapController2 == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapController2.centerOnLocation(location);
+                mapController2.onLocationChanged(location);
             }
             return;
         }
@@ -1105,13 +1099,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         MapController mapController = this.mapTool;
         if (moveCenter) {
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            ValueBox cameraState = this.cameraHolder;
+            MyCameraPosition cameraState = this.cameraHolder;
             CameraPosition cameraPosition;
             float zoom;
-            if (cameraState != null && (cameraPosition = (CameraPosition) cameraState.value) != null) {
+            if (cameraState != null && (cameraPosition = (CameraPosition) cameraState.getACameraPosition()) != null) {
                 zoom = cameraPosition.zoom;
             } else {
                 zoom = mapController.getZoom();
@@ -1119,26 +1113,26 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             mapController.animateToPosition(position, zoom);
             MapController mapController2 = this.mapTool;
             if (mapController2 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            mapController2.centerOnLocation(location);
+            mapController2.onLocationChanged(location);
             return;
         }
         // Outside both modes only the location layer is updated. The camera moves to the phone
         // once, on the first fix, and only while no dogs are listed.
         if (mapController == null) {
-            Checks.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         }
-        mapController.centerOnLocation(location);
+        mapController.onLocationChanged(location);
         if (DogBle.dogs.isEmpty() && !this.hasCenteredInitial) {
             MapController mapController3 = this.mapTool;
             if (mapController3 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            mapController3.moveToMyLocation(null);
+            mapController3.centerOnLocation(null);
             this.hasCenteredInitial = true;
         }
     }
@@ -1153,7 +1147,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     public final void releaseMapView() {
         this.isDestroyed = true;
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.textureMapView.onDestroy();
     }
@@ -1161,28 +1155,28 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     /**
      * Consumes the sticky event once and moves to the tag in the view lifecycle scope.
      */
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void move2Tag(Move2Tag move2Tag) {
         move2Tag.getClass();
-        EventHub.getDefault().removeStickyEvent(move2Tag);
+        EventBus.getDefault().removeStickyEvent(move2Tag);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null,
-                new SuspendTask(move2Tag, this, null, 10), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new SuspendTask(move2Tag, this, null, 10));
     }
 
     @Override
     public final void onDataReceived(int i, String str) {
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseAdapter2.notifyDataChanged();
-        MapLayoutBinding binding = this.binding;
+        baseAdapter2.notifyDataSetChanged();
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         if (binding.viewPager.getVisibility() == 0) {
-            getBarkingAdapter().notifyDataChanged();
+            getBarkingAdapter().notifyDataSetChanged();
         }
     }
 
@@ -1192,10 +1186,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     public final void resetMeasurement() {
         this.isMeasuring = false;
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.actionCalculate.setImageResource(com.jalreza.trdog.R.drawable.map_measurement);
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.actionPre.setVisibility(8);
         ArrayList markers = this.measureMarkers;
@@ -1204,10 +1198,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         while (index < size) {
             Object marker = markers.get(index);
             index++;
-            ((MapMarker) marker).remove();
+            ((MyMarker) marker).remove();
         }
         markers.clear();
-        MapPolylineItem mapPolylineItem = this.measureLine;
+        MyPolyline mapPolylineItem = this.measureLine;
         if (mapPolylineItem != null) {
             mapPolylineItem.remove();
         }
@@ -1225,7 +1219,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final void resetFollowMode() {
         MapController mapController = this.mapTool;
         if (mapController == null) {
-            Checks.throwUninitialized("mapTool");
+            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
             throw null;
         }
         RotationSensorListener rotationSensorListener = mapController.locationTracker;
@@ -1234,30 +1228,30 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         }
         this.isMoveCenter = false;
         this.isFollowMode = false;
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.actionCompass.setVisibility(0);
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.actionCalculate.setVisibility(0);
-        MapMarker mapMarker = this.myPositionMarker;
+        MyMarker mapMarker = this.myPositionMarker;
         if (mapMarker != null) {
             mapMarker.remove();
         }
         Context context = getContext();
         if (context != null) {
-            Drawable drawable = com.bumptech.glide.f_2.z(context, com.jalreza.trdog.R.drawable.map_my_place_btn);
+            Drawable drawable = AppCompatResources.getDrawable(context, com.jalreza.trdog.R.drawable.map_my_place_btn);
             if (drawable != null) {
                 drawable.setTint(context.getColor(com.jalreza.trdog.R.color.compass_gray));
-                MapLayoutBinding binding3 = this.binding;
+                FragmentAmapBinding binding3 = this.binding;
                 binding3.getClass();
                 binding3.actionMyLocation.setImageDrawable(drawable);
             }
         }
-        MapLayoutBinding binding4 = this.binding;
+        FragmentAmapBinding binding4 = this.binding;
         binding4.getClass();
         binding4.actionToCompass.setImageResource(com.jalreza.trdog.R.drawable.map_compass);
-        MapLayoutBinding binding5 = this.binding;
+        FragmentAmapBinding binding5 = this.binding;
         binding5.getClass();
         binding5.actionAddTag.setImageResource(com.jalreza.trdog.R.drawable.map_tag);
     }
@@ -1269,7 +1263,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionResetTrack) {
             Context context = getContext();
             if (context != null) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 alertDialogBuilder.setTitle(com.jalreza.trdog.R.string.hint);
                 alertDialogBuilder.setMessage(com.jalreza.trdog.R.string.reset_track_hint);
                 alertDialogBuilder.setNegativeButton(com.jalreza.trdog.R.string.cancel, null);
@@ -1284,20 +1278,20 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 hideDogList();
                 return;
             }
-            MapLayoutBinding binding = this.binding;
+            FragmentAmapBinding binding = this.binding;
             binding.getClass();
             float width = binding.textureMapView.getWidth() * 0.33F;
-            MapLayoutBinding binding2 = this.binding;
+            FragmentAmapBinding binding2 = this.binding;
             binding2.getClass();
             binding2.dogListView.setVisibility(0);
             this.isDrawerOpen = true;
-            MapLayoutBinding binding3 = this.binding;
+            FragmentAmapBinding binding3 = this.binding;
             binding3.getClass();
             ObjectAnimator animator = ObjectAnimator.ofFloat(binding3.actionOpenDrawer, "translationX", new float[]{0.0F, -width});
             animator.setDuration(200L);
             animator.addListener(new MapAnimatorListener(this, 2));
             animator.start();
-            MapLayoutBinding binding4 = this.binding;
+            FragmentAmapBinding binding4 = this.binding;
             binding4.getClass();
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding4.dogListView, "translationX", new float[]{width, 0.0F});
             animator2.setDuration(200L);
@@ -1306,13 +1300,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         }
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.tabMap) {
             MapPreferencesDialogFragment mapPreferencesDialogFragment = new MapPreferencesDialogFragment();
-            MapControllerBase mapControllerBase = this.mapTool;
+            MapTool mapControllerBase = this.mapTool;
             if (mapControllerBase == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            Integer mapTypeValue = mapControllerBase.mapType;
-            mapPreferencesDialogFragment.setArguments(com.bumptech.glide.d_2.f(new ValuePair("MAP_TYPE", mapTypeValue)));
+            Integer mapTypeValue = mapControllerBase.curMapType;
+            mapPreferencesDialogFragment.setArguments(BundleKt.bundleOf(new Pair("MAP_TYPE", mapTypeValue)));
             mapPreferencesDialogFragment.show(getChildFragmentManager(), "PreferencesDrawerPopupView");
             return;
         }
@@ -1321,17 +1315,17 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // BLUETOOTH_ADMIN. -1 is PERMISSION_DENIED. Any denied permission posts a request
             // instead of navigating.
             if (Build.VERSION.SDK_INT >= 31
-                    ? PermissionCheck.check(requireContext(), "android.permission.BLUETOOTH_CONNECT") == -1
-                    || PermissionCheck.check(requireContext(), "android.permission.BLUETOOTH_SCAN") == -1
-                    : PermissionCheck.check(requireContext(), "android.permission.BLUETOOTH") == -1
-                    || PermissionCheck.check(requireContext(), "android.permission.BLUETOOTH_ADMIN") == -1) {
-                EventHub.getDefault().post(new RequestPermissions());
+                    ? ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == -1
+                    || ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_SCAN") == -1
+                    : ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH") == -1
+                    || ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_ADMIN") == -1) {
+                EventBus.getDefault().post(new RequestPermissions());
                 return;
             }
             // Navigation failures are ignored. releaseMapView has already run by then.
             try {
                 releaseMapView();
-                NavigationHelper.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_bluetooth, null);
+                NavHostFragment.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_bluetooth, null);
             } catch (IllegalArgumentException | IllegalStateException ignored) {
             }
             return;
@@ -1339,23 +1333,23 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.tabFeature) {
             try {
                 releaseMapView();
-                NavigationHelper.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_features, null);
+                NavHostFragment.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_features, null);
             } catch (IllegalArgumentException | IllegalStateException ignored) {
             }
             return;
         }
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionMyLocation) {
             // Both fine and coarse location must be granted (0 is PERMISSION_GRANTED).
-            if (PermissionCheck.check(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || PermissionCheck.check(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                EventHub.getDefault().post(new RequestPermissions());
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
+                    || ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                EventBus.getDefault().post(new RequestPermissions());
                 return;
             }
-            com.bumptech.glide.e_2.K(new Object[]{"followMode:" + this.isFollowMode + "|isMoveCenter:" + this.isMoveCenter});
+            ExpansionKt.myLog(new Object[]{"followMode:" + this.isFollowMode + "|isMoveCenter:" + this.isMoveCenter});
             // Until DogBle has a location, only a locating message is shown and the mode stays
             // unchanged.
             if (DogBle.lastLocation == null) {
-                com.bumptech.glide.f_2.a0(this, com.jalreza.trdog.R.string.locating);
+                ExpansionKt.showToast(this, com.jalreza.trdog.R.string.locating);
                 return;
             }
             // The location button cycles through three states: follow or idle goes to move-center,
@@ -1367,7 +1361,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     this.isFollowMode = false;
                     MapController mapController2 = this.mapTool;
                     if (mapController2 == null) {
-                        Checks.throwUninitialized("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     RotationSensorListener rotationSensorListener = mapController2.locationTracker;
@@ -1377,56 +1371,54 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 }
                 // The compass marker is removed because move-center uses the map's own location
                 // display.
-                MapMarker mapMarker = this.myPositionMarker;
+                MyMarker mapMarker = this.myPositionMarker;
                 if (mapMarker != null) {
                     mapMarker.remove();
                 }
                 this.isMoveCenter = true;
                 MapController mapController3 = this.mapTool;
                 if (mapController3 == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                CenterOnLocationCallback callback = new CenterOnLocationCallback();
-                callback.wasFollowMode = wasFollowMode;
-                callback.fragment = this;
-                mapController3.moveToMyLocation(callback);
+                CenterOnLocationCallback callback = new CenterOnLocationCallback(this, wasFollowMode);
+                mapController3.centerOnLocation(callback);
                 Context context2 = getContext();
                 if (context2 != null) {
-                    Drawable drawable = com.bumptech.glide.f_2.z(context2, com.jalreza.trdog.R.drawable.map_my_place_btn);
+                    Drawable drawable = AppCompatResources.getDrawable(context2, com.jalreza.trdog.R.drawable.map_my_place_btn);
                     if (drawable != null) {
                         drawable.setTint(context2.getColor(com.jalreza.trdog.R.color.blue));
-                        MapLayoutBinding binding5 = this.binding;
+                        FragmentAmapBinding binding5 = this.binding;
                         binding5.getClass();
                         binding5.actionMyLocation.setImageDrawable(drawable);
                     }
                 }
-                MapLayoutBinding binding6 = this.binding;
+                FragmentAmapBinding binding6 = this.binding;
                 binding6.getClass();
                 binding6.actionToCompass.setImageResource(com.jalreza.trdog.R.drawable.map_compass);
-                MapLayoutBinding binding7 = this.binding;
+                FragmentAmapBinding binding7 = this.binding;
                 binding7.getClass();
                 binding7.actionAddTag.setImageResource(com.jalreza.trdog.R.drawable.map_tag);
-                MapLayoutBinding binding8 = this.binding;
+                FragmentAmapBinding binding8 = this.binding;
                 binding8.getClass();
                 binding8.actionCompass.setVisibility(0);
-                MapLayoutBinding binding9 = this.binding;
+                FragmentAmapBinding binding9 = this.binding;
                 binding9.getClass();
                 binding9.actionCalculate.setVisibility(0);
                 return;
             }
             // Follow mode needs a last position. Without one the click does nothing.
-            MapControllerBase mapControllerBase = this.mapTool;
+            MapTool mapControllerBase = this.mapTool;
             if (mapControllerBase == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            Position position = mapControllerBase.lastPosition;
+            Position position = mapControllerBase.myPosition;
             if (position != null) {
-                com.bumptech.glide.e_2.K(new Object[]{"my position bearing:" + position.getBearing()});
+                ExpansionKt.myLog(new Object[]{"my position bearing:" + position.getBearing()});
                 MapController mapController4 = this.mapTool;
                 if (mapController4 == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 // In follow mode the heading comes from location bearings, so the rotation sensor
@@ -1437,24 +1429,24 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 }
                 this.isMoveCenter = false;
                 this.isFollowMode = true;
-                MapLayoutBinding binding10 = this.binding;
+                FragmentAmapBinding binding10 = this.binding;
                 binding10.getClass();
                 binding10.actionMyLocation.setImageResource(com.jalreza.trdog.R.drawable.map_track);
-                MapLayoutBinding binding11 = this.binding;
+                FragmentAmapBinding binding11 = this.binding;
                 binding11.getClass();
                 binding11.actionToCompass.setImageResource(com.jalreza.trdog.R.drawable.plus);
-                MapLayoutBinding binding12 = this.binding;
+                FragmentAmapBinding binding12 = this.binding;
                 binding12.getClass();
                 binding12.actionAddTag.setImageResource(com.jalreza.trdog.R.drawable.reduce);
-                MapLayoutBinding binding13 = this.binding;
+                FragmentAmapBinding binding13 = this.binding;
                 binding13.getClass();
                 // In follow mode the tag and compass buttons become zoom out and zoom in, and
                 // measuring is cancelled.
                 binding13.actionCompass.setVisibility(4);
-                MapLayoutBinding binding14 = this.binding;
+                FragmentAmapBinding binding14 = this.binding;
                 binding14.getClass();
                 binding14.actionCalculate.setVisibility(8);
-                MapLayoutBinding binding15 = this.binding;
+                FragmentAmapBinding binding15 = this.binding;
                 binding15.getClass();
                 binding15.actionPre.setVisibility(8);
                 resetMeasurement();
@@ -1467,13 +1459,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionCompass) {
             MapController mapController7 = this.mapTool;
             if (mapController7 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             mapController7.resetBearing();
             MapController mapController8 = this.mapTool;
             if (mapController8 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             mapController8.resetTilt();
@@ -1487,14 +1479,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 if (this.isFollowMode) {
                     mapController6.getMap().animateCamera(CameraUpdateFactory.zoomOut());
                 } else {
-                    Position position2 = mapController6.lastPosition;
+                    Position position2 = mapController6.myPosition;
                     if (position2 != null) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putDouble("LATITUDE", position2.getLat());
                         bundle2.putDouble("LONGITUDE", position2.getLng());
                         releaseMapView();
                         try {
-                            NavigationHelper.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_create_tag,
+                            NavHostFragment.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_create_tag,
                                     bundle2);
                         } catch (IllegalArgumentException ignored) {
                         }
@@ -1504,12 +1496,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             return;
         }
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionDelete) {
-            MapLayoutBinding binding20 = this.binding;
+            FragmentAmapBinding binding20 = this.binding;
             binding20.getClass();
             binding20.markerMenu.setVisibility(8);
             Context context3 = getContext();
             if (context3 != null) {
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context3);
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(context3);
                 alertDialogBuilder2.setTitle(com.jalreza.trdog.R.string.hint);
                 alertDialogBuilder2.setMessage(com.jalreza.trdog.R.string.whether_to_delete_tag);
                 alertDialogBuilder2.setNegativeButton(com.jalreza.trdog.R.string.cancel, null);
@@ -1519,17 +1511,17 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             return;
         }
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionEdit) {
-            MapLayoutBinding binding19 = this.binding;
+            FragmentAmapBinding binding19 = this.binding;
             binding19.getClass();
             binding19.markerMenu.setVisibility(8);
-            MapMarker mapMarker3 = this.handheldMarker;
+            MyMarker mapMarker3 = this.handheldMarker;
             if (mapMarker3 != null) {
-                Marker marker = mapMarker3.marker;
+                Marker marker = mapMarker3.getAMarker();
                 // Only a marker carrying a TagEntity opens the tag editor. The marker is
                 // deselected and removed either way.
                 if ((marker != null ? marker.getObject() : null) instanceof TagEntity) {
                     try {
-                        NavRouter router = NavigationHelper.findNavController(this);
+                        NavController router = NavHostFragment.findNavController(this);
                         Bundle bundle4 = new Bundle();
                         Object object = marker != null ? marker.getObject() : null;
                         object.getClass();
@@ -1538,18 +1530,18 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     } catch (IllegalArgumentException ignored) {
                     }
                 }
-                mapMarker3.deselect();
+                mapMarker3.hideInfoWindow();
                 mapMarker3.remove();
             }
             return;
         }
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionToMap) {
-            MapLayoutBinding binding21 = this.binding;
+            FragmentAmapBinding binding21 = this.binding;
             binding21.getClass();
             binding21.markerMenu.setVisibility(8);
-            MapMarker mapMarker4 = this.handheldMarker;
+            MyMarker mapMarker4 = this.handheldMarker;
             if (mapMarker4 != null) {
-                Marker marker2 = mapMarker4.marker;
+                Marker marker2 = mapMarker4.getAMarker();
                 if (marker2 != null) {
                     // Navigation needs an installed Amap or Baidu map app
                     checkMapApps:
@@ -1575,17 +1567,17 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         // With neither app installed only a hint is shown and no dialog opens.
                         String string = getString(com.jalreza.trdog.R.string.no_map_app_hint);
                         string.getClass();
-                        com.bumptech.glide.f_2.b0(this, string);
+                        ExpansionKt.showToast(this, string);
                         return;
                     }
                     SelectMapDialog selectMapDialog = new SelectMapDialog();
                     Double latitude = marker2.getPosition().latitude;
-                    ValuePair latitudePair = new ValuePair("LATITUDE", latitude);
+                    Pair latitudePair = new Pair("LATITUDE", latitude);
                     Double longitude = marker2.getPosition().longitude;
-                    ValuePair longitudePair = new ValuePair("LONGITUDE", longitude);
+                    Pair longitudePair = new Pair("LONGITUDE", longitude);
                     String title = marker2.getTitle();
-                    selectMapDialog.setArguments(com.bumptech.glide.d_2.f(latitudePair, longitudePair,
-                            new ValuePair("SHOW_TITLE", title)));
+                    selectMapDialog.setArguments(BundleKt.bundleOf(latitudePair, longitudePair,
+                            new Pair("SHOW_TITLE", title)));
                     selectMapDialog.show(getChildFragmentManager(), "SelectMapDialog");
                 }
             }
@@ -1602,7 +1594,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             }
             try {
                 releaseMapView();
-                NavigationHelper.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_compass, null);
+                NavHostFragment.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_compass, null);
             } catch (IllegalArgumentException | IllegalStateException ignored) {
             }
             return;
@@ -1619,10 +1611,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionInstruction) {
             if (DogBle.isConnected()) {
                 releaseMapView();
-                NavigationHelper.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_control, null);
+                NavHostFragment.findNavController(this).navigate(com.jalreza.trdog.R.id.action_map_to_control, null);
                 return;
             }
-            com.bumptech.glide.f_2.a0(this,
+            ExpansionKt.showToast(this,
                     com.jalreza.trdog.R.string.please_connect_the_handheld_bluetooth_before_sending_the_command);
             return;
         }
@@ -1632,10 +1624,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             this.isMeasuring = true;
-            MapLayoutBinding binding17 = this.binding;
+            FragmentAmapBinding binding17 = this.binding;
             binding17.getClass();
             binding17.actionCalculate.setImageResource(com.jalreza.trdog.R.drawable.map_measurement_cancel);
-            MapLayoutBinding binding18 = this.binding;
+            FragmentAmapBinding binding18 = this.binding;
             binding18.getClass();
             binding18.actionPre.setVisibility(0);
             return;
@@ -1644,9 +1636,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // Undo the last measuring point and redraw the measuring line
             ArrayList markers = this.measureMarkers;
             if (!markers.isEmpty()) {
-                ((MapMarker) DateFormatter.fromEnd(1, markers)).remove();
+                ((MyMarker) markers.get(markers.size() - 1)).remove();
                 markers.remove(markers.size() - 1);
-                MapPolylineItem line = this.measureLine;
+                MyPolyline line = this.measureLine;
                 if (line != null) {
                     line.remove();
                 }
@@ -1657,22 +1649,22 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 while (index < size) {
                     Object item = markers.get(index);
                     index++;
-                    MapMarker mapMarker = (MapMarker) item;
-                    Marker marker = mapMarker.marker;
+                    MyMarker mapMarker = (MyMarker) item;
+                    Marker marker = mapMarker.getAMarker();
                     marker.getClass();
                     double latitude = marker.getPosition().latitude;
-                    Marker marker2 = mapMarker.marker;
+                    Marker marker2 = mapMarker.getAMarker();
                     marker2.getClass();
                     double longitude = marker2.getPosition().longitude;
-                    positions.add(new Position(latitude, longitude, 0.0, 0L, 0.0F, 0L, 60, null));
+                    positions.add(new Position(latitude, longitude, 0.0, 0L, -1.0F, 0L));
                 }
                 MapController mapController = this.mapTool;
                 if (mapController == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 // -65536 is Color.RED, and the line is 4 wide.
-                this.measureLine = mapController.addPolyline(positions, -65536, 4.0F);
+                this.measureLine = mapController.addPolyline2(positions, -65536, 4.0F);
             }
         }
     }
@@ -1686,103 +1678,103 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(com.jalreza.trdog.R.layout.fragment_amap, viewGroup, false);
         int missingId = com.jalreza.trdog.R.id.actionAddTag;
-        AppCompatImageView actionAddTag = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+        AppCompatImageView actionAddTag = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                 com.jalreza.trdog.R.id.actionAddTag);
         if (actionAddTag != null) {
             missingId = com.jalreza.trdog.R.id.actionCalculate;
-            AppCompatImageView actionCalculate = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+            AppCompatImageView actionCalculate = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                     com.jalreza.trdog.R.id.actionCalculate);
             if (actionCalculate != null) {
                 missingId = com.jalreza.trdog.R.id.actionChangeLayer;
-                AppCompatImageView actionChangeLayer = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                AppCompatImageView actionChangeLayer = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                         com.jalreza.trdog.R.id.actionChangeLayer);
                 if (actionChangeLayer != null) {
                     missingId = com.jalreza.trdog.R.id.actionCompass;
-                    AppCompatImageView actionCompass = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                    AppCompatImageView actionCompass = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                             com.jalreza.trdog.R.id.actionCompass);
                     if (actionCompass != null) {
                         missingId = com.jalreza.trdog.R.id.actionDelete;
-                        AppCompatTextView actionDelete = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                        AppCompatTextView actionDelete = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                 com.jalreza.trdog.R.id.actionDelete);
                         if (actionDelete != null) {
                             missingId = com.jalreza.trdog.R.id.actionEdit;
-                            AppCompatTextView actionEdit = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                            AppCompatTextView actionEdit = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                     com.jalreza.trdog.R.id.actionEdit);
                             if (actionEdit != null) {
                                 missingId = com.jalreza.trdog.R.id.actionInstruction;
-                                AppCompatImageView actionInstruction = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                                AppCompatImageView actionInstruction = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                         com.jalreza.trdog.R.id.actionInstruction);
                                 if (actionInstruction != null) {
                                     missingId = com.jalreza.trdog.R.id.actionMyLocation;
-                                    AppCompatImageView actionMyLocation = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                                    AppCompatImageView actionMyLocation = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                             com.jalreza.trdog.R.id.actionMyLocation);
                                     if (actionMyLocation != null) {
                                         missingId = com.jalreza.trdog.R.id.actionOpenDrawer;
-                                        AppCompatImageView actionOpenDrawer = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                                        AppCompatImageView actionOpenDrawer = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                                 com.jalreza.trdog.R.id.actionOpenDrawer);
                                         if (actionOpenDrawer != null) {
                                             missingId = com.jalreza.trdog.R.id.actionPre;
-                                            AppCompatImageView actionPre = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                                            AppCompatImageView actionPre = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                                     com.jalreza.trdog.R.id.actionPre);
                                             if (actionPre != null) {
                                                 missingId = com.jalreza.trdog.R.id.actionResetTrack;
-                                                AppCompatTextView actionResetTrack = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                                                AppCompatTextView actionResetTrack = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                                         com.jalreza.trdog.R.id.actionResetTrack);
                                                 if (actionResetTrack != null) {
                                                     missingId = com.jalreza.trdog.R.id.actionToCompass;
-                                                    AppCompatImageView actionToCompass = (AppCompatImageView) com.bumptech.glide.c_2.q(inflate,
+                                                    AppCompatImageView actionToCompass = (AppCompatImageView) ViewBindings.findChildViewById(inflate,
                                                             com.jalreza.trdog.R.id.actionToCompass);
                                                     if (actionToCompass != null) {
                                                         missingId = com.jalreza.trdog.R.id.actionToMap;
-                                                        AppCompatTextView actionToMap = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                                                        AppCompatTextView actionToMap = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                                                 com.jalreza.trdog.R.id.actionToMap);
                                                         if (actionToMap != null) {
                                                             missingId = com.jalreza.trdog.R.id.blc;
-                                                            MapScaleView blc = (MapScaleView) com.bumptech.glide.c_2.q(inflate,
+                                                            MapScaleView blc = (MapScaleView) ViewBindings.findChildViewById(inflate,
                                                                     com.jalreza.trdog.R.id.blc);
                                                             if (blc != null) {
                                                                 missingId = com.jalreza.trdog.R.id.bottomView;
-                                                                LinearLayout bottomView = (LinearLayout) com.bumptech.glide.c_2.q(inflate,
+                                                                LinearLayout bottomView = (LinearLayout) ViewBindings.findChildViewById(inflate,
                                                                         com.jalreza.trdog.R.id.bottomView);
                                                                 if (bottomView != null) {
                                                                     missingId = com.jalreza.trdog.R.id.dogBarkingRecyclerView;
-                                                                    RecyclerView dogBarkingRecyclerView = (RecyclerView) com.bumptech.glide.c_2.q(inflate,
+                                                                    RecyclerView dogBarkingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate,
                                                                             com.jalreza.trdog.R.id.dogBarkingRecyclerView);
                                                                     if (dogBarkingRecyclerView != null) {
                                                                         missingId = com.jalreza.trdog.R.id.dogListView;
-                                                                        RelativeLayout dogListView = (RelativeLayout) com.bumptech.glide.c_2.q(inflate,
+                                                                        RelativeLayout dogListView = (RelativeLayout) ViewBindings.findChildViewById(inflate,
                                                                                 com.jalreza.trdog.R.id.dogListView);
                                                                         if (dogListView != null) {
                                                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                                                             missingId = com.jalreza.trdog.R.id.markerMenu;
-                                                                            LinearLayout markerMenu = (LinearLayout) com.bumptech.glide.c_2.q(inflate,
+                                                                            LinearLayout markerMenu = (LinearLayout) ViewBindings.findChildViewById(inflate,
                                                                                     com.jalreza.trdog.R.id.markerMenu);
                                                                             if (markerMenu != null) {
                                                                                 missingId = com.jalreza.trdog.R.id.recyclerView;
-                                                                                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.q(inflate,
+                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate,
                                                                                         com.jalreza.trdog.R.id.recyclerView);
                                                                                 if (recyclerView != null) {
                                                                                     missingId = com.jalreza.trdog.R.id.tabBle;
-                                                                                    AppCompatTextView tabBle = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                                                                                    AppCompatTextView tabBle = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                                                                             com.jalreza.trdog.R.id.tabBle);
                                                                                     if (tabBle != null) {
                                                                                         missingId = com.jalreza.trdog.R.id.tabFeature;
-                                                                                        AppCompatTextView tabFeature = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                                                                                        AppCompatTextView tabFeature = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                                                                                 com.jalreza.trdog.R.id.tabFeature);
                                                                                         if (tabFeature != null) {
                                                                                             missingId = com.jalreza.trdog.R.id.tabMap;
-                                                                                            AppCompatTextView tabMap = (AppCompatTextView) com.bumptech.glide.c_2.q(inflate,
+                                                                                            AppCompatTextView tabMap = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                                                                                                     com.jalreza.trdog.R.id.tabMap);
                                                                                             if (tabMap != null) {
                                                                                                 missingId = com.jalreza.trdog.R.id.textureMapView;
-                                                                                                TextureMapView textureMapView = (TextureMapView) com.bumptech.glide.c_2.q(inflate,
+                                                                                                TextureMapView textureMapView = (TextureMapView) ViewBindings.findChildViewById(inflate,
                                                                                                         com.jalreza.trdog.R.id.textureMapView);
                                                                                                 if (textureMapView != null) {
                                                                                                     missingId = com.jalreza.trdog.R.id.viewPager;
-                                                                                                    ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.c_2.q(inflate,
+                                                                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(inflate,
                                                                                                             com.jalreza.trdog.R.id.viewPager);
                                                                                                     if (viewPager != null) {
-                                                                                                        this.binding = new MapLayoutBinding(root, actionAddTag,
+                                                                                                        this.binding = new FragmentAmapBinding(root, actionAddTag,
                                                                                                                 actionCalculate, actionChangeLayer, actionCompass,
                                                                                                                 actionDelete, actionEdit, actionInstruction,
                                                                                                                 actionMyLocation, actionOpenDrawer, actionPre,
@@ -1817,8 +1809,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             }
         }
         // Returning null leaves the fragment without a view.
-        Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -1846,31 +1837,26 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
-                ValueBox decorHolder = new ValueBox(decorView);
-                // The insets controller is chosen by API level: 35, 30, 26 or the base one.
-                int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 35 ? new InsetsController35(window, decorHolder)
-                        : sdkInt >= 30 ? new InsetsController30(window, decorHolder)
-                        : sdkInt >= 26 ? new InsetsController26(window, decorHolder)
-                        : new InsetsControllerBase(window, decorHolder))
-                        .setLightStatusBars(true);
+                // The insets controller picks the implementation for the API level.
+                WindowCompat.getInsetsController(window, decorView)
+                        .setAppearanceLightStatusBars(true);
             }
         }
-        MapControllerBase mapControllerBase = this.mapTool;
+        MapTool mapControllerBase = this.mapTool;
         if (mapControllerBase != null) {
-            mapControllerBase.locationListener = null;
-            mapControllerBase.mapListener = null;
+            mapControllerBase.onPositionChangeListener = null;
+            mapControllerBase.onMapClickListener = null;
         }
         // The fragment stops receiving DogBle events from here on.
         DogBle.removeListener(this);
-        MapMarker mapMarker = this.handheldMarkerOld;
+        MyMarker mapMarker = this.handheldMarkerOld;
         if (mapMarker != null) {
             mapMarker.remove();
         }
         this.handheldMarkerOld = null;
         // The map view is destroyed here unless releaseMapView already did it.
         if (!this.isDestroyed) {
-            MapLayoutBinding binding = this.binding;
+            FragmentAmapBinding binding = this.binding;
             binding.getClass();
             binding.textureMapView.onDestroy();
         }
@@ -1883,7 +1869,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onPause() {
         super.onPause();
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.textureMapView.onPause();
         MapController mapController = this.mapTool;
@@ -1902,31 +1888,31 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onResume() {
         super.onResume();
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.textureMapView.onResume();
         boolean connected = DogBle.getDeviceInfo() != null;
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.tabBle.setSelected(connected);
-        MapLayoutBinding binding3 = this.binding;
+        FragmentAmapBinding binding3 = this.binding;
         if (connected) {
             binding3.getClass();
             binding3.tabBle.setTextColor(requireContext().getColor(com.jalreza.trdog.R.color.black));
             DogInfoAdapter barkingAdapter = getBarkingAdapter();
             barkingAdapter.selected = true;
-            barkingAdapter.notifyDataChanged();
+            barkingAdapter.notifyDataSetChanged();
             if (this.needsRefresh) {
-                BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+                BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
                 if (baseAdapter2 == null) {
-                    Checks.throwUninitialized("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
-                baseAdapter2.notifyDataChanged();
-                MapLayoutBinding binding4 = this.binding;
+                baseAdapter2.notifyDataSetChanged();
+                FragmentAmapBinding binding4 = this.binding;
                 binding4.getClass();
                 if (binding4.viewPager.getVisibility() == 0) {
-                    getBarkingAdapter().notifyDataChanged();
+                    getBarkingAdapter().notifyDataSetChanged();
                 }
             }
         } else {
@@ -1934,7 +1920,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             binding3.tabBle.setTextColor(requireContext().getColor(com.jalreza.trdog.R.color.red));
             DogInfoAdapter barkingAdapter2 = getBarkingAdapter();
             barkingAdapter2.selected = false;
-            barkingAdapter2.notifyDataChanged();
+            barkingAdapter2.notifyDataSetChanged();
             // When disconnected and needsRefresh is set, every dog's offline, status and sensor
             // values are reset to 0 and its marker redrawn.
             if (this.needsRefresh) {
@@ -1944,16 +1930,16 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     dog.setSensor(0);
                     updateDogMarker(dog);
                 }
-                BaseAdapter2 baseAdapter22 = this.dogListAdapter;
+                BaseQuickAdapter baseAdapter22 = this.dogListAdapter;
                 if (baseAdapter22 == null) {
-                    Checks.throwUninitialized("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
-                baseAdapter22.notifyDataChanged();
-                MapLayoutBinding binding5 = this.binding;
+                baseAdapter22.notifyDataSetChanged();
+                FragmentAmapBinding binding5 = this.binding;
                 binding5.getClass();
                 if (binding5.viewPager.getVisibility() == 0) {
-                    getBarkingAdapter().notifyDataChanged();
+                    getBarkingAdapter().notifyDataSetChanged();
                 }
             }
         }
@@ -1976,13 +1962,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onStart() {
         super.onStart();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1995,36 +1981,30 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         super.onViewCreated(view, bundle);
         // A new map view exists, so releaseMapView may run again.
         this.isDestroyed = false;
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         ConstraintLayout root = binding.root;
         MapFragmentHandler insetsHandler = new MapFragmentHandler(this, 6);
-        WeakHashMap tagStore = ViewCompatHolder.tagStore;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(root, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
         Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
-                ValueBox decorHolder = new ValueBox(decorView);
-                int sdkInt = Build.VERSION.SDK_INT;
-                (sdkInt >= 35 ? new InsetsController35(window, decorHolder)
-                        : sdkInt >= 30 ? new InsetsController30(window, decorHolder)
-                        : sdkInt >= 26 ? new InsetsController26(window, decorHolder)
-                        : new InsetsControllerBase(window, decorHolder))
-                        .setLightStatusBars(false);
+                WindowCompat.getInsetsController(window, decorView)
+                        .setAppearanceLightStatusBars(false);
             }
         }
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         // The TextureMapView must be created with the saved state before getMap is used below.
         binding2.textureMapView.onCreate(bundle);
-        CacheHolder viewModelHolder = this.viewModel;
+        ViewModelLazy viewModelHolder = this.viewModel;
         ((DetailLiveDataViewModel) viewModelHolder.getValue()).trackLiveData.observe(getViewLifecycleOwner(), this.trackObserver);
         ((DetailLiveDataViewModel) viewModelHolder.getValue()).tagLiveData.observe(getViewLifecycleOwner(), this.tagObserver);
         // mapType 4 shows the satellite layer icon. Any other value shows the normal one.
         int currentMapType = this.mapType;
-        MapLayoutBinding binding3 = this.binding;
+        FragmentAmapBinding binding3 = this.binding;
         if (currentMapType == 4) {
             binding3.getClass();
             binding3.actionChangeLayer.setImageResource(com.jalreza.trdog.R.drawable.map_layer_satellite);
@@ -2033,46 +2013,46 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             binding3.actionChangeLayer.setImageResource(com.jalreza.trdog.R.drawable.map_layer_normal);
         }
         this.dogListAdapter = new ViewTypeAdapter(3, 2, null);
-        MapLayoutBinding binding5 = this.binding;
+        FragmentAmapBinding binding5 = this.binding;
         binding5.getClass();
         RecyclerView recyclerView = binding5.recyclerView;
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
         recyclerView.setAdapter(baseAdapter2);
-        MapLayoutBinding binding6 = this.binding;
+        FragmentAmapBinding binding6 = this.binding;
         binding6.getClass();
         // Change animations are turned off so that notifyItemChanged redraws rows without one.
-        if (binding6.recyclerView.getItemAnimator() instanceof NoChangeItemAnimator) {
-            MapLayoutBinding binding7 = this.binding;
+        if (binding6.recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            FragmentAmapBinding binding7 = this.binding;
             binding7.getClass();
-            ItemAnimatorBase itemAnimator = binding7.recyclerView.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = binding7.recyclerView.getItemAnimator();
             itemAnimator.getClass();
-            ((NoChangeItemAnimator) itemAnimator).supportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        BaseItemAdapter baseItemAdapter = this.dogListAdapter;
+        BaseQuickAdapter baseItemAdapter = this.dogListAdapter;
         if (baseItemAdapter == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        baseItemAdapter.onItemClickListener = new MapFragmentHandler(this, 8);
-        baseItemAdapter.onItemLongClickListener = new MapFragmentHandler(this, 9);
-        MapLayoutBinding binding8 = this.binding;
+        baseItemAdapter.setOnItemClickListener(new MapFragmentHandler(this, 8));
+        baseItemAdapter.setOnItemLongClickListener(new MapFragmentHandler(this, 9));
+        FragmentAmapBinding binding8 = this.binding;
         binding8.getClass();
         binding8.viewPager.setPageTransformer(new DispatchHelper(26));
-        MapLayoutBinding binding9 = this.binding;
+        FragmentAmapBinding binding9 = this.binding;
         binding9.getClass();
         binding9.viewPager.setAdapter(getBarkingAdapter());
         DogInfoAdapter barkingAdapter = getBarkingAdapter();
         barkingAdapter.heightOffset = this.mapTypeIndex;
-        barkingAdapter.notifyDataChanged();
-        MapLayoutBinding binding10 = this.binding;
+        barkingAdapter.notifyDataSetChanged();
+        FragmentAmapBinding binding10 = this.binding;
         binding10.getClass();
         ViewPager2 viewPager2 = binding10.viewPager;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this);
-        ((ArrayList) viewPager2.c.b).add(callbackDispatcher);
+        viewPager2.registerOnPageChangeCallback(callbackDispatcher);
         DogInfoAdapter barkingAdapter2 = getBarkingAdapter();
         barkingAdapter2.getClass();
         ArrayList list = this.dogList;
@@ -2080,7 +2060,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // The pager adapter shares dogList itself, so edits to dogList must be followed by a
         // notify.
         barkingAdapter2.dogs = list;
-        barkingAdapter2.notifyDataChanged();
+        barkingAdapter2.notifyDataSetChanged();
         DogInfoAdapter barkingAdapter3 = getBarkingAdapter();
         MapFragmentHandler mapFragmentHandler2 = new MapFragmentHandler(this, 0);
         barkingAdapter3.getClass();
@@ -2093,151 +2073,150 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         MapFragmentHandler mapFragmentHandler4 = new MapFragmentHandler(this, 2);
         barkingAdapter5.getClass();
         barkingAdapter5.onTrackListener = mapFragmentHandler4;
-        MapLayoutBinding binding11 = this.binding;
+        FragmentAmapBinding binding11 = this.binding;
         binding11.getClass();
         RecyclerView dogBarkingRecyclerView = binding11.dogBarkingRecyclerView;
         requireContext();
         dogBarkingRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        MapLayoutBinding binding12 = this.binding;
+        FragmentAmapBinding binding12 = this.binding;
         binding12.getClass();
         binding12.dogBarkingRecyclerView.setAdapter(getDogListAdapter());
-        BaseItemAdapter panelAdapter = getDogListAdapter();
+        BaseQuickAdapter panelAdapter = getDogListAdapter();
         panelAdapter.getClass();
-        ValueBox animation = new ValueBox(16);
-        panelAdapter.animationEnabled = true;
-        panelAdapter.animation = animation;
-        getDogListAdapter().animationEnabled = true;
-        DogListPanelAdapter dogListPanelAdapter = getDogListAdapter();
-        // The panel shows status for every mapType except 1.
-        dogListPanelAdapter.showStatus = this.mapType != 1;
-        dogListPanelAdapter.notifyDataChanged();
+        panelAdapter.setAnimationEnable(true);
+        panelAdapter.setAnimationWithDefault(AnimationType.AlphaIn);
+        getDogListAdapter().setAnimationEnable(true);
+        DogListAdapter dogListPanelAdapter = getDogListAdapter();
+        // The panel shows its empty view for every mapType except 1.
+        dogListPanelAdapter.setUseEmpty(this.mapType != 1);
+        dogListPanelAdapter.notifyDataSetChanged();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null,
-                new MapInitCoroutine(this, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 0));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         viewLifecycleOwner2.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), null,
-                new MapInitCoroutine(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 1));
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         viewLifecycleOwner3.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner3), null,
-                new MapInitCoroutine(this, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner3), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 2));
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         viewLifecycleOwner4.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner4), null,
-                new MapInitCoroutine(this, null, 3), 3);
-        MapLayoutBinding binding13 = this.binding;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner4), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 3));
+        FragmentAmapBinding binding13 = this.binding;
         binding13.getClass();
         binding13.actionResetTrack.setOnClickListener(this);
-        MapLayoutBinding binding14 = this.binding;
+        FragmentAmapBinding binding14 = this.binding;
         binding14.getClass();
         binding14.actionOpenDrawer.setOnClickListener(this);
-        MapLayoutBinding binding15 = this.binding;
+        FragmentAmapBinding binding15 = this.binding;
         binding15.getClass();
         binding15.tabMap.setOnClickListener(this);
-        MapLayoutBinding binding16 = this.binding;
+        FragmentAmapBinding binding16 = this.binding;
         binding16.getClass();
         binding16.tabBle.setOnClickListener(this);
-        MapLayoutBinding binding17 = this.binding;
+        FragmentAmapBinding binding17 = this.binding;
         binding17.getClass();
         binding17.tabFeature.setOnClickListener(this);
-        MapLayoutBinding binding18 = this.binding;
+        FragmentAmapBinding binding18 = this.binding;
         binding18.getClass();
         binding18.actionMyLocation.setOnClickListener(this);
-        MapLayoutBinding binding19 = this.binding;
+        FragmentAmapBinding binding19 = this.binding;
         binding19.getClass();
         binding19.actionCompass.setOnClickListener(this);
-        MapLayoutBinding binding20 = this.binding;
+        FragmentAmapBinding binding20 = this.binding;
         binding20.getClass();
         binding20.actionAddTag.setOnClickListener(this);
-        MapLayoutBinding binding21 = this.binding;
+        FragmentAmapBinding binding21 = this.binding;
         binding21.getClass();
         binding21.actionDelete.setOnClickListener(this);
-        MapLayoutBinding binding22 = this.binding;
+        FragmentAmapBinding binding22 = this.binding;
         binding22.getClass();
         binding22.actionEdit.setOnClickListener(this);
-        MapLayoutBinding binding23 = this.binding;
+        FragmentAmapBinding binding23 = this.binding;
         binding23.getClass();
         binding23.actionToMap.setOnClickListener(this);
-        MapLayoutBinding binding24 = this.binding;
+        FragmentAmapBinding binding24 = this.binding;
         binding24.getClass();
         binding24.actionToCompass.setOnClickListener(this);
-        MapLayoutBinding binding25 = this.binding;
+        FragmentAmapBinding binding25 = this.binding;
         binding25.getClass();
         binding25.actionChangeLayer.setOnClickListener(this);
-        MapLayoutBinding binding26 = this.binding;
+        FragmentAmapBinding binding26 = this.binding;
         binding26.getClass();
         binding26.actionCalculate.setOnClickListener(this);
-        MapLayoutBinding binding27 = this.binding;
+        FragmentAmapBinding binding27 = this.binding;
         binding27.getClass();
         binding27.actionPre.setOnClickListener(this);
-        MapLayoutBinding binding28 = this.binding;
+        FragmentAmapBinding binding28 = this.binding;
         binding28.getClass();
         binding28.tabFeature.setOnLongClickListener(new ClickActionListener(1, this));
         // In follow mode the zoom buttons and hidden measuring controls come back, and any
         // measurement is cleared.
         if (this.isFollowMode) {
-            MapLayoutBinding binding29 = this.binding;
+            FragmentAmapBinding binding29 = this.binding;
             binding29.getClass();
             binding29.actionMyLocation.setImageResource(com.jalreza.trdog.R.drawable.map_track);
-            MapLayoutBinding binding30 = this.binding;
+            FragmentAmapBinding binding30 = this.binding;
             binding30.getClass();
             binding30.actionCompass.setVisibility(4);
-            MapLayoutBinding binding31 = this.binding;
+            FragmentAmapBinding binding31 = this.binding;
             binding31.getClass();
             binding31.actionCalculate.setVisibility(4);
-            MapLayoutBinding binding32 = this.binding;
+            FragmentAmapBinding binding32 = this.binding;
             binding32.getClass();
             binding32.actionPre.setVisibility(4);
-            MapLayoutBinding binding33 = this.binding;
+            FragmentAmapBinding binding33 = this.binding;
             binding33.getClass();
             binding33.actionToCompass.setImageResource(com.jalreza.trdog.R.drawable.plus);
-            MapLayoutBinding binding34 = this.binding;
+            FragmentAmapBinding binding34 = this.binding;
             binding34.getClass();
             binding34.actionAddTag.setImageResource(com.jalreza.trdog.R.drawable.reduce);
             resetMeasurement();
         } else {
-            MapLayoutBinding binding35 = this.binding;
+            FragmentAmapBinding binding35 = this.binding;
             binding35.getClass();
             binding35.actionCompass.setVisibility(0);
             if (this.isMeasuring) {
-                MapLayoutBinding binding36 = this.binding;
+                FragmentAmapBinding binding36 = this.binding;
                 binding36.getClass();
                 binding36.actionCalculate.setImageResource(com.jalreza.trdog.R.drawable.map_measurement_cancel);
-                MapLayoutBinding binding37 = this.binding;
+                FragmentAmapBinding binding37 = this.binding;
                 binding37.getClass();
                 binding37.actionPre.setVisibility(0);
             } else {
-                MapLayoutBinding binding38 = this.binding;
+                FragmentAmapBinding binding38 = this.binding;
                 binding38.getClass();
                 binding38.actionCalculate.setImageResource(com.jalreza.trdog.R.drawable.map_measurement);
-                MapLayoutBinding binding39 = this.binding;
+                FragmentAmapBinding binding39 = this.binding;
                 binding39.getClass();
                 binding39.actionPre.setVisibility(8);
             }
             Context context = getContext();
             if (context != null) {
-                Drawable drawable = com.bumptech.glide.f_2.z(context, com.jalreza.trdog.R.drawable.map_my_place_btn);
+                Drawable drawable = AppCompatResources.getDrawable(context, com.jalreza.trdog.R.drawable.map_my_place_btn);
                 if (drawable != null) {
                     if (this.isMoveCenter) {
                         drawable.setTint(context.getColor(com.jalreza.trdog.R.color.blue));
                     } else {
                         drawable.setTint(context.getColor(com.jalreza.trdog.R.color.compass_gray));
                     }
-                    MapLayoutBinding binding40 = this.binding;
+                    FragmentAmapBinding binding40 = this.binding;
                     binding40.getClass();
                     binding40.actionMyLocation.setImageDrawable(drawable);
                 }
             }
-            MapLayoutBinding binding41 = this.binding;
+            FragmentAmapBinding binding41 = this.binding;
             binding41.getClass();
             binding41.actionToCompass.setImageResource(com.jalreza.trdog.R.drawable.map_compass);
-            MapLayoutBinding binding42 = this.binding;
+            FragmentAmapBinding binding42 = this.binding;
             binding42.getClass();
             binding42.actionAddTag.setImageResource(com.jalreza.trdog.R.drawable.map_tag);
         }
-        MapLayoutBinding binding43 = this.binding;
+        FragmentAmapBinding binding43 = this.binding;
         binding43.getClass();
         AMap map = binding43.textureMapView.getMap();
         map.getClass();
@@ -2246,8 +2225,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         map.setOnMapLoadedListener(new MapLoadedCallback(this, 2));
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         viewLifecycleOwner5.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner5), null,
-                new MapInitCoroutine(this, null, 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner5), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 6));
         // The result keys match the tags that onClick passes to show() for these dialogs.
         getChildFragmentManager().setFragmentResultListener("SelectTileDialog", getViewLifecycleOwner(), this.tileDialogListener);
         getChildFragmentManager().setFragmentResultListener("PreferencesDrawerPopupView", getViewLifecycleOwner(),
@@ -2271,7 +2250,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         HashMap markers = this.barkingMarkers;
         Iterable oldMarkers = (List) markers.get(imei);
         if (oldMarkers != null) {
-            for (MapMarker mapMarker : (Iterable<MapMarker>) oldMarkers) {
+            for (MyMarker mapMarker : (Iterable<MyMarker>) oldMarkers) {
                 mapMarker.remove();
             }
         }
@@ -2281,18 +2260,18 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             Iterable tracks = (List) barkSegments.get(dog.getImei());
             if (tracks != null) {
                 for (DogTrack dogTrack : (Iterable<DogTrack>) tracks) {
-                    ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
-                    Position position = new Position(((Number) wgs84ToGcj02.first).doubleValue(),
-                            ((Number) wgs84ToGcj02.second).doubleValue(), 0.0, 0L, 0.0F, 0L, 60, null);
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(),
+                    Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+                    Position position = new Position(((Number) wgs84ToGcj02.getFirst()).doubleValue(),
+                            ((Number) wgs84ToGcj02.getSecond()).doubleValue(), 0.0, 0L, -1.0F, 0L);
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(),
                             com.jalreza.trdog.R.drawable.dog_barking_point);
                     drawable.getClass();
                     MapController mapController = this.mapTool;
                     if (mapController == null) {
-                        Checks.throwUninitialized("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
-                    Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 30, 30, 4);
+                    Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, 30, 30, null);
                     int parseColor = Color.parseColor(dog.getColor());
                     drawableToBitmap.getClass();
                     Bitmap createBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(), drawableToBitmap.getHeight(),
@@ -2302,9 +2281,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     Canvas canvas = new Canvas(createBitmap);
                     Rect rect = new Rect(0, 0, drawableToBitmap.getWidth(), drawableToBitmap.getHeight());
                     canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
-                    MapMarker barkingMarker = MapControllerBase.createMarkerWithSnippet(mapController, position,
-                            createBitmap, DateFormatter.format(dogTrack.getTime() * 1000,
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())), 16);
+                    MyMarker barkingMarker = mapController.addMarker( position,
+                            createBitmap, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack.getTime() * 1000)), 0F, false);
                     // The first marker for an imei creates its list. Later ones are appended.
                     if (markers.containsKey(dog.getImei())) {
                         List list = (List) markers.get(dog.getImei());
@@ -2313,7 +2291,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         }
                         continue;
                     }
-                    markers.put(dog.getImei(), com.bumptech.glide.e_2.P(new MapMarker[]{barkingMarker}));
+                    markers.put(dog.getImei(), CollectionsKt.arrayListOf(new MyMarker[]{barkingMarker}));
                 }
             }
         }
@@ -2334,12 +2312,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         while (index < size) {
             Object overlay = overlays.get(index);
             index++;
-            ((MapGroundItem) overlay).remove();
+            ((MyPolygon) overlay).remove();
         }
         overlays.clear();
-        BoxStore boxStore = com.bumptech.glide.d_2.b;
+        BoxStore boxStore = ObjectBox.boxStore;
         if (boxStore == null) {
-            Checks.throwUninitialized("boxStore");
+            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
         Iterable fences = boxStore.boxFor(FenceEntity.class).query().build().find();
@@ -2347,7 +2325,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         for (FenceEntity fenceEntity : (Iterable<FenceEntity>) fences) {
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             overlays.add(mapController.addPolygonFromPositions(fenceEntity.getPositions(),
@@ -2367,8 +2345,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         clearTagMarkers();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null,
-                new MapInitCoroutine(this, null, 7), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 7));
     }
 
     @Override
@@ -2388,7 +2366,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (!showTack) {
                 Iterable lines = (List) trackLines.get(dog.getImei());
                 if (lines != null) {
-                    for (MapPolylineItem line : (Iterable<MapPolylineItem>) lines) {
+                    for (MyPolyline line : (Iterable<MyPolyline>) lines) {
                         line.remove();
                     }
                 }
@@ -2400,7 +2378,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (trackLines.containsKey(dog.getImei())) {
                 Iterable lines = (List) trackLines.get(dog.getImei());
                 if (lines != null) {
-                    for (MapPolylineItem line : (Iterable<MapPolylineItem>) lines) {
+                    for (MyPolyline line : (Iterable<MyPolyline>) lines) {
                         line.remove();
                     }
                 }
@@ -2410,7 +2388,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             long startTime = 0L;
             // resetTime is a cut-off in the same units as DogTrack.getTime(). Only points later
             // than it are drawn, so a reset hides everything recorded before it.
-            long resetTime = ((Number) com.bumptech.glide.c_2.A(0L, "RESET_TRACK_TIME")).longValue();
+            long resetTime = ((Number) DataStoreUtils.getSyncData("RESET_TRACK_TIME", 0L)).longValue();
             // With fewer than two points no segment is built. packs stays empty and nothing is
             // drawn.
             if (list.size() > 1) {
@@ -2433,7 +2411,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     Object next = iterator.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        com.bumptech.glide.e_2.f0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     DogTrack track = (DogTrack) next;
@@ -2441,14 +2419,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     // is not later than resetTime. A skipped point never becomes previous, so the
                     // next distance is measured from the last point that was kept.
                     if (track.getLatitude() != 0.0 && track.getLongitude() != 0.0 && track.getTime() > resetTime) {
-                        ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                        LatLng latLng = new LatLng(((Number) converted.first).doubleValue(),
-                                ((Number) converted.second).doubleValue());
+                        Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                        LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                ((Number) converted.getSecond()).doubleValue());
                         DogTrack previousTrack = (DogTrack) previous;
-                        ValuePair previousConverted = MapImageUtils.wgs84ToGcj02(previousTrack.getLatitude(),
+                        Pair previousConverted = MapImageUtils.wgs84ToGcj02(previousTrack.getLatitude(),
                                 previousTrack.getLongitude());
-                        LatLng previousLatLng = new LatLng(((Number) previousConverted.first).doubleValue(),
-                                ((Number) previousConverted.second).doubleValue());
+                        LatLng previousLatLng = new LatLng(((Number) previousConverted.getFirst()).doubleValue(),
+                                ((Number) previousConverted.getSecond()).doubleValue());
                         double latitude = track.getLatitude();
                         double longitude = track.getLongitude();
                         double previousLatitude = previousTrack.getLatitude();
@@ -2464,8 +2442,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         if (!previousTrack.isLostSignal() && !previousTrack.isImport() && !track.isImport()
                                 && distance < this.fenceRadius) {
                             if (lineType == 1 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             // When a jump segment turns solid, the jump segment is closed, but
                             // only if it holds at least two points. The new segment starts with
@@ -2476,15 +2453,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                        previousTrack.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             lineType = 1;
                         } else if (!(distance < this.fenceRadius)) {
                             if (lineType == 0 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             if (lineType == 1) {
                                 if (segment.size() > 1) {
@@ -2492,9 +2467,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                        previousTrack.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             lineType = 0;
                         } else {
@@ -2502,8 +2476,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                             // imported point is still drawn solid. It is handled exactly like the
                             // first branch.
                             if (lineType == 1 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             if (lineType == 0) {
                                 if (segment.size() > 1) {
@@ -2511,9 +2484,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
-                                        52, null));
+                                        previousTrack.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
                             }
                             lineType = 1;
                         }
@@ -2536,7 +2508,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             HashMap startMarkers = this.trackStartMarkers;
             // The old start marker is always removed here. When no packs were built the dog is
             // left with neither lines nor a start marker.
-            MapMarker oldStart = (MapMarker) startMarkers.get(imei);
+            MyMarker oldStart = (MyMarker) startMarkers.get(imei);
             if (oldStart != null) {
                 oldStart.remove();
             }
@@ -2544,9 +2516,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 startMarkers.remove(dog.getImei());
             }
             if (!packs.isEmpty()) {
-                Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), com.jalreza.trdog.R.drawable.track_start);
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), com.jalreza.trdog.R.drawable.track_start);
                 drawable.getClass();
-                Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 int parseColor = Color.parseColor(dog.getColor());
                 drawableToBitmap.getClass();
                 Bitmap createBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(), drawableToBitmap.getHeight(),
@@ -2558,15 +2530,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
                 MapController mapController = this.mapTool;
                 if (mapController == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 // The start marker sits on the first point of the first pack. That point is
                 // already converted, so it matches the drawn line.
-                MapMarker startMarker = MapControllerBase.createMarkerWithSnippet(mapController,
+                MyMarker startMarker = mapController.addMarker(
                         (Position) ((PositionPack) packs.get(0)).getPositions().get(0), createBitmap,
-                        DateFormatter.format(startTime * 1000, new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault())),
-                        24);
+                        new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(startTime * 1000)), 0F, false);
                 startMarkers.put(dog.getImei(), startMarker);
                 ArrayList lines = new ArrayList<>();
                 int size = packs.size();
@@ -2577,7 +2548,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     PositionPack pack = (PositionPack) item;
                     MapController mapController2 = this.mapTool;
                     if (mapController2 == null) {
-                        Checks.throwUninitialized("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
                     // Jump packs (type 0) are drawn 10 wide and dashed. Solid packs are drawn 8
@@ -2604,14 +2575,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // The start marker is created only once per imei, and only when the first pack has at
         // least one point.
         if (!startMarkers.containsKey(imei) && !list.isEmpty()
-                && !((TrackPack) CollectionUtils.first(list)).getTracks().isEmpty()) {
-            DogTrack dogTrack = (DogTrack) CollectionUtils.first(((TrackPack) CollectionUtils.first(list)).getTracks());
-            ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
-            LatLng latLng = new LatLng(((Number) wgs84ToGcj02.first).doubleValue(),
-                    ((Number) wgs84ToGcj02.second).doubleValue());
-            Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), com.jalreza.trdog.R.drawable.track_start);
+                && !((TrackPack) CollectionsKt.first(list)).getTracks().isEmpty()) {
+            DogTrack dogTrack = (DogTrack) CollectionsKt.first(((TrackPack) CollectionsKt.first(list)).getTracks());
+            Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+            LatLng latLng = new LatLng(((Number) wgs84ToGcj02.getFirst()).doubleValue(),
+                    ((Number) wgs84ToGcj02.getSecond()).doubleValue());
+            Drawable drawable = AppCompatResources.getDrawable(requireContext(), com.jalreza.trdog.R.drawable.track_start);
             drawable.getClass();
-            Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+            Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             int parseColor = Color.parseColor(dog.getColor());
             drawableToBitmap.getClass();
             Bitmap createBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(), drawableToBitmap.getHeight(),
@@ -2623,13 +2594,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            MapMarker createMarkerWithSnippet = MapControllerBase.createMarkerWithSnippet(mapController,
-                    new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), createBitmap,
-                    DateFormatter.format(dogTrack.getTime() * 1000,
-                    new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault())), 24);
+            MyMarker createMarkerWithSnippet = mapController.addMarker(
+                    new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), createBitmap,
+                    new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack.getTime() * 1000)), 0F, false);
             startMarkers.put(dog.getImei(), createMarkerWithSnippet);
         }
         ArrayList lines = new ArrayList<>();
@@ -2639,21 +2609,21 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             Object next = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                com.bumptech.glide.e_2.f0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TrackPack trackPack = (TrackPack) next;
             MapController mapController2 = this.mapTool;
             if (mapController2 == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             Iterable tracks = trackPack.getTracks();
-            ArrayList positions = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(tracks, 10));
+            ArrayList positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
             for (DogTrack track : (Iterable<DogTrack>) tracks) {
-                ValuePair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
-                positions.add(new Position(((Number) converted.first).doubleValue(),
-                        ((Number) converted.second).doubleValue(), 0.0, track.getTime(), 0.0F, 0L, 52, null));
+                Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
+                positions.add(new Position(((Number) converted.getFirst()).doubleValue(),
+                        ((Number) converted.getSecond()).doubleValue(), 0.0, track.getTime(), -1.0F, 0L));
             }
             // Barking packs are drawn in Color.YELLOW (-256), all others in the dog's colour.
             // DOTTED_LINE packs are 10 wide and dashed.
@@ -2691,36 +2661,36 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             int index = i + 1;
             // i is below 0 only after the counter overflows.
             if (i < 0) {
-                com.bumptech.glide.e_2.f0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Dog dog = (Dog) o;
             if (dog.getLatitude() != 0.0 && dog.getLongitude() != 0.0) {
-                ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-                double doubleValue = ((Number) wgs84ToGcj02.first).doubleValue();
-                double doubleValue2 = ((Number) wgs84ToGcj02.second).doubleValue();
+                Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+                double doubleValue = ((Number) wgs84ToGcj02.getFirst()).doubleValue();
+                double doubleValue2 = ((Number) wgs84ToGcj02.getSecond()).doubleValue();
                 double lat = position.getLat();
                 double lng = position.getLng();
                 float[] fArr = new float[1];
                 Location.distanceBetween(doubleValue, doubleValue2, lat, lng, fArr);
                 dog.setDistance(fArr[0]);
                 dog.setPhoneAltitude((int) position.getAltitude());
-                MapMarker mapMarker = (MapMarker) this.dogMarkers.get(dog.getImei());
+                MyMarker mapMarker = (MyMarker) this.dogMarkers.get(dog.getImei());
                 if (mapMarker != null) {
-                    Marker marker = mapMarker.marker;
+                    Marker marker = mapMarker.getAMarker();
                     if (marker != null) {
                         marker.setObject(dog);
                     }
                 }
-                BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+                BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
                 if (baseAdapter2 == null) {
-                    Checks.throwUninitialized("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
                 // i is the dog's index in DogBle.dogs, used as the list position, so the list must
                 // follow DogBle.dogs order.
                 baseAdapter2.notifyItemChanged(i);
-                MapLayoutBinding binding = this.binding;
+                FragmentAmapBinding binding = this.binding;
                 binding.getClass();
                 if (binding.viewPager.getVisibility() == 0) {
                     int indexOf = this.dogList.indexOf(dog);
@@ -2733,7 +2703,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onRecordAdded(int i, String str, String str2, long j) {
-        DateFormatter.logRecord(str, str2);
+        ExpansionKt.myLog(new Object[]{str, str2});
     }
 
     /**
@@ -2748,7 +2718,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             float dogAngle = dog.getAngle();
             MapController mapController = this.mapTool;
             if (mapController == null) {
-                Checks.throwUninitialized("mapTool");
+                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
             // Heading relative to the current map rotation
@@ -2758,9 +2728,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (angle > 360.0F) {
                 angle -= fullTurn;
             }
-            ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-            LatLng latLng = new LatLng(((Number) wgs84ToGcj02.first).doubleValue(),
-                    ((Number) wgs84ToGcj02.second).doubleValue());
+            Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+            LatLng latLng = new LatLng(((Number) wgs84ToGcj02.getFirst()).doubleValue(),
+                    ((Number) wgs84ToGcj02.getSecond()).doubleValue());
             // A dog counts as moving only when getOffline() is 1 and it either has status 2, or
             // has status 1 with sensor 1.
             boolean moving = dog.getOffline() == 1
@@ -2797,7 +2767,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (contains) {
                 Object existing = markers.get(dog.getImei());
                 existing.getClass();
-                Marker marker = ((MapMarker) existing).marker;
+                Marker marker = ((MyMarker) existing).marker;
                 if (marker != null) {
                     marker.setPosition(latLng);
                 }
@@ -2810,7 +2780,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 if (!needsIcon) {
                     if (marker != null) {
                         Dog dog2 = this.selectedDog;
-                        marker.setZIndex(Checks.areEqual(dog2 != null ? dog2.getImei() : null, dog.getImei()) ? 4.0F : 3.0F);
+                        marker.setZIndex(Intrinsics.areEqual(dog2 != null ? dog2.getImei() : null, dog.getImei()) ? 4.0F : 3.0F);
                     }
                     return;
                 }
@@ -2836,7 +2806,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // moving. A dog without one is drawn from the drawables below.
             if (dog.getLocalImage().length() > 0) {
                 String absolutePath = new File(requireContext().getFilesDir(),
-                        ImageLoadUtils.buildPath("image/", dog.getLocalImage())).getAbsolutePath();
+                        "image/" + dog.getLocalImage()).getAbsolutePath();
                 absolutePath.getClass();
                 Bitmap photo = MapImageUtils.loadCircularPhoto(absolutePath);
                 if (moving) {
@@ -2889,9 +2859,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         drawableId = com.jalreza.trdog.R.drawable.dog_barking_left;
                     }
                 }
-                Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), drawableId);
+                Drawable drawable = AppCompatResources.getDrawable(requireContext(), drawableId);
                 drawable.getClass();
-                Bitmap icon = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                Bitmap icon = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                 if (moving) {
                     if (name == null) {
                         bitmap = MapImageUtils.createTintedDirectionRing(requireContext(), icon, angle, parseColor);
@@ -2910,43 +2880,43 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (contains) {
                 Object existing = markers.get(dog.getImei());
                 existing.getClass();
-                MapMarker mapMarker = (MapMarker) existing;
+                MyMarker mapMarker = (MyMarker) existing;
                 // markStill is applied on both paths whenever the dog is not moving.
                 if (!moving) {
-                    mapMarker.markStill();
+                    mapMarker.rotate(0F);
                 }
-                Marker marker = mapMarker.marker;
+                Marker marker = mapMarker.getAMarker();
                 if (marker != null) {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
-                MapMarker clickedMarker = this.handheldMarker;
+                MyMarker clickedMarker = this.handheldMarker;
                 if (clickedMarker != null) {
-                    clickedMarker.refresh();
+                    clickedMarker.showInfoWindow();
                 }
             } else {
                 // A new marker receives nameMode so it is created with the same label rule as the
                 // bitmap.
                 MapController mapController2 = this.mapTool;
                 if (mapController2 == null) {
-                    Checks.throwUninitialized("mapTool");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                MapMarker addDogMarker = mapController2.addDogMarker(
-                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), bitmap, dog,
+                MyMarker addDogMarker = mapController2.addDogMarker(
+                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), bitmap, dog,
                         this.nameMode);
                 if (!moving) {
-                    addDogMarker.markStill();
+                    addDogMarker.rotate(0F);
                 }
                 markers.put(dog.getImei(), addDogMarker);
             }
             // The z-index is reapplied after both paths, so a change of selectedDog takes effect
             // at the next update of each dog.
-            MapMarker current = (MapMarker) markers.get(dog.getImei());
+            MyMarker current = (MyMarker) markers.get(dog.getImei());
             if (current != null) {
-                Marker marker = current.marker;
+                Marker marker = current.getAMarker();
                 if (marker != null) {
                     Dog dog3 = this.selectedDog;
-                    marker.setZIndex(Checks.areEqual(dog3 != null ? dog3.getImei() : null, dog.getImei()) ? 4.0F : 3.0F);
+                    marker.setZIndex(Intrinsics.areEqual(dog3 != null ? dog3.getImei() : null, dog.getImei()) ? 4.0F : 3.0F);
                 }
             }
         }
@@ -2954,15 +2924,15 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onPeerChanged(BluetoothDeviceInfo bluetoothDeviceInfo) {
-        MapLayoutBinding binding = this.binding;
+        FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.tabBle.setSelected(true);
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         binding2.tabBle.setTextColor(requireContext().getColor(com.jalreza.trdog.R.color.black));
         DogInfoAdapter barkingAdapter = getBarkingAdapter();
         barkingAdapter.selected = true;
-        barkingAdapter.notifyDataChanged();
+        barkingAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -2970,73 +2940,71 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * connected.
      */
     public final void updateHandheldMarker() {
-        if ((Boolean) com.bumptech.glide.c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")) {
+        if ((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)) {
             Dog dog = DogBle.connectedDog;
             if (dog != null) {
-                ValuePair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-                double doubleValue = ((Number) wgs84ToGcj02.first).doubleValue();
-                double doubleValue2 = ((Number) wgs84ToGcj02.second).doubleValue();
-                MapMarker existing = this.handheldMarkerOld;
+                Pair wgs84ToGcj02 = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+                double doubleValue = ((Number) wgs84ToGcj02.getFirst()).doubleValue();
+                double doubleValue2 = ((Number) wgs84ToGcj02.getSecond()).doubleValue();
+                MyMarker existing = this.handheldMarkerOld;
                 int offlineIcon = com.jalreza.trdog.R.drawable.map_handheld_offline;
                 // The marker is created once at 120x120. The orange icon is used when getOffline()
                 // is 1, the offline icon otherwise. A name equal to the imei shows the handheld
                 // string.
                 if (existing == null) {
                     this.handheldOffline = dog.getOffline();
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(),
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(),
                             dog.getOffline() == 1 ? com.jalreza.trdog.R.drawable.handheld_orange : offlineIcon);
                     drawable.getClass();
                     MapController mapController = this.mapTool;
                     if (mapController == null) {
-                        Checks.throwUninitialized("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
-                    Position position = new Position(doubleValue, doubleValue2, 0.0, 0L, 0.0F, 0L, 60, null);
-                    Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 120, 120, 4);
+                    Position position = new Position(doubleValue, doubleValue2, 0.0, 0L, -1.0F, 0L);
+                    Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, 120, 120, null);
                     String string;
-                    if (Checks.areEqual(dog.getName(), dog.getImei())) {
+                    if (Intrinsics.areEqual(dog.getName(), dog.getImei())) {
                         string = getString(com.jalreza.trdog.R.string.handheld);
                     } else {
                         string = dog.getName();
                     }
                     string.getClass();
-                    this.handheldMarkerOld = MapControllerBase.createTitledMarker(mapController, position,
-                            drawableToBitmap, string, DateFormatter.format(dog.getTime() * 1000,
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())));
+                    this.handheldMarkerOld = mapController.addMarker(position,
+                            drawableToBitmap, string, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dog.getTime() * 1000)), false);
                     return;
                 }
                 // The icon is rebuilt only when the offline value changed. Position and time
                 // snippet are updated on every call.
                 if (this.handheldOffline != dog.getOffline()) {
                     this.handheldOffline = dog.getOffline();
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(),
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(),
                             dog.getOffline() == 1 ? com.jalreza.trdog.R.drawable.handheld_orange : offlineIcon);
                     drawable.getClass();
-                    MapMarker mapMarker = this.handheldMarkerOld;
+                    MyMarker mapMarker = this.handheldMarkerOld;
                     if (mapMarker != null) {
-                        Marker marker = mapMarker.marker;
+                        Marker marker = mapMarker.getAMarker();
                         if (marker != null) {
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(
-                                    Closeables.drawableToBitmap(drawable, 120, 120, 4)));
+                                    DrawableKt.toBitmap(drawable, 120, 120, null)));
                         }
                     }
                 }
-                MapMarker mapMarker2 = this.handheldMarkerOld;
+                MyMarker mapMarker2 = this.handheldMarkerOld;
                 if (mapMarker2 != null) {
-                    mapMarker2.moveTo(new Position(doubleValue, doubleValue2, 0.0, 0L, 0.0F, 0L, 60, null));
+                    mapMarker2.position(new Position(doubleValue, doubleValue2, 0.0, 0L, -1.0F, 0L));
                 }
-                MapMarker mapMarker3 = this.handheldMarkerOld;
+                MyMarker mapMarker3 = this.handheldMarkerOld;
                 if (mapMarker3 != null) {
-                    String format = DateFormatter.format(dog.getTime() * 1000,
-                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
-                    Marker marker = mapMarker3.marker;
+                    String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dog.getTime() * 1000));
+                    Marker marker = mapMarker3.getAMarker();
                     if (marker != null) {
                         marker.setSnippet(format);
                     }
                 }
-                MapMarker mapMarker4 = this.handheldMarker;
+                MyMarker mapMarker4 = this.handheldMarker;
                 if (mapMarker4 != null) {
-                    mapMarker4.refresh();
+                    mapMarker4.showInfoWindow();
                 }
             }
         }
@@ -3051,25 +3019,25 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * empty adapter or an i at or past the item count ends the call first.
      */
     public final void showDogTrack(int i) {
-        BaseItemAdapter baseItemAdapter = this.dogListAdapter;
+        BaseQuickAdapter baseItemAdapter = this.dogListAdapter;
         if (baseItemAdapter == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
         if (baseItemAdapter.getItemCount() <= 0) {
             return;
         }
-        BaseItemAdapter baseItemAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseItemAdapter2 = this.dogListAdapter;
         if (baseItemAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
         if (i >= baseItemAdapter2.getItemCount()) {
             return;
         }
-        BaseAdapter2 baseAdapter2 = this.dogListAdapter;
+        BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
         baseAdapter2.notifyItemChanged(i);
@@ -3077,12 +3045,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (this.mapTool == null) {
             return;
         }
-        BaseItemAdapter baseItemAdapter3 = this.dogListAdapter;
+        BaseQuickAdapter baseItemAdapter3 = this.dogListAdapter;
         if (baseItemAdapter3 == null) {
-            Checks.throwUninitialized("dogListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
             throw null;
         }
-        Dog dog = (Dog) baseItemAdapter3.items.get(i);
+        Dog dog = (Dog) baseItemAdapter3.getData().get(i);
         updateDogMarker(dog);
         // New packs are drawn only while isTrackInitialized is false and the dog shows its track.
         if (!this.isTrackInitialized && dog.isShowTack()) {
@@ -3096,22 +3064,22 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     if (!added && trackPack.getTracks().size() > 1) {
                         MapController mapController = this.mapTool;
                         if (mapController == null) {
-                            Checks.throwUninitialized("mapTool");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
                         Iterable tracks = trackPack.getTracks();
-                        ArrayList positions = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(tracks, 10));
+                        ArrayList positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                         for (DogTrack dogTrack : (Iterable<DogTrack>) tracks) {
-                            ValuePair converted = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
-                            positions.add(new Position(((Number) converted.first).doubleValue(),
-                                    ((Number) converted.second).doubleValue(), 0.0, dogTrack.getTime(), 0.0F, 0L, 52, null));
+                            Pair converted = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
+                            positions.add(new Position(((Number) converted.getFirst()).doubleValue(),
+                                    ((Number) converted.getSecond()).doubleValue(), 0.0, dogTrack.getTime(), -1.0F, 0L));
                         }
                         // -256 is Color.YELLOW, used for barking packs. Jump (dotted) packs are 10
                         // wide, all others 8.
                         int color = trackPack.isBarking() ? -256 : Color.parseColor(dog.getColor());
                         TrackType trackType = trackPack.getTrackType();
                         TrackType dotted = TrackType.DOTTED_LINE;
-                        MapPolylineItem addStyledPolyline = mapController.addStyledPolyline(positions, color,
+                        MyPolyline addStyledPolyline = mapController.addStyledPolyline(positions, color,
                                 trackType == dotted ? 10.0F : 8.0F, trackPack.getTrackType() == dotted);
                         if (trackLines.containsKey(dog.getImei())) {
                             List lines = (List) trackLines.get(dog.getImei());
@@ -3119,7 +3087,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 lines.add(addStyledPolyline);
                             }
                         } else {
-                            trackLines.put(dog.getImei(), com.bumptech.glide.e_2.P(new MapPolylineItem[]{addStyledPolyline}));
+                            trackLines.put(dog.getImei(), CollectionsKt.arrayListOf(new MyPolyline[]{addStyledPolyline}));
                         }
                         trackPack.setAdd(true);
                     } else if (!trackPack.isArchive()) {
@@ -3129,23 +3097,23 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         // points are replaced, not appended, so the line always matches the whole
                         // pack. It is then raised to z-index 2 and made visible.
                         if (lines != null && !lines.isEmpty()) {
-                            Polyline polyline = ((MapPolylineItem) CollectionUtils.last(lines)).polyline;
+                            Polyline polyline = ((MyPolyline) CollectionsKt.last(lines)).getAPolyline();
                             if (polyline != null) {
                                 Iterable tracks = trackPack.getTracks();
-                                ArrayList<LatLng> points = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(tracks, 10));
+                                ArrayList<LatLng> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                                 for (DogTrack dogTrack : (Iterable<DogTrack>) tracks) {
-                                    ValuePair converted = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(),
+                                    Pair converted = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(),
                                             dogTrack.getLongitude());
-                                    points.add(new LatLng(((Number) converted.first).doubleValue(),
-                                            ((Number) converted.second).doubleValue()));
+                                    points.add(new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                            ((Number) converted.getSecond()).doubleValue()));
                                 }
                                 polyline.setPoints(points);
                             }
-                            Polyline polyline2 = ((MapPolylineItem) CollectionUtils.last(lines)).polyline;
+                            Polyline polyline2 = ((MyPolyline) CollectionsKt.last(lines)).getAPolyline();
                             if (polyline2 != null) {
                                 polyline2.setZIndex(2.0F);
                             }
-                            Polyline polyline3 = ((MapPolylineItem) CollectionUtils.last(lines)).polyline;
+                            Polyline polyline3 = ((MyPolyline) CollectionsKt.last(lines)).getAPolyline();
                             if (polyline3 != null) {
                                 polyline3.setVisible(true);
                             }
@@ -3157,14 +3125,14 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 String imei = dog.getImei();
                 HashMap startMarkers = this.trackStartMarkers;
                 if (!startMarkers.containsKey(imei) && !packs.isEmpty()
-                        && !((TrackPack) CollectionUtils.first(packs)).getTracks().isEmpty()) {
-                    DogTrack dogTrack3 = (DogTrack) CollectionUtils.first(((TrackPack) CollectionUtils.first(packs)).getTracks());
-                    ValuePair converted = MapImageUtils.wgs84ToGcj02(dogTrack3.getLatitude(), dogTrack3.getLongitude());
-                    LatLng latLng = new LatLng(((Number) converted.first).doubleValue(),
-                            ((Number) converted.second).doubleValue());
-                    Drawable drawable = com.bumptech.glide.f_2.z(requireContext(), com.jalreza.trdog.R.drawable.track_start);
+                        && !((TrackPack) CollectionsKt.first(packs)).getTracks().isEmpty()) {
+                    DogTrack dogTrack3 = (DogTrack) CollectionsKt.first(((TrackPack) CollectionsKt.first(packs)).getTracks());
+                    Pair converted = MapImageUtils.wgs84ToGcj02(dogTrack3.getLatitude(), dogTrack3.getLongitude());
+                    LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                            ((Number) converted.getSecond()).doubleValue());
+                    Drawable drawable = AppCompatResources.getDrawable(requireContext(), com.jalreza.trdog.R.drawable.track_start);
                     drawable.getClass();
-                    Bitmap drawableToBitmap = Closeables.drawableToBitmap(drawable, 0, 0, 7);
+                    Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                     int parseColor = Color.parseColor(dog.getColor());
                     drawableToBitmap.getClass();
                     Bitmap createBitmap = Bitmap.createBitmap(drawableToBitmap.getWidth(), drawableToBitmap.getHeight(),
@@ -3176,13 +3144,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
                     MapController mapController2 = this.mapTool;
                     if (mapController2 == null) {
-                        Checks.throwUninitialized("mapTool");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
-                    MapMarker createMarkerWithSnippet = MapControllerBase.createMarkerWithSnippet(mapController2,
-                            new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), createBitmap,
-                            DateFormatter.format(dogTrack3.getTime() * 1000,
-                            new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault())), 24);
+                    MyMarker createMarkerWithSnippet = mapController2.addMarker(
+                            new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), createBitmap,
+                            new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack3.getTime() * 1000)), 0F, false);
                     startMarkers.put(dog.getImei(), createMarkerWithSnippet);
                 }
             }
@@ -3191,7 +3158,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         ArrayList list = this.dogList;
         int indexOf = list.indexOf(dog);
         if (indexOf != -1) {
-            MapLayoutBinding binding = this.binding;
+            FragmentAmapBinding binding = this.binding;
             binding.getClass();
             if (binding.viewPager.getVisibility() == 0) {
                 getBarkingAdapter().notifyItemChanged(indexOf);
@@ -3204,10 +3171,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         } else {
             list.add(i, dog);
         }
-        MapLayoutBinding binding2 = this.binding;
+        FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         if (binding2.viewPager.getVisibility() == 0) {
-            getBarkingAdapter().notifyInserted(i);
+            getBarkingAdapter().notifyItemInserted(i);
         }
     }
 
