@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.CompoundButton;
 
-import com.bumptech.glide.c_2;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 /**
  * Writes AUTO_CONNECT_BLE only. Unlike the other switches, it logs no event.
@@ -10,6 +10,6 @@ import com.bumptech.glide.c_2;
 public final class AutoConnectBleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        c_2.N(Boolean.valueOf(isChecked), "AUTO_CONNECT_BLE");
+        DataStoreUtils.putSyncData("AUTO_CONNECT_BLE", Boolean.valueOf(isChecked));
     }
 }

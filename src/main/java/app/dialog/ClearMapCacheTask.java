@@ -2,28 +2,27 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.builders.ImageLoadUtils;
-import app.checks.Intrinsics;
-import kb.BuildersKt;
-import kb.CoroutineScope;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.lambda.ContinuationImpl;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.map.MapImageUtils;
-import app.nav.NavigationHelper;
-import app.text.DateFormatter;
-import app.ui.PdfTaskContinuation;
+import kotlin.ResultKt;
 
-import com.bumptech.glide.f_2;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
 import java.io.File;
 
 // Coroutine body chosen by label: 0 deletes the cached map tiles, 1 re-enables the
 // clear button and shows a notice, 2 returns the cache size as "(size)".
-public final class ClearMapCacheTask extends ContinuationImpl implements Function2 {
+public final class ClearMapCacheTask extends SuspendLambda implements Function2 {
     public final int label;
     public final MapPreferencesDialogFragment fragment;
 
@@ -73,10 +72,10 @@ public final class ClearMapCacheTask extends ContinuationImpl implements Functio
             case 0:
                 // Rethrows if the coroutine was resumed with a failure result, before any file
                 // work starts.
-                NavigationHelper.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 // Both tile directories sit directly under filesDir. A missing directory is
                 // skipped rather than treated as an error.
-                File googleCnDir = new File(DateFormatter.join(this.fragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tr_bing"));
+                File googleCnDir = new File(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tr_bing");
                 if (googleCnDir.exists()) {
                     // listFiles returns null when the path is not a readable directory, hence the
                     // null check.
@@ -89,7 +88,7 @@ public final class ClearMapCacheTask extends ContinuationImpl implements Functio
                         }
                     }
                 }
-                File googleCnDir2 = new File(DateFormatter.join(this.fragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tr_google_cn"));
+                File googleCnDir2 = new File(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tr_google_cn");
                 if (googleCnDir2.exists()) {
                     File[] fileArrListFiles2 = googleCnDir2.listFiles();
                     if (fileArrListFiles2 != null) {
@@ -104,23 +103,23 @@ public final class ClearMapCacheTask extends ContinuationImpl implements Functio
                 }
                 return Unit.INSTANCE;
             case 1:
-                NavigationHelper.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 // The view must already be bound by onViewCreated, or this throws before the
                 // button is re-enabled.
                 View view = this.fragment.cleanCacheBg;
                 if (view == null) {
-                    Intrinsics.throwUninitialized("cleanCacheBg");
+                    Intrinsics.throwUninitializedPropertyAccessException("cleanCacheBg");
                     throw null;
                 }
                 view.setEnabled(true);
-                f_2.b0(this.fragment, "地图缓存已清理");
+                ExpansionKt.showToast(this.fragment, "地图缓存已清理");
                 // Launched with the fragment itself as the lifecycle owner, not the view lifecycle
                 // owner used in onViewCreated.
-                BuildersKt.launch(v0_2.e(this.fragment), null, new PdfTaskContinuation(this.fragment, null, 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapPreferencesJob(this.fragment, 3));
                 return Unit.INSTANCE;
             default:
-                NavigationHelper.throwOnFailure(object);
-                File googleCnDir3 = new File(DateFormatter.join(this.fragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tr_bing"));
+                ResultKt.throwOnFailure(object);
+                File googleCnDir3 = new File(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tr_bing");
                 long length2 = 0;
                 if (googleCnDir3.exists()) {
                     File[] fileArrListFiles3 = googleCnDir3.listFiles();
@@ -132,7 +131,7 @@ public final class ClearMapCacheTask extends ContinuationImpl implements Functio
                         }
                     }
                 }
-                File googleCnDir4 = new File(DateFormatter.join(this.fragment.requireContext().getFilesDir().getAbsolutePath(), File.separator, "tr_google_cn"));
+                File googleCnDir4 = new File(this.fragment.requireContext().getFilesDir().getAbsolutePath() + File.separator + "tr_google_cn");
                 if (googleCnDir4.exists()) {
                     File[] fileArrListFiles4 = googleCnDir4.listFiles();
                     if (fileArrListFiles4 != null) {
@@ -145,7 +144,7 @@ public final class ClearMapCacheTask extends ContinuationImpl implements Functio
                 }
                 // The total is formatted with argument 2 and wrapped in parentheses, giving "(" +
                 // formatted size + ")".
-                return ImageLoadUtils.concat("(", MapImageUtils.formatByteSize(2, length2), ")");
+                return "(" + MapImageUtils.formatByteSize(2, length2) + ")";
         }
     }
 }

@@ -20,20 +20,24 @@ import com.jalreza.trdog.entity.Dog;
 import java.util.List;
 
 import app.map.MapImageUtils;
-import app.net.tls.Closeables;
-import decoration.ItemDividerDecoration;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import handlers.FragmentClickListener;
-import common.Pair;
-import runtime.Intrinsics;
-import base.BaseMapDialog;
-import adapters.BaseItemAdapter;
-import adapters.OnItemClickListener;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Menu for one Dog read from the "DOG_ENTITY" argument. Its choices are copying the coordinate or
  * opening another map app.
  */
-public final class CollarMenuDialog extends BaseMapDialog implements OnItemClickListener {
+public final class CollarMenuDialog extends BottomSheetDialogFragment implements OnItemClickListener {
 
     public Dog dog;
     public RecyclerView recyclerView;
@@ -48,7 +52,7 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
 
         if (arguments != null) {
             // Without arguments, dog stays null. Every later read checks for null.
-            this.dog = (Dog) com.bumptech.glide.c_2.x(arguments, "DOG_ENTITY", Dog.class);
+            this.dog = BundleCompat.getParcelable(arguments, "DOG_ENTITY", Dog.class);
         }
 
         Dog nameDog = this.dog;
@@ -75,7 +79,7 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
 
         // String concatenation prints a missing name or coordinate as "null", e.g. "tag entity
         // null|null|null".
-        com.bumptech.glide.e_2.K(new Object[]{"tag entity " + name + "|" + latitude + "|" + longitude});
+        ExpansionKt.myLog(new Object[]{"tag entity " + name + "|" + latitude + "|" + longitude});
 
         View tagNameView = view.findViewById(R.id.tagNameTextView);
         tagNameView.getClass();
@@ -91,7 +95,7 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
         RecyclerView recyclerView = (RecyclerView) listView;
         this.recyclerView = recyclerView;
 
-        recyclerView.addItemDecoration(new ItemDividerDecoration(this.requireContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
 
         RecyclerView tagRecyclerView = this.recyclerView;
         if (tagRecyclerView != null) {
@@ -100,17 +104,17 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
             RecyclerView list = this.recyclerView;
             if (list != null) {
                 list.setAdapter(this.adapter);
-                adapter.itemClickListener = this;
+                adapter.setOnItemClickListener(this);
                 view.findViewById(R.id.actionCancel)
                         .setOnClickListener(new FragmentClickListener(20, this));
 
                 // Clicks are matched by label text, not by position. Reordering this list is safe,
                 // but the two labels must stay distinct.
-                List menuItems = com.bumptech.glide.e_2.N(new String[]{
+                List menuItems = CollectionsKt.listOf(new String[]{
                         getString(R.string.copy_coordinate),
                         getString(R.string.open_other_maps)
                 });
-                BaseItemAdapter.submitItems(this.adapter, menuItems);
+                this.adapter.setList(menuItems);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
@@ -129,13 +133,13 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
 
 
     @Override
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        String item = (String) adapter.items.get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String item = (String) adapter.getData().get(position);
         if (Intrinsics.areEqual(item, this.getString(R.string.copy_coordinate))) {
             // Listeners must register for the "CollarMenuDialog" key to receive
             // ACTION_COPY_COORDINATE.
-            Closeables.setFragmentResult(this, "CollarMenuDialog", com.bumptech.glide.d_2.f(new Pair("ACTION_COPY_COORDINATE", true)));
-            this.c0();
+            FragmentKt.setFragmentResult(this, "CollarMenuDialog", BundleKt.bundleOf(new Pair("ACTION_COPY_COORDINATE", true)));
+            this.dismiss();
         } else if (Intrinsics.areEqual(item, this.getString(R.string.open_other_maps))) {
             // Amap is checked first; Baidu Maps only when Amap is not installed
             boolean hasAmap = false;
@@ -166,7 +170,7 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
             if (!hasAmap && !hasBaidu) {
                 String str = getString(R.string.no_map_app_hint);
                 str.getClass();
-                com.bumptech.glide.f_2.b0(this, str);
+                ExpansionKt.showToast(this, str);
 
             } else if (dog != null) {
                 Double lat = dog.getLatitude();
@@ -174,9 +178,9 @@ public final class CollarMenuDialog extends BaseMapDialog implements OnItemClick
                 // The dog's coordinates are treated as WGS-84 and converted to GCJ-02 before they
                 // go to SelectMapDialog.
                 Pair converted = MapImageUtils.wgs84ToGcj02(lat, lng);
-                LatLng latLng = new LatLng(((Number) converted.first).doubleValue(), ((Number) converted.second).doubleValue());
+                LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(), ((Number) converted.getSecond()).doubleValue());
                 SelectMapDialog mapDialog = new SelectMapDialog();
-                mapDialog.setArguments(com.bumptech.glide.d_2.f(
+                mapDialog.setArguments(BundleKt.bundleOf(
                         new Pair("LATITUDE", latLng.latitude),
                         new Pair("LONGITUDE", latLng.longitude),
                         new Pair("SHOW_TITLE", dog.getName())

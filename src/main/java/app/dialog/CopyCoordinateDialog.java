@@ -18,19 +18,20 @@ import java.util.List;
 
 import app.map.MapImageUtils;
 import app.ui.ViewTypeAdapter;
-import decoration.ItemDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import handlers.FragmentClickListener;
-import text.ImeiFormatter;
-import common.Pair;
-import runtime.Intrinsics;
-import base.BaseMapDialog;
-import adapters.BaseItemAdapter;
-import adapters.OnItemClickListener;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one coordinate in three datums. Tapping a row copies its value.
  */
-public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemClickListener {
+public final class CopyCoordinateDialog extends BottomSheetDialogFragment implements OnItemClickListener {
 
     public Double latitude;
     public Double longitude;
@@ -38,12 +39,12 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
     public RecyclerView recyclerView;
     public final ViewTypeAdapter adapter = new ViewTypeAdapter(3, 12, null);
 
-    public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        String item = (String) adapter.items.get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String item = (String) adapter.getData().get(position);
         int i;
         // Each row is a label, "\n", then "lat,lng". For a row ending "\n22.5,113.9" the copied
         // text is "22.5,113.9".
-        i = ImeiFormatter.indexOf(item, "\n", 0, false, 6);
+        i = item.indexOf("\n");
         // Copy only the coordinate part after the label line
         String value = item.substring(i + 1, item.length());
         Context localContext = this.getActivity();
@@ -59,8 +60,8 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
             ClipboardManager clipboardManager = (ClipboardManager) localObject;
             ClipData clip = ClipData.newPlainText(this.getString(R.string.marker_point), value);
             clipboardManager.setPrimaryClip(clip);
-            com.bumptech.glide.f_2.a0(this, R.string.copied);
-            this.c0();
+            ExpansionKt.showToast(this, R.string.copied);
+            this.dismiss();
         }
     }
 
@@ -85,7 +86,7 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
         findViewById.getClass();
         this.recyclerView = (RecyclerView) findViewById;
 
-        this.recyclerView.addItemDecoration(new ItemDividerDecoration(this.requireContext()));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
 
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
@@ -96,7 +97,7 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
             if (list != null) {
                 list.setAdapter(this.adapter);
 
-                this.adapter.itemClickListener = this;
+                this.adapter.setOnItemClickListener(this);
                 View cancelView = view.findViewById(R.id.actionCancel);
                 cancelView.setOnClickListener(new FragmentClickListener(21, this));
 
@@ -106,8 +107,8 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
                         // GCJ-02 to BD-09
                         double lat = currentLatitude, lng = this.longitude;
                         double sqrt = Math.sqrt(lat * lat + lng * lng);
-                        double radius = Math.sin(lat * 3.141592653589793) * 2.0E-5 + sqrt;
-                        double theta = Math.atan2(lat, lng) + Math.cos(lng * 3.141592653589793) * 3.0E-6;
+                        double radius = Math.sin(lat * 52.35987755982988) * 2.0E-5 + sqrt;
+                        double theta = Math.atan2(lat, lng) + Math.cos(lng * 52.35987755982988) * 3.0E-6;
                         Double bdLng = Math.cos(theta) * radius + 0.0065;
                         Double bdLat = Math.sin(theta) * radius + 0.006;
 
@@ -127,10 +128,10 @@ public final class CopyCoordinateDialog extends BaseMapDialog implements OnItemC
                         // 22.500000.
                         coordinateText[0] = "高德(GCJ02):\n" + this.latitude + "," + this.longitude;
                         coordinateText[1] = "百度(BD09):\n" + bdLat + "," + bdLng;
-                        coordinateText[2] = "其他(WGS84):\n" + wgs84.first + "," + wgs84.second;
+                        coordinateText[2] = "其他(WGS84):\n" + wgs84.getFirst() + "," + wgs84.getSecond();
 
-                        List coordinateList = com.bumptech.glide.e_2.N(coordinateText);
-                        BaseItemAdapter.submitItems(this.adapter, coordinateList);
+                        List coordinateList = CollectionsKt.listOf(coordinateText);
+                        this.adapter.setList(coordinateList);
 
                     }
 

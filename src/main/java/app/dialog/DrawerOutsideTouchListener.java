@@ -4,11 +4,12 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import com.jalreza.trdog.R;
 
 public final class DrawerOutsideTouchListener implements View.OnTouchListener {
     public final View rootView;
-    public final LifecycleObserverWrapper drawer;
+    public final DialogFragment drawer;
 
     // Dismisses the drawer when a touch starts outside its content container.
     @Override
@@ -20,7 +21,7 @@ public final class DrawerOutsideTouchListener implements View.OnTouchListener {
             // The hit rect is in the container's parent coordinates while the event is relative to
             // v, so the two must share one coordinate space.
             if (!rect.contains((int)event.getX(), (int)event.getY())) {
-                this.drawer.d0(false, false);
+                this.drawer.dismiss();
             }
         }
 
@@ -28,7 +29,7 @@ public final class DrawerOutsideTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public DrawerOutsideTouchListener(View rootView, LifecycleObserverWrapper drawer) {
+    public DrawerOutsideTouchListener(View rootView, DialogFragment drawer) {
         this.rootView = rootView;
         this.drawer = drawer;
     }

@@ -18,21 +18,20 @@ import com.jalreza.trdog.R;
 
 import java.util.ArrayList;
 
-import ab.j_2;
-import adapter.BaseItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.ViewTypeAdapter;
-import base.BaseMapDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import handlers.FragmentClickListener;
-import q0.a2_2;
-import q0.x1_2;
-import q0.y1_2;
-import q0.z1_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picker that shows the three entries "0", "1" and "2" for the map marker title.
  */
-public final class MapDogMarkerTitleDialog extends BaseMapDialog {
-    public final ArrayList titles = com.bumptech.glide.e_2.P(new String[]{"0", "1", "2"});
+public final class MapDogMarkerTitleDialog extends BottomSheetDialogFragment {
+    public final ArrayList titles = CollectionsKt.arrayListOf(new String[]{"0", "1", "2"});
     /**
      * Its item clicks go to EventDispatcher(24). Cancel uses FragmentClickListener(24).
      */
@@ -48,39 +47,20 @@ public final class MapDogMarkerTitleDialog extends BaseMapDialog {
     public final void onStart() {
         super.onStart();
         Window window = null;
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
 
         if (window != null) {
             View decorView = window.getDecorView();
-            q0.z_2 controller2 = new q0.z_2(decorView);
-            com.bumptech.glide.e_2 controller;
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new a2_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new z1_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new y1_2(window, controller2);
-            } else {
-                controller = new x1_2(window, controller2);
-            }
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
 
-            controller.Z(true);
+            controller.setAppearanceLightStatusBars(true);
             decorView = window.getDecorView();
-            controller2 = new q0.z_2(decorView);
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new a2_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new z1_2(window, controller2);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new y1_2(window, controller2);
-            } else {
-                controller = new x1_2(window, controller2);
-            }
+            controller = WindowCompat.getInsetsController(window, decorView);
 
-            controller.a0(true);
+            controller.setAppearanceLightNavigationBars(true);
         }
     }
 
@@ -95,15 +75,15 @@ public final class MapDogMarkerTitleDialog extends BaseMapDialog {
         recycler.setLayoutManager((RecyclerView.LayoutManager)gridLayoutManager);
         recycler = this.recyclerView;
         if (recycler == null) {
-            j_2.d("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         } else {
-            BaseItemAdapter itemAdapter = this.titleAdapter;
+            BaseQuickAdapter itemAdapter = this.titleAdapter;
             recycler.setAdapter((RecyclerView.Adapter)itemAdapter);
             // The adapter is set before F loads the titles, matching the order used in
             // TrackSpeedDialog.
-            BaseItemAdapter.F(this.titleAdapter, this.titles);
-            itemAdapter.f = new EventDispatcher(24, this);
+            this.titleAdapter.setList(this.titles);
+            itemAdapter.setOnItemClickListener(new EventDispatcher(24, this));
             ((TextView)view.findViewById(R.id.actionCancel)).setOnClickListener(new FragmentClickListener(24, this));
         }
     }

@@ -1,21 +1,14 @@
 package app.dialog;
 
-import app.alert.AlertControllerParams;
-import app.builders.AlertDialogBuilder;
-import app.checks.Intrinsics;
-import kb.BuildersKt;
-import app.net.tls.Closeables;
-import app.lang.Pair;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Pair;
 import app.ui.DialogClickListener;
 import app.ui.EventDispatcher;
-import app.view.ActionRegistry;
-import app.view.DecorViewController;
-import app.view.InsetsControllerApi26;
-import app.view.InsetsControllerApi30;
-import app.view.InsetsControllerApi35;
-import app.view.InsetsControllerBase;
-import app.view.ViewHelper;
-import app.window.WindowHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,10 +26,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.views.SwitchItemView;
 
@@ -88,20 +83,20 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                             if (numValueOf != null && numValueOf.intValue() == R.id.mapDogMarkerTitle) {
                                 // Shown through the child fragment manager, so it belongs to this
                                 // fragment rather than to the activity.
-                                new MapDogMarkerTitleDialog().h0(getChildFragmentManager(), "MapDogMarkerTitleDialog");
+                                new MapDogMarkerTitleDialog().show(getChildFragmentManager(), "MapDogMarkerTitleDialog");
                             }
                             return;
                         }
                         // The event is logged before d0 is called.
-                        Closeables.logEvent(this, "PreferencesDrawerPopupView", d_2.f(new Pair("ACTION_DOG_BARKING_SOUND", Boolean.TRUE)));
-                        d0(false, false);
+                        FragmentKt.setFragmentResult(this, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("ACTION_DOG_BARKING_SOUND", Boolean.TRUE)));
+                        dismiss();
                         return;
                     }
                     // Clearing asks for confirmation first. Cancel has no listener, so it only
                     // dismisses the alert.
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
                     alertDialogBuilder.setTitle(R.string.hint);
-                    ((AlertControllerParams) alertDialogBuilder.params).message = "是否清除地图缓存?";
+                    alertDialogBuilder.setMessage("是否清除地图缓存?");
                     alertDialogBuilder.setNegativeButton(R.string.cancel, null);
                     // Only the OK button reaches the listener built with this fragment and 5.
                     alertDialogBuilder.setPositiveButton(R.string.ok, new DialogClickListener(this, 5));
@@ -113,31 +108,31 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                 // unchanged.
                 AppCompatImageView appCompatImageView = this.defaultLayerImage;
                 if (appCompatImageView == null) {
-                    Intrinsics.throwUninitialized("defaultLayerImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
                     throw null;
                 }
                 appCompatImageView.setSelected(false);
                 AppCompatTextView appCompatTextView = this.defaultLayerText;
                 if (appCompatTextView == null) {
-                    Intrinsics.throwUninitialized("defaultLayerText");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
                     throw null;
                 }
                 appCompatTextView.setSelected(false);
                 AppCompatImageView appCompatImageView2 = this.satelliteLayerImage;
                 if (appCompatImageView2 == null) {
-                    Intrinsics.throwUninitialized("satelliteLayerImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
                     throw null;
                 }
                 appCompatImageView2.setSelected(false);
                 AppCompatTextView appCompatTextView2 = this.satelliteLayerText;
                 if (appCompatTextView2 == null) {
-                    Intrinsics.throwUninitialized("satelliteLayerText");
+                    Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
                     throw null;
                 }
                 appCompatTextView2.setSelected(false);
                 AppCompatImageView appCompatImageView3 = this.terrainLayerImage;
                 if (appCompatImageView3 == null) {
-                    Intrinsics.throwUninitialized("terrainLayerImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("terrainLayerImage");
                     throw null;
                 }
                 appCompatImageView3.setSelected(true);
@@ -148,38 +143,38 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                     this.mapType = 3;
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("terrainLayerText");
+                    Intrinsics.throwUninitializedPropertyAccessException("terrainLayerText");
                     throw null;
                 }
             }
             // Satellite branch. Same pattern: it selects the satellite pair and stores 4.
             AppCompatImageView appCompatImageView4 = this.defaultLayerImage;
             if (appCompatImageView4 == null) {
-                Intrinsics.throwUninitialized("defaultLayerImage");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
                 throw null;
             }
             appCompatImageView4.setSelected(false);
             AppCompatTextView appCompatTextView4 = this.defaultLayerText;
             if (appCompatTextView4 == null) {
-                Intrinsics.throwUninitialized("defaultLayerText");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
                 throw null;
             }
             appCompatTextView4.setSelected(false);
             AppCompatImageView appCompatImageView5 = this.satelliteLayerImage;
             if (appCompatImageView5 == null) {
-                Intrinsics.throwUninitialized("satelliteLayerImage");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
                 throw null;
             }
             appCompatImageView5.setSelected(true);
             AppCompatTextView appCompatTextView5 = this.satelliteLayerText;
             if (appCompatTextView5 == null) {
-                Intrinsics.throwUninitialized("satelliteLayerText");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
                 throw null;
             }
             appCompatTextView5.setSelected(true);
             AppCompatImageView appCompatImageView6 = this.terrainLayerImage;
             if (appCompatImageView6 == null) {
-                Intrinsics.throwUninitialized("terrainLayerImage");
+                Intrinsics.throwUninitializedPropertyAccessException("terrainLayerImage");
                 throw null;
             }
             appCompatImageView6.setSelected(false);
@@ -189,7 +184,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                 this.mapType = 4;
                 return;
             } else {
-                Intrinsics.throwUninitialized("terrainLayerText");
+                Intrinsics.throwUninitializedPropertyAccessException("terrainLayerText");
                 throw null;
             }
         }
@@ -197,31 +192,31 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         // 1.
         AppCompatImageView appCompatImageView7 = this.defaultLayerImage;
         if (appCompatImageView7 == null) {
-            Intrinsics.throwUninitialized("defaultLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
             throw null;
         }
         appCompatImageView7.setSelected(true);
         AppCompatTextView appCompatTextView7 = this.defaultLayerText;
         if (appCompatTextView7 == null) {
-            Intrinsics.throwUninitialized("defaultLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
             throw null;
         }
         appCompatTextView7.setSelected(true);
         AppCompatImageView appCompatImageView8 = this.satelliteLayerImage;
         if (appCompatImageView8 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
             throw null;
         }
         appCompatImageView8.setSelected(false);
         AppCompatTextView appCompatTextView8 = this.satelliteLayerText;
         if (appCompatTextView8 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
             throw null;
         }
         appCompatTextView8.setSelected(false);
         AppCompatImageView appCompatImageView9 = this.terrainLayerImage;
         if (appCompatImageView9 == null) {
-            Intrinsics.throwUninitialized("terrainLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("terrainLayerImage");
             throw null;
         }
         appCompatImageView9.setSelected(false);
@@ -230,7 +225,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
             appCompatTextView9.setSelected(false);
             this.mapType = 1;
         } else {
-            Intrinsics.throwUninitialized("terrainLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("terrainLayerText");
             throw null;
         }
     }
@@ -239,11 +234,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 with the full-screen dialog theme.
-        if (FragmentManager.H(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131951627");
-        }
-        e = 0;
-        f = R.style.AppTheme_FullScreenDialog;
+        setStyle(0, R.style.AppTheme_FullScreenDialog);
     }
 
     @Override
@@ -264,14 +255,8 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
-                DecorViewController decorViewController = new DecorViewController(decorView);
-                int sdkInt = Build.VERSION.SDK_INT;
-                // Picks the insets controller for the running API level.
-                (sdkInt >= 35 ? new InsetsControllerApi35(window, decorViewController)
-                        : sdkInt >= 30 ? new InsetsControllerApi30(window, decorViewController)
-                        : sdkInt >= 26 ? new InsetsControllerApi26(window, decorViewController)
-                        : new InsetsControllerBase(window, decorViewController))
-                        .setLightStatusBars(false);
+                // The insets controller for the running API level.
+                WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(false);
             }
         }
     }
@@ -281,53 +266,53 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         super.onResume();
         // Stored states are reapplied on every resume, so values changed while the dialog was
         // paused show up.
-        boolean zBooleanValue = ((Boolean) c_2.A(Boolean.FALSE, "SHOW_TAG")).booleanValue();
+        boolean zBooleanValue = ((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView = this.switchShowTag;
         if (switchItemView == null) {
-            Intrinsics.throwUninitialized("switchShowTag");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowTag");
             throw null;
         }
         switchItemView.setChecked(zBooleanValue);
-        boolean zBooleanValue2 = ((Boolean) c_2.A(Boolean.FALSE, "SHOW_FENCE")).booleanValue();
+        boolean zBooleanValue2 = ((Boolean) DataStoreUtils.getSyncData("SHOW_FENCE", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView2 = this.switchShowFence;
         if (switchItemView2 == null) {
-            Intrinsics.throwUninitialized("switchShowFence");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowFence");
             throw null;
         }
         switchItemView2.setChecked(zBooleanValue2);
-        boolean zBooleanValue3 = ((Boolean) c_2.A(Boolean.FALSE, "SHOW_STAY_NOTICE")).booleanValue();
+        boolean zBooleanValue3 = ((Boolean) DataStoreUtils.getSyncData("SHOW_STAY_NOTICE", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView3 = this.switchStayNotice;
         if (switchItemView3 == null) {
-            Intrinsics.throwUninitialized("switchStayNotice");
+            Intrinsics.throwUninitializedPropertyAccessException("switchStayNotice");
             throw null;
         }
         switchItemView3.setChecked(zBooleanValue3);
-        boolean zBooleanValue4 = ((Boolean) c_2.A(Boolean.FALSE, "SHOW_AUDIO_DIALOG")).booleanValue();
+        boolean zBooleanValue4 = ((Boolean) DataStoreUtils.getSyncData("SHOW_AUDIO_DIALOG", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView4 = this.switchRecordingReminder;
         if (switchItemView4 == null) {
-            Intrinsics.throwUninitialized("switchRecordingReminder");
+            Intrinsics.throwUninitializedPropertyAccessException("switchRecordingReminder");
             throw null;
         }
         switchItemView4.setChecked(zBooleanValue4);
-        boolean zBooleanValue5 = ((Boolean) c_2.A(Boolean.FALSE, "NETWORK_LOCATION")).booleanValue();
+        boolean zBooleanValue5 = ((Boolean) DataStoreUtils.getSyncData("NETWORK_LOCATION", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView5 = this.switchNetworkLocation;
         if (switchItemView5 == null) {
-            Intrinsics.throwUninitialized("switchNetworkLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("switchNetworkLocation");
             throw null;
         }
         switchItemView5.setChecked(zBooleanValue5);
         // AUTO_CONNECT_BLE is the only key read with TRUE; every other switch passes FALSE.
-        boolean zBooleanValue6 = ((Boolean) c_2.A(Boolean.TRUE, "AUTO_CONNECT_BLE")).booleanValue();
+        boolean zBooleanValue6 = ((Boolean) DataStoreUtils.getSyncData("AUTO_CONNECT_BLE", Boolean.TRUE)).booleanValue();
         SwitchItemView switchItemView6 = this.switchAutoConnectBle;
         if (switchItemView6 == null) {
-            Intrinsics.throwUninitialized("switchAutoConnectBle");
+            Intrinsics.throwUninitializedPropertyAccessException("switchAutoConnectBle");
             throw null;
         }
         switchItemView6.setChecked(zBooleanValue6);
-        boolean zBooleanValue7 = ((Boolean) c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")).booleanValue();
+        boolean zBooleanValue7 = ((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)).booleanValue();
         SwitchItemView switchItemView7 = this.switchShowHandheldTrack;
         if (switchItemView7 == null) {
-            Intrinsics.throwUninitialized("switchShowHandheldTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowHandheldTrack");
             throw null;
         }
         switchItemView7.setChecked(zBooleanValue7);
@@ -336,7 +321,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         // Without a dialog or window, layout, animation and window setup are left as they are.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -345,7 +330,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                 // slide animation is set.
                 window.setLayout(-1, -1);
                 window.setWindowAnimations(R.style.DrawerSlide);
-                WindowHelper.apply(window, null);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             }
         }
     }
@@ -354,9 +339,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        // Static read of the shared view map; the value is not used.
-        WeakHashMap weakHashMap = ActionRegistry.viewMap;
-        ViewHelper.setInsetsListener(view, new EventDispatcher(25, view));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new EventDispatcher(25, view));
         Bundle arguments = getArguments();
         // Without an arguments bundle, the field default of 1 is kept. A bundle lacking MAP_TYPE
         // gives 0 from getInt.
@@ -427,61 +410,61 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         this.mapDogMarkerDscTextView = (TextView) viewFindViewById19;
         AppCompatImageView appCompatImageView = this.defaultLayerImage;
         if (appCompatImageView == null) {
-            Intrinsics.throwUninitialized("defaultLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
             throw null;
         }
         appCompatImageView.setOnClickListener(this);
         AppCompatImageView appCompatImageView2 = this.satelliteLayerImage;
         if (appCompatImageView2 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
             throw null;
         }
         appCompatImageView2.setOnClickListener(this);
         AppCompatImageView appCompatImageView3 = this.terrainLayerImage;
         if (appCompatImageView3 == null) {
-            Intrinsics.throwUninitialized("terrainLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("terrainLayerImage");
             throw null;
         }
         appCompatImageView3.setOnClickListener(this);
         AppCompatTextView appCompatTextView = this.defaultLayerText;
         if (appCompatTextView == null) {
-            Intrinsics.throwUninitialized("defaultLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
             throw null;
         }
         appCompatTextView.setOnClickListener(this);
         AppCompatTextView appCompatTextView2 = this.satelliteLayerText;
         if (appCompatTextView2 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
             throw null;
         }
         appCompatTextView2.setOnClickListener(this);
         AppCompatTextView appCompatTextView3 = this.terrainLayerText;
         if (appCompatTextView3 == null) {
-            Intrinsics.throwUninitialized("terrainLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("terrainLayerText");
             throw null;
         }
         appCompatTextView3.setOnClickListener(this);
         View view2 = this.cleanCacheBg;
         if (view2 == null) {
-            Intrinsics.throwUninitialized("cleanCacheBg");
+            Intrinsics.throwUninitializedPropertyAccessException("cleanCacheBg");
             throw null;
         }
         view2.setOnClickListener(this);
         View view3 = this.dogBarkingSound;
         if (view3 == null) {
-            Intrinsics.throwUninitialized("dogBarkingSound");
+            Intrinsics.throwUninitializedPropertyAccessException("dogBarkingSound");
             throw null;
         }
         view3.setOnClickListener(this);
         View view4 = this.mapDogMarkerTitle;
         if (view4 == null) {
-            Intrinsics.throwUninitialized("mapDogMarkerTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mapDogMarkerTitle");
             throw null;
         }
         view4.setOnClickListener(this);
         SwitchItemView switchItemView2 = this.switchShowTag;
         if (switchItemView2 == null) {
-            Intrinsics.throwUninitialized("switchShowTag");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowTag");
             throw null;
         }
         // Indexes 0–5 must match the case order in PreferenceSwitchListener; 3 is the recording
@@ -489,72 +472,72 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         switchItemView2.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 0));
         SwitchItemView switchItemView3 = this.switchShowFence;
         if (switchItemView3 == null) {
-            Intrinsics.throwUninitialized("switchShowFence");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowFence");
             throw null;
         }
         switchItemView3.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 1));
         SwitchItemView switchItemView4 = this.switchStayNotice;
         if (switchItemView4 == null) {
-            Intrinsics.throwUninitialized("switchStayNotice");
+            Intrinsics.throwUninitializedPropertyAccessException("switchStayNotice");
             throw null;
         }
         switchItemView4.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 2));
         SwitchItemView switchItemView5 = this.switchRecordingReminder;
         if (switchItemView5 == null) {
-            Intrinsics.throwUninitialized("switchRecordingReminder");
+            Intrinsics.throwUninitializedPropertyAccessException("switchRecordingReminder");
             throw null;
         }
         switchItemView5.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 3));
         SwitchItemView switchItemView6 = this.switchNetworkLocation;
         if (switchItemView6 == null) {
-            Intrinsics.throwUninitialized("switchNetworkLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("switchNetworkLocation");
             throw null;
         }
         switchItemView6.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 4));
         SwitchItemView switchItemView7 = this.switchAutoConnectBle;
         if (switchItemView7 == null) {
-            Intrinsics.throwUninitialized("switchAutoConnectBle");
+            Intrinsics.throwUninitializedPropertyAccessException("switchAutoConnectBle");
             throw null;
         }
         // Auto-connect has its own listener, which writes the value but logs nothing.
         switchItemView7.setOnCheckedChangeListener(new AutoConnectBleListener());
         SwitchItemView switchItemView8 = this.switchShowHandheldTrack;
         if (switchItemView8 == null) {
-            Intrinsics.throwUninitialized("switchShowHandheldTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("switchShowHandheldTrack");
             throw null;
         }
         switchItemView8.setOnCheckedChangeListener(new PreferenceSwitchListener(this, 5));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         // Both jobs run in the view lifecycle owner's scope; labels 1 and 2 pick different bodies.
-        BuildersKt.launch(v0_2.e(viewLifecycleOwner), null, new MapPreferencesJob(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapPreferencesJob(this, 1));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         viewLifecycleOwner2.getClass();
-        BuildersKt.launch(v0_2.e(viewLifecycleOwner2), null, new MapPreferencesJob(this, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapPreferencesJob(this, 2));
         // Only 1 is told apart here. Any other value, including 3 and 0, selects the satellite
         // pair.
         if (this.mapType == 1) {
             AppCompatImageView appCompatImageView4 = this.defaultLayerImage;
             if (appCompatImageView4 == null) {
-                Intrinsics.throwUninitialized("defaultLayerImage");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
                 throw null;
             }
             appCompatImageView4.setSelected(true);
             AppCompatTextView appCompatTextView4 = this.defaultLayerText;
             if (appCompatTextView4 == null) {
-                Intrinsics.throwUninitialized("defaultLayerText");
+                Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
                 throw null;
             }
             appCompatTextView4.setSelected(true);
             AppCompatImageView appCompatImageView5 = this.satelliteLayerImage;
             if (appCompatImageView5 == null) {
-                Intrinsics.throwUninitialized("satelliteLayerImage");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
                 throw null;
             }
             appCompatImageView5.setSelected(false);
             AppCompatTextView appCompatTextView5 = this.satelliteLayerText;
             if (appCompatTextView5 == null) {
-                Intrinsics.throwUninitialized("satelliteLayerText");
+                Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
                 throw null;
             }
             appCompatTextView5.setSelected(false);
@@ -563,25 +546,25 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         }
         AppCompatImageView appCompatImageView6 = this.defaultLayerImage;
         if (appCompatImageView6 == null) {
-            Intrinsics.throwUninitialized("defaultLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerImage");
             throw null;
         }
         appCompatImageView6.setSelected(false);
         AppCompatTextView appCompatTextView6 = this.defaultLayerText;
         if (appCompatTextView6 == null) {
-            Intrinsics.throwUninitialized("defaultLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultLayerText");
             throw null;
         }
         appCompatTextView6.setSelected(false);
         AppCompatImageView appCompatImageView7 = this.satelliteLayerImage;
         if (appCompatImageView7 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerImage");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
             throw null;
         }
         appCompatImageView7.setSelected(true);
         AppCompatTextView appCompatTextView7 = this.satelliteLayerText;
         if (appCompatTextView7 == null) {
-            Intrinsics.throwUninitialized("satelliteLayerText");
+            Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
             throw null;
         }
         appCompatTextView7.setSelected(true);

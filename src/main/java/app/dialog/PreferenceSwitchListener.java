@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.widget.CompoundButton;
 
-import app.net.tls.Closeables;
-import app.lang.Pair;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import androidx.core.os.BundleKt;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 /**
  * One instance per switch. The index fixes both the key written and the key logged, so indexes 0–5
@@ -36,36 +36,36 @@ public final class PreferenceSwitchListener implements CompoundButton.OnCheckedC
                 // A null button throws a NullPointerException here, before anything is written or
                 // logged.
                 compoundButton.getClass();
-                c_2.N(Boolean.valueOf(z), "SHOW_TAG");
+                DataStoreUtils.putSyncData("SHOW_TAG", Boolean.valueOf(z));
                 // Every case logs under the same screen name, with the key as SWITCH_CHANGE and
                 // the new state as IS_CHECKED.
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "SHOW_TAG"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "SHOW_TAG"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
             case 1:
                 compoundButton.getClass();
-                c_2.N(Boolean.valueOf(z), "SHOW_FENCE");
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "SHOW_FENCE"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                DataStoreUtils.putSyncData("SHOW_FENCE", Boolean.valueOf(z));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "SHOW_FENCE"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
             case 2:
                 compoundButton.getClass();
-                c_2.N(Boolean.valueOf(z), "SHOW_STAY_NOTICE");
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "SHOW_STAY_NOTICE"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                DataStoreUtils.putSyncData("SHOW_STAY_NOTICE", Boolean.valueOf(z));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "SHOW_STAY_NOTICE"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
             case 3:
                 compoundButton.getClass();
                 // The recording-reminder switch (index 3) uses the key SHOW_AUDIO_DIALOG.
-                c_2.N(Boolean.valueOf(z), "SHOW_AUDIO_DIALOG");
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "SHOW_AUDIO_DIALOG"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                DataStoreUtils.putSyncData("SHOW_AUDIO_DIALOG", Boolean.valueOf(z));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "SHOW_AUDIO_DIALOG"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
             case 4:
                 compoundButton.getClass();
-                c_2.N(Boolean.valueOf(z), "NETWORK_LOCATION");
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "NETWORK_LOCATION"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                DataStoreUtils.putSyncData("NETWORK_LOCATION", Boolean.valueOf(z));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "NETWORK_LOCATION"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
             default:
                 compoundButton.getClass();
-                c_2.N(Boolean.valueOf(z), "SHOW_HANDHELD_TRACK");
-                Closeables.logEvent(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", d_2.f(new Pair("SWITCH_CHANGE", "SHOW_HANDHELD_TRACK"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
+                DataStoreUtils.putSyncData("SHOW_HANDHELD_TRACK", Boolean.valueOf(z));
+                FragmentKt.setFragmentResult(mapPreferencesDialogFragment, "PreferencesDrawerPopupView", BundleKt.bundleOf(new Pair("SWITCH_CHANGE", "SHOW_HANDHELD_TRACK"), new Pair("IS_CHECKED", Boolean.valueOf(z))));
                 return;
         }
     }

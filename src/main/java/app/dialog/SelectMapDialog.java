@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.jalreza.trdog.R;
 
-import app.base.BaseMapDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Description : 选择地图的弹窗
  */
-public final class SelectMapDialog extends BaseMapDialog implements View.OnClickListener {
+public final class SelectMapDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public final class SelectMapDialog extends BaseMapDialog implements View.OnClick
                     startActivity(intent);
                 } catch (Exception e) {
                 }
-                dismissDialog();
+                dismiss();
             }
         } else if (id != null && id == R.id.actionBaidu) {
             Bundle arguments = getArguments();
@@ -108,10 +108,10 @@ public final class SelectMapDialog extends BaseMapDialog implements View.OnClick
                     startActivity(intent);
                 } catch (Exception e) {
                 }
-                dismissDialog();
+                dismiss();
             }
         } else if (id != null && id == R.id.actionCancel) {
-            dismissDialog();
+            dismiss();
         }
     }
 }

@@ -18,20 +18,15 @@ import handlers.FragmentClickListener;
 
 import java.util.ArrayList;
 
-import adapters.BaseItemAdapter;
-import base.BaseMapDialog;
-import insets.CameraState;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerBase;
-import runtime.Intrinsics;
+import androidx.core.view.WindowCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers the map tile types in a three-column grid. selectedTile stays "MAP_SATELLITE_1" until
  * onViewCreated reads the "TILE_TYPE" argument.
  */
-public final class TileSelectDialog extends BaseMapDialog {
+public final class TileSelectDialog extends BottomSheetDialogFragment {
 
     /**
      * This is filled in onCreate, which runs before onViewCreated submits it. Its order (normal,
@@ -73,15 +68,8 @@ public final class TileSelectDialog extends BaseMapDialog {
             Window window = dialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
-                CameraState state = new CameraState(decorView);
-
-                // Pick the insets controller for the running API level and use light status bars
-                int version = Build.VERSION.SDK_INT;
-                (version >= 35 ? new InsetsControllerApi35(window, state)
-                        : version >= 30 ? new InsetsControllerApi30(window, state)
-                        : version >= 26 ? new InsetsControllerApi26(window, state)
-                        : new InsetsControllerBase(window, state))
-                        .setLightStatusBars(true);
+                // The insets controller for the running API level sets light status bars
+                WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(true);
             }
         }
     }
@@ -115,9 +103,9 @@ public final class TileSelectDialog extends BaseMapDialog {
         if (rv != null) {
             rv.setAdapter(this.tileAdapter);
             // The click listener and the items are set only after the adapter is attached.
-            this.tileAdapter.itemClickListener = new EventDispatcher(27, this);
+            this.tileAdapter.setOnItemClickListener(new EventDispatcher(27, this));
 
-            BaseItemAdapter.submitItems(this.tileAdapter, this.tileTypes);
+            this.tileAdapter.setList(this.tileTypes);
             View cancelView = view.findViewById(R.id.actionCancel);
             cancelView.setOnClickListener(new FragmentClickListener(26, this));
             return;

@@ -6,20 +6,20 @@ import android.view.View
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
+import androidx.navigation.fragment.findNavController
 import com.jalreza.trdog.R
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.Position
 import com.jalreza.trdog.entity.TagEntity
 import com.jalreza.trdog.ui.map.AMapFragment
-import app.net.tls.Closeables
 import app.map.MapImageUtils
 import app.ble3.DogBle
-import navigation.NavigationHelper
-import flow.SuspendAction
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.utils.DataStoreUtils
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -31,14 +31,14 @@ import java.io.File
 class DogMarkerRefresher(
     val mapFragment: AMapFragment,
     val type: Int
-) : SuspendAction {
+) : FlowCollector<Any> {
 
     // Stores the first start time; later, if no handheld device is saved and nothing is connected, opens the Bluetooth screen
     suspend fun handleFirstInit(firstInit: Long) {
         // A value of 0 means no start time is stored yet, so the current time is saved and nothing
         // else happens on this call.
         if (firstInit == 0L) {
-            c_2.L(
+            DataStoreUtils.putData(
                 "FIRST_INIT", System.currentTimeMillis()
             )
             return
@@ -48,13 +48,13 @@ class DogMarkerRefresher(
         if (System.currentTimeMillis() - firstInit <= 30 * 60 * 1000) {
             return
         }
-        val box = d_2.b
-        val query = box.c(
+        val box = ObjectBox.boxStore
+        val query = box.boxFor(
             Dog::class.java
         )
-            .e()
-        query.f(Dog_.type, 1L)
-        val list = query.b().c()
+            .query()
+        query.equal(Dog_.type, 1L)
+        val list = query.build().find()
         // Any Dog entry matched by the type filter, or a live connection, cancels the redirect.
         if (list.isNotEmpty() || DogBle.isConnected()) {
             return
@@ -64,7 +64,7 @@ class DogMarkerRefresher(
             mapFragment.releaseMapView()
             // Exceptions from finding the controller or navigating are ignored, so a failed
             // redirect leaves the current screen in place.
-            NavigationHelper.findNavController(mapFragment)
+            mapFragment.findNavController()
                 .navigate(R.id.action_map_to_bluetooth, null)
         } catch (exception2: IllegalStateException) {
         } catch (exception1: IllegalArgumentException) {
@@ -75,10 +75,10 @@ class DogMarkerRefresher(
      * Each type casts data to a fixed kind (String, Number or Boolean), so a mismatched value
      * throws ClassCastException.
      */
-    override suspend fun invoke(data: Any): Any? {
+    override suspend fun emit(data: Any) {
         if (type == 0) {
             // Only the string "1" switches it on; any other string switches it off.
-            mapFragment.barkingAdapter.setRun((data as String) == "1")
+            mapFragment.barkingAdapter.showSpeed = (data as String) == "1"
             return Unit
         }
         if (type == 1) {
@@ -91,7 +91,7 @@ class DogMarkerRefresher(
             return Unit
         }
         if (type == 2) {
-            mapFragment.binding.toggleView.visibility = if ((data as String) == "1") View.VISIBLE else View.GONE
+            mapFragment.binding.actionToCompass.visibility = if ((data as String) == "1") View.VISIBLE else View.GONE
             return Unit
         }
         if (type == 3) {
@@ -105,7 +105,7 @@ class DogMarkerRefresher(
                 val degrees = 360f
                 // Example: angle 30 and bearing 90 give 360 - (30 - 90) = 420, reduced to 60. Only
                 // one 360 is ever subtracted, and a result of exactly 360 stays 360.
-                var rotation = degrees - (dog.angle - mapFragment.mapTool.map.cameraPosition.bearing)
+                var rotation = degrees - (dog.angle - mapFragment.mapTool.getMap().cameraPosition.bearing)
                 if (rotation > degrees) {
                     rotation -= degrees
                 }
@@ -128,17 +128,17 @@ class DogMarkerRefresher(
                     // Type 1 always uses the people drawable and labels with the name, never with
                     // the sort number.
                     if (dog.type == 1) {
-                        val root = f_2.z(mapFragment.requireContext(), R.drawable.people)
+                        val root = AppCompatResources.getDrawable(mapFragment.requireContext(), R.drawable.people)
                         if (mapFragment.labelMode == 0) {
                             icon = MapImageUtils.createTintedPaddedBitmap(
                                 mapFragment.requireContext(),
-                                Closeables.toBitmap(root, 0, 0, 7),
+                                root!!.toBitmap(),
                                 Color.parseColor(dog.color)
                             )
                         } else {
                             icon = MapImageUtils.createTintedPaddedBitmapWithLabel(
                                 mapFragment.requireContext(),
-                                Closeables.toBitmap(root, 0, 0, 7),
+                                root!!.toBitmap(),
                                 dog.name,
                                 Color.parseColor(dog.color)
                             )
@@ -146,18 +146,18 @@ class DogMarkerRefresher(
                     } else if (dog.offline == 0) {
                         val j = dog.imei
                         mapMarker = markers[j]
-                        mapMarker?.stopAnimation()
-                        val root = f_2.z(mapFragment.requireContext(), R.drawable.dog)
+                        mapMarker?.rotate(0F)
+                        val root = AppCompatResources.getDrawable(mapFragment.requireContext(), R.drawable.dog)
                         if (mapFragment.labelMode == 0) {
                             icon = MapImageUtils.createTintedPaddedBitmap(
                                 mapFragment.requireContext(),
-                                Closeables.toBitmap(root, 0, 0, 7),
+                                root!!.toBitmap(),
                                 Color.parseColor(dog.color)
                             )
                         } else {
                             icon = MapImageUtils.createTintedPaddedBitmapWithLabel(
                                 mapFragment.requireContext(),
-                                Closeables.toBitmap(root, 0, 0, 7),
+                                root!!.toBitmap(),
                                 if (mapFragment.labelMode == 1) dog.sort.toString() else dog.name,
                                 Color.parseColor(dog.color)
                             )
@@ -173,21 +173,21 @@ class DogMarkerRefresher(
                         if (i2 == 1 && dog.status == 0) {
                             val j = dog.imei
                             mapMarker = markers[j]
-                            mapMarker?.stopAnimation()
+                            mapMarker?.rotate(0F)
                             if (dog.barking == 1) {
                                 stillIcon = R.drawable.dog_barking_right
                             }
-                            val root3 = f_2.z(mapFragment.requireContext(), stillIcon)
+                            val root3 = AppCompatResources.getDrawable(mapFragment.requireContext(), stillIcon)
                             if (mapFragment.labelMode == 0) {
                                 icon = MapImageUtils.createTintedPaddedBitmap(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(root3, 0, 0, 7),
+                                    root3!!.toBitmap(),
                                     Color.parseColor(dog.color)
                                 )
                             } else {
                                 icon = MapImageUtils.createTintedPaddedBitmapWithLabel(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(root3, 0, 0, 7),
+                                    root3!!.toBitmap(),
                                     if (mapFragment.labelMode == 1) dog.sort.toString() else dog.name,
                                     Color.parseColor(dog.color)
                                 )
@@ -200,18 +200,18 @@ class DogMarkerRefresher(
                             } else if (dog.barking != 1) {
                                 movingIcon = R.drawable.dog_run_right
                             }
-                            val drawable = f_2.z(mapFragment.requireContext(), movingIcon)
+                            val drawable = AppCompatResources.getDrawable(mapFragment.requireContext(), movingIcon)
                             if (mapFragment.labelMode == 0) {
                                 icon = MapImageUtils.createTintedDirectionRing(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(drawable, 0, 0, 7),
+                                    drawable!!.toBitmap(),
                                     rotation,
                                     Color.parseColor(dog.color)
                                 )
                             } else {
                                 icon = MapImageUtils.createTintedDirectionRingWithLabel(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(drawable, 0, 0, 7),
+                                    drawable!!.toBitmap(),
                                     rotation,
                                     if (mapFragment.labelMode == 1) dog.sort.toString() else dog.name,
                                     Color.parseColor(dog.color)
@@ -225,18 +225,18 @@ class DogMarkerRefresher(
                             } else if (dog.barking != 1) {
                                 movingIcon = R.drawable.dog_walk_right
                             }
-                            val root2 = f_2.z(mapFragment.requireContext(), movingIcon)
+                            val root2 = AppCompatResources.getDrawable(mapFragment.requireContext(), movingIcon)
                             if (mapFragment.labelMode == 0) {
                                 icon = MapImageUtils.createTintedDirectionRing(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(root2, 0, 0, 7),
+                                    root2!!.toBitmap(),
                                     rotation,
                                     Color.parseColor(dog.color)
                                 )
                             } else {
                                 icon = MapImageUtils.createTintedDirectionRingWithLabel(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(root2, 0, 0, 7),
+                                    root2!!.toBitmap(),
                                     rotation,
                                     if (mapFragment.labelMode == 1) dog.sort.toString() else dog.name,
                                     Color.parseColor(dog.color)
@@ -245,21 +245,21 @@ class DogMarkerRefresher(
                         } else {
                             val j = dog.imei
                             mapMarker = markers[j]
-                            mapMarker?.stopAnimation()
-                            val drawable0 = f_2.z(
+                            mapMarker?.rotate(0F)
+                            val drawable0 = AppCompatResources.getDrawable(
                                 mapFragment.requireContext(),
                                 R.drawable.dog_still_right
                             )
                             if (mapFragment.labelMode == 0) {
                                 icon = MapImageUtils.createTintedPaddedBitmap(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(drawable0, 0, 0, 7),
+                                    drawable0!!.toBitmap(),
                                     Color.parseColor(dog.color)
                                 )
                             } else {
                                 icon = MapImageUtils.createTintedPaddedBitmapWithLabel(
                                     mapFragment.requireContext(),
-                                    Closeables.toBitmap(drawable0, 0, 0, 7),
+                                    drawable0!!.toBitmap(),
                                     if (mapFragment.labelMode == 1) dog.sort.toString() else dog.name,
                                     Color.parseColor(dog.color)
                                 )
@@ -309,7 +309,7 @@ class DogMarkerRefresher(
                 } else {
                     val j = dog.imei
                     mapMarker = markers[j]
-                    mapMarker?.stopAnimation()
+                    mapMarker?.rotate(0F)
                     val bitmap = MapImageUtils.loadCircularPhoto(
                         mapFragment.requireContext().filesDir.absolutePath + File.separator + "image" + File.separator + dog.localImage
                     )
@@ -359,16 +359,16 @@ class DogMarkerRefresher(
             val value: Boolean = data as Boolean
             // Only true acts. False leaves the camera and markers unchanged.
             if (value) {
-                val selectedTagMarker = mapFragment.tagMarkers[mapFragment.selectedTagKey]
+                val selectedTagMarker = mapFragment.tagMarkers[mapFragment.selectedTagId]
                 if (selectedTagMarker != null) {
-                    val rawMarker: Marker = selectedTagMarker.marker
+                    val rawMarker: Marker = selectedTagMarker.aMarker!!
                     // The tag marker's attached object must be a TagEntity, or the cast throws.
                     val tagEntity = (rawMarker.`object` as TagEntity)
                     val position = Position(tagEntity.latitude, tagEntity.longitude)
                     // 16 is used only when no camera position is held. Otherwise the current zoom
                     // is kept, so focusing does not change it.
                     var zoom = 16.0f
-                    val cameraPosition = (mapFragment.cameraHolder?.value as CameraPosition?)
+                    val cameraPosition = (mapFragment.cameraHolder?.aCameraPosition as CameraPosition?)
                     if (cameraPosition != null) {
                         zoom = cameraPosition.zoom
                     }

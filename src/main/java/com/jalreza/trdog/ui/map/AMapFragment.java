@@ -196,12 +196,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public float lastBearing;
     public boolean hasCenteredInitial;
     public boolean isDestroyed;
-    public boolean isLoaded;
+    public boolean mapLoaded;
     public boolean isPending;
     public boolean isMeasuring;
     public MyPolyline measureLine;
     public boolean isDrawerOpen;
-    public Long resetTrackTime;
+    public Long selectedTagId;
     public boolean pendingMeasure;
     public MyMarker handheldMarkerOld;
     public int handheldOffline;
@@ -214,7 +214,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public boolean hasTrackPanel;
     public int mapTypeIndex;
     public MyPolygon mapOverlay;
-    public int nameMode;
+    public int labelMode;
     public MyCameraPosition cameraHolder;
     public ViewTypeAdapter dogListAdapter;
     public boolean isLoading;
@@ -222,10 +222,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final ViewModelLazy viewModel;
     public final HashMap trackLinesByImei;
     public final HashMap trackStartMarkers;
-    public final HashMap dogMarkers;
+    public final HashMap<String, MyMarker> dogMarkers;
     public final HashMap barkingMarkers;
     public final ArrayList tileOverlays;
-    public final HashMap tagMarkers;
+    public final HashMap<Long, MyMarker> tagMarkers;
     public final ArrayList fenceOverlays;
     public int mapType;
     public HashMap lastStatusByImei;
@@ -2785,9 +2785,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
             }
-            // nameMode 0 shows no label. Mode 1 shows the name for type-1 entries and the sort
+            // labelMode 0 shows no label. Mode 1 shows the name for type-1 entries and the sort
             // number for all others. Any other mode shows the name.
-            int mode = this.nameMode;
+            int mode = this.labelMode;
             String name;
             if (mode != 0) {
                 if (mode != 1) {
@@ -2894,7 +2894,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     clickedMarker.showInfoWindow();
                 }
             } else {
-                // A new marker receives nameMode so it is created with the same label rule as the
+                // A new marker receives labelMode so it is created with the same label rule as the
                 // bitmap.
                 MapController mapController2 = this.mapTool;
                 if (mapController2 == null) {
@@ -2903,7 +2903,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 }
                 MyMarker addDogMarker = mapController2.addDogMarker(
                         new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), bitmap, dog,
-                        this.nameMode);
+                        this.labelMode);
                 if (!moving) {
                     addDogMarker.rotate(0F);
                 }
