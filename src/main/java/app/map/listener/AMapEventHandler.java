@@ -25,19 +25,18 @@ import app.ble3.DogBle;
 import app.dialog.TagMenuDialogFragment;
 import app.map.MapImageUtils;
 import app.map2.MapController;
-import app.net.tls.Closeables;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import formatting.DistanceFormatter;
-import mapitem.MapMarker;
-import mapkit.MapCameraListener;
-import mapkit.MapControllerBase;
-import mapkit.MapEventListener;
-import mapkit.MapLocationListener;
-import mapkit.MapTouchListener;
-import mapkit.MarkerClickListener;
-import mapkit.MarkerEventListener;
-import mapstate.CameraState;
-import tuple.Pair;
+import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.os.BundleKt;
+import app.ui.DialogClickListener2;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.map.model.MyCameraPosition;
+import com.jalreza.trdog.map.model.MyMarker;
+import kotlin.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,12 +46,12 @@ import java.util.Map;
 /**
  * 地图事件回调处理，直接读写 AMapFragment 的状态。
  */
-public final class AMapEventHandler implements MapEventListener,
-        MarkerEventListener,
-        MapLocationListener,
-        MapTouchListener,
-        MapCameraListener,
-        MarkerClickListener {
+public final class AMapEventHandler implements MapTool.OnMapClickListener,
+        MapTool.OnInfoWindowClickListener,
+        MapTool.OnPositionChangeListener,
+        MapTool.OnMapTouchListener,
+        MapTool.OnCameraChangeListener,
+        MapTool.OnMarkerClickListener, MapTool.OnMapLongClickListener {
 
     /**
      * Holds no state of its own: every callback reads and writes fields on this fragment.
@@ -64,12 +63,12 @@ public final class AMapEventHandler implements MapEventListener,
     }
 
     @Override
-    public void onCameraMove(CameraState cameraState) {
+    public void onCameraChange(MyCameraPosition cameraState) {
         // Assumes the camera state wraps an AMap CameraPosition; any other type throws
         // ClassCastException.
-        CameraPosition position = (CameraPosition) cameraState.cameraPosition;
-        // Icons are redrawn only while following. onCameraMoveStarted clears the flag, and
-        // onCameraIdle and onMapLoaded set it again.
+        CameraPosition position = (CameraPosition) cameraState.getACameraPosition();
+        // Icons are redrawn only while following. onTouchDown clears the flag, and
+        // onTouchMove and onTouchUp set it again.
         if (fragment.following) {
             // 地图方向角变化（或尚未记录）时才重绘图标
             if (fragment.lastBearing != position.bearing
@@ -88,7 +87,7 @@ public final class AMapEventHandler implements MapEventListener,
                         continue;
                     }
                     HashMap<String, Integer> lastAngles = fragment.lastAngleByImei;
-                    HashMap<String, MapMarker> markers = fragment.dogMarkers;
+                    HashMap<String, MyMarker> markers = fragment.dogMarkers;
                     Integer storedAngle = lastAngles.get(dog.getImei());
                     // A dog with no stored angle is drawn as if its angle were 0.
                     int lastAngle = storedAngle != null ? storedAngle : 0;
@@ -106,17 +105,17 @@ public final class AMapEventHandler implements MapEventListener,
                     if (dog.getLocalImage().isEmpty()) {
                         Drawable drawable;
                         if (isPeople) {
-                            drawable = com.bumptech.glide.f_2.z(fragment.requireContext(), R.drawable.people);
+                            drawable = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.people);
                         } else {
                             if (dog.getStatus() == 2) {
                                 // Rotation strictly between 0 and 180 picks the left-facing
                                 // sprite; exactly 180 and anything above picks the right.
-                                drawable = com.bumptech.glide.f_2.z(fragment.requireContext(), (rotation > 0 && rotation < 180) ? R.drawable.dog_run_left : R.drawable.dog_run_right);
+                                drawable = AppCompatResources.getDrawable(fragment.requireContext(), (rotation > 0 && rotation < 180) ? R.drawable.dog_run_left : R.drawable.dog_run_right);
                             } else {
-                                drawable = com.bumptech.glide.f_2.z(fragment.requireContext(), (rotation > 0 && rotation < 180) ? R.drawable.dog_walk_left : R.drawable.dog_walk_right);
+                                drawable = AppCompatResources.getDrawable(fragment.requireContext(), (rotation > 0 && rotation < 180) ? R.drawable.dog_walk_left : R.drawable.dog_walk_right);
                             }
                         }
-                        Bitmap drawableBitmap = Closeables.toBitmap(drawable, 0, 0, 7);
+                        Bitmap drawableBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
 
                         // For type 1 the label is always the name. For other types, labelMode 1
                         // shows the sort number and any other non-zero mode shows the name. Mode 0
@@ -163,9 +162,9 @@ public final class AMapEventHandler implements MapEventListener,
 
                     // The bitmap is built even when the dog has no marker; in that case it is
                     // simply discarded.
-                    MapMarker mapMarker = markers.get(dog.getImei());
+                    MyMarker mapMarker = markers.get(dog.getImei());
                     if (mapMarker != null) {
-                        Marker marker = mapMarker.marker;
+                        Marker marker = mapMarker.getAMarker();
                         if (marker != null) {
                             marker.setIcon(BitmapDescriptorFactory.fromBitmap(newBitmap));
                         }
@@ -177,37 +176,37 @@ public final class AMapEventHandler implements MapEventListener,
     }
 
     @Override
-    public void onCameraMoveStarted() {
+    public void onTouchDown() {
         // Any camera move start, including a user drag, stops following. Icon redraws pause until
         // the camera is idle again.
         fragment.following = false;
     }
 
     @Override
-    public void onLocationUpdate(Position position) {
+    public void onPosition(Position position) {
         fragment.updateDogDistances(position);
         // 更新所有“距离自己”的距离（固定在 Marker 的 snippet 中）
-        for (Map.Entry<String, MapMarker> entry : fragment.tagMarkers.entrySet()) {
-            MapControllerBase mapTool = fragment.mapTool;
-            MapMarker myMarker = entry.getValue();
+        for (Map.Entry<String, MyMarker> entry : fragment.tagMarkers.entrySet()) {
+            MapTool mapTool = fragment.mapTool;
+            MyMarker myMarker = entry.getValue();
             // Without a known own position the snippet is cleared to an empty string, not left
             // stale.
             String distance = "";
-            if (mapTool.myPositionWgs84 != null) {
-                LatLng you = mapTool.myPositionWgs84.toAMapLatLng();
-                LatLng tag = entry.getValue().marker.getPosition();
+            if (mapTool.myPosition != null) {
+                LatLng you = mapTool.myPosition.toAMapLatLng();
+                LatLng tag = entry.getValue().getAMarker().getPosition();
                 float dist = AMapUtils.calculateLineDistance(you, tag); // 米
-                distance = DistanceFormatter.format(dist);
+                distance = MapTool.Companion.formatDistance(dist);
             }
-            myMarker.marker.setSnippet(distance);
+            myMarker.getAMarker().setSnippet(distance);
         }
     }
 
     @Override
     public void onMapClick(Position position) {
-        ArrayList<MapMarker> measureMarkers = fragment.measureMarkers;
-        if (fragment.handheldMarker != null && fragment.handheldMarker.marker != null
-                && fragment.handheldMarker.marker.isInfoWindowShown()) {
+        ArrayList<MyMarker> measureMarkers = fragment.measureMarkers;
+        if (fragment.handheldMarker != null && fragment.handheldMarker.getAMarker() != null
+                && fragment.handheldMarker.getAMarker().isInfoWindowShown()) {
             if (fragment.handheldMarker != null) {
                 fragment.handheldMarker.hideInfoWindow();
             }
@@ -216,8 +215,8 @@ public final class AMapEventHandler implements MapEventListener,
         // Every map click clears the tag selection and hides the info panel, in measuring mode
         // too.
         fragment.selectedTagId = null;
-        fragment.binding.infoPanel.setVisibility(View.GONE);
-        if (fragment.measuring) {
+        fragment.binding.markerMenu.setVisibility(View.GONE);
+        if (fragment.isMeasuring) {
             // The raw click position is recorded; the distance below is computed from marker
             // positions.
             fragment.measureLines.add(position);
@@ -242,16 +241,16 @@ public final class AMapEventHandler implements MapEventListener,
                 for (int i = measureMarkers.size() - 1; i > -1; i--) {
                     double latitude = point3.getLat();
                     double longitude = point3.getLng();
-                    double latitude2 = measureMarkers.get(i).marker.getPosition().latitude;
-                    double longitude2 = measureMarkers.get(i).marker.getPosition().longitude;
+                    double latitude2 = measureMarkers.get(i).getAMarker().getPosition().latitude;
+                    double longitude2 = measureMarkers.get(i).getAMarker().getPosition().longitude;
                     float[] result = new float[1];
                     Location.distanceBetween(latitude, longitude, latitude2, longitude2, result);
                     totalDistance += result[0];
-                    double lat = measureMarkers.get(i).marker.getPosition().latitude;
-                    double lng = measureMarkers.get(i).marker.getPosition().longitude;
-                    point3 = new Position(lat, lng, 0.0, 0, 0.0f, 0, 60, null);
+                    double lat = measureMarkers.get(i).getAMarker().getPosition().latitude;
+                    double lng = measureMarkers.get(i).getAMarker().getPosition().longitude;
+                    point3 = new Position(lat, lng, 0.0, 0, -1.0f, 0);
                 }
-                ((TextView) customView.findViewById(R.id.distanceView)).setText(DistanceFormatter.format(totalDistance));
+                ((TextView) customView.findViewById(R.id.distanceView)).setText(MapTool.Companion.formatDistance(totalDistance));
             }
             // Added only after summing, so the loop above never includes the new point itself.
             measureMarkers.add(mapTool.addViewMarker(position, customView));
@@ -261,10 +260,10 @@ public final class AMapEventHandler implements MapEventListener,
                 fragment.measureLine.remove();
             }
             ArrayList<Position> outPoints = new ArrayList<>();
-            for (MapMarker mapMarker : measureMarkers) {
-                double latitude = mapMarker.marker.getPosition().latitude;
-                double longitude = mapMarker.marker.getPosition().longitude;
-                outPoints.add(new Position(latitude, longitude, 0.0, 0, 0.0f, 0, 60, null));
+            for (MyMarker mapMarker : measureMarkers) {
+                double latitude = mapMarker.getAMarker().getPosition().latitude;
+                double longitude = mapMarker.getAMarker().getPosition().longitude;
+                outPoints.add(new Position(latitude, longitude, 0.0, 0, -1.0f, 0));
             }
 
             MapController mapTool2 = fragment.mapTool;
@@ -273,15 +272,15 @@ public final class AMapEventHandler implements MapEventListener,
     }
 
     @Override
-    public void onMarkerTagClick(MapMarker mapMarker) {
+    public void onInfoWindowClick(MyMarker mapMarker) {
         // A marker with no attached object, or one that is not a TagEntity, opens no dialog.
-        Object obj = mapMarker.marker != null ? mapMarker.marker.getObject() : null;
+        Object obj = mapMarker.getAMarker() != null ? mapMarker.getAMarker().getObject() : null;
         if (obj instanceof TagEntity) {
             TagMenuDialogFragment dialog = new TagMenuDialogFragment();
-            Marker marker = mapMarker.marker;
+            Marker marker = mapMarker.getAMarker();
             TagEntity tagData = obj instanceof TagEntity ? (TagEntity) obj : (marker != null ? (TagEntity) marker.getObject() : null);
             // The dialog reads the tag from its arguments under the key "TAG_ENTITY".
-            Bundle args = com.bumptech.glide.d_2.f(
+            Bundle args = BundleKt.bundleOf(
                     new Pair<>("TAG_ENTITY", tagData)
             );
             dialog.setArguments(args);
@@ -290,33 +289,33 @@ public final class AMapEventHandler implements MapEventListener,
     }
 
     @Override
-    public void onCameraIdle() {
+    public void onTouchMove() {
         fragment.following = true;
     }
 
     @Override
-    public void onMapLoaded() {
+    public void onTouchUp() {
         fragment.following = true;
         fragment.resetFollowMode();
     }
 
     @Override
-    public void onCameraChangeFinish(CameraState position) {
+    public void onCameraChangeFinish(MyCameraPosition position) {
         // cameraHolder is reassigned only while logging is enabled. The log line prints the
         // previous holder's zoom before it is replaced.
-        if (fragment.cameraLogEnabled) {
-            com.bumptech.glide.e_2.K(new Object[]{"onCameraChangeFinish curCameraPosition:" +
-                    (fragment.cameraHolder != null && fragment.cameraHolder.cameraPosition != null
-                            ? ((CameraPosition) fragment.cameraHolder.cameraPosition).zoom : null)});
+        if (fragment.mapLoaded) {
+            ExpansionKt.myLog(new Object[]{"onCameraChangeFinish curCameraPosition:" +
+                    (fragment.cameraHolder != null && fragment.cameraHolder.getACameraPosition() != null
+                            ? ((CameraPosition) fragment.cameraHolder.getACameraPosition()).zoom : null)});
             fragment.cameraHolder = position;
         }
         // The scale bar is refreshed after every camera change, whether or not logging is on.
-        fragment.binding.scaleView.updateScale(fragment.aMap);
+        fragment.binding.blc.refreshScaleView(fragment.aMap);
     }
 
     @Override
-    public void onMarkerClick(MapMarker mapMarker) {
-        Marker marker = mapMarker.marker;
+    public void onMarkerClick(MyMarker mapMarker) {
+        Marker marker = mapMarker.getAMarker();
         if ("distance".equals(marker.getTitle())) {
             // 标记地图上的距离，点击不应该触发逻辑（置顶、展示列表等）
             return;
@@ -326,15 +325,15 @@ public final class AMapEventHandler implements MapEventListener,
             // A dog that is not in dogList (indexOf returns -1) causes nothing to happen.
             int position = fragment.dogList.indexOf(dog);
             if (position != -1) {
-                fragment.binding.dogListView.setVisibility(View.VISIBLE);
-                fragment.dogPanelOpen = true;
+                fragment.binding.viewPager.setVisibility(View.VISIBLE);
+                fragment.hasTrackPanel = true;
                 // Posted so the page switch runs after the list has been made visible.
-                fragment.binding.dogListView.post(new PagePositionRunnable(fragment, position, 1));
+                fragment.binding.viewPager.post(new PagePositionRunnable(fragment, position, 1));
                 DogInfoAdapter adapter = fragment.getBarkingAdapter();
                 boolean connected = DogBle.isConnected();
                 // The adapter's selected flag mirrors the current BLE connection state.
                 adapter.selected = connected;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         } else if (marker.getObject() instanceof TagEntity) {
             TagEntity tagData = marker.getObject() instanceof TagEntity ? (TagEntity) marker.getObject() : null;
@@ -349,6 +348,22 @@ public final class AMapEventHandler implements MapEventListener,
             fragment.handheldMarker = mapMarker;
             mapMarker.showInfoWindow();
             fragment.resetFollowMode();
+        }
+    }
+
+    @Override
+    public void onLongClick(Position position) {
+        // A long press asks for confirmation before marking, and only while the fragment has a
+        // context.
+        Context context = fragment.getContext();
+        if (context != null) {
+            DialogClickListener2 dialogClickListener2 = new DialogClickListener2(1, position, fragment);
+            AlertDialog.Builder confrim = new AlertDialog.Builder(context);
+            confrim.setTitle(R.string.hint);
+            confrim.setMessage(R.string.whether_to_mark_the_location);
+            confrim.setPositiveButton(R.string.ok, dialogClickListener2);
+            confrim.setNegativeButton(R.string.cancel, null);
+            confrim.show();
         }
     }
 }

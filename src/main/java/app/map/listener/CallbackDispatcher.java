@@ -8,9 +8,9 @@ import com.jalreza.trdog.ui.map.AMapFragment;
 
 import app.map.MapImageUtils;
 import app.map2.MapController;
-import mapitem.MapMarker;
-import pager.PageChangeCallback;
-import tuple.Pair;
+import com.jalreza.trdog.map.model.MyMarker;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * kind 1 fans every page event out to a list of callbacks. kind 0 reacts only to page selection,
  * for an AMapFragment, and ignores scroll events.
  */
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
@@ -47,7 +47,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     // Size is read once before dispatch. A ConcurrentModificationException is
                     // rethrown as IllegalStateException.
                     for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        PageChangeCallback cb = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
                         cb.onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -66,7 +66,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                 try {
                     ArrayList callbacks = (ArrayList) target;
                     for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        PageChangeCallback cb = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
                         cb.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -88,13 +88,13 @@ public final class CallbackDispatcher extends PageChangeCallback {
                             AMapFragment fragment = (AMapFragment) this.target;
                             // 刷新地图中爱犬图标层级（默认与选中）
 
-                            HashMap<String, MapMarker> markers = fragment.dogMarkers;
+                            HashMap<String, MyMarker> markers = fragment.dogMarkers;
                             // The previously selected dog drops back to z-index 3 before the new
                             // one is raised to 4. This leaves exactly one dog marker on top.
                             if (fragment.selectedDog != null) {
-                                MapMarker mapMarker = markers.get(fragment.selectedDog.getImei());
+                                MyMarker mapMarker = markers.get(fragment.selectedDog.getImei());
                                 if (mapMarker != null) {
-                                    Marker marker = mapMarker.marker;
+                                    Marker marker = mapMarker.getAMarker();
                                     if (marker != null) {
                                         marker.setZIndex(3);
                                     }
@@ -104,9 +104,9 @@ public final class CallbackDispatcher extends PageChangeCallback {
                             // IndexOutOfBoundsException.
                             Dog dog = (Dog) fragment.dogList.get(position);
                             fragment.selectedDog = dog;
-                            MapMarker mapMarker = markers.get(dog.getImei());
+                            MyMarker mapMarker = markers.get(dog.getImei());
                             if (mapMarker != null) {
-                                Marker marker = mapMarker.marker;
+                                Marker marker = mapMarker.getAMarker();
                                 if (marker != null) {
                                     marker.setZIndex(4);
                                 }
@@ -116,8 +116,8 @@ public final class CallbackDispatcher extends PageChangeCallback {
                             // Dog fixes are WGS-84, but the AMap map draws in GCJ-02, so
                             // coordinates are converted before moving.
                             LatLng latLng = new LatLng(
-                                    ((Number) gps.first).doubleValue(),
-                                    ((Number) gps.second).doubleValue()
+                                    ((Number) gps.getFirst()).doubleValue(),
+                                    ((Number) gps.getSecond()).doubleValue()
                             );
                             MapController mapTool = fragment.mapTool;
 
@@ -125,7 +125,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                             Position pos = new Position(
                                     latLng.latitude,
                                     latLng.longitude,
-                                    0.0, 0, 0.0f, 0, 60, null
+                                    0.0, 0, -1.0f, 0
                             );
                             // Zoom is raised to at least 16 and never lowered. Example: 12 becomes
                             // 16, while 18 stays 18.
@@ -146,7 +146,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                 try {
                     ArrayList callbacks = (ArrayList) target;
                     for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        PageChangeCallback cb = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
                         cb.onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {

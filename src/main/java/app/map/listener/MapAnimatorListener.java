@@ -3,7 +3,7 @@ package app.map.listener;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 
-import app.databinding.MapLayoutBinding;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 
 import com.jalreza.trdog.ui.map.AMapFragment;
 
@@ -35,11 +35,11 @@ public final class MapAnimatorListener implements Animator.AnimatorListener {
                 // Skipped once the fragment is detached or being removed, so the binding is not
                 // touched after teardown.
                 if (!aMapFragment.isDetached() && !aMapFragment.isRemoving()) {
-                    MapLayoutBinding mapLayoutBinding = aMapFragment.binding;
+                    FragmentAmapBinding mapLayoutBinding = aMapFragment.binding;
                     mapLayoutBinding.getClass();
                     // Rotates the arrow back from 180 to 0 degrees over 100 ms. The default branch
                     // turns it from 0 to 180.
-                    objectAnimator = ObjectAnimator.ofFloat(mapLayoutBinding.expandArrow, "rotation", new float[]{180.0f, 0.0f});
+                    objectAnimator = ObjectAnimator.ofFloat(mapLayoutBinding.actionOpenDrawer, "rotation", new float[]{180.0f, 0.0f});
                     objectAnimator.setDuration(100);
                     objectAnimator.start();
                     return;
@@ -47,20 +47,20 @@ public final class MapAnimatorListener implements Animator.AnimatorListener {
                 return;
             case 1:
                 if (!aMapFragment.isDetached() && !aMapFragment.isRemoving()) {
-                    MapLayoutBinding mapLayoutBinding = aMapFragment.binding;
+                    FragmentAmapBinding mapLayoutBinding = aMapFragment.binding;
                     mapLayoutBinding.getClass();
                     // Hides the panel (8 is View.GONE) only after the closing animation ends, then
                     // records the list as closed.
-                    mapLayoutBinding.dogListPanel.setVisibility(8);
-                    aMapFragment.dogListOpen = false;
+                    mapLayoutBinding.dogListView.setVisibility(8);
+                    aMapFragment.isDrawerOpen = false;
                     return;
                 }
                 return;
             default:
                 if (!aMapFragment.isDetached() && !aMapFragment.isRemoving()) {
-                    MapLayoutBinding mapLayoutBinding = aMapFragment.binding;
+                    FragmentAmapBinding mapLayoutBinding = aMapFragment.binding;
                     mapLayoutBinding.getClass();
-                    objectAnimator = ObjectAnimator.ofFloat(mapLayoutBinding.expandArrow, "rotation", new float[]{0.0f, 180.0f});
+                    objectAnimator = ObjectAnimator.ofFloat(mapLayoutBinding.actionOpenDrawer, "rotation", new float[]{0.0f, 180.0f});
                     objectAnimator.setDuration(100);
                     objectAnimator.start();
                     return;

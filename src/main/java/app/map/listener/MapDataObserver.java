@@ -1,6 +1,6 @@
 package app.map.listener;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewTypeAdapter;
 
@@ -14,34 +14,32 @@ import app.barking.DogSyncTask;
 
 import app.ble3.DogBle;
 
-import callback.ResultHolder;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.ui.map.AMapFragment;
 
-import common.Placeholder;
+import kotlin.Unit;
 
-import app.databinding.MapLayoutBinding;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 
-import la.f_2;
+import kotlin.Pair;
 
-import mapbase.MapControllerBase;
+import com.jalreza.trdog.map.MapTool;
 
 import app.map.MapImageUtils;
 
-import app.map2.CameraCallbackRelay;
+import app.map2.NullSafeCameraCallback;
 import app.map2.MapController;
 
-import overlay.MapMarker;
+import com.jalreza.trdog.map.model.MyMarker;
 
-import recycler.BaseItemAdapter;
+import com.jalreza.trdog.expansion.ExpansionKt;
 
-import util.DistanceFormatter;
+import com.jalreza.trdog.objectbox.ObjectBox;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,12 +79,12 @@ public final class MapDataObserver implements Observer {
                 if (!loaded) {
                     Iterator startEntries = trackStartMarkers.entrySet().iterator();
                     while (startEntries.hasNext()) {
-                        ((MapMarker) ((Map.Entry) startEntries.next()).getValue()).remove();
+                        ((MyMarker) ((Map.Entry) startEntries.next()).getValue()).remove();
                     }
                     trackStartMarkers.clear();
                     Iterator markerEntries = dogMarkers.entrySet().iterator();
                     while (markerEntries.hasNext()) {
-                        ((MapMarker) ((Map.Entry) markerEntries.next()).getValue()).remove();
+                        ((MyMarker) ((Map.Entry) markerEntries.next()).getValue()).remove();
                     }
                     dogMarkers.clear();
                     dogList.clear();
@@ -100,14 +98,14 @@ public final class MapDataObserver implements Observer {
                                 dogList.add(dog);
                                 // Passes the barking adapter's last index, which is -1 when its
                                 // items are empty.
-                                aMapFragment.getBarkingAdapter().i(aMapFragment.getBarkingAdapter().items.size() - 1);
+                                aMapFragment.getBarkingAdapter().notifyItemInserted(aMapFragment.getBarkingAdapter().dogs.size() - 1);
                             }
                             aMapFragment.updateDogMarker(dog);
                         }
                     }
-                    MapLayoutBinding mapLayoutBinding = aMapFragment.binding;
+                    FragmentAmapBinding mapLayoutBinding = aMapFragment.binding;
                     mapLayoutBinding.getClass();
-                    View view = mapLayoutBinding.expandArrow;
+                    View view = mapLayoutBinding.actionOpenDrawer;
                     boolean isEmpty = map.isEmpty();
                     // set once a dog with a valid position was added to the bounds
                     boolean included = false;
@@ -116,14 +114,14 @@ public final class MapDataObserver implements Observer {
                     view.setVisibility(!isEmpty ? 0 : 8);
                     ViewTypeAdapter viewTypeAdapter = aMapFragment.dogListAdapter;
                     if (viewTypeAdapter == null) {
-                        j_2.d("dogListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                         throw null;
                     }
                     CopyOnWriteArrayList allDogs = DogBle.dogs;
-                    BaseItemAdapter.submitItems(viewTypeAdapter, allDogs);
+                    viewTypeAdapter.setList(allDogs);
                     aMapFragment.scheduleRefresh(0L);
-                    MapControllerBase mapControllerBase = aMapFragment.mapTool;
-                    aMapFragment.updateDogDistances(mapControllerBase != null ? mapControllerBase.currentLocation : null);
+                    MapTool mapControllerBase = aMapFragment.mapTool;
+                    aMapFragment.updateDogDistances(mapControllerBase != null ? mapControllerBase.myPosition : null);
                     // The camera is positioned only when no cameraHolder is set.
                     if (aMapFragment.cameraHolder == null) {
                         if (!allDogs.isEmpty()) {
@@ -131,9 +129,9 @@ public final class MapDataObserver implements Observer {
                             for (Dog dog : (CopyOnWriteArrayList<Dog>) allDogs) {
                                 // Positions are converted with wgs84ToGcj02 before use on the map.
                                 // A result with latitude or longitude exactly 0 is skipped.
-                                f_2 converted = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
-                                LatLng latLng = new LatLng(((Number) converted.a).doubleValue(),
-                                        ((Number) converted.b).doubleValue());
+                                Pair converted = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
+                                LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
+                                        ((Number) converted.getSecond()).doubleValue());
                                 if (latLng.latitude == 0.0d || latLng.longitude == 0.0d) {
                                     continue;
                                 }
@@ -147,8 +145,7 @@ public final class MapDataObserver implements Observer {
                             if (included) {
                                 if (mapController != null) {
                                     LatLngBounds bounds = builder.build();
-                                    ResultHolder resultHolder = new ResultHolder();
-                                    mapController.getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100), new CameraCallbackRelay(resultHolder));
+                                    mapController.getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100), new NullSafeCameraCallback(null));
                                 }
                             } else if (mapController != null) {
                                 mapController.centerOnLocation(null);
@@ -163,11 +160,11 @@ public final class MapDataObserver implements Observer {
                     aMapFragment.dataLoaded = true;
                     // With SHOW_HANDHELD_TRACK on (default false), an empty trackBuffer starts a
                     // sync task, and a filled one is drawn at once for the connected dog.
-                    if (((Boolean) c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")).booleanValue()) {
+                    if (((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)).booleanValue()) {
                         ArrayList trackBuffer = DogBle.trackBuffer;
                         if (trackBuffer.isEmpty()) {
                             DetailLiveDataViewModel detailLiveDataViewModel = (DetailLiveDataViewModel) aMapFragment.viewModel.getValue();
-                            DistanceFormatter.launchTask(detailLiveDataViewModel, new DogSyncTask(detailLiveDataViewModel, null, 2), new DogLoadingNotifier(detailLiveDataViewModel, 2), new Placeholder(19));
+                            ExpansionKt.launch(detailLiveDataViewModel, new DogSyncTask(detailLiveDataViewModel, 2), new DogLoadingNotifier(detailLiveDataViewModel, 2), () -> Unit.INSTANCE);
                         } else {
                             aMapFragment.updateHandheldMarker();
                             Dog connectedDog = DogBle.connectedDog;
@@ -190,7 +187,7 @@ public final class MapDataObserver implements Observer {
                     // setOffline(0), setShowTack(true) and colour #FF8800, with each step
                     // re-reading DogBle.connectedDog and skipping null.
                     if (DogBle.connectedDog == null) {
-                        Dog dog = d_2.v();
+                        Dog dog = ObjectBox.INSTANCE.getShowHandheld();
                         DogBle.connectedDog = dog;
                         if (dog != null) {
                             dog.setOffline(0);
@@ -210,10 +207,10 @@ public final class MapDataObserver implements Observer {
                     if (trackBuffer.isEmpty()) {
                         trackBuffer.addAll(list);
                     }
-                    if (((Boolean) c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")).booleanValue()) {
+                    if (((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)).booleanValue()) {
                         // The old handheld marker is removed and forgotten before the new one is
                         // drawn.
-                        MapMarker mapMarker = aMapFragment.handheldMarkerOld;
+                        MyMarker mapMarker = aMapFragment.handheldMarkerOld;
                         if (mapMarker != null) {
                             mapMarker.remove();
                         }

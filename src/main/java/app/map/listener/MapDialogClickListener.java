@@ -2,13 +2,13 @@ package app.map.listener;
 
 import android.content.DialogInterface;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ble3.DogBle;
 
 import com.amap.api.maps.model.Marker;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.ui.map.AMapFragment;
@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import overlay.MapMarker;
-import overlay.MapPolylineItem;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
 
 /**
  * One listener class serves several dialogs, and classId picks the action. 0 clears all track
@@ -46,13 +46,13 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
             case 0: {
                 AMapFragment aMapFragment = this.fragment;
                 // Raised before any clearing and lowered only after the last step.
-                aMapFragment.resetting = true;
+                aMapFragment.isTrackInitialized = true;
                 HashMap barkingMarkers = aMapFragment.barkingMarkers;
                 HashMap trackStartMarkers = aMapFragment.trackStartMarkers;
                 // Epoch seconds, e.g. 12345678 ms becomes 12345. The same value is saved under
                 // RESET_TRACK_TIME and used as DogBle.dayStartSeconds.
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
-                c_2.N(currentTimeMillis, "RESET_TRACK_TIME");
+                DataStoreUtils.putSyncData("RESET_TRACK_TIME", currentTimeMillis);
                 DogBle.dayStartSeconds = currentTimeMillis;
                 DogBle.pendingTracks.clear();
                 HashMap trackLines = aMapFragment.trackLinesByImei;
@@ -62,13 +62,13 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                 while (lineEntries.hasNext()) {
                     Iterator lines = ((List) ((Map.Entry) lineEntries.next()).getValue()).iterator();
                     while (lines.hasNext()) {
-                        ((MapPolylineItem) lines.next()).remove();
+                        ((MyPolyline) lines.next()).remove();
                     }
                 }
                 trackLines.clear();
                 Iterator startEntries = trackStartMarkers.entrySet().iterator();
                 while (startEntries.hasNext()) {
-                    ((MapMarker) ((Map.Entry) startEntries.next()).getValue()).remove();
+                    ((MyMarker) ((Map.Entry) startEntries.next()).getValue()).remove();
                 }
                 trackStartMarkers.clear();
                 // Barking markers are held as a list per key, while start markers hold one marker
@@ -77,7 +77,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                 while (barkingEntries.hasNext()) {
                     Iterator markers = ((List) ((Map.Entry) barkingEntries.next()).getValue()).iterator();
                     while (markers.hasNext()) {
-                        ((MapMarker) markers.next()).remove();
+                        ((MyMarker) markers.next()).remove();
                     }
                 }
                 barkingMarkers.clear();
@@ -91,19 +91,19 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                     dog.setMovingDistance(-1.0f);
                 }
                 // The barking adapter is refreshed only while that list is visible.
-                if (aMapFragment.barkingVisible) {
-                    aMapFragment.getBarkingAdapter().f();
+                if (aMapFragment.hasTrackPanel) {
+                    aMapFragment.getBarkingAdapter().notifyDataSetChanged();
                 }
                 DogBle.trackPacks.clear();
-                aMapFragment.resetting = false;
+                aMapFragment.isTrackInitialized = false;
                 return;
             }
             // Case 1 and the default branch are identical: delete the tag bound to the handheld
             // marker, then drop the marker.
             case 1: {
-                MapMarker mapMarker = this.fragment.handheldMarker;
+                MyMarker mapMarker = this.fragment.handheldMarker;
                 if (mapMarker != null) {
-                    Marker marker = mapMarker.marker;
+                    Marker marker = mapMarker.getAMarker();
                     // Only a marker whose attached object is a TagEntity has a stored row to
                     // delete. Other markers are just released and removed.
                     if ((marker != null ? marker.getObject() : null) instanceof TagEntity) {
@@ -116,11 +116,11 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                         // above already rules out.
                         object.getClass();
                         TagEntity tagEntity = (TagEntity) object;
-                        BoxStore boxStore = d_2.b;
+                        BoxStore boxStore = ObjectBox.boxStore;
                         // A null store is an error. j_2.d is called with the field name, and if it
                         // returns, throw null raises a NullPointerException.
                         if (boxStore == null) {
-                            j_2.d("boxStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
                         }
                         Box box = boxStore.boxFor(TagEntity.class);
@@ -136,15 +136,15 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                         }
                     }
                     // The marker is released and removed whether or not a tag row was deleted.
-                    mapMarker.release();
+                    mapMarker.hideInfoWindow();
                     mapMarker.remove();
                 }
                 return;
             }
             default: {
-                MapMarker mapMarker = this.fragment.handheldMarker;
+                MyMarker mapMarker = this.fragment.handheldMarker;
                 if (mapMarker != null) {
-                    Marker marker = mapMarker.marker;
+                    Marker marker = mapMarker.getAMarker();
                     if ((marker != null ? marker.getObject() : null) instanceof TagEntity) {
                         if (marker != null) {
                             object = marker.getObject();
@@ -153,9 +153,9 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                         }
                         object.getClass();
                         TagEntity tagEntity = (TagEntity) object;
-                        BoxStore boxStore = d_2.b;
+                        BoxStore boxStore = ObjectBox.boxStore;
                         if (boxStore == null) {
-                            j_2.d("boxStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                             throw null;
                         }
                         Box box = boxStore.boxFor(TagEntity.class);
@@ -167,7 +167,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                             box.releaseWriter(cursor);
                         }
                     }
-                    mapMarker.release();
+                    mapMarker.hideInfoWindow();
                     mapMarker.remove();
                 }
                 return;

@@ -1,18 +1,18 @@
 package app.map.listener;
 
-import ab.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble3.DogBle;
 
-import com.bumptech.glide.c_2;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.ui.map.AMapFragment;
 
-import app.databinding.MapLayoutBinding;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * classId 0 scrolls the dog list to its last item. Any other value redraws the handheld marker and
@@ -32,20 +32,20 @@ public final class MapScrollRunnable implements Runnable {
         switch (this.classId) {
             case 0: {
                 AMapFragment aMapFragment = this.fragment;
-                MapLayoutBinding mapLayoutBinding = aMapFragment.binding;
+                FragmentAmapBinding mapLayoutBinding = aMapFragment.binding;
                 mapLayoutBinding.getClass();
-                RecyclerView dogListView = mapLayoutBinding.dogListView;
-                BaseItemAdapter adapter = aMapFragment.dogListAdapter;
+                RecyclerView dogListView = mapLayoutBinding.recyclerView;
+                BaseQuickAdapter adapter = aMapFragment.dogListAdapter;
                 if (adapter == null) {
-                    j_2.d("dogListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
                 // With an empty adapter this passes -1.
-                dogListView.k0(adapter.items.size() - 1);
+                dogListView.smoothScrollToPosition(adapter.getData().size() - 1);
                 return;
             }
             default:
-                if (((Boolean) c_2.A(Boolean.FALSE, "SHOW_HANDHELD_TRACK")).booleanValue()) {
+                if (((Boolean) DataStoreUtils.getSyncData("SHOW_HANDHELD_TRACK", Boolean.FALSE)).booleanValue()) {
                     AMapFragment aMapFragment = this.fragment;
                     aMapFragment.updateHandheldMarker();
                     // No track is drawn while no dog is connected; the marker is still updated.

@@ -1,6 +1,6 @@
 package app.map.listener;
 
-import app.databinding.MapLayoutBinding;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 
 import com.jalreza.trdog.ui.map.AMapFragment;
 
@@ -25,15 +25,15 @@ public final class PagePositionRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0: {
-                MapLayoutBinding mapLayoutBinding = this.fragment.binding;
+                FragmentAmapBinding mapLayoutBinding = this.fragment.binding;
                 mapLayoutBinding.getClass();
-                mapLayoutBinding.pager.setCurrentItem(this.position);
+                mapLayoutBinding.viewPager.setCurrentItem(this.position);
                 return;
             }
             default: {
-                MapLayoutBinding mapLayoutBinding = this.fragment.binding;
+                FragmentAmapBinding mapLayoutBinding = this.fragment.binding;
                 mapLayoutBinding.getClass();
-                mapLayoutBinding.pager.setCurrentItem(this.position);
+                mapLayoutBinding.viewPager.setCurrentItem(this.position);
                 return;
             }
         }
