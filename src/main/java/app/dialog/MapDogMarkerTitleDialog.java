@@ -56,11 +56,11 @@ public final class MapDogMarkerTitleDialog extends BottomSheetDialogFragment {
             View decorView = window.getDecorView();
             WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
 
-            controller.setAppearanceLightStatusBars(true);
+            controller.setAppearanceLightNavigationBars(true);
             decorView = window.getDecorView();
             controller = WindowCompat.getInsetsController(window, decorView);
 
-            controller.setAppearanceLightNavigationBars(true);
+            controller.setAppearanceLightStatusBars(true);
         }
     }
 

@@ -6,10 +6,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.n1_2
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.ble3.DogBle
 import com.amap.api.maps.model.CameraPosition
@@ -25,19 +28,18 @@ import app.dialog.CollarMenuDialog
 import app.dialog.CopyCoordinateDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
-import mapext.createMarker
 import app.map.MapImageUtils
-import mapitem.MapPolylineItem
+import com.jalreza.trdog.map.model.MyPolyline
 import org.greenrobot.eventbus.EventBus
-import q0.a2_2
-import q0.x1_2
-import q0.y1_2
-import q0.z1_2
-import q0.z_2
-import timeutil.TimeFormatter
-import w5.e_2
-import w5.f_2
-import w5.g_2
+import androidx.appcompat.app.AlertDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.jalreza.trdog.App
+import com.jalreza.trdog.expansion.dp2px
+import com.jalreza.trdog.expansion.showToast
+import com.jalreza.trdog.utils.DataStoreUtils
+import java.util.Date
 
 /**
  * One handler serves one result source. type picks the onFragmentResult branch: 3 for handheld tag
@@ -47,31 +49,31 @@ import w5.g_2
 class MapFragmentHandler(
     val fragment: AMapFragment,
     val type: Int
-) : n1_2,
+) : FragmentResultListener,
     OnApplyWindowInsetsListener,
-    e_2,
-    f_2
+    OnItemClickListener,
+    OnItemLongClickListener
 {
     // position indexes the list adapter's d, but the pager index comes from fragment.dogList, so
     // the two orders need not match. A dog missing from dogList (-1) opens nothing.
-    private fun onDogItemClick(baseAdapter: g_2<*, *>, view: View, position: Int) {
+    private fun onDogItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val adapter = fragment.dogListAdapter
-        val dog = adapter.d[position] as Dog
+        val dog = adapter.data[position] as Dog
         val marker = fragment.dogMarkers[dog.imei]
         // Without a marker for the dog's imei, only the no-location message is shown and the pager
         // is left alone.
         if (marker == null) {
             val text: String = fragment.getString(R.string.the_dog_no_location)
-            com.bumptech.glide.f_2.b0(fragment, text)
+            fragment.showToast(text)
         }
         if (marker != null) {
             val index = fragment.dogList.indexOf(dog)
             if (index != -1) {
-                fragment.dogPanelVisible = true
-                fragment.binding!!.dogPager.visibility = View.VISIBLE
+                fragment.hasTrackPanel = true
+                fragment.binding!!.viewPager.visibility = View.VISIBLE
                 // The camera is moved here only when the pager already shows this dog. The post
                 // below is queued in both cases.
-                if (fragment.binding!!.dogPager.currentItem == index) {
+                if (fragment.binding!!.viewPager.currentItem == index) {
                     fragment.selectedDog = dog
                     // Dog coordinates are stored as WGS-84 and converted to GCJ-02 before being
                     // handed to the AMap camera.
@@ -84,7 +86,7 @@ class MapFragmentHandler(
                     )
                     fragment.resetFollowMode()
                 }
-                fragment.binding!!.dogPager.post(PagePositionRunnable(fragment, index, 0))
+                fragment.binding!!.viewPager.post(PagePositionRunnable(fragment, index, 0))
             }
         }
         // This runs on every click, including the no-marker case.
@@ -98,15 +100,15 @@ class MapFragmentHandler(
             // three handled ones are ignored.
             val dog = fragment.dogList[position] as Dog
             val dialog = CollarMenuDialog()
-            dialog.setArguments(com.bumptech.glide.d_2.f(Pair("DOG_ENTITY", dog)))
+            dialog.setArguments(bundleOf(Pair("DOG_ENTITY", dog)))
             dialog.show(fragment.getChildFragmentManager(), "CollarMenuDialog")
             return
         } else if (id != R.id.bleStateView) {
             if (id != R.id.actionClose) {
                 return
             }
-            fragment.binding!!.dogPager.visibility = View.GONE
-            fragment.dogPanelVisible = false
+            fragment.binding!!.viewPager.visibility = View.GONE
+            fragment.hasTrackPanel = false
             return
         } else {
             fragment.findNavController()
@@ -115,7 +117,8 @@ class MapFragmentHandler(
         }
     }
 
-    private fun onFragmentResult(requestKey: String, bundle: Bundle) {
+    // The request key plays no part in branching; only the constructor's type does.
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (type) {
             3 -> {
                 // Only the first true flag acts, checked in the order ACTION_CHANGE,
@@ -125,13 +128,13 @@ class MapFragmentHandler(
                     if (marker != null) {
                         // The map view is torn down before navigation is attempted, whether or not
                         // navigate succeeds.
-                        fragment.binding!!.mapView.onDestroy()
+                        fragment.binding!!.textureMapView.onDestroy()
                         try {
                             val navController = fragment.findNavController()
                             val bundle1 = Bundle()
                             // This needs the handheld marker's object to be a TagEntity. The catch
                             // covers only IllegalArgumentException.
-                            val markerObj = marker.marker?.`object`!! as TagEntity
+                            val markerObj = marker.aMarker?.`object`!! as TagEntity
                             bundle1.putLong("TAG_ENTITY_ID", markerObj.id)
                             navController.navigate(R.id.action_map_to_create_tag, bundle1)
                         } catch (ignored: IllegalArgumentException) {
@@ -139,16 +142,16 @@ class MapFragmentHandler(
                         }
                     }
                 } else if (bundle.getBoolean("ACTION_DELETE", false)) {
-                    val dialog = a5.l_2(fragment.requireContext())
-                    dialog.y(R.string.hint)
-                    dialog.t(R.string.whether_to_delete_tag)
-                    dialog.u(R.string.cancel, null)
-                    dialog.v(R.string.ok, MapDialogClickListener(fragment, 2))
-                    dialog.z()
+                    val dialog = AlertDialog.Builder(fragment.requireContext())
+                    dialog.setTitle(R.string.hint)
+                    dialog.setMessage(R.string.whether_to_delete_tag)
+                    dialog.setNegativeButton(R.string.cancel, null)
+                    dialog.setPositiveButton(R.string.ok, MapDialogClickListener(fragment, 2))
+                    dialog.show()
                 } else if (bundle.getBoolean("ACTION_COPY_COORDINATE", false)) {
                     val handheldMarker = fragment.handheldMarker
                     if (handheldMarker != null) {
-                        val marker = handheldMarker.marker
+                        val marker = handheldMarker.aMarker
                         if (marker?.`object` is TagEntity) {
                             val bleTag = marker?.`object`!! as TagEntity
                             val name = bleTag.name
@@ -160,7 +163,7 @@ class MapFragmentHandler(
                                 bleTag.name
                             }
                             val dialog = CopyCoordinateDialog()
-                            dialog.setArguments(com.bumptech.glide.d_2.f(
+                            dialog.setArguments(bundleOf(
                                 Pair(
                                     "LATITUDE",
                                     bleTag.latitude
@@ -187,10 +190,10 @@ class MapFragmentHandler(
                 )
                 when (fragment.tileType) {
                     "MAP_NORMAL" -> {
-                        fragment.binding!!.layerIcon.setImageResource(R.drawable.map_layer_normal)
+                        fragment.binding!!.actionChangeLayer.setImageResource(R.drawable.map_layer_normal)
                         // mapLayerType is 1 for the normal map and 4 for both satellite types.
                         // isSatellite below is derived from it.
-                        fragment.mapLayerType = 1
+                        fragment.mapType = 1
                         fragment.mapTool.setMapType2(1)
                         fragment.mapOverlay?.remove()
                         for (overlay in fragment.tileOverlays) {
@@ -198,90 +201,56 @@ class MapFragmentHandler(
                         }
                         // -0x1000000 is opaque black (0xFF000000). -0x1 in the satellite branches
                         // is opaque white.
-                        fragment.binding!!.layerTint.setColor(-0x1000000)
+                        fragment.binding!!.blc.changeColor(-0x1000000)
                         val activity = fragment.activity
                         if (activity != null) {
                             val it3 = activity.window
                             if (it3 != null) {
                                 val it5 = it3.decorView
-                                val fragmentHandler = z_2(it5)
-                                val sdk: Int = Build.VERSION.SDK_INT
-                                // The same SDK thresholds (35, 30, 26) pick the class in all three
-                                // branches. Only the normal map passes true to a0.
-                                val windowInsetsPanelManager = if (sdk >= 35) {
-                                    a2_2(it3, fragmentHandler)
-                                } else if (sdk >= 30) {
-                                    z1_2(it3, fragmentHandler)
-                                } else if (sdk >= 26) {
-                                    y1_2(it3, fragmentHandler)
-                                } else {
-                                    x1_2(it3, fragmentHandler)
-                                }
-                                windowInsetsPanelManager.a0(true)
+                                // Only the normal map gets light status bars.
+                                WindowCompat.getInsetsController(it3, it5).isAppearanceLightStatusBars = true
                             }
                         }
                     }
                     "MAP_SATELLITE_1" -> {
-                        fragment.binding!!.layerIcon.setImageResource(R.drawable.map_layer_satellite)
-                        fragment.mapLayerType = 4
+                        fragment.binding!!.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
+                        fragment.mapType = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.addMapOverlays()
-                        fragment.binding!!.layerTint.setColor(-0x1)
-                        com.bumptech.glide.c_2.N("MAP_SATELLITE_1", "TILE_TYPE_AMAP")
+                        fragment.binding!!.blc.changeColor(-0x1)
+                        DataStoreUtils.putSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_1")
                         val activity2 = fragment.activity
                         if (activity2 != null) {
                             val it3 = activity2.window
                             if (it3 != null) {
                                 val it5 = it3.decorView
-                                val fragmentHandler = z_2(it5)
-                                val sdk: Int = Build.VERSION.SDK_INT
-                                val windowInsetsPanelManager = if (sdk >= 35) {
-                                    a2_2(it3, fragmentHandler)
-                                } else if (sdk >= 30) {
-                                    z1_2(it3, fragmentHandler)
-                                } else if (sdk >= 26) {
-                                    y1_2(it3, fragmentHandler)
-                                } else {
-                                    x1_2(it3, fragmentHandler)
-                                }
-                                windowInsetsPanelManager.a0(false)
+                                WindowCompat.getInsetsController(it3, it5).isAppearanceLightStatusBars = false
                             }
                         }
                     }
                     "MAP_SATELLITE_2" -> {
-                        fragment.binding!!.layerIcon.setImageResource(R.drawable.map_layer_satellite)
-                        fragment.mapLayerType = 4
+                        fragment.binding!!.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
+                        fragment.mapType = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.addMapOverlays()
-                        fragment.binding!!.layerTint.setColor(-0x1)
-                        com.bumptech.glide.c_2.N("MAP_SATELLITE_2", "TILE_TYPE_AMAP")
+                        fragment.binding!!.blc.changeColor(-0x1)
+                        DataStoreUtils.putSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_2")
                         val activity3 = fragment.activity
                         if (activity3 != null) {
                             val it3 = activity3.window
                             if (it3 != null) {
                                 val it5 = it3.decorView
-                                val fragmentHandler = z_2(it5)
-                                val sdk: Int = Build.VERSION.SDK_INT
-                                val windowInsetsPanelManager = if (sdk >= 35) {
-                                    a2_2(it3, fragmentHandler)
-                                } else if (sdk >= 30) {
-                                    z1_2(it3, fragmentHandler)
-                                } else if (sdk >= 26) {
-                                    y1_2(it3, fragmentHandler)
-                                } else {
-                                    x1_2(it3, fragmentHandler)
-                                }
-                                windowInsetsPanelManager.a0(false)
+                                WindowCompat.getInsetsController(it3, it5).isAppearanceLightStatusBars = false
                             }
                         }
                     }
                 }
-                // These settings are read through c_2.A and cast to Boolean. Tags and fences are
+                // These settings are read from the data store. Tags and fences are
                 // redrawn after a layer change only when their switches are on.
-                if (com.bumptech.glide.c_2.A(false, "SHOW_TAG") as Boolean) {
+                if (DataStoreUtils.getSyncData("SHOW_TAG", false)) {
                     fragment.reloadTags()
                 }
-                if (com.bumptech.glide.c_2.A(false, "SHOW_FENCE") as Boolean) {
+                if (DataStoreUtils.getSyncData("SHOW_FENCE", false)) {
                     fragment.reloadFences()
                 }
 
@@ -289,7 +258,7 @@ class MapFragmentHandler(
                 if (cameraHolder != null) {
                     // When cameraHolder or its b is null, the camera stays where the layer change
                     // left it.
-                    val cameraPosition = cameraHolder.b as CameraPosition?
+                    val cameraPosition = cameraHolder.aCameraPosition
                     if (cameraPosition != null) {
                         val target = cameraPosition.target
                         fragment.mapTool
@@ -302,8 +271,8 @@ class MapFragmentHandler(
                     }
                 }
 
-                val adapter = fragment.getDogInfoAdapter()
-                adapter.isSatellite = fragment.mapLayerType != 1
+                val adapter = fragment.getBarkingAdapter()
+                adapter.isSatellite = fragment.mapType != 1
                 adapter.notifyDataSetChanged()
                 return
             }
@@ -339,26 +308,26 @@ class MapFragmentHandler(
                                     val overlays = fragment.measurePoints
                                     if (isChecked) {
                                         // 只有当轨迹点大于 1 时才进行绘制
-                                        if (com.bumptech.glide.f_2.C().tracks.size > 1) {
+                                        if (App.instance.tracks.size > 1) {
                                             // The previous polylines and the start marker are
                                             // removed before rebuilding.
                                             overlays.forEach { it.remove() }
-                                            fragment.trackStartMarkers?.remove()
+                                            fragment.extraMarker?.remove()
 
                                             val trackPacks = ArrayList<PositionPack>()
                                             var visibleStartTime = 0L
 
-                                            val resetTime = (com.bumptech.glide.c_2.A(0L, "RESET_TRACK_TIME") as Number).toLong()
+                                            val resetTime = DataStoreUtils.getSyncData("RESET_TRACK_TIME", 0L)
 
-                                            if (com.bumptech.glide.f_2.C().tracks.size > 1) {
+                                            if (App.instance.tracks.size > 1) {
                                                 // previousTrack starts as tracks[0] even when that
                                                 // point is later skipped for zero coordinates or an
                                                 // old time. The first kept point is then measured
                                                 // against it. When tracks[0] is itself kept, its
                                                 // distance is 0 and it opens a type 1 segment.
-                                                var previousTrack = com.bumptech.glide.f_2.C().tracks[0]
+                                                var previousTrack = App.instance.tracks[0]
                                                 var currentPack = ArrayList<Position>()
-                                                val tracks = com.bumptech.glide.f_2.C().tracks
+                                                val tracks = App.instance.tracks
                                                 // 分段类型：1 为连续段，0 为与上一点相距过远的断开段，-1 为尚未开始
                                                 var segmentType = -1
 
@@ -451,23 +420,22 @@ class MapFragmentHandler(
 
                                             // 只有确实存在有效轨迹包时，才绘制图标和线条
                                             if (trackPacks.isNotEmpty()) {
-                                                val startDrawable = com.bumptech.glide.f_2.z(fragment.requireContext(), R.drawable.track_start)
+                                                val startDrawable = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.track_start)
                                                 // The same colour is used for the start marker and
                                                 // all track polylines.
                                                 val bitmap = MapImageUtils.tintBitmap(Color.parseColor("#548AF1"), startDrawable!!.toBitmap())
 
                                                 // The marker sits on the first position of the first
                                                 // pack, labelled with visibleStartTime.
-                                                fragment.trackStartMarkers = fragment.mapTool.createMarker(
+                                                fragment.extraMarker = fragment.mapTool.addMarker(
                                                     trackPacks[0].positions[0],
                                                     bitmap,
-                                                    TimeFormatter.format(
-                                                        visibleStartTime * 1000,
-                                                        SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault())
-                                                    )
+                                                    SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(
+                                                        Date(visibleStartTime * 1000)
+                                                    ), 0f, false
                                                 )
 
-                                                val allPolylines = ArrayList<MapPolylineItem>()
+                                                val allPolylines = ArrayList<MyPolyline>()
                                                 trackPacks.forEach { pack ->
                                                     allPolylines.add(fragment.mapTool.addStyledPolyline(
                                                         pack.positions,
@@ -482,7 +450,7 @@ class MapFragmentHandler(
                                         }
                                     } else {
                                         overlays.forEach { it.remove() }
-                                        fragment.trackStartMarkers?.remove()
+                                        fragment.extraMarker?.remove()
                                     }
                                 }
                                 "SHOW_HANDHELD_TRACK" -> {
@@ -494,7 +462,7 @@ class MapFragmentHandler(
                                             fragment.drawTrackLines(dog, DogBle.trackBuffer)
                                         }
                                     } else {
-                                        val lastPos = fragment.lastStatusByImei
+                                        val lastPos = fragment.trackStartMarkers
                                         val trackOverlays = fragment.trackLinesByImei
                                         // Only overlays keyed by the connected dog's imei are
                                         // removed. handheldMarkerOld is cleared even with no
@@ -523,7 +491,7 @@ class MapFragmentHandler(
                     val dog = fragment.selectedDog ?: return
                     val dialog2 = CopyCoordinateDialog()
                     dialog2.setArguments(
-                        com.bumptech.glide.d_2.f(
+                        bundleOf(
                             Pair("LATITUDE", dog.latitude),
                             Pair("LONGITUDE", dog.longitude),
                             Pair("SHOW_TITLE", dog.name)
@@ -536,30 +504,26 @@ class MapFragmentHandler(
         }
     }
 
-    // The request key plays no part in branching; only the constructor's type does.
-    override fun e(bundle: Bundle, s: String) {
-        onFragmentResult(s, bundle)
-    }
-
-    override fun U(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         onDogItemClick(adapter, view, position)
     }
 
-    override fun l(adapter: g_2<*, *>, view: View, position: Int) {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         onDogItemLongClick(adapter, view, position)
+        return true
     }
 
     // A long press toggles isShowTack on the adapter's item. The barking adapter is refreshed at
     // the dog's index in dogList, because the two lists can differ in order.
-    private fun onDogItemLongClick(adapter: g_2<*, *>, view: View, position: Int) {
+    private fun onDogItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val list = fragment.dogList
-        val map = fragment.lastSensorByImei
+        val map = fragment.barkingMarkers
         val map2 = fragment.trackLinesByImei
-        val map3 = fragment.lastStatusByImei
-        val dog = fragment.dogListAdapter.d[position] as Dog
-        val showTack = (fragment.dogListAdapter.d[position] as Dog).isShowTack
+        val map3 = fragment.trackStartMarkers
+        val dog = fragment.dogListAdapter.data[position] as Dog
+        val showTack = (fragment.dogListAdapter.data[position] as Dog).isShowTack
         val z2 = !showTack
-        (fragment.dogListAdapter.d[position] as Dog).isShowTack = z2
+        (fragment.dogListAdapter.data[position] as Dog).isShowTack = z2
         fragment.dogListAdapter.notifyItemChanged(position)
         val indexOf = list.indexOf(dog)
         if (indexOf != -1 && indexOf < list.size) {
@@ -601,24 +565,24 @@ class MapFragmentHandler(
         val sysTop: Int = systemBar.top
         val insetsBottom: Int = systemBar.bottom
         fragment.bottomInset = insetsBottom
-        val barkingList: BarkingAdapter = fragment.getBarkingAdapter()
+        val barkingList: DogInfoAdapter = fragment.getBarkingAdapter()
         barkingList.bottomInset = fragment.bottomInset
         // The bottom inset is copied to the barking adapter and every row is rebound on each
         // insets pass.
         barkingList.notifyDataSetChanged()
-        val topControls = fragment.binding!!.topControls
+        val topControls = fragment.binding!!.dogListView
         val top = topControls.layoutParams as ConstraintLayout.LayoutParams
         // Each margin is assigned as a fixed base plus the current inset rather than added to, so
         // repeated insets passes do not accumulate.
-        top.topMargin = com.bumptech.glide.f_2.s(fragment, 6) + sysTop
+        top.topMargin = fragment.dp2px(6) + sysTop
         topControls.layoutParams = top
-        val bottomControls = fragment.binding!!.bottomControls
+        val bottomControls = fragment.binding!!.bottomView
         val params = bottomControls.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = com.bumptech.glide.f_2.s(fragment, 20) + insetsBottom
+        params.bottomMargin = fragment.dp2px(20) + insetsBottom
         bottomControls.layoutParams = params
-        val locateButton = fragment.binding!!.locateButton
+        val locateButton = fragment.binding!!.actionOpenDrawer
         val layerParams = locateButton.layoutParams as ConstraintLayout.LayoutParams
-        layerParams.topMargin = com.bumptech.glide.f_2.s(fragment, 58) + sysTop
+        layerParams.topMargin = fragment.dp2px(58) + sysTop
         locateButton.layoutParams = layerParams
         // The insets are returned unchanged, so child views still receive them.
         return insets

@@ -213,7 +213,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public AMap aMap;
     public MyMarker handheldMarker;
     public boolean hasTrackPanel;
-    public int mapTypeIndex;
+    public int bottomInset;
     public MyPolygon mapOverlay;
     public int labelMode;
     public MyCameraPosition cameraHolder;
@@ -221,10 +221,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public boolean mapToolCreated;
     public float bearingOffset;
     public final ViewModelLazy viewModel;
-    public final HashMap trackLinesByImei;
-    public final HashMap trackStartMarkers;
+    public final HashMap<String, List<MyPolyline>> trackLinesByImei;
+    public final HashMap<String, MyMarker> trackStartMarkers;
     public final HashMap<String, MyMarker> dogMarkers;
-    public final HashMap barkingMarkers;
+    public final HashMap<String, List<MyMarker>> barkingMarkers;
     public final ArrayList tileOverlays;
     public final HashMap<Long, MyMarker> tagMarkers;
     public final ArrayList fenceOverlays;
@@ -236,7 +236,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final HashMap lastBarkingByImei;
     public final HashMap dogLabelsByImei;
     public float fenceRadius;
-    public final ArrayList measurePoints;
+    public final ArrayList<MyPolyline> measurePoints;
     public String tileType;
     public final ArrayList measureMarkers;
     public final ArrayList measureLines;
@@ -2047,7 +2047,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         binding9.getClass();
         binding9.viewPager.setAdapter(getBarkingAdapter());
         DogInfoAdapter barkingAdapter = getBarkingAdapter();
-        barkingAdapter.heightOffset = this.mapTypeIndex;
+        barkingAdapter.bottomInset = this.bottomInset;
         barkingAdapter.notifyDataSetChanged();
         FragmentAmapBinding binding10 = this.binding;
         binding10.getClass();
