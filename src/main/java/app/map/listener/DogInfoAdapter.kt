@@ -15,16 +15,17 @@ import androidx.viewbinding.ViewBindings
 import app.ble3.DogBle
 import app.databinding.ItemCollarInfoPagerBinding
 import app.map.MapImageUtils
-import com.bumptech.glide.GlideFacade
-import com.bumptech.glide.ServerConfig
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.jalreza.trdog.expansion.dp2px
+import com.jalreza.trdog.map.MapTool
+import com.jalreza.trdog.utils.MathUtils
 import com.jalreza.trdog.R
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Position
 import java.io.File
-import app.image.RoundedColorTransformation
-import app.format.DistanceFormatter
-import app.geo.GeoCalculator
-import app.glide.GlideRequestOptions
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -78,11 +79,11 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             onTrackListener?.onTrack(it, holder.adapterPosition)
         }
         val space = binding.space
-        // The spacer is 15dp plus heightOffset in pixels. If 15dp is 30px and heightOffset is 10,
+        // The spacer is 15dp plus bottomInset in pixels. If 15dp is 30px and bottomInset is 10,
         // it is 40px.
         val lp = space.layoutParams
         (lp as ViewGroup.LayoutParams).height =
-            ServerConfig.dpToPx(context, 15) + heightOffset
+            context.dp2px(15) + bottomInset
         space.layoutParams = lp
 
         bleStateView.isSelected = selected
@@ -93,7 +94,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Only the dog's coordinates are converted from WGS-84 to GCJ-02. phonePosition is
             // passed through unchanged.
             val dogLatLng = MapImageUtils.wgs84ToGcj02(dog.latitude, dog.longitude)
-            distance = GeoCalculator.calculateDistance(
+            distance = MathUtils.calculateAngle(
                 phonePosition.lat,
                 phonePosition.lng,
                 dogLatLng.first,
@@ -116,7 +117,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // First match wins: handheld connection, then shutdown, then gpsDataType 1 or 2, and only
         // then the local image or the tinted status icon.
         if (dog.isConnectedHandheld && dog.offline == 0) {
-            val mapNoGps = ServerConfig.getDrawable(context, R.drawable.map_no_gps)
+            val mapNoGps = AppCompatResources.getDrawable(context, R.drawable.map_no_gps)
             // If the drawable is null, the image view is left untouched and keeps the icon from
             // the dog this recycled holder showed before.
             mapNoGps?.let {
@@ -141,14 +142,14 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             if (dog.localImage.isEmpty()) {
                 if (dog.isShare && dog.type == 1) {
-                    val playerIcon = ServerConfig.getDrawable(context, R.drawable.people)
+                    val playerIcon = AppCompatResources.getDrawable(context, R.drawable.people)
                     playerIcon?.let {
                         val tintColor = Color.parseColor(dog.color)
                         playerIcon.setTint(tintColor)
                         dogImageView.setImageDrawable(playerIcon)
                     }
                 } else if (dog.offline == 0) {
-                    val dogIcon = ServerConfig.getDrawable(context, R.drawable.dog)
+                    val dogIcon = AppCompatResources.getDrawable(context, R.drawable.dog)
                     dogIcon?.let {
                         val tintColor = Color.parseColor(dog.color)
                         dogIcon.setTint(tintColor)
@@ -158,7 +159,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Status 0 and every unmatched status show the still icon. Status 1 shows the
                     // walk icon only when sensor is 1.
                     if (dog.status == 0) {
-                        val stayIcon = ServerConfig.getDrawable(
+                        val stayIcon = AppCompatResources.getDrawable(
                             context,
                             if (DogBle.pendingAck.containsKey(dog)) R.drawable.dog_barking_right else R.drawable.dog_still_right
                         )
@@ -168,7 +169,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             dogImageView.setImageDrawable(stayIcon)
                         }
                     } else if (dog.status == 2) {
-                        val runIcon = ServerConfig.getDrawable(
+                        val runIcon = AppCompatResources.getDrawable(
                             context,
                             if (DogBle.pendingAck.containsKey(dog)) R.drawable.dog_barking_right else R.drawable.dog_run_right
                         )
@@ -178,7 +179,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             dogImageView.setImageDrawable(runIcon)
                         }
                     } else if (dog.status == 1 && dog.sensor == 1) {
-                        val addIcon = ServerConfig.getDrawable(
+                        val addIcon = AppCompatResources.getDrawable(
                             context,
                             if (DogBle.pendingAck.containsKey(dog)) R.drawable.dog_barking_right else R.drawable.dog_walk_right
                         )
@@ -188,7 +189,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             dogImageView.setImageDrawable(addIcon)
                         }
                     } else {
-                        val stayIcon = ServerConfig.getDrawable(
+                        val stayIcon = AppCompatResources.getDrawable(
                             context,
                             if (DogBle.pendingAck.containsKey(dog)) R.drawable.dog_barking_right else R.drawable.dog_still_right
                         )
@@ -200,14 +201,13 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             } else {
-                val glideOptions = GlideRequestOptions.transform(
-                    RoundedColorTransformation(
+                val glideOptions = RequestOptions.bitmapTransform(
+                    CropCircleWithBorderTransformation(
                         2,
                         Color.parseColor(dog.color)
                     )
                 )
-                GlideFacade.with(context)
-                    .requests(context)
+                Glide.with(context)
                     .load(File(context.filesDir.absolutePath + File.separator + "image" + File.separator + dog.localImage))
                     .apply(glideOptions)
                     .into(dogImageView)
@@ -224,14 +224,14 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             dogAltitudeView.text = "?"
         } else {
             dogAltitudeView.text =
-                if (dog.offline == 0) DistanceFormatter.formatDistance(dog.altitude) + " ?" else DistanceFormatter.formatDistance(dog.altitude)
+                if (dog.offline == 0) MapTool.formatDistance(dog.altitude.toFloat()) + " ?" else MapTool.formatDistance(dog.altitude.toFloat())
         }
         val distanceView = binding.distanceView
         if (dog.distance == -1f) {
             distanceView.text = "?"
         } else {
             distanceView.text =
-                if (dog.offline == 0) DistanceFormatter.formatDistance(dog.distance) + "?" else DistanceFormatter.formatDistance(
+                if (dog.offline == 0) MapTool.formatDistance(dog.distance) + "?" else MapTool.formatDistance(
                     dog.distance
                 )
         }
@@ -239,7 +239,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (dog.phoneAltitude == -1) {
             phoneAltitudeView.text = "?"
         } else {
-            phoneAltitudeView.text = DistanceFormatter.formatDistance(dog.phoneAltitude)
+            phoneAltitudeView.text = MapTool.formatDistance(dog.phoneAltitude.toFloat())
         }
         val speedView = binding.speedView
         // Visibility is set on both paths because a recycled view keeps its previous state.
@@ -264,7 +264,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             movingDistanceView.text =
                 String.format(
                     context.getString(R.string.moved_distance),
-                    DistanceFormatter.formatDistance(dog.movingDistance)
+                    MapTool.formatDistance(dog.movingDistance)
                 )
         }
         val stayTimeText = binding.stayTimeText
@@ -308,7 +308,7 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * This value, rotationOffset and selected are read only during binding, so visible rows change
      * only after they are rebound.
      */
-    var heightOffset: Int = 0
+    var bottomInset: Int = 0
 
     var rotationOffset: Float = 0f
 

@@ -271,8 +271,8 @@ class MapFragmentHandler(
                     }
                 }
 
-                val adapter = fragment.getBarkingAdapter()
-                adapter.isSatellite = fragment.mapType != 1
+                val adapter = fragment.getDogListAdapter()
+                adapter.isUseEmpty = fragment.mapType != 1
                 adapter.notifyDataSetChanged()
                 return
             }

@@ -1037,7 +1037,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             binding2.getClass();
             int currentItem = binding2.viewPager.getCurrentItem();
             barkingAdapter.getClass();
-            barkingAdapter.myPosition = position;
+            barkingAdapter.setPosition(position);
             if (!barkingAdapter.enabled) {
                 barkingAdapter.notifyItemChanged(currentItem);
             }
