@@ -1,8 +1,8 @@
 package app.barking;
 
-import core.Unit;
-import functions.Function1;
-import helpers.ImageLoadUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.jalreza.trdog.entity.LoadState;
 
 /**
  * Every type does the same: reject a null argument, then pass loadState to
@@ -10,9 +10,9 @@ import helpers.ImageLoadUtils;
  */
 public final class DogLoadingNotifier implements Function1 {
     public final int type;
-    public final OrderViewModel viewModel;
+    public final DetailLiveDataViewModel viewModel;
 
-    public DogLoadingNotifier(OrderViewModel orderViewModel, int i) {
+    public DogLoadingNotifier(DetailLiveDataViewModel orderViewModel, int i) {
         this.type = i;
         this.viewModel = orderViewModel;
     }
@@ -23,15 +23,15 @@ public final class DogLoadingNotifier implements Function1 {
             case 0:
                 // A null argument throws NullPointerException here.
                 obj.getClass();
-                ImageLoadUtils.emitDefault(null, 0, 3, null, this.viewModel.loadState);
+                this.viewModel.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
                 return Unit.INSTANCE;
             case 1:
                 obj.getClass();
-                ImageLoadUtils.emitDefault(null, 0, 3, null, this.viewModel.loadState);
+                this.viewModel.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
                 return Unit.INSTANCE;
             default:
                 obj.getClass();
-                ImageLoadUtils.emitDefault(null, 0, 3, null, this.viewModel.loadState);
+                this.viewModel.loadingState.setValue(new LoadState.Error(null, 0, 3, null));
                 return Unit.INSTANCE;
         }
     }

@@ -2,17 +2,16 @@ package app.barking
 
 import android.location.Location
 import app.ble3.DogBle
-import com.amap.api.col.util.m6_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.objectbox.ObjectBox
+import com.jalreza.trdog.utils.DataStoreUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.DogTrack
 import com.jalreza.trdog.entity.DogTrack_
 import com.jalreza.trdog.entity.Dog_
 import com.jalreza.trdog.entity.TrackPack
 import com.jalreza.trdog.entity.TrackType
-import io.objectbox.Cursor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
@@ -23,7 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class DogSyncTask(
     private val ownerVm: DetailLiveDataViewModel,
     private val mode: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Mode 0 shows loading and rebuilds every visible dog's tracks. Mode 1 loads today's tracks
      * for one dog. Any other mode publishes the loading state and then runs mode 1 on the IO
@@ -33,7 +34,7 @@ class DogSyncTask(
         when (mode) {
             0 -> {
                 withContext(Dispatchers.Main) {
-                    app.barking.ShowLoadingSuspend()
+                    app.barking.ShowLoadingSuspend(ownerVm, null).invokeSuspend(Unit)
                 }
                 withContext(Dispatchers.IO) {
                     ownerVm.refreshTracks()
@@ -41,10 +42,10 @@ class DogSyncTask(
             }
 
             1 -> {
-                val map = d_2.v()
+                val map = ObjectBox.getShowHandheld()
                 val list = ArrayList<DogTrack>()
                 if (map != null) {
-                    val dog = d_2.v()
+                    val dog = ObjectBox.getShowHandheld()
                     // The `!!` throws if this second lookup returns null, even though the first
                     // one was non-null.
                     val str7 = dog!!.imei
@@ -60,17 +61,17 @@ class DogSyncTask(
                     // Dividing by 1000 gives epoch seconds, the same unit as the track times it is
                     // compared with.
                     val timeInMillis = calendar.timeInMillis / 1000L
-                    list.addAll(d_2.r(timeInMillis, str7))
+                    list.addAll(ObjectBox.getDogTrack(str7, timeInMillis))
 
                 }
                 withContext(Dispatchers.Main) {
-                    app.barking.PublishListSuccess(list)
+                    app.barking.PublishListSuccess(ownerVm, list, null).invokeSuspend(Unit)
                 }
             }
 
             else -> {
                 withContext(Dispatchers.Main) {
-                    app.barking.PublishLoadingState()
+                    app.barking.PublishLoadingState(ownerVm, null).invokeSuspend(Unit)
                 }
                 withContext(Dispatchers.IO) {
                     DogSyncTask(ownerVm, 1).run()
@@ -86,15 +87,15 @@ class DogSyncTask(
         DogBle.dogs.clear()
         DogBle.trackCache.clear()
         DogBle.barkSegments.clear()
-        val map: Dog? = d_2.v()
+        val map: Dog? = ObjectBox.getShowHandheld()
         DogBle.deviceName = map?.imei
-        val query: io.objectbox.query.QueryBuilder<Dog> = d_2.q(
+        val query: io.objectbox.query.QueryBuilder<Dog> = ObjectBox.boxStore.boxFor(
             Dog::class.java
-        ).e()
-        query.h(Dog_.delete, false)
-        query.h(Dog_.isShow, true)
-        query.o(Dog_.sort)
-        val list = query.b().c()
+        ).query()
+        query.equal(Dog_.delete, false)
+        query.equal(Dog_.isShow, true)
+        query.order(Dog_.sort)
+        val list = query.build().find()
         val linkedHashMap = LinkedHashMap<Dog, List<DogTrack?>>()
         for (idx in list.indices) {
             val dog = list[idx]
@@ -107,15 +108,9 @@ class DogSyncTask(
             // Replace a stored color written with look-alike Cyrillic letters and save the dog again
             if (dog.color == "#9\u0421\u041033\u0412") {
                 dog.color = "#9DA34C"
-                val store = d_2.b
-                val box = store.c(Dog::class.java)
-                val cursor: Cursor<Dog?> = box.d()
-                try {
-                    cursor.put(dog)
-                    box.a(cursor)
-                } finally {
-                    box.h(cursor)
-                }
+                val store = ObjectBox.boxStore
+                val box = store.boxFor(Dog::class.java)
+                box.put(dog)
             }
             // Dogs of type 1 are skipped unless they are shared.
             if (dog.type != 1 || dog.isShare) {
@@ -124,12 +119,10 @@ class DogSyncTask(
                 dog.isSelected = idx == 0
                 // The default 0L means no reset, so the start of today is used. The `as Long` cast
                 // throws if the stored value is not a Long.
-                val resetTrackTime = (nb.v_2.e(
-                    c_2.u(
-                        0L,
-                        "RESET_TRACK_TIME"
-                    )
-                ) as Long).toLong()
+                val resetTrackTime = (DataStoreUtils.getData(
+                    "RESET_TRACK_TIME",
+                    0L
+                ).first() as Long).toLong()
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis()
                 calendar.set(11, 0)
@@ -142,13 +135,13 @@ class DogSyncTask(
                 if (resetTrackTime > timeInMillis) {
                     timeInMillis = resetTrackTime
                 }
-                val box = d_2.b.c(
+                val box = ObjectBox.boxStore.boxFor(
                     DogTrack::class.java
                 )
-                val f = box.f(m6_2(DogTrack_.imei, str))
-                f.i(DogTrack_.time, timeInMillis)
-                val d = f.b()
-                val list2 = d.c()
+                val f = box.query(DogTrack_.imei.equal(str))
+                f.greater(DogTrack_.time, timeInMillis)
+                val d = f.build()
+                val list2 = d.find()
                 val dogTrack = DogTrack(
                     dog.imei,
                     dog.number,
@@ -200,12 +193,10 @@ class DogSyncTask(
                     DogBle.dogs.add(dog)
                 }
                 if (list2.isNotEmpty()) {
-                    val valueInternal = nb.v_2.e(
-                        c_2.u(
-                            "400",
-                            "DASHED_MIN_DISTANCE"
-                        )
-                    ) as String
+                    val valueInternal = DataStoreUtils.getData(
+                        "DASHED_MIN_DISTANCE",
+                        "400"
+                    ).first() as String
                     val str2 = valueInternal
                     // The default "400" gives 400 m. A 350 m step extends a solid pack and a 450 m
                     // step a dotted one. A non-numeric value throws here.
@@ -229,7 +220,7 @@ class DogSyncTask(
                                 if (map3.containsKey(dog.imei)) {
                                     map3.get(dog.imei)?.add(track3)
                                 } else {
-                                    map3.put(dog.imei, e_2.P(track3))
+                                    map3.put(dog.imei, arrayListOf(track3))
                                 }
                             }
                             val results = FloatArray(1)
@@ -255,7 +246,7 @@ class DogSyncTask(
                                         // no gap.
                                         pack = TrackPack(
                                             TrackType.SOLID_LINE,
-                                            e_2.P(track5, track3),
+                                            arrayListOf(track5, track3),
                                             false,
                                             isBarking = true
                                         )
@@ -265,7 +256,7 @@ class DogSyncTask(
                                         list3.add(pack)
                                         pack = TrackPack(
                                             TrackType.SOLID_LINE,
-                                            e_2.P(track5, track3),
+                                            arrayListOf(track5, track3),
                                             false,
                                             isBarking = false
                                         )
@@ -277,7 +268,7 @@ class DogSyncTask(
                                             list3.add(pack)
                                             pack = TrackPack(
                                                 TrackType.SOLID_LINE,
-                                                e_2.P(track5, track3),
+                                                arrayListOf(track5, track3),
                                                 false,
                                                 isBarking = false
                                             )
@@ -298,7 +289,7 @@ class DogSyncTask(
                                     list3.add(pack)
                                     pack = TrackPack(
                                         TrackType.DOTTED_LINE,
-                                        e_2.P(track5, track3),
+                                        arrayListOf(track5, track3),
                                         false,
                                         isBarking = true
                                     )
@@ -308,7 +299,7 @@ class DogSyncTask(
                                     list3.add(pack)
                                     pack = TrackPack(
                                         TrackType.DOTTED_LINE,
-                                        e_2.P(track5, track3),
+                                        arrayListOf(track5, track3),
                                         false,
                                         isBarking = false
                                     )
@@ -318,7 +309,7 @@ class DogSyncTask(
                                         list3.add(pack)
                                         pack = TrackPack(
                                             TrackType.DOTTED_LINE,
-                                            e_2.P(track5, track3),
+                                            arrayListOf(track5, track3),
                                             false,
                                             isBarking = false
                                         )
@@ -345,7 +336,7 @@ class DogSyncTask(
         }
         // The results are published on the main dispatcher after all dogs are processed.
         withContext(Dispatchers.Main) {
-            app.barking.PublishMapSuccess(linkedHashMap)
+            app.barking.PublishMapSuccess(ownerVm, linkedHashMap, null).invokeSuspend(Unit)
         }
     }
 }

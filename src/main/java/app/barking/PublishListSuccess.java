@@ -4,21 +4,21 @@ import com.jalreza.trdog.entity.LoadState;
 
 import java.util.ArrayList;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import kb.CoroutineScope;
-import app.functions.Function2;
-import app.navigation.NavigationHelper;
-import app.suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that publishes a loaded list to the view model. It never suspends.
  */
-public final class PublishListSuccess extends ContinuationImpl implements Function2 {
+public final class PublishListSuccess extends SuspendLambda implements Function2 {
     public final ArrayList list;
-    public final OrderViewModel viewModel;
+    public final DetailLiveDataViewModel viewModel;
 
-    public PublishListSuccess(OrderViewModel orderViewModel, ArrayList arrayList, Continuation continuation) {
+    public PublishListSuccess(DetailLiveDataViewModel orderViewModel, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.list = arrayList;
@@ -41,8 +41,8 @@ public final class PublishListSuccess extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationHelper.throwOnFailure(obj);
-        OrderViewModel orderViewModel = this.viewModel;
+        ResultKt.throwOnFailure(obj);
+        DetailLiveDataViewModel orderViewModel = this.viewModel;
         // The list is set before the success state, so anything that reacts to Success already
         // sees the new results.
         orderViewModel.resultState.setValue(this.list);

@@ -2,20 +2,20 @@ package app.barking;
 
 import com.jalreza.trdog.entity.LoadState;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import kb.CoroutineScope;
-import app.functions.Function2;
-import app.navigation.NavigationHelper;
-import app.suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that only marks the view model as loading. It never suspends.
  */
-public final class PublishLoadingState extends ContinuationImpl implements Function2 {
-    public final OrderViewModel viewModel;
+public final class PublishLoadingState extends SuspendLambda implements Function2 {
+    public final DetailLiveDataViewModel viewModel;
 
-    public PublishLoadingState(OrderViewModel orderViewModel, Continuation continuation) {
+    public PublishLoadingState(DetailLiveDataViewModel orderViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
     }
@@ -36,7 +36,7 @@ public final class PublishLoadingState extends ContinuationImpl implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Sets only the loading state and leaves other view model values as they were.
         this.viewModel.loadingState.setValue(new LoadState.Loading(null, 1, null));
         return Unit.INSTANCE;

@@ -4,22 +4,22 @@ import com.jalreza.trdog.entity.LoadState;
 
 import java.util.LinkedHashMap;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import kb.CoroutineScope;
-import app.functions.Function2;
-import app.navigation.NavigationHelper;
-import app.suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that publishes a loaded map to the view model. It runs only the step that sets
  * values and never suspends.
  */
-public final class PublishMapSuccess extends ContinuationImpl implements Function2 {
+public final class PublishMapSuccess extends SuspendLambda implements Function2 {
     public final LinkedHashMap map;
-    public final OrderViewModel viewModel;
+    public final DetailLiveDataViewModel viewModel;
 
-    public PublishMapSuccess(OrderViewModel orderViewModel, LinkedHashMap linkedHashMap, Continuation continuation) {
+    public PublishMapSuccess(DetailLiveDataViewModel orderViewModel, LinkedHashMap linkedHashMap, Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
         this.map = linkedHashMap;
@@ -43,8 +43,8 @@ public final class PublishMapSuccess extends ContinuationImpl implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationHelper.throwOnFailure(obj);
-        OrderViewModel orderViewModel = this.viewModel;
+        ResultKt.throwOnFailure(obj);
+        DetailLiveDataViewModel orderViewModel = this.viewModel;
         // The map is set before the success state, so anything that reacts to Success already sees
         // the new selection.
         orderViewModel.selectedItem.setValue(this.map);

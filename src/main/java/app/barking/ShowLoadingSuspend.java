@@ -2,21 +2,21 @@ package app.barking;
 
 import com.jalreza.trdog.entity.LoadState;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import result.NavigationHelper;
-import kb.CoroutineScope;
-import suspension.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that only switches loadState to Loading. It completes without suspending.
  */
-public final class ShowLoadingSuspend extends ContinuationImpl implements Function2 {
+public final class ShowLoadingSuspend extends SuspendLambda implements Function2 {
 
-    public final OrderViewModel viewModel;
+    public final DetailLiveDataViewModel viewModel;
 
-    public ShowLoadingSuspend(OrderViewModel orderViewModel, Continuation continuation) {
+    public ShowLoadingSuspend(DetailLiveDataViewModel orderViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = orderViewModel;
     }
@@ -34,9 +34,9 @@ public final class ShowLoadingSuspend extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationHelper.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // LiveData.setValue must run on the main thread.
-        this.viewModel.loadState.setValue(new LoadState.Loading(null, 1, null));
+        this.viewModel.loadingState.setValue(new LoadState.Loading(null, 1, null));
         return Unit.INSTANCE;
     }
 }

@@ -159,13 +159,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                             throw null;
                         }
                         Box box = boxStore.boxFor(TagEntity.class);
-                        Cursor cursor = box.getWriter();
-                        try {
-                            cursor.deleteEntity(cursor.getId(tagEntity));
-                            box.commitWriter(cursor);
-                        } finally {
-                            box.releaseWriter(cursor);
-                        }
+                        box.remove(tagEntity);
                     }
                     mapMarker.hideInfoWindow();
                     mapMarker.remove();

@@ -593,7 +593,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (trackBuffer.isEmpty()) {
                 DetailLiveDataViewModel detailLiveDataViewModel = (DetailLiveDataViewModel) this.viewModel.getValue();
                 ExpansionKt.launch(detailLiveDataViewModel,
-                        new DogSyncTask(detailLiveDataViewModel, null, 2),
+                        new DogSyncTask(detailLiveDataViewModel, 2),
                         new DogLoadingNotifier(detailLiveDataViewModel, 2), () -> Unit.INSTANCE);
                 return;
             }
@@ -2001,8 +2001,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // The TextureMapView must be created with the saved state before getMap is used below.
         binding2.textureMapView.onCreate(bundle);
         ViewModelLazy viewModelHolder = this.viewModel;
-        ((DetailLiveDataViewModel) viewModelHolder.getValue()).trackLiveData.observe(getViewLifecycleOwner(), this.trackObserver);
-        ((DetailLiveDataViewModel) viewModelHolder.getValue()).tagLiveData.observe(getViewLifecycleOwner(), this.tagObserver);
+        ((DetailLiveDataViewModel) viewModelHolder.getValue()).selectedItem.observe(getViewLifecycleOwner(), this.trackObserver);
+        ((DetailLiveDataViewModel) viewModelHolder.getValue()).resultState.observe(getViewLifecycleOwner(), this.tagObserver);
         // mapType 4 shows the satellite layer icon. Any other value shows the normal one.
         int currentMapType = this.mapType;
         FragmentAmapBinding binding3 = this.binding;
