@@ -24,7 +24,7 @@ public final class SwitchItemView extends RelativeLayout {
         View inflate = inflate(context, R.layout.item_switch_layout, this);
         // Index 0 of the styleable array is the title; when the attribute is absent the layout's
         // own text stays.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.switchItemView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchItemView);
         Object string = obtainStyledAttributes.getString(0);
         if (string != null) {
             AppCompatTextView appCompatTextView = findViewById(R.id.titleTextView);
