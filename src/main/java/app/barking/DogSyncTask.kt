@@ -218,7 +218,7 @@ class DogSyncTask(
                             if (track5.barking == 0 && (track3.barking == 1 && next != null && next.barking == 0)) {
                                 val map3 = DogBle.barkSegments
                                 if (map3.containsKey(dog.imei)) {
-                                    map3.get(dog.imei)?.add(track3)
+                                    (map3.get(dog.imei) as MutableList<DogTrack>?)?.add(track3)
                                 } else {
                                     map3.put(dog.imei, arrayListOf(track3))
                                 }
@@ -237,7 +237,7 @@ class DogSyncTask(
                             if (!track5.isLostSignal && !track5.isImport && !track3.isImport && dist < minLength || dist < minLength) {
                                 if (track5.barking == 1 && track3.barking == 1) {
                                     if (pack.isBarking) {
-                                        pack.tracks.add(track3)
+                                        (pack.tracks as MutableList<DogTrack>).add(track3)
                                         pack.trackType = TrackType.SOLID_LINE
                                     } else {
                                         list3.add(pack)
@@ -273,17 +273,17 @@ class DogSyncTask(
                                                 isBarking = false
                                             )
                                         } else {
-                                            pack.tracks.add(track3)
+                                            (pack.tracks as MutableList<DogTrack>).add(track3)
                                             pack.trackType = TrackType.SOLID_LINE
                                         }
                                     } else {
-                                        pack.tracks.add(track3)
+                                        (pack.tracks as MutableList<DogTrack>).add(track3)
                                         pack.trackType = TrackType.SOLID_LINE
                                     }
                                 }
                             } else if (track5.barking == 1 && track3.barking == 1) {
                                 if (pack.isBarking) {
-                                    pack.tracks.add(track3)
+                                    (pack.tracks as MutableList<DogTrack>).add(track3)
                                     pack.trackType = TrackType.DOTTED_LINE
                                 } else {
                                     list3.add(pack)
@@ -314,11 +314,11 @@ class DogSyncTask(
                                             isBarking = false
                                         )
                                     } else {
-                                        pack.tracks.add(track3)
+                                        (pack.tracks as MutableList<DogTrack>).add(track3)
                                         pack.trackType = TrackType.DOTTED_LINE
                                     }
                                 } else {
-                                    pack.tracks.add(track3)
+                                    (pack.tracks as MutableList<DogTrack>).add(track3)
                                     pack.trackType = TrackType.DOTTED_LINE
                                 }
                             }

@@ -102,7 +102,7 @@ class DogMarkerRefresher(
             }
             for (dog in DogBle.dogs) {
                 val markers = mapFragment.dogMarkers
-                val degrees = 360f
+                val degrees = 360.0
                 // Example: angle 30 and bearing 90 give 360 - (30 - 90) = 420, reduced to 60. Only
                 // one 360 is ever subtracted, and a result of exactly 360 stays 360.
                 var rotation = degrees - (dog.angle - mapFragment.mapTool.getMap().cameraPosition.bearing)

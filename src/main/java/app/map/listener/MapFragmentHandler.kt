@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.content.res.AppCompatResources
@@ -93,7 +94,49 @@ class MapFragmentHandler(
         fragment.resetFollowMode()
     }
 
-    fun onActionClick(view: View, position: Int) {
+    /**
+     * A long press on a dog card shows or hides that dog's track.
+     */
+    fun onCollarLongClick(position: Int) {
+        val dog = fragment.dogList[position] as Dog
+        dog.isShowTack = !dog.isShowTack
+        fragment.barkingAdapter.notifyItemChanged(position)
+        val index = fragment.dogListAdapter.data.indexOf(dog)
+        if (index != -1 && index < fragment.dogListAdapter.itemCount) {
+            fragment.dogListAdapter.notifyItemChanged(index)
+        }
+        if (dog.isShowTack) {
+            val packs = DogBle.trackPacks[dog.imei] as List<*>?
+            if (packs != null && packs.isNotEmpty()) {
+                fragment.drawTrackStart(dog, packs)
+                fragment.redrawDogTracks(dog)
+            }
+        } else {
+            fragment.trackStartMarkers.remove(dog.imei)?.remove()
+            fragment.trackLinesByImei.remove(dog.imei)?.forEach { it.remove() }
+            fragment.barkingMarkers.remove(dog.imei)?.forEach { it.remove() }
+        }
+    }
+
+    /**
+     * A tap on a dog card closes the cards.
+     */
+    fun onClose(position: Int) {
+        fragment.binding!!.viewPager.visibility = View.GONE
+        fragment.hasTrackPanel = false
+    }
+
+    /**
+     * While a finger is on a card's button the cards are not redrawn under it.
+     */
+    fun onStay(view: View, event: MotionEvent) {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> fragment.barkingAdapter.enabled = true
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.barkingAdapter.enabled = false
+        }
+    }
+
+    fun onTrack(view: View, position: Int) {
         val id = view.id
         if (id == R.id.actionNavi) {
             // Here position indexes fragment.dogList, not the adapter's d. Ids other than the
@@ -532,7 +575,7 @@ class MapFragmentHandler(
         // showTack is the value before the toggle, so this branch runs when the track was just
         // turned on. Nothing is drawn without a non-empty track pack in DogBle.
         if (!showTack) {
-            val track = DogBle.trackPacks[dog.imei]
+            val track = DogBle.trackPacks[dog.imei] as List<*>?
             if (track != null && track.isNotEmpty()) {
                 fragment.drawTrackStart(dog, track)
                 fragment.redrawDogTracks(dog)

@@ -43,7 +43,7 @@ class MapInitCoroutine(private val fragment: AMapFragment, private val kind: Int
                         AMapUtils.calculateLineDistance(LatLng(mine.lat, mine.lng), LatLng(tag.latitude, tag.longitude))
                     )
                     val position = Position(tag.latitude, tag.longitude)
-                    val marker: MyMarker = if (tag.localImage != null) {
+                    val marker: MyMarker? = if (tag.localImage != null) {
                         val filePath = fragment.requireContext().filesDir.absolutePath + File.separator + "tagimage" +
                             File.separator + tag.localImage
                         fragment.mapTool.addMarker(
@@ -53,7 +53,7 @@ class MapInitCoroutine(private val fragment: AMapFragment, private val kind: Int
                     } else {
                         fragment.mapTool.addMarkerWithAssert(position, tag.icon!!, tag.name, distance, false)
                     }
-                    marker.aMarker?.setObject(tag)
+                    marker?.aMarker?.setObject(tag)
                     fragment.tagMarkers[tag.id] = marker
                 }
             }

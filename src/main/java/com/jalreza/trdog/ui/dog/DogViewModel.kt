@@ -3,7 +3,7 @@ package com.jalreza.trdog.ui.dog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.jalreza.trdog.ble.BleHelper
+import app.ble3.DogBle
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.DogTrack
 import com.jalreza.trdog.entity.Dog_
@@ -87,10 +87,10 @@ class DogViewModel : ViewModel() {
                 // The real-time track is seeded only once per IMEI, so later reloads keep points
                 // collected since then. A separate list is stored so appending to it leaves
                 // todayDogTrackList unchanged.
-                if (!BleHelper.trackMap.containsKey(dog.imei)) {
+                if (!DogBle.pendingTracks.containsKey(dog.imei)) {
                     val realTimeTrackList = ArrayList<DogTrack>()
                     realTimeTrackList.addAll(todayDogTrackList)
-                    BleHelper.trackMap[dog.imei] = realTimeTrackList
+                    DogBle.pendingTracks[dog.imei] = realTimeTrackList
                 }
                 // With the default 0 every segment counts. The value is read once per dog inside
                 // the loop.

@@ -225,9 +225,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public final HashMap<String, MyMarker> trackStartMarkers;
     public final HashMap<String, MyMarker> dogMarkers;
     public final HashMap<String, List<MyMarker>> barkingMarkers;
-    public final ArrayList tileOverlays;
+    public final ArrayList<MyTileOverlay> tileOverlays;
     public final HashMap<Long, MyMarker> tagMarkers;
-    public final ArrayList fenceOverlays;
+    public final ArrayList<MyPolygon> fenceOverlays;
     public int mapType;
     public HashMap lastStatusByImei;
     public HashMap lastSensorByImei;
