@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that publishes a loaded list to the view model. It never suspends.
  */
-public final class PublishListSuccess extends SuspendLambda implements Function2 {
+public final class PublishListSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList list;
     public final DetailLiveDataViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that only marks the view model as loading. It never suspends.
  */
-public final class PublishLoadingState extends SuspendLambda implements Function2 {
+public final class PublishLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailLiveDataViewModel viewModel;
 
     public PublishLoadingState(DetailLiveDataViewModel orderViewModel, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that publishes a loaded map to the view model. It runs only the step that sets
  * values and never suspends.
  */
-public final class PublishMapSuccess extends SuspendLambda implements Function2 {
+public final class PublishMapSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinkedHashMap map;
     public final DetailLiveDataViewModel viewModel;
 

@@ -22,7 +22,7 @@ import java.io.File;
 
 // Coroutine body chosen by label: 0 deletes the cached map tiles, 1 re-enables the
 // clear button and shows a notice, 2 returns the cache size as "(size)".
-public final class ClearMapCacheTask extends SuspendLambda implements Function2 {
+public final class ClearMapCacheTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final MapPreferencesDialogFragment fragment;
 

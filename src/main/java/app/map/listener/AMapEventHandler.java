@@ -186,7 +186,7 @@ public final class AMapEventHandler implements MapTool.OnMapClickListener,
     public void onPosition(Position position) {
         fragment.updateDogDistances(position);
         // 更新所有“距离自己”的距离（固定在 Marker 的 snippet 中）
-        for (Map.Entry<String, MyMarker> entry : fragment.tagMarkers.entrySet()) {
+        for (Map.Entry<Long, MyMarker> entry : fragment.tagMarkers.entrySet()) {
             MapTool mapTool = fragment.mapTool;
             MyMarker myMarker = entry.getValue();
             // Without a known own position the snippet is cleared to an empty string, not left

@@ -124,16 +124,7 @@ public final class MapDialogClickListener implements DialogInterface.OnClickList
                             throw null;
                         }
                         Box box = boxStore.boxFor(TagEntity.class);
-                        Cursor cursor = box.getWriter();
-                        // The writer cursor is released in finally, so it is returned even when
-                        // the delete or the commit throws. Without commitWriter the delete is not
-                        // kept.
-                        try {
-                            cursor.deleteEntity(cursor.getId(tagEntity));
-                            box.commitWriter(cursor);
-                        } finally {
-                            box.releaseWriter(cursor);
-                        }
+                        box.remove(tagEntity);
                     }
                     // The marker is released and removed whether or not a tag row was deleted.
                     mapMarker.hideInfoWindow();
