@@ -42,7 +42,7 @@ import kotlin.Unit;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import kotlin.collections.CollectionsKt;
 
@@ -304,7 +304,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onScanStarted() {
+    public final void onClear() {
     }
 
     /**
@@ -617,7 +617,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onIdle() {
+    public final void onReadyFlagChanged() {
     }
 
     @Override
@@ -670,7 +670,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onVersionChanged() {
+    public final void onRelease() {
     }
 
     @Override
@@ -786,7 +786,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onStopped() {
+    public final void onSync() {
     }
 
     /**
@@ -863,7 +863,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onGroupStateChanged(Dog dog, int i) {
+    public final void onDogStateChanged(Dog dog, int i) {
         updateDogMarker(dog);
         BaseQuickAdapter baseAdapter2 = this.dogListAdapter;
         if (baseAdapter2 == null) {
@@ -894,13 +894,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      */
     public final void clearDogMarkersAndTracks() {
         ExpansionKt.myLog(new Object[]{"clearDogMarkerAndTrack"});
-        for (Map.Entry entry : (Set<Map.Entry>) this.dogMarkers.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) this.dogMarkers.entrySet()) {
             ((MyMarker) entry.getValue()).remove();
         }
-        for (Map.Entry entry : (Set<Map.Entry>) this.trackStartMarkers.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) this.trackStartMarkers.entrySet()) {
             ((MyMarker) entry.getValue()).remove();
         }
-        for (Map.Entry entry : (Set<Map.Entry>) this.trackLinesByImei.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) this.trackLinesByImei.entrySet()) {
             Iterator iterator = ((List) entry.getValue()).iterator();
             while (iterator.hasNext()) {
                 ((MyPolyline) iterator.next()).remove();
@@ -934,7 +934,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
      * above 12.0.0, the current dog's device type is "010", and the dog is not already listed.
      */
     @Override
-    public final void onOnline(Dog dog) {
+    public final void onDogConnected(Dog dog) {
         ExpansionKt.myLog(new Object[]{dog.getName() + "狗叫了....."});
         KotlinVersion firmwareVersion = DogBle.firmwareVersion;
         KotlinVersion minVersion = new KotlinVersion(12, 0, 0);
@@ -961,7 +961,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onSyncDone() {
+    public final void onUpdate() {
     }
 
     /**
@@ -1026,7 +1026,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         // back to the stored or sensor heading.
         float locationBearing = location.hasBearing() ? location.getBearing() : -1.0F;
         Position position = new Position(location.getLatitude(), location.getLongitude(), altitude, 0L, locationBearing,
-                0L, 40, null);
+                0L);
         FragmentAmapBinding binding = this.binding;
         binding.getClass();
         // The visible pager page gets the new own position for its distance display. It is redrawn
@@ -1139,7 +1139,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onErrorCode(int i) {
     }
 
     /**
@@ -2078,7 +2078,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         binding11.getClass();
         RecyclerView dogBarkingRecyclerView = binding11.dogBarkingRecyclerView;
         requireContext();
-        dogBarkingRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        dogBarkingRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         FragmentAmapBinding binding12 = this.binding;
         binding12.getClass();
         binding12.dogBarkingRecyclerView.setAdapter(getDogListAdapter());
@@ -2239,7 +2239,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onSwitchChanged(String str, boolean enabled) {
+    public final void onResult(String str, boolean enabled) {
     }
 
     /**
@@ -2299,7 +2299,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onTrackStateChanged(int i, String str) {
+    public final void onCommand(int i, String str) {
     }
 
     /**
@@ -2335,7 +2335,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onPrefsChanged(String str) {
+    public final void onNotify(String str) {
         str.getClass();
     }
 
@@ -2351,7 +2351,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onSyncStarted() {
+    public final void onRefresh() {
     }
 
     /**
@@ -2563,7 +2563,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onSessionStart(BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public final void onSessionEnd(BleDevice bluetoothDeviceInfo) {
     }
 
     /**
@@ -2645,7 +2645,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onItemsLoaded(List list) {
+    public final void onListReceived(List list) {
         list.getClass();
     }
 
@@ -2768,7 +2768,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (contains) {
                 Object existing = markers.get(dog.getImei());
                 existing.getClass();
-                Marker marker = ((MyMarker) existing).marker;
+                Marker marker = ((MyMarker) existing).getAMarker();
                 if (marker != null) {
                     marker.setPosition(latLng);
                 }
@@ -2924,7 +2924,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onPeerChanged(BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public final void onSessionStart(BleDevice bluetoothDeviceInfo) {
         FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.tabBle.setSelected(true);
@@ -3012,7 +3012,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onReady() {
     }
 
     /**
