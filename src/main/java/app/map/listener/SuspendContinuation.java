@@ -1,10 +1,10 @@
 package app.map.listener;
 
-import coroutine.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * DogMarkerRefresher.checkAndNavigate 挂起调用的续体：保存恢复结果与状态标记，恢复时再次调用该方法。
+ * DogMarkerRefresher.handleFirstInit 挂起调用的续体：保存恢复结果与状态标记，恢复时再次调用该方法。
  */
 public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
@@ -21,9 +21,9 @@ public final class SuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting the sign bit marks this as a resumed call, so checkAndNavigate continues from
+        // Setting the sign bit marks this as a resumed call, so handleFirstInit continues from
         // the saved label.
         this.label |= 0x80000000;
-        return owner.checkAndNavigate(0L, this);
+        return owner.handleFirstInit(0L, this);
     }
 }

@@ -2,13 +2,13 @@ package app.map.listener;
 
 import com.jalreza.trdog.ui.map.AMapFragment;
 
-import function.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 按 kind 返回宿主 Activity 的 ViewModelStore、默认 CreationExtras 或默认 ViewModelProvider.Factory。
  */
-public final class ViewModelProvider extends LambdaBase implements NoArgFunction {
+public final class ViewModelProvider extends Lambda implements Function0 {
     public final int kind;
 
     public final AMapFragment fragment;
@@ -20,7 +20,7 @@ public final class ViewModelProvider extends LambdaBase implements NoArgFunction
     }
 
     @Override
-    public final Object provide() {
+    public final Object invoke() {
         // kind 0 returns the store, 1 the creation extras, and any other value the factory. All
         // are scoped to the host activity, and requireActivity throws if the fragment is detached.
         switch (kind) {

@@ -153,6 +153,7 @@ import app.map.listener.MapAnimatorListener;
 import app.map.listener.MapDataObserver;
 import app.map.listener.MapDialogClickListener;
 import app.map.listener.MapFragmentHandler;
+import app.map.listener.ViewModelProvider;
 import app.map.listener.MapInitCoroutine;
 import app.map.listener.MapScrollRunnable;
 
@@ -255,9 +256,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public AMapFragment() {
         super(com.jalreza.trdog.R.layout.fragment_amap);
         KClass kclass = Reflection.getOrCreateKotlinClass(DetailLiveDataViewModel.class);
-        ViewModelStoreProvider viewModelProducer = new ViewModelStoreProvider(this);
-        CreationExtrasProvider viewModelProducer2 = new CreationExtrasProvider(null, this);
-        ViewModelFactoryProvider viewModelProducer3 = new ViewModelFactoryProvider(this);
+        ViewModelProvider viewModelProducer = new ViewModelProvider(this, 0);
+        ViewModelProvider viewModelProducer2 = new ViewModelProvider(this, 1);
+        ViewModelProvider viewModelProducer3 = new ViewModelProvider(this, 2);
         this.viewModel = new ViewModelLazy(kclass, viewModelProducer, viewModelProducer3, viewModelProducer2);
         this.trackLinesByImei = new HashMap<>();
         this.trackStartMarkers = new HashMap<>();
