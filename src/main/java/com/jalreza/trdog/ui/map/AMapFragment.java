@@ -882,7 +882,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new DogStateTask(delay, this, null));
+                CoroutineStart.DEFAULT, new DogStateTask(delay, this));
     }
 
     @Override
