@@ -33,7 +33,6 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.Position;
 
-import app.map.listener.AMapEventHandler;
 import com.jalreza.trdog.map.MapTool;
 import com.jalreza.trdog.map.MyCancelableCallback;
 import com.jalreza.trdog.map.model.MyCameraPosition;
