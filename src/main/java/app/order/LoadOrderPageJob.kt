@@ -1,8 +1,8 @@
 package app.order
 
-import com.bumptech.glide.e_2
+import com.jalreza.trdog.expansion.myLog
 import com.jalreza.trdog.entity.LoadState
-import com.jalreza.trdog.net.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 
 internal class LoadOrderPageJob(
     private val paint: OrderManagementViewModel,
@@ -14,7 +14,7 @@ internal class LoadOrderPageJob(
         val _checkboxHasIcon = paint.loadState
         _checkboxHasIcon.value = LoadState.Loading()
         // Requests pages of 20 orders.
-        ApiClient.orderApi.getOrderPage(determineCurrentMode, anceAllowedPeriod, 20)
+        TRNetworkService.apiService.getOrderPage(determineCurrentMode, anceAllowedPeriod, 20)
             .let {
                 if (it.success) {
                     _checkboxHasIcon.value = LoadState.Success()
@@ -24,7 +24,7 @@ internal class LoadOrderPageJob(
                             System.currentTimeMillis().let { now ->
                                 (now - order.createTime) / 1000
                             }.apply {
-                                e_2.K("diff second:$this")
+                                myLog("diff second:$this")
                             }.takeIf {
                                 // The limit is a strict 1800 seconds after truncation. An order
                                 // created 1,860,000 ms ago gives 1860 and becomes 103; exactly 30
