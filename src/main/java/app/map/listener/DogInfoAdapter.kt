@@ -308,10 +308,12 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * This value, rotationOffset and selected are read only during binding, so visible rows change
      * only after they are rebound.
      */
+    @JvmField
     var bottomInset: Int = 0
 
     var rotationOffset: Float = 0f
 
+    @JvmField
     var selected: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -377,9 +379,13 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var position: Position? = null
 
+    @JvmField
     var onItemListener: MapFragmentHandler? = null
+    @JvmField
     var onStayListener: MapFragmentHandler? = null
+    @JvmField
     var onTrackListener: MapFragmentHandler? = null
 
+    @JvmField
     var enabled = false
 }

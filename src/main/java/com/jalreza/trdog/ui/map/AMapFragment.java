@@ -286,7 +286,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         this.barkingAdapterHolder = LazyKt.lazy(DogInfoAdapter::new);
         this.trackObserver = new MapDataObserver(this, 0);
         this.tagObserver = new MapDataObserver(this, 1);
-        this.dogListAdapterHolder = LazyKt.lazy(() -> new DogListAdapter(null, 1));
+        this.dogListAdapterHolder = LazyKt.lazy(() -> new DogListAdapter());
         this.tileDialogListener = new MapFragmentHandler(this, 4);
         this.preferencesListener = new MapFragmentHandler(this, 5);
     }
@@ -2095,19 +2095,19 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 0));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 0));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         viewLifecycleOwner2.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 1));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 1));
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         viewLifecycleOwner3.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner3), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 2));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 2));
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         viewLifecycleOwner4.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner4), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 3));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 3));
         FragmentAmapBinding binding13 = this.binding;
         binding13.getClass();
         binding13.actionResetTrack.setOnClickListener(this);
@@ -2228,7 +2228,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         viewLifecycleOwner5.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner5), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 6));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 6));
         // The result keys match the tags that onClick passes to show() for these dialogs.
         getChildFragmentManager().setFragmentResultListener("SelectTileDialog", getViewLifecycleOwner(), this.tileDialogListener);
         getChildFragmentManager().setFragmentResultListener("PreferencesDrawerPopupView", getViewLifecycleOwner(),
@@ -2330,7 +2330,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            overlays.add(mapController.addPolygonFromPositions(fenceEntity.getPositions(),
+            overlays.add(mapController.addPolygonFromPositions(fenceEntity.positions,
                     requireContext().getColor(com.jalreza.trdog.R.color.fence_color)));
         }
     }
@@ -2348,7 +2348,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new MapInitCoroutine(this, null, 7));
+                CoroutineStart.DEFAULT, new MapInitCoroutine(this, 7));
     }
 
     @Override
