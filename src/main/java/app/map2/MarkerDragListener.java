@@ -42,7 +42,7 @@ public final class MarkerDragListener implements AMap.OnMarkerDragListener {
 
             // Markers are matched to fence points by title. A marker titled "2" moves the third
             // position, because index counts from 0. Each draggable marker needs a title.
-            for (Iterator iterator = addFenceFragment.fenceEntity.positions.iterator(); iterator.hasNext();
+            for (Iterator iterator = addFenceFragment.fenceEntity.getPositions().iterator(); iterator.hasNext();
                  ++index) {
 
                 Object next = iterator.next();

@@ -248,7 +248,7 @@ public final class AMapEventHandler implements MapTool.OnMapClickListener,
                     totalDistance += result[0];
                     double lat = measureMarkers.get(i).getAMarker().getPosition().latitude;
                     double lng = measureMarkers.get(i).getAMarker().getPosition().longitude;
-                    point3 = new Position(lat, lng, 0.0, 0, -1.0f, 0);
+                    point3 = new Position(lat, lng, 0.0, 0, 0.0f, 0, 60, null);
                 }
                 ((TextView) customView.findViewById(R.id.distanceView)).setText(MapTool.Companion.formatDistance(totalDistance));
             }
@@ -263,7 +263,7 @@ public final class AMapEventHandler implements MapTool.OnMapClickListener,
             for (MyMarker mapMarker : measureMarkers) {
                 double latitude = mapMarker.getAMarker().getPosition().latitude;
                 double longitude = mapMarker.getAMarker().getPosition().longitude;
-                outPoints.add(new Position(latitude, longitude, 0.0, 0, -1.0f, 0));
+                outPoints.add(new Position(latitude, longitude, 0.0, 0, 0.0f, 0, 60, null));
             }
 
             MapController mapTool2 = fragment.mapTool;

@@ -811,10 +811,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // The polygon spans latitude ±84.9 and longitude ±179.9. Its colour has alpha 00, so
             // it is fully transparent.
             ArrayList arrayList = new ArrayList<>();
-            arrayList.add(new Position(84.9, -179.9, 0.0, 0L, -1.0F, 0L));
-            arrayList.add(new Position(84.9, 179.9, 0.0, 0L, -1.0F, 0L));
-            arrayList.add(new Position(-84.9, 179.9, 0.0, 0L, -1.0F, 0L));
-            arrayList.add(new Position(-84.9, -179.9, 0.0, 0L, -1.0F, 0L));
+            arrayList.add(new Position(84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            arrayList.add(new Position(84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            arrayList.add(new Position(-84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            arrayList.add(new Position(-84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
             MapController mapController = this.mapTool;
             if (mapController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -1658,7 +1658,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     Marker marker2 = mapMarker.getAMarker();
                     marker2.getClass();
                     double longitude = marker2.getPosition().longitude;
-                    positions.add(new Position(latitude, longitude, 0.0, 0L, -1.0F, 0L));
+                    positions.add(new Position(latitude, longitude, 0.0, 0L, 0.0F, 0L, 60, null));
                 }
                 MapController mapController = this.mapTool;
                 if (mapController == null) {
@@ -2330,7 +2330,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                 throw null;
             }
-            overlays.add(mapController.addPolygonFromPositions(fenceEntity.positions,
+            overlays.add(mapController.addPolygonFromPositions(fenceEntity.getPositions(),
                     requireContext().getColor(com.jalreza.trdog.R.color.fence_color)));
         }
     }
@@ -2444,7 +2444,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         if (!previousTrack.isLostSignal() && !previousTrack.isImport() && !track.isImport()
                                 && distance < this.fenceRadius) {
                             if (lineType == 1 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             // When a jump segment turns solid, the jump segment is closed, but
                             // only if it holds at least two points. The new segment starts with
@@ -2455,13 +2456,15 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), -1.0F, 0L));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             lineType = 1;
                         } else if (!(distance < this.fenceRadius)) {
                             if (lineType == 0 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             if (lineType == 1) {
                                 if (segment.size() > 1) {
@@ -2469,8 +2472,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), -1.0F, 0L));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             lineType = 0;
                         } else {
@@ -2478,7 +2482,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                             // imported point is still drawn solid. It is handled exactly like the
                             // first branch.
                             if (lineType == 1 || lineType == -1) {
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             if (lineType == 0) {
                                 if (segment.size() > 1) {
@@ -2486,8 +2491,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                                 }
                                 segment = new ArrayList<>();
                                 segment.add(new Position(previousLatLng.latitude, previousLatLng.longitude, 0.0,
-                                        previousTrack.getTime(), -1.0F, 0L));
-                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), -1.0F, 0L));
+                                        previousTrack.getTime(), 0.0F, 0L, 52, null));
+                                segment.add(new Position(latLng.latitude, latLng.longitude, 0.0, track.getTime(), 0.0F, 0L,
+                                        52, null));
                             }
                             lineType = 1;
                         }
@@ -2600,7 +2606,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 throw null;
             }
             MyMarker createMarkerWithSnippet = mapController.addMarker(
-                    new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), createBitmap,
+                    new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), createBitmap,
                     new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack.getTime() * 1000)), 0F, false);
             startMarkers.put(dog.getImei(), createMarkerWithSnippet);
         }
@@ -2904,7 +2910,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                     throw null;
                 }
                 MyMarker addDogMarker = mapController2.addDogMarker(
-                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), bitmap, dog,
+                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), bitmap, dog,
                         this.labelMode);
                 if (!moving) {
                     addDogMarker.rotate(0F);
@@ -2963,7 +2969,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
                     }
-                    Position position = new Position(doubleValue, doubleValue2, 0.0, 0L, -1.0F, 0L);
+                    Position position = new Position(doubleValue, doubleValue2, 0.0, 0L, 0.0F, 0L, 60, null);
                     Bitmap drawableToBitmap = DrawableKt.toBitmap(drawable, 120, 120, null);
                     String string;
                     if (Intrinsics.areEqual(dog.getName(), dog.getImei())) {
@@ -3150,7 +3156,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                         throw null;
                     }
                     MyMarker createMarkerWithSnippet = mapController2.addMarker(
-                            new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), createBitmap,
+                            new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), createBitmap,
                             new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(dogTrack3.getTime() * 1000)), 0F, false);
                     startMarkers.put(dog.getImei(), createMarkerWithSnippet);
                 }
