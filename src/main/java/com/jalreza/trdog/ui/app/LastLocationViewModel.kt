@@ -34,7 +34,7 @@ class LastLocationViewModel : ViewModel() {
                 }
             }
             val imeisMap = mapOf("imeis" to builder.toString())
-            val result = NetworkService.getApiService().queryBatchLastLocation(imeisMap)
+            val result = NetworkService.apiService.queryBatchLastLocation(imeisMap)
             if (result.success) {
                 lastLocationData.value = result.data.content
                 val dogTracks: MutableList<DogTrack> = mutableListOf()
@@ -75,7 +75,7 @@ class LastLocationViewModel : ViewModel() {
                 }
             }
             val imeisMap = mapOf("imeis" to builder.toString())
-            val result = NetworkService.getApiService().queryBatchLastLocation(imeisMap)
+            val result = NetworkService.apiService.queryBatchLastLocation(imeisMap)
             if (result.success) {
                 // This LiveData receives the full, unfiltered server list. Only dogTracksData gets
                 // the one-minute filter.
@@ -111,7 +111,7 @@ class LastLocationViewModel : ViewModel() {
                 }
             }
             val imeisMap = mapOf("imeis" to builder.toString())
-            val result = NetworkService.getApiService().queryBatchLastLocation(imeisMap)
+            val result = NetworkService.apiService.queryBatchLastLocation(imeisMap)
             if (result.success) {
                 offlineLastLocationData.value = result.data.content
                 val dogTracks: MutableList<DogTrack> = mutableListOf()
