@@ -6,7 +6,6 @@ import app.ui.ViewTypeAdapter;
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
 import app.dialog.ImportTrackDialogFragment;
-import app.databinding.MapLayoutBinding;
 import app.map.MapImageUtils;
 import app.map.listener.DogInfoAdapter;
 import com.jalreza.trdog.map.model.MyMarker;
@@ -42,6 +41,7 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.ui.control.ControlFragment;
 import com.jalreza.trdog.ui.dog.DogDetailFragment;
 import com.jalreza.trdog.ui.map.AMapFragment;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
 import com.rajat.pdfviewer.PdfViewerActivity;
 
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
@@ -235,10 +235,10 @@ public final class TaskRunner implements Runnable {
                                     // For example, 90 becomes 90_000.
                                     long stayMillis = longValue * 1000;
 
-                                    value.setStayText(MapImageUtils.formatStayDuration(context, stayMillis));
+                                    value.updateStayTime(MapImageUtils.formatStayDuration(context, stayMillis));
                                     dog.setStayTime(stayMillis);
 
-                                    Marker marker = value.marker;
+                                    Marker marker = value.getAMarker();
                                     if (marker != null) {
                                         marker.setObject(dog);
                                     }
@@ -250,10 +250,10 @@ public final class TaskRunner implements Runnable {
                                     if (indexOf != -1) {
                                         dogList.get(indexOf).setStayTime(dog.getStayTime());
 
-                                        MapLayoutBinding binding = fragment.binding;
+                                        FragmentAmapBinding binding = fragment.binding;
                                         binding.getClass();
 
-                                        if (binding.dogInfoPanel.getVisibility() == 0) {
+                                        if (binding.viewPager.getVisibility() == 0) {
                                             fragment.getBarkingAdapter().notifyItemChanged(indexOf);
                                         }
                                     }
@@ -262,11 +262,11 @@ public final class TaskRunner implements Runnable {
                         }
                     } else {
                         // Reset when marker is no longer in updates
-                        value.setStayText(null); // clear stay duration from marker
+                        value.updateStayTime(null); // clear stay duration from marker
                         if (dogIndex != -1) {
                             Dog dog = DogBle.dogs.get(dogIndex);
                             dog.setStayTime(0L); // reset stay duration on Dog object
-                            Marker marker = value.marker;
+                            Marker marker = value.getAMarker();
                             if (marker != null) {
                                 marker.setObject(dog); // update marker with reset
                             }
@@ -275,9 +275,9 @@ public final class TaskRunner implements Runnable {
                             if (indexOf != -1) {
                                 dogList.get(indexOf).setStayTime(dog.getStayTime()); // ensure list is also updated
 
-                                MapLayoutBinding binding = fragment.binding;
+                                FragmentAmapBinding binding = fragment.binding;
                                 binding.getClass();
-                                if (binding.dogInfoPanel.getVisibility() == 0) {
+                                if (binding.viewPager.getVisibility() == 0) {
                                     fragment.getBarkingAdapter().notifyItemChanged(indexOf);
                                 }
                             }
@@ -297,7 +297,7 @@ public final class TaskRunner implements Runnable {
                 // A null dogListAdapter ends this task with an exception before anything is
                 // removed from the map.
                 if (listAdapter != null) {
-                    BaseQuickAdapter.removeItem(listAdapter, dog);
+                    listAdapter.remove(dog);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
@@ -333,11 +333,11 @@ public final class TaskRunner implements Runnable {
                 }
                 trackStartMarkers.remove(dog.getImei());
 
-                MapLayoutBinding binding = fragment.binding;
+                FragmentAmapBinding binding = fragment.binding;
                 binding.getClass();
                 // 8 is View.GONE and 0 is View.VISIBLE. The entry point hides once DogBle.dogs is
                 // empty.
-                binding.dogListEntry.setVisibility(DogBle.dogs.isEmpty() ? 8 : 0);
+                binding.actionOpenDrawer.setVisibility(DogBle.dogs.isEmpty() ? 8 : 0);
 
                 BaseQuickAdapter baseAdapter = fragment.dogListAdapter;
                 if (baseAdapter == null) {
@@ -348,15 +348,15 @@ public final class TaskRunner implements Runnable {
                 // When the adapter has no items left, both panels are hidden and their shown flags
                 // are cleared, so the flags match the views.
                 if (baseAdapter.getItemCount() == 0) {
-                    MapLayoutBinding binding5 = fragment.binding;
+                    FragmentAmapBinding binding5 = fragment.binding;
                     binding5.getClass();
-                    binding5.dogListPanel.setVisibility(8);
-                    fragment.dogListPanelShown = false;
+                    binding5.dogListView.setVisibility(8);
+                    fragment.isDrawerOpen = false;
 
-                    MapLayoutBinding binding7 = fragment.binding;
+                    FragmentAmapBinding binding7 = fragment.binding;
                     binding7.getClass();
-                    binding7.dogInfoPanel.setVisibility(8);
-                    fragment.dogInfoPanelShown = false;
+                    binding7.viewPager.setVisibility(8);
+                    fragment.hasTrackPanel = false;
                 }
 
                 return;

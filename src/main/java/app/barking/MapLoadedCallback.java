@@ -18,11 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalreza.trdog.ui.base.BaseFragment;
 import app.ble3.DogBle;
 import app.callbacks.MultiAdapter;
-import app.common.Placeholder;
 import app.databinding.ImageGalleryBinding;
 import app.databinding.LoginFormBinding;
 import app.databinding.MapBinding;
-import app.databinding.MapLayoutBinding;
 import com.jalreza.trdog.databinding.FragmentAmapTrackPlayBackBinding;
 import com.jalreza.trdog.databinding.FragmentFavoriteTracksPlayBackBinding;
 import app.map.listener.AMapEventHandler;
@@ -33,16 +31,18 @@ import app.mapbase.MapControllerBase;
 import app.navigation.FragmentAction;
 import app.navigation.ObserverWrapper;
 import app.offlinemap.OfflineMapViewModel;
-import app.overlay.MapGroundItem;
-import app.overlay.MapLayerListener;
-import app.overlay.MapMarker;
-import app.overlay.MapPolylineItem;
 import app.track.PlaybackMapCallbacks;
 import app.track.TrackMapListener;
 import app.track.FavoriteTrackLoader;
 import com.jalreza.trdog.map.MapTool;
+import com.jalreza.trdog.databinding.FragmentAmapBinding;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
+import com.jalreza.trdog.map.model.MyPolygon;
+import com.jalreza.trdog.map.model.MyTileOverlay;
+import com.jalreza.trdog.expansion.ExpansionKt;
+import kotlin.Unit;
 import app.ui.ViewTypeAdapter;
-import app.util.DistanceFormatter;
 import com.amap.api.col.util.a1_2;
 import com.amap.api.col.util.i1_2;
 import com.amap.api.maps.AMap;
@@ -336,7 +336,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 ArrayList arrayList = fragment3.dogList;
                 HashMap hashMap3 = fragment3.trackLinesByImei;
                 ArrayList arrayList2 = fragment3.measureMarkers;
-                MapLayoutBinding mapLayoutBinding = fragment3.binding;
+                FragmentAmapBinding mapLayoutBinding = fragment3.binding;
                 if (!z2) {
                     fragment3.mapToolCreated = true;
                     FragmentActivity activity3 = fragment3.requireActivity();
@@ -383,7 +383,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // current position is pushed to the fragment right away.
                 mapTool10.initMap(aMap4, fragment3.cameraHolder, fragment3.locateOnStart);
                 if (fragment3.locateOnStart) {
-                    MapControllerBase mapTool11 = fragment3.mapTool;
+                    MapController mapTool11 = fragment3.mapTool;
                     if (mapTool11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                         throw null;
@@ -411,14 +411,14 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         throw null;
                     }
                     mapTool13.setMapType(1);
-                    MapGroundItem mapGroundItem = fragment3.mapOverlay;
+                    MyPolygon mapGroundItem = fragment3.mapOverlay;
                     if (mapGroundItem != null) {
                         mapGroundItem.remove();
                     }
-                    for (MapLayerListener mapLayerListener : (ArrayList<MapLayerListener>) fragment3.tileOverlays) {
+                    for (MyTileOverlay mapLayerListener : fragment3.tileOverlays) {
                         mapLayerListener.remove();
                     }
-                    mapLayoutBinding.scaleView.setColor(-16777216);
+                    mapLayoutBinding.blc.changeColor(-16777216);
                 } else {
                     // tileType is reassigned before addMapOverlays runs, so the overlays use the
                     // new value. The scale bar turns opaque white (-1).
@@ -430,32 +430,32 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     }
                     mapTool14.setMapType(4);
                     fragment3.addMapOverlays();
-                    mapLayoutBinding.scaleView.setColor(-1);
+                    mapLayoutBinding.blc.changeColor(-1);
                 }
-                MapControllerBase mapTool15 = fragment3.mapTool;
+                MapController mapTool15 = fragment3.mapTool;
                 if (mapTool15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool15.locationButton = mapLayoutBinding.locationButton;
+                mapTool15.compassView = mapLayoutBinding.actionCompass;
                 App app4 = App.instance;
                 LocationChanged locationChanged3 = App.instance.locationChanged;
                 if (locationChanged3 != null) {
                     fragment3.locationChanged(locationChanged3);
                 }
-                MapControllerBase mapTool16 = fragment3.mapTool;
+                MapController mapTool16 = fragment3.mapTool;
                 if (mapTool16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool16.markerClickListener = new AMapEventHandler(fragment3);
-                mapTool16.infoWindowClickListener = new AMapEventHandler(fragment3);
-                mapTool16.mapLongClickListener = new AMapEventHandler(fragment3);
-                mapTool16.polylineClickListener = new AMapEventHandler(fragment3);
-                mapTool16.cameraChangeListener = new AMapEventHandler(fragment3);
-                mapTool16.mapTouchListener = new AMapEventHandler(fragment3);
-                mapTool16.mapClickListener = new AMapEventHandler(fragment3);
-                mapTool16.zoomChangeListener = new AMapEventHandler(fragment3);
+                mapTool16.onMarkerClickListener = new AMapEventHandler(fragment3);
+                mapTool16.onInfoWindowClickListener = new AMapEventHandler(fragment3);
+                mapTool16.onMapLongClickListener = new AMapEventHandler(fragment3);
+                mapTool16.onPositionChangeListener = new AMapEventHandler(fragment3);
+                mapTool16.onCameraChangeListener = new AMapEventHandler(fragment3);
+                mapTool16.onMapTouchListener = new AMapEventHandler(fragment3);
+                mapTool16.onMapClickListener = new AMapEventHandler(fragment3);
+                mapTool16.onPositionChangeListener = new AMapEventHandler(fragment3);
                 // Tags and fences reload only when the SHOW_TAG and SHOW_FENCE lookups give true.
                 if (((Boolean) DataStoreUtils.getSyncData("SHOW_TAG", Boolean.FALSE)).booleanValue()) {
                     fragment3.reloadTags();
@@ -465,10 +465,10 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 // loadStarted limits the dog sync task to one launch per fragment instance, even
                 // if the map loads again.
-                if (!fragment3.loadStarted) {
-                    fragment3.loadStarted = true;
+                if (!fragment3.mapLoaded) {
+                    fragment3.mapLoaded = true;
                     DetailLiveDataViewModel value = (DetailLiveDataViewModel) fragment3.viewModel.getValue();
-                    DistanceFormatter.launchTask(value, new DogSyncTask(value, null, 0), new DogLoadingNotifier(value, 0), new Placeholder(19));
+                    ExpansionKt.launch(value, new DogSyncTask(value, 0), new DogLoadingNotifier(value, 0), () -> Unit.INSTANCE);
                 }
                 // Rebuilds every dog overlay. Track lines, start markers and dog markers are
                 // removed from the map before their collections are cleared, so no overlay is left
@@ -477,17 +477,17 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     for (Map.Entry entry : (Set<Map.Entry>) hashMap3.entrySet()) {
                         Iterator it2 = ((List) entry.getValue()).iterator();
                         while (it2.hasNext()) {
-                            ((MapPolylineItem) it2.next()).remove();
+                            ((MyPolyline) it2.next()).remove();
                         }
                     }
                     hashMap3.clear();
                     Iterator it3 = hashMap2.entrySet().iterator();
                     while (it3.hasNext()) {
-                        ((MapMarker) ((Map.Entry) it3.next()).getValue()).remove();
+                        ((MyMarker) ((Map.Entry) it3.next()).getValue()).remove();
                     }
                     hashMap2.clear();
                     for (Map.Entry entry2 : (Set<Map.Entry>) hashMap.entrySet()) {
-                        ((MapMarker) entry2.getValue()).remove();
+                        ((MyMarker) entry2.getValue()).remove();
                     }
                     hashMap.clear();
                     ViewTypeAdapter viewTypeAdapter = fragment3.dogListAdapter;
@@ -496,7 +496,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         throw null;
                     }
                     CopyOnWriteArrayList dogs = DogBle.dogs;
-                    BaseQuickAdapter.submitItems(viewTypeAdapter, dogs);
+                    viewTypeAdapter.setList(dogs);
                     arrayList.clear();
                     // Iterating a CopyOnWriteArrayList walks a snapshot. Changes made during the
                     // loop neither throw nor appear until the next refresh.
@@ -506,7 +506,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         // marker update below.
                         if (dog.getLatitude() != 0.0d && dog.getLongitude() != 0.0d) {
                             arrayList.add(dog);
-                            fragment3.getBarkingAdapter().notifyItemInserted(fragment3.getBarkingAdapter().items.size() - 1);
+                            fragment3.getBarkingAdapter().notifyItemInserted(fragment3.getBarkingAdapter().dogs.size() - 1);
                         }
                         fragment3.updateDogMarker(dog);
                         // Track lines are drawn only when the dog's track is shown and trackPacks
@@ -519,9 +519,9 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                                 fragment3.redrawDogTracks(dog);
                             }
                         } else if (hashMap3.containsKey(dog.getImei())) {
-                            List<MapPolylineItem> list2 = (List) hashMap3.get(dog.getImei());
+                            List<MyPolyline> list2 = (List) hashMap3.get(dog.getImei());
                             if (list2 != null) {
-                                for (MapPolylineItem mapPolylineItem : list2) {
+                                for (MyPolyline mapPolylineItem : list2) {
                                     mapPolylineItem.remove();
                                 }
                             }
@@ -532,43 +532,43 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     // The pager shows the selected dog only if it is in the filtered list; if not,
                     // the pager is hidden (8 is View.GONE, 0 is View.VISIBLE). With no selected
                     // dog, the pager visibility is left as it was.
-                    if (fragment3.showSelectedDog) {
+                    if (fragment3.hasTrackPanel) {
                         Dog dog2 = fragment3.selectedDog;
                         if (dog2 != null) {
                             int indexOf = arrayList.indexOf(dog2);
                             if (indexOf != -1) {
-                                mapLayoutBinding.dogPager.setVisibility(0);
-                                mapLayoutBinding.dogPager.setCurrentItem(indexOf);
+                                mapLayoutBinding.viewPager.setVisibility(0);
+                                mapLayoutBinding.viewPager.setCurrentItem(indexOf);
                             } else {
-                                mapLayoutBinding.dogPager.setVisibility(8);
+                                mapLayoutBinding.viewPager.setVisibility(8);
                             }
                         }
                     }
                     // An empty dog list hides the whole panel instead of launching the panel
                     // coroutine.
                     if (DogBle.dogs.isEmpty()) {
-                        mapLayoutBinding.dogPanel.setVisibility(8);
+                        mapLayoutBinding.viewPager.setVisibility(8);
                     } else {
                         LifecycleOwner viewLifecycleOwner = fragment3.getViewLifecycleOwner();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapInitCoroutine(fragment3, null, 4));
                     }
-                    if (fragment3.selectedTrack != null) {
+                    if (fragment3.selectedTagId != null) {
                         LifecycleOwner viewLifecycleOwner2 = fragment3.getViewLifecycleOwner();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapInitCoroutine(fragment3, null, 5));
                     }
                 }
                 // Rebuild the distance-measuring markers and the line joining them
-                if (fragment3.measuring) {
+                if (fragment3.isMeasuring) {
                     Iterator it4 = arrayList2.iterator();
                     while (it4.hasNext()) {
-                        ((MapMarker) it4.next()).remove();
+                        ((MyMarker) it4.next()).remove();
                     }
                     arrayList2.clear();
-                    MapPolylineItem mapPolylineItem2 = fragment3.measurePolyline;
+                    MyPolyline mapPolylineItem2 = fragment3.measureLine;
                     if (mapPolylineItem2 != null) {
                         mapPolylineItem2.remove();
                     }
-                    fragment3.measurePolyline = null;
+                    fragment3.measureLine = null;
                     // Replays every stored point in order. Since the markers were just cleared, an
                     // empty arrayList2 means the current point is the first.
                     Iterator<Position> it5 = fragment3.measureLines.iterator();
@@ -599,11 +599,11 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                             for (int size = arrayList2.size() - 1; -1 < size; size--) {
                                 float[] fArr = new float[1];
                                 // distanceBetween writes the distance in metres into fArr[0].
-                                Location.distanceBetween(previous.getLat(), previous.getLng(), ((MapMarker) arrayList2.get(size)).marker.getPosition().latitude, ((MapMarker) arrayList2.get(size)).marker.getPosition().longitude, fArr);
+                                Location.distanceBetween(previous.getLat(), previous.getLng(), ((MyMarker) arrayList2.get(size)).getAMarker().getPosition().latitude, ((MyMarker) arrayList2.get(size)).getAMarker().getPosition().longitude, fArr);
                                 f += fArr[0];
-                                previous = new Position(((MapMarker) arrayList2.get(size)).marker.getPosition().latitude, ((MapMarker) arrayList2.get(size)).marker.getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
+                                previous = new Position(((MyMarker) arrayList2.get(size)).getAMarker().getPosition().latitude, ((MyMarker) arrayList2.get(size)).getAMarker().getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
                             }
-                            ((TextView) inflate.findViewById(R.id.distanceView)).setText(DistanceFormatter.formatDistance(f));
+                            ((TextView) inflate.findViewById(R.id.distanceView)).setText(MapTool.Companion.formatDistance(f));
                         }
                         // The marker is added only after its label is computed, so the loop above
                         // never includes the new point itself.
@@ -611,22 +611,22 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         // The line is removed and redrawn through all markers after each point, so
                         // one polyline remains when the replay ends. It is drawn opaque red
                         // (-65536) with width 4.
-                        MapPolylineItem mapPolylineItem3 = fragment3.measurePolyline;
+                        MyPolyline mapPolylineItem3 = fragment3.measureLine;
                         if (mapPolylineItem3 != null) {
                             mapPolylineItem3.remove();
                         }
                         ArrayList arrayList3 = new ArrayList();
                         Iterator it6 = arrayList2.iterator();
                         while (it6.hasNext()) {
-                            MapMarker mapMarker = (MapMarker) it6.next();
-                            arrayList3.add(new Position(mapMarker.marker.getPosition().latitude, mapMarker.marker.getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null));
+                            MyMarker mapMarker = (MyMarker) it6.next();
+                            arrayList3.add(new Position(mapMarker.getAMarker().getPosition().latitude, mapMarker.getAMarker().getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null));
                         }
                         MapController mapTool18 = fragment3.mapTool;
                         if (mapTool18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                             throw null;
                         }
-                        fragment3.measurePolyline = mapTool18.addPolyline(arrayList3, -65536, 4.0f);
+                        fragment3.measureLine = mapTool18.addPolyline2(arrayList3, -65536, 4.0f);
                     }
                 }
                 // Registered after mapTool and the overlays are set up, so later dog callbacks

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Offers the map tile types in a three-column grid. selectedTile stays "MAP_SATELLITE_1" until
+ * Offers the map tile types in a three-column grid. mapType stays "MAP_SATELLITE_1" until
  * onViewCreated reads the "TILE_TYPE" argument.
  */
 public final class TileSelectDialog extends BottomSheetDialogFragment {
@@ -33,7 +33,7 @@ public final class TileSelectDialog extends BottomSheetDialogFragment {
      * then satellite) sets the grid positions.
      */
     public final ArrayList tileTypes = new ArrayList();
-    public String selectedTile = "MAP_SATELLITE_1";
+    public String mapType = "MAP_SATELLITE_1";
     public final SelectionAdapter tileAdapter = new SelectionAdapter(this, 1);
     public RecyclerView recyclerView;
 
@@ -89,7 +89,7 @@ public final class TileSelectDialog extends BottomSheetDialogFragment {
             }
         }
 
-        this.selectedTile = s;
+        this.mapType = s;
         View findViewById = view.findViewById(R.id.recyclerView);
         findViewById.getClass();
 

@@ -23,7 +23,6 @@ import app.map.MapImageUtils;
 import app.map.listener.DogInfoAdapter;
 import app.map.listener.DogViewHolder;
 import app.map.listener.MapFragmentHandler;
-import app.map.marker.MapMarker;
 import app.map2.MapController;
 
 import java.util.HashMap;
@@ -43,6 +42,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import com.jalreza.trdog.map.model.MyMarker;
 
 /**
  * One click handler serves several screens. The action value fixes the runtime types of target and
@@ -154,9 +154,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The previously selected dog's marker drops back to z-index 3 before the new
                     // one gets 4. This keeps only the selected marker on top.
                     if (dog != null) {
-                        MapMarker mapMarker = (MapMarker)dogMarkers.get(dog.getImei());
+                        MyMarker mapMarker = (MyMarker)dogMarkers.get(dog.getImei());
                         if (mapMarker != null) {
-                            Marker marker = mapMarker.marker;
+                            Marker marker = mapMarker.getAMarker();
                             if (marker != null) {
                                 marker.setZIndex(3.0f);
                             }
@@ -164,9 +164,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     Dog selected = (Dog)fragment.dogList.get(index);
                     fragment.selectedDog = selected;
-                    MapMarker selectedMarker = (MapMarker)dogMarkers.get(selected.getImei());
+                    MyMarker selectedMarker = (MyMarker)dogMarkers.get(selected.getImei());
                     if (selectedMarker != null) {
-                        Marker marker = selectedMarker.marker;
+                        Marker marker = selectedMarker.getAMarker();
                         if (marker != null) {
                             marker.setZIndex(4.0f);
                         }

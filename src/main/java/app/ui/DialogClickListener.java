@@ -18,6 +18,9 @@ import kotlinx.coroutines.BuildersKt;
 import databinding.CacheManagerBinding;
 import dialog.MapPreferencesCoroutine;
 import app.dialog.MapPreferencesDialogFragment;
+import app.dialog.MapPreferencesJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -163,8 +166,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     throw null;
                 }
                 cleanCacheBg.setEnabled(false);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preferencesFragment), null,
-                        new MapPreferencesCoroutine(preferencesFragment, null, 0));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preferencesFragment), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new MapPreferencesJob(preferencesFragment, 0));
                 return;
             }
         }

@@ -48,6 +48,7 @@ import java.util.Date
  * dog's coordinates. The same instance also serves dog list clicks and window insets.
  */
 class MapFragmentHandler(
+    @JvmField
     val fragment: AMapFragment,
     val type: Int
 ) : FragmentResultListener,

@@ -25,6 +25,9 @@ import java.io.File
 class MapInitCoroutine(private val fragment: AMapFragment, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
 
+    /** The shape MapLoadedCallback calls (a continuation slot that is always null). */
+    constructor(fragment: AMapFragment, @Suppress("UNUSED_PARAMETER") unused: Any?, kind: Int) : this(fragment, kind)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> DataStoreUtils.getData("SWITCH_SHOW_SPEED", "1").collect(DogMarkerRefresher(fragment, 0))

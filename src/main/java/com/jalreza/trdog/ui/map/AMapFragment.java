@@ -193,6 +193,11 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
     public boolean isMoveCenter;
     public boolean isFollowMode;
     public boolean following;
+    /**
+     * Passed to MapController.initMap when the map loads (true keeps the rotation sensor off); when
+     * true, the controller's last position is also pushed to the fragment at once. Nothing sets it.
+     */
+    public boolean locateOnStart;
     public MyMarker myPositionMarker;
     public boolean needsRefresh;
     public float lastBearing;
