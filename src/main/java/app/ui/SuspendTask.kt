@@ -34,7 +34,7 @@ import handler.ErrorHandler
 import app.track.KmlExporter as FavoriteTrackLoadTask
 import app.track.TrackPlaybackCoroutine as PlaybackTask
 import app.track.ExportKmlCoroutine as TrackLoadTask
-import utils.CoordinateUtils
+import app.map.MapImageUtils
 import utils.SaveStringTask
 import java.io.File
 import java.io.FileInputStream
@@ -606,9 +606,9 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Only tags from the handheld are passed through CoordinateUtils.convert. Other
                 // tags use the stored latitude and longitude as they are.
                 if (latLngPair.tagEntity.fromHandheld) {
-                    var latLng2 = CoordinateUtils.convert(latLngPair.tagEntity.latitude, latLngPair.tagEntity.longitude)
-                    latitude = (latLng2.a as Number).toDouble()
-                    longitude = (latLng2.b as Number).toDouble()
+                    var latLng2 = MapImageUtils.wgs84ToGcj02(latLngPair.tagEntity.latitude, latLngPair.tagEntity.longitude)
+                    latitude = (latLng2.first as Number).toDouble()
+                    longitude = (latLng2.second as Number).toDouble()
                 }
                 var location = LatLng(latitude, longitude)
                 var mapToolX = fragment.mapTool
@@ -617,18 +617,18 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The move keeps the current camera zoom. It falls back to 16 when there is no
                 // holder or no camera position.
                 var zoomLevel = if (state != null) {
-                    var cameraPosition = state.b as CameraPosition?
+                    var cameraPosition = state.aCameraPosition
                     if (cameraPosition != null) cameraPosition.zoom else 16.0f
                 } else {
                     16.0f
                 }
-                mapToolX.moveTo(position, zoomLevel)
+                mapToolX.moveCamera(position, zoomLevel)
                 var dog = fragment.tagMarkers[latLngPair.tagEntity.id]
                 // Marker selection is skipped when no marker is known for the tag id, but the
                 // camera still moves.
                 if (dog != null) {
-                    dog.select()
-                    fragment.selectedMarker = dog
+                    dog.showInfoWindow()
+                    fragment.handheldMarker = dog
                     fragment.selectedTagId = latLngPair.tagEntity.id
                 }
                 return unit
