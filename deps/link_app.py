@@ -6,7 +6,7 @@
 2. writes Robolectric's test_config.properties;
 3. lists the sources to compile: src/main/java and stubs/, but for the patterns of excluded.txt.
 usage: link_app.py PROJECT_DIR"""
-import fnmatch, glob, os, re, struct, subprocess, sys, zipfile
+import fnmatch, glob, os, platform, re, struct, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, 'target')
@@ -224,11 +224,15 @@ def excluded(rel):
     return any(rel.startswith(p) if p.endswith('/') else fnmatch.fnmatch(rel, p) for p in patterns)
 
 
+# ObjectBox's stand-in only where its native library is not served (it is for x86_64 Linux only)
+objectbox_standin = platform.machine() != 'x86_64' or os.environ.get('TRDOG_OBJECTBOX_STANDIN') == '1'
 kotlin, java = [], []
 for root in (src, os.path.join(base, 'stubs')):
     for f in sorted(glob.glob(os.path.join(root, '**', '*.*'), recursive=True)):
         rel = os.path.relpath(f, src) if root == src else None
         if rel is not None and excluded(rel):
+            continue
+        if not objectbox_standin and f.startswith(os.path.join(base, 'stubs', 'objectbox', '')):
             continue
         if f.endswith('.kt'):
             kotlin.append(f)

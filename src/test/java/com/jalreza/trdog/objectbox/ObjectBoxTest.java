@@ -12,7 +12,6 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.Dog_;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,6 @@ public class ObjectBoxTest {
 
     @Before
     public void openStore() {
-        // objectbox-linux holds the native library for x86_64 only.
-        String arch = System.getProperty("os.arch");
-        Assume.assumeTrue("ObjectBox's JVM library is x86_64 only", "amd64".equals(arch) || "x86_64".equals(arch));
         ObjectBox.INSTANCE.init(ApplicationProvider.getApplicationContext());
     }
 
