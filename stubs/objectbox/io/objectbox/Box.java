@@ -22,14 +22,6 @@ public class Box<T> {
         this.entityClass = entityClass;
     }
 
-    public BoxStore getStore() {
-        return store;
-    }
-
-    public Class<T> getEntityClass() {
-        return entityClass;
-    }
-
     public T get(long id) {
         return store.tx(false, () -> {
             Map<Integer, Object> row = store.table(entityClass).rows.get(id);

@@ -103,10 +103,6 @@ public class BoxStore implements Closeable {
         return (Box<T>) boxes.computeIfAbsent(entityClass, c -> new Box<>(this, entityClass));
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     public void close() {
         closed = true;
     }
@@ -152,7 +148,7 @@ public class BoxStore implements Closeable {
             tx.commit();
             return result;
         } finally {
-            tx.abort();
+            tx.abort(); // after commit there is nothing left to undo
             tx.close();
             activeTx.remove();
             lock.unlock();

@@ -26,7 +26,6 @@ public abstract class Cursor<T> implements Closeable {
     protected final long cursor;
     protected final EntityInfo<T> entityInfo;
     protected final BoxStore boxStoreForEntities;
-    protected boolean closed;
     private Map<Integer, Object> collected;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo<T> entityInfo, BoxStore boxStore) {
@@ -45,21 +44,8 @@ public abstract class Cursor<T> implements Closeable {
 
     public abstract long put(T entity);
 
-    public EntityInfo<T> getEntityInfo() {
-        return entityInfo;
-    }
-
-    public Transaction getTx() {
-        return tx;
-    }
-
-    public synchronized void close() {
-        closed = true;
+    public void close() {
         open.remove(cursor);
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     protected <TARGET> Cursor<TARGET> getRelationTargetCursor(Class<TARGET> targetClass) {

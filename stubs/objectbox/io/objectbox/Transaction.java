@@ -11,7 +11,6 @@ public class Transaction implements Closeable {
     private final BoxStore store;
     private final boolean readOnly;
     private final Deque<Runnable> undo = new ArrayDeque<>();
-    private boolean closed;
 
     Transaction(BoxStore store, boolean readOnly) {
         this.store = store;
@@ -35,23 +34,15 @@ public class Transaction implements Closeable {
         }
     }
 
-    public synchronized void close() {
-        closed = true;
+    /** Nothing is held open for a transaction of the in-memory store. */
+    public void close() {
     }
 
     public <T> Cursor<T> createCursor(Class<T> entityClass) {
         return store.getEntityInfo(entityClass).getCursorFactory().createCursor(this, Cursor.newHandle(), store);
     }
 
-    public BoxStore getStore() {
-        return store;
-    }
-
     public boolean isReadOnly() {
         return readOnly;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 }
