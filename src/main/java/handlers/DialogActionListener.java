@@ -103,7 +103,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 TrainItem trainItem = (TrainItem) this.data;
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) this.owner;
-                KProperty[] trainProperties = TrainAudioFragment.$$delegatedProperties;
+                KProperty[] trainProperties = TrainAudioFragment.BINDING_PROPERTIES;
                 // Renaming requires a connection reported by DogBle. Without one, only a hint is
                 // shown and the fragment's fields stay unchanged.
                 if (DogBle.isConnected()) {

@@ -87,7 +87,7 @@ public final class a1_2
             continue;
           }
           fragment.dog = dog;
-          ColorPickerView colorPickerView = fragment.getBinding().colorPickerView;
+          ColorPickerView colorPickerView = fragment.getBinding12().colorPickerView;
           Dog currentDog = fragment.dog;
           if (currentDog == null)
           {
@@ -95,7 +95,7 @@ public final class a1_2
             throw null;
           }
           colorPickerView.setInitialColor(Color.parseColor(currentDog.getColor()));
-          AlphaTileView alphaTile = fragment.getBinding().alphaTile;
+          AlphaTileView alphaTile = fragment.getBinding12().alphaTileView;
           Dog selectedDog = fragment.dog;
           if (selectedDog == null)
           {

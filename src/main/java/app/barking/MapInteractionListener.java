@@ -102,7 +102,7 @@ public final class MapInteractionListener implements MapTool.OnPositionChangeLis
         if (aMap != null) {
             mapScaleView.refreshScaleView(aMap);
         } else {
-            Intrinsics.throwUninitialized("aMap");
+            Intrinsics.throwUninitializedPropertyAccessException("aMap");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.v0_2;
 */
 import androidx.navigation.fragment.NavHostFragment;
 
-import bluetoothcomponent.BluetoothComponent;
+import com.jalreza.trdog.ui.bluetooth.BleDeviceAdapter;
 
 /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import checks.Requirements;
@@ -34,13 +34,17 @@ import com.rajat.pdfviewer.PinchZoomRecyclerView;
 */
 import com.yalantis.ucrop.view.ControlLayout;
 
+/* Kind 9's component; nothing builds kind 9 (kept as text only):
 import component.OwnedComponent;
+*/
 
 /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import datastore.DataStoreCache;
 */
 
+/* Kind 9's component; nothing builds kind 9 (kept as text only):
 import dogcomponent.SelectDogComponent;
+*/
 /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import dogcomponent.TrackDogListComponent;
 */
@@ -112,7 +116,9 @@ import text.Strings;
 
 import viewmodel.EmptyExtras;
 */
+/* Used by the kinds above that nothing builds (kept as text only):
 import viewmodel.ViewModelFactory;
+*/
 
 /**
  * One no-argument function whose behaviour is picked by kind. The payload is cast to the type that
@@ -394,11 +400,7 @@ public final class NavTask implements Function0 {
             case 5: {
                 BluetoothFragment bluetoothFragment = (BluetoothFragment) this.payload;
                 KProperty[] properties = BluetoothFragment.propertyDelegates;
-                OwnedComponent component = new BluetoothComponent(null, 3);
-                // The owner is set after construction, so the component has no owner until this
-                // line.
-                component.owner = bluetoothFragment;
-                return component;
+                return new BleDeviceAdapter();
             }
             case 6:
                 return ControlLayout.a((Context) this.payload);
@@ -413,6 +415,7 @@ public final class NavTask implements Function0 {
             case 8:
                 return this.payload;
             */
+            /* Nothing in the app builds kind 9 (SelectDogDialog lists its dogs itself); kept as text only:
             case 9: {
                 SelectDogDialog selectDogDialog = (SelectDogDialog) this.payload;
                 OwnedComponent component = new SelectDogComponent(null, 3);

@@ -15,8 +15,7 @@ import com.jalreza.trdog.ui.dog.SimDetailFragment;
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment;
 import kotlinx.coroutines.BuildersKt;
-import databinding.CacheManagerBinding;
-import dialog.MapPreferencesCoroutine;
+import app.databinding.LoginFormBinding;
 import app.dialog.MapPreferencesDialogFragment;
 import app.dialog.MapPreferencesJob;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -58,18 +57,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CacheManagerFragment cacheFragment = (CacheManagerFragment) fragment;
                 dialog.dismiss();
                 cacheFragment.showLoading();
-                CacheManagerBinding binding = cacheFragment.binding;
+                LoginFormBinding binding = cacheFragment.binding;
                 // binding is a late-initialized property, so clicking before the view exists
                 // throws instead of continuing with null; the following throw is never reached.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatButton) binding.clearCacheButton).setEnabled(false);
+                ((AppCompatButton) binding.primaryButton).setEnabled(false);
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
                 // lifecycle is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cacheFragment), null,
-                        new CacheManagerCoroutine(cacheFragment, null, 0));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cacheFragment), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new CacheManagerCoroutine(cacheFragment));
                 return;
             }
             case 1: {

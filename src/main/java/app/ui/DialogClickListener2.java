@@ -94,10 +94,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 2:
                 PackageInfo packageInfo = (PackageInfo) target;
                 PackageListFragment packageListFragment = (PackageListFragment) payload;
-                PropertyReference1Impl[] properties = PackageListFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = PackageListFragment.$$delegatedProperties;
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("PACKAGE_INFO", packageInfo);
-                bundle2.putString("COUNTRY_OR_REGION", packageListFragment.COUNTRY_OR_REGION);
+                bundle2.putString("COUNTRY_OR_REGION", packageListFragment.countryCode);
                 Bundle arguments = packageListFragment.getArguments();
                 // DEVICE_LIST is forwarded from this fragment's arguments, or null when there are
                 // none.

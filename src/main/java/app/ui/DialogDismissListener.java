@@ -43,14 +43,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 5:
                 break;
             case 6: {
-                KProperty[] dogDetailItems = DogDetailFragment.commandItems;
+                KProperty[] dogDetailItems = DogDetailFragment.delegatedProperties;
                 break;
             }
             case 7:
                 dialogInterface.dismiss();
                 return;
             case 8: {
-                KProperty[] simInfoItems = SimInfoFragment.commandItems;
+                KProperty[] simInfoItems = SimInfoFragment.bindingProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -61,12 +61,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 11: {
-                KProperty[] currentPackageItems = CurrentPackageInfoFragment.commandItems;
+                KProperty[] currentPackageItems = CurrentPackageInfoFragment.properties;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
-                KProperty[] packageItems = PackageInfoFragment.commandItems;
+                KProperty[] packageItems = PackageInfoFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -87,7 +87,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 16: {
-                KProperty[] createTagItems = CreateTagFragment.commandItems;
+                KProperty[] createTagItems = CreateTagFragment.$$delegatedProperties;
                 return;
             }
             default:

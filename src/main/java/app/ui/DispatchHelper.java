@@ -133,7 +133,7 @@ public final class DispatchHelper implements OnApplyWindowInsetsListener, Activi
         // The cast rejects any other type, and getClass() throws NullPointerException on null. The
         // result is not used further.
         ActivityResult result = (ActivityResult) value;
-        KProperty[] properties = BluetoothFragment.delegatedProperties;
+        KProperty[] properties = BluetoothFragment.propertyDelegates;
         result.getClass();
     }
 

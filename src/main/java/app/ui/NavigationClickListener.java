@@ -20,7 +20,9 @@ import com.jalreza.trdog.ui.app.SendCodeFragment;
 import com.jalreza.trdog.ui.app.VerifyCodeFragment;
 import com.jalreza.trdog.ui.app.WebViewFragment;
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+/* Only case 19 used it; nothing builds that kind now (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment;
+*/
 import com.jalreza.trdog.ui.control.TrainAudioFragment;
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 import com.jalreza.trdog.ui.dog.BarkingListFragment;
@@ -242,7 +244,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                KProperty[] controlCommandItemArr8 = WebViewFragment.properties;
+                KProperty[] controlCommandItemArr8 = WebViewFragment.PROPERTIES;
                 FragmentActivity activity = ((WebViewFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -268,6 +270,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((com.google.android.material.datepicker.o_2) target).i0();
                 throw null;
             */
+            /* The Kotlin ControlFragment sets its own toolbar listener, so nothing builds kind 19; kept as text only:
             case 19: {
                 KProperty[] controlCommandItemArr10 = ControlFragment.bindingProperties;
                 FragmentActivity activity = ((ControlFragment) target).getActivity();
@@ -281,6 +284,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            */
             case 20: {
                 KProperty[] BINDING_PROPERTIES = TrainAudioFragment.BINDING_PROPERTIES;
                 FragmentActivity activity = ((TrainAudioFragment) target).getActivity();
@@ -297,7 +301,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 21:
                 // Here target is the input view itself rather than a fragment; the listener is
                 // attached to that view, not to a screen.
-                VerificationCodeInputView.a((VerificationCodeInputView) target);
+                ((VerificationCodeInputView) target).showKeyboard();
                 return;
             case 22: {
                 FragmentActivity activity = ((AMapFindHandheldFragment) target).getActivity();
@@ -349,7 +353,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                KProperty[] controlCommandItemArr13 = DogDetailFragment.properties;
+                KProperty[] controlCommandItemArr13 = DogDetailFragment.delegatedProperties;
                 // This screen leaves through its NavController instead of the activity's back
                 // handling. It has no null check, so it expects a NavController to be found for
                 // the fragment.
@@ -357,7 +361,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 27: {
-                KProperty[] controlCommandItemArr14 = DogFeaturesFragment.properties;
+                KProperty[] controlCommandItemArr14 = DogFeaturesFragment.delegatedProperties;
                 FragmentActivity activity = ((DogFeaturesFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();

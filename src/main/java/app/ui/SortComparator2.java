@@ -15,7 +15,7 @@ import com.jalreza.trdog.entity.PackageInfo;
 import com.jalreza.trdog.entity.RecordItem;
 import com.jalreza.trdog.entity.TagEntity;
 
-import app.ble.BleConnection;
+import com.clj.fastble.bluetooth.BleBluetooth;
 
 import java.io.File;
 import java.util.Comparator;
@@ -148,7 +148,7 @@ public final class SortComparator2 implements Comparator {
             }
             case 2: {
                 // Ascending by device name, ignoring case.
-                return ((BleConnection)first).device.getName().compareToIgnoreCase(((BleConnection)second).device.getName());
+                return ((BleBluetooth)first).getDevice().getName().compareToIgnoreCase(((BleBluetooth)second).getDevice().getName());
             }
             case 1: {
                 return ComparisonsKt.compareValues(((CountryOrRegion)first).getLocale(), ((CountryOrRegion)second).getLocale());

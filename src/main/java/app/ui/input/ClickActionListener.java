@@ -25,7 +25,10 @@ public final class ClickActionListener implements View.OnLongClickListener {
             return true;
         }
         VerificationCodeInputView inputView = (VerificationCodeInputView) this.target;
+        /* The input view's own long click (library code R8 merged in; nothing in the app builds mode 0, the
+           view handles its touches itself); kept as text only:
         VerificationCodeInputView.b(inputView);
+        */
         return false;
     }
 }

@@ -82,7 +82,7 @@ public final class InputTextWatcher implements TextWatcher {
                             arrayList2.add(obj2);
                         }
                     }
-                    countryPickFragment.getViewModel().setList(arrayList2);
+                    countryPickFragment.getAdapter().setList(arrayList2);
                 }
                 break;
         }
@@ -105,16 +105,16 @@ public final class InputTextWatcher implements TextWatcher {
             case 1:
                 AMapAddFenceFragment aMapAddFenceFragment = (AMapAddFenceFragment) this.target;
                 FenceEntity fenceEntity = aMapAddFenceFragment.fence;
-                LoginFormBinding formBinding = aMapAddFenceFragment.binding;
+                com.jalreza.trdog.databinding.FragmentAmapAddFenceBinding formBinding = aMapAddFenceFragment.binding;
                 // An existing fence also needs named set, or a text that differs from the stored
                 // name.
                 if (fenceEntity != null) {
                     formBinding.getClass();
-                    AppCompatTextView hintView = (AppCompatTextView) formBinding.hintView;
-                    hintView.setSelected(aMapAddFenceFragment.fenceEntity.getPositions().size() >= 3 && (charSequence != null ? charSequence.length() : 0) > 0 && (aMapAddFenceFragment.named || !Intrinsics.areEqual(charSequence != null ? charSequence.toString() : null, aMapAddFenceFragment.fence != null ? aMapAddFenceFragment.fence.getName() : null)));
+                    AppCompatTextView hintView = (AppCompatTextView) formBinding.actionSaveFence;
+                    hintView.setSelected(aMapAddFenceFragment.fenceEntity.getPositions().size() >= 3 && (charSequence != null ? charSequence.length() : 0) > 0 && (aMapAddFenceFragment.edited || !Intrinsics.areEqual(charSequence != null ? charSequence.toString() : null, aMapAddFenceFragment.fence != null ? aMapAddFenceFragment.fence.getName() : null)));
                 } else {
                     formBinding.getClass();
-                    AppCompatTextView hintView2 = (AppCompatTextView) formBinding.hintView;
+                    AppCompatTextView hintView2 = (AppCompatTextView) formBinding.actionSaveFence;
                     hintView2.setSelected(aMapAddFenceFragment.fenceEntity.getPositions().size() >= 3 && (charSequence != null ? charSequence.length() : 0) > 0);
                 }
                 break;

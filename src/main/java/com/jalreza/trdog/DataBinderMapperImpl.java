@@ -30,7 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Mappers for library modules that have their own bound layouts.
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        /* The input view library is a stand-in (stubs/) with no bound layouts, so it has no mapper; kept as text only:
         result.add(new com.wynsbin.vciv.DataBinderMapperImpl());
+        */
         return result;
     }
 
