@@ -182,7 +182,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             */
             case 9:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target; {
-                    KProperty[] properties = CheckoutFragment.$$delegatedProperties;
+                    KProperty[] properties = CheckoutFragment.delegatedProperties;
                     ComponentActivity activity = checkoutFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -190,7 +190,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 10:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) this.target; {
-                    KProperty[] properties = CountryPickFragment.$$delegatedProperties;
+                    KProperty[] properties = CountryPickFragment.delegatedProperties;
                     ComponentActivity activity = countryPickFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -201,7 +201,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 11:
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) this.target; {
-                    KProperty[] properties = CurrentPackageInfoFragment.$$delegatedProperties;
+                    KProperty[] properties = CurrentPackageInfoFragment.properties;
                     ComponentActivity activity = currentPackageInfoFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -212,7 +212,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 12:
                 OrderDetailFragment2 orderDetailFragment2 = (OrderDetailFragment2) this.target; {
-                    KProperty[] properties = OrderDetailFragment2.$$delegatedProperties;
+                    KProperty[] properties = OrderDetailFragment2.properties;
                     ComponentActivity activity = orderDetailFragment2.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -220,7 +220,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 13:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) this.target; {
-                    KProperty[] properties = OrderManagementFragment.$$delegatedProperties;
+                    KProperty[] properties = OrderManagementFragment.delegatedProperties;
                     ComponentActivity activity = orderManagementFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -231,7 +231,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 14:
                 PackageInfoFragment packageInfoFragment = (PackageInfoFragment) this.target; {
-                    KProperty[] properties = PackageInfoFragment.$$delegatedProperties;
+                    KProperty[] properties = PackageInfoFragment.delegatedProperties;
                     ComponentActivity activity = packageInfoFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -311,7 +311,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
                     // Abort the running track import and reset its state
                     DogBle.importedImei = null;
-                    DogBle.isImporting = false;
+                    DogBle.importBusy = false;
                     // The importing flag and IMEI are cleared before the end command is sent.
                     DogBle.sendEndCommand();
 
@@ -323,11 +323,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     handler.removeMessages(128);
 
                     DogBle.importStopped = true;
-                    DogBle.receivedPointCount = 0L;
-                    DogBle.totalPointCount = 0L;
-                    DogBle.currentDogIndex = 0;
+                    DogBle.importSeq = 0L;
+                    DogBle.importEndTime = 0L;
+                    DogBle.importIndex = 0;
                     DogBle.retryCount = 0;
-                    DogBle.importCompleted = false;
+                    DogBle.importReceiving = false;
                     ArrayList<Dog> dogs = DogBle.importList;
                     // Each queued dog is set back to import state 0 before the list is cleared, so
                     // Dog objects still referenced elsewhere do not keep their import state.

@@ -34,29 +34,29 @@ public final class SelectionAdapter extends BaseQuickAdapter {
      * to variant.
      */
     public SelectionAdapter(BottomSheetDialogFragment baseMapDialog, int i6) {
-        super((List) null, 3);
+        super(0, (List) null);
         this.variant = i6;
         this.target = baseMapDialog;
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i6) {
+    protected final BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i6) {
         // Keep this switch in step with the binding switch below; any variant above 2 uses the
         // track-speed layout.
         switch (this.variant) {
             case 0:
-                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_handheld_select);
+                return createBaseViewHolder(viewGroup, R.layout.item_handheld_select);
             case 1:
-                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_select_tile_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_select_tile_layout);
             case 2:
-                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_tag_menu);
+                return createBaseViewHolder(viewGroup, R.layout.item_tag_menu);
             default:
-                return new com.chad.library.adapter.base.viewholder.BaseViewHolder(viewGroup, R.layout.item_track_speed_layout);
+                return createBaseViewHolder(viewGroup, R.layout.item_track_speed_layout);
         }
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i6, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         switch (this.variant) {
             case 0: {
                 com.chad.library.adapter.base.viewholder.BaseViewHolder holder = (com.chad.library.adapter.base.viewholder.BaseViewHolder) baseViewHolder;
@@ -153,7 +153,7 @@ public final class SelectionAdapter extends BaseQuickAdapter {
      * selected; i6 goes to the base class, not to variant.
      */
     public SelectionAdapter(List list, int i6) {
-        super(list, i6);
+        super(i6, list);
         this.variant = 0;
     }
 }

@@ -600,11 +600,11 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                 // An unchecked row hides the marker and gets the gray-stroked background.
                 if (simInfo.getChecked()) {
                     simOrderVH.setGone(R.id.selectedView, false);
-                    simOrderVH.setBackgroundResource(R.drawable.ic_radius_white_bg_blue_stroke_2dp);
+                    simOrderVH.itemView.setBackgroundResource(R.drawable.ic_radius_white_bg_blue_stroke_2dp);
                     return;
                 }
                 simOrderVH.setGone(R.id.selectedView, true);
-                simOrderVH.setBackgroundResource(R.drawable.ic_radius_white_bg_gray_stroke_2dp);
+                simOrderVH.itemView.setBackgroundResource(R.drawable.ic_radius_white_bg_gray_stroke_2dp);
                 return;
             case 1:
                 // The row root must be an ItemView, or the cast throws. A null HelpBean passes
