@@ -10,7 +10,9 @@ import app.map.MapImageUtils;
 import app.map.listener.DogInfoAdapter;
 import com.jalreza.trdog.map.model.MyMarker;
 import com.jalreza.trdog.map.model.MyPolyline;
+/* Used only by the kinds below that nothing builds (kept as text only):
 import app.util.DateFormatter;
+*/
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,7 +25,9 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.LifecycleOwner;
+/* Used only by the kinds below that nothing builds (kept as text only):
 import androidx.lifecycle.v0_2;
+*/
 
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import tasks.p_2;
@@ -38,7 +42,9 @@ import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
+/* Used only by the kinds below that nothing builds (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment;
+*/
 import com.jalreza.trdog.ui.dog.DogDetailFragment;
 import com.jalreza.trdog.ui.map.AMapFragment;
 import com.jalreza.trdog.databinding.FragmentAmapBinding;
@@ -161,8 +167,8 @@ public final class TaskRunner implements Runnable {
             case 4: {
                 DogDetailFragment fragment = (DogDetailFragment) this.target;
                 String text = (String) payload;
-                KProperty[] commands = DogDetailFragment.bindingProperties;
-                fragment.getBinding().infoText.setText(text);
+                KProperty[] commands = DogDetailFragment.delegatedProperties;
+                fragment.getBinding().nameText.setText(text);
                 return;
             }
             /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:

@@ -6,7 +6,9 @@ import android.location.Location;
 import app.ble3.DogBle;
 import app.callbacks.PositionRunnable;
 import app.order.PayCountdownRunnable;
+/* Used only by the default kind, which nothing builds (kept as text only):
 import app.timing.TimerCallback;
+*/
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.entity.Order2;
@@ -92,18 +94,18 @@ public final class ActionTimerTask extends TimerTask {
             case 3: {
                 // Marks unpaid orders older than 30 minutes as payment timed out
                 OrderManagementFragment fragment = (OrderManagementFragment) target;
-                int size = fragment.getOrderAdapter().data.size();
+                int size = fragment.getAdapter().getData().size();
                 // The size is rechecked on each pass, so the loop stops early if the list shrinks
                 // meanwhile.
-                for (int i = 0; i < size && i < fragment.getOrderAdapter().data.size(); i++) {
-                    if (((Order2) fragment.getOrderAdapter().data.get(i)).getOrderStatus() == 101) {
+                for (int i = 0; i < size && i < fragment.getAdapter().getData().size(); i++) {
+                    if (((Order2) fragment.getAdapter().getData().get(i)).getOrderStatus() == 101) {
                         // Whole seconds since creation, truncated: 1800.9 s counts as 1800 and
                         // does not yet expire, while 1801 does.
-                        long second = (System.currentTimeMillis() - ((Order2) fragment.getOrderAdapter().data.get(i)).getCreateTime()) / 1000;
+                        long second = (System.currentTimeMillis() - ((Order2) fragment.getAdapter().getData().get(i)).getCreateTime()) / 1000;
                         ExpansionKt.myLog(new Object[]{"index:" + i + "|second:" + second});
                         if (second > 30*60) {
                             ExpansionKt.myLog(new Object[]{"index:" + i + "|改为支付超时"});
-                            ((Order2) fragment.getOrderAdapter().data.get(i)).setOrderStatus(103);
+                            ((Order2) fragment.getAdapter().getData().get(i)).setOrderStatus(103);
                             // Status 101 has become 103. Row i is refreshed on the UI thread only
                             // if an activity is attached.
                             Activity act0 = fragment.getActivity();
@@ -179,14 +181,16 @@ public final class ActionTimerTask extends TimerTask {
                             StringBuilder url = new StringBuilder(longTime);
                             url.append("717965");
                             String commandHex = url.toString();
-                            DogBle.pendingCommands.add(ExpansionKt.decodeHex(commandHex));
+                            DogBle.sendQueue.add(ExpansionKt.decodeHex(commandHex));
                         }
                     }
                 }
                 break;
             }
             default: {
+                /* Nothing in the app builds other task types; kept as text only:
                 ((TimerCallback) target).onTimer();
+                */
             }
         }
     }

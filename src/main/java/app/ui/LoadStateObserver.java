@@ -12,8 +12,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.errors.Failures;
+import kotlin.NoWhenBranchMatchedException;
+/* Used only by the default kind, which nothing builds (kept as text only):
 import app.observers.ViewContainerObserver;
+*/
 import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import com.jalreza.trdog.R;
@@ -75,13 +77,12 @@ public final class LoadStateObserver implements Observer {
                     if (context != null) {
                         // The error code is passed on with a context. A detached fragment shows
                         // nothing.
-                        com.bumptech.glide.f_2.Y(context, loadState2.getCode());
+                        ExpansionKt.showErrorToast(context, loadState2.getCode());
                         return;
                     }
                     return;
                 } else {
-                    Failures.noWhenBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
             case 1:
                 LoginFragment loginFragment = ((LoginFragment) this.target);
@@ -116,10 +117,10 @@ public final class LoadStateObserver implements Observer {
                         // 处理错误状态
                         Context it3 = loginFragment.getContext();
                         if (it3 != null) {
-                            com.bumptech.glide.f_2.Y(it3, it2.getCode());
+                            ExpansionKt.showErrorToast(it3, it2.getCode());
                         }
                     } else {
-                        Failures.noWhenBranch();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return;
             case 2:
@@ -181,10 +182,10 @@ public final class LoadStateObserver implements Observer {
                     resetPasswordFragment.hideLoading();
                     Context it2Context = resetPasswordFragment.getContext();
                     if (it2Context != null) {
-                        com.bumptech.glide.f_2.Y(it2Context, it.getCode());
+                        ExpansionKt.showErrorToast(it2Context, it.getCode());
                     }
                 } else {
-                    Failures.noWhenBranch();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return;
             case 3: {
@@ -198,6 +199,8 @@ public final class LoadStateObserver implements Observer {
                         CoroutineStart.DEFAULT, new androidx.lifecycle.r(list, barkingFragment, null, 6));
                 return;
             }
+            /* The view binding delegate's own view-lifecycle observer (ViewBindingDelegate in expansion does this
+               itself); nothing builds this kind, kept as text only:
             default:
                 ViewBindingDelegate viewContainer = (ViewBindingDelegate) this.target;
                 LifecycleOwner owner = (LifecycleOwner) o;
@@ -208,6 +211,7 @@ public final class LoadStateObserver implements Observer {
                     return;
                 }
                 return;
+            */
         }
     }
 }

@@ -15,10 +15,14 @@ import app.databinding.FragmentLoginBinding;
 import app.databinding.LoginFormBinding;
 import app.databinding.ItemBinding;
 import kotlin.jvm.internal.Intrinsics;
+/* Used only by kind 3, which nothing builds (kept as text only):
 import pager.PagerView;
+*/
 import kotlin.reflect.KProperty;
-import tabs.DialogClickListener;
+import com.google.android.material.tabs.TabLayout;
+/* The tab listener type and its tab (TabLayout's own, above):
 import tabs.Tab;
+*/
 import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.expansion.ExpansionKt;
 
@@ -27,7 +31,7 @@ import com.jalreza.trdog.expansion.ExpansionKt;
  * pager, 4 order list, 5 order management, and any other value package info. target is cast to the
  * matching type, so a mismatched pair throws ClassCastException.
  */
-public final class TabSelectedHandler implements DialogClickListener {
+public final class TabSelectedHandler implements TabLayout.OnTabSelectedListener {
     public final int action;
     public final Object target;
 
@@ -37,7 +41,7 @@ public final class TabSelectedHandler implements DialogClickListener {
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.action) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) this.target;
@@ -48,7 +52,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                     fragmentLoginBinding.input.setText("");
                     // Only position 0 is phone mode. A null tab or any other position switches to
                     // email mode and stores 1.
-                    if (tab == null || tab.position != 0) {
+                    if (tab == null || tab.getPosition() != 0) {
                         loginFragment.tabPosition = 1;
                         FragmentLoginBinding fragmentLoginBinding2 = loginFragment.binding;
                         if (fragmentLoginBinding2 != null) {
@@ -127,7 +131,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                 // no prefill.
                 if (loginFormBinding != null) {
                     ((EditText) loginFormBinding.titleText).setText("");
-                    if (tab == null || tab.position != 0) {
+                    if (tab == null || tab.getPosition() != 0) {
                         registerFragment.tabPosition = 1;
                         LoginFormBinding loginFormBinding2 = registerFragment.binding;
                         if (loginFormBinding2 != null) {
@@ -186,7 +190,7 @@ public final class TabSelectedHandler implements DialogClickListener {
                 // no prefill.
                 if (itemBinding != null) {
                     ((EditText) itemBinding.inputField).setText("");
-                    if (tab == null || tab.position != 0) {
+                    if (tab == null || tab.getPosition() != 0) {
                         sendCodeFragment.selectedTab = 1;
                         ItemBinding itemBinding2 = sendCodeFragment.binding;
                         if (itemBinding2 != null) {
@@ -238,13 +242,15 @@ public final class TabSelectedHandler implements DialogClickListener {
                     throw null;
                 }
                 return;
+            /* The tab layout's own pager listener (library code R8 merged in); nothing in the app builds kind 3, kept as text only:
             case 3:
                 ((PagerView) this.target).setCurrentItem(tab.position);
                 return;
+            */
             case 4:
                 OrderListFragment orderListFragment = (OrderListFragment) this.target;
                 // A null tab counts as the first tab.
-                orderListFragment.currentTab = tab != null ? tab.position : 0;
+                orderListFragment.currentTab = tab != null ? tab.getPosition() : 0;
                 orderListFragment.updateListForTab();
 
                 // The next page loads only when the selected tab's list is empty, so returning to
@@ -266,17 +272,17 @@ public final class TabSelectedHandler implements DialogClickListener {
                 return;
             case 5:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) this.target;
-                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
+                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.getPosition()) : null)});
                 KProperty[] delegatedProperties = OrderManagementFragment.delegatedProperties;
                 // The refresh timer is stopped before the tab changes. A null tab is stored as -1.
-                orderManagementFragment.stopRefreshTimer();
-                orderManagementFragment.selectedTab = tab != null ? tab.position : -1;
-                orderManagementFragment.loadOrdersByTab();
+                orderManagementFragment.stopTimer();
+                orderManagementFragment.selectedTab = tab != null ? tab.getPosition() : -1;
+                orderManagementFragment.refresh();
                 return;
             default:
                 PackageInfoFragment packageInfoFragment = (PackageInfoFragment) this.target;
-                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.position) : null)});
-                Integer valueOf = tab != null ? Integer.valueOf(tab.position) : null;
+                ExpansionKt.myLog(new Object[]{"onTabSelected..." + (tab != null ? Integer.valueOf(tab.getPosition()) : null)});
+                Integer valueOf = tab != null ? Integer.valueOf(tab.getPosition()) : null;
                 // Tab positions map in reverse onto loadPackageList's first argument: 0→2, 1→1,
                 // 2→0. A null tab or any other position loads nothing.
                 if (valueOf != null && valueOf.intValue() == 0) {
@@ -295,5 +301,13 @@ public final class TabSelectedHandler implements DialogClickListener {
                     return;
                 }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }
