@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateHandle;
 
-import actions.ValueAction;
+import callbacks.ActionHandler;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -42,7 +42,9 @@ import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.entity.TrainItem;
 import com.jalreza.trdog.ui.app.SplashActivity;
 import com.jalreza.trdog.ui.compass.CompassFragment;
+/* Used only by kind 3 (ControlFragment), which nothing builds now (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment;
+*/
 import com.jalreza.trdog.ui.control.TrainAudioFragment;
 import com.jalreza.trdog.ui.dog.DogFeaturesFragment;
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
@@ -63,8 +65,10 @@ import kotlinx.coroutines.BuildersKt;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import cue.CueCodec;
 */
-import databinding.CompassBinding;
+import com.jalreza.trdog.databinding.FragmentCompassBinding;
 import app.databinding.LoginFormBinding;
+import com.jalreza.trdog.databinding.FragmentAmapAddFenceBinding;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 import app.ble3.DogBle;
 import app.dialog.ImportTrackDialog;
 import app.dialog.InputTextDialog;
@@ -88,7 +92,7 @@ import app.offlinemap.AddOfflineMapJob;
 import app.offlinemap.OfflineMapStateNotifier;
 import app.offlinemap.OfflineMapViewModel;
 import app.order.OrderManagementViewModel;
-import orders.PackageAction;
+import app.order.StatusDispatchFunction;
 import app.order.SimComboLoader;
 import com.jalreza.trdog.map.model.MyPolygon;
 import com.jalreza.trdog.map.model.MyTileOverlay;
@@ -106,7 +110,9 @@ import subtitle.EncodedSample;
 import subtitle.SubtitleTrackExtractor;
 import subtitle.TimedCues;
 */
+/* Used only by kind 3 (ControlFragment), which nothing builds now (kept as text only):
 import app.command.coroutines.ControlTimerCoroutine;
+*/
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import ts.SeiParser;
 */
@@ -175,6 +181,7 @@ public final class EventDispatcher
                 splashActivity.finish();
                 return;
 
+            /* The Kotlin ControlFragment listens for its own INSTRUCTION result, so nothing builds kind 3; kept as text only:
             case 3:
                 ControlFragment controlFragment = (ControlFragment) target;
                 KProperty[] propertyArr = ControlFragment.bindingProperties;
@@ -191,6 +198,7 @@ public final class EventDispatcher
                 }
                 return;
 
+            */
             case 4:
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) target;
                 KProperty[] propertyArr2 = TrainAudioFragment.BINDING_PROPERTIES;
@@ -246,7 +254,7 @@ public final class EventDispatcher
                     // The send state is reset after the frame is queued: payloadSize goes to 0 and
                     // paused is cleared. Message 139 is then posted on DogBle.handler to run 2.5 s
                     // later.
-                    DogBle.payloadSize = 0;
+                    DogBle.scanStatus = 0;
                     DogBle.paused = false;
                     DogBle.handler.sendEmptyMessageDelayed(139, 2500L);
                 }
@@ -254,7 +262,7 @@ public final class EventDispatcher
 
             case 5:
                 DogFeaturesFragment dogFeaturesFragment = (DogFeaturesFragment) target;
-                KProperty[] propertyArr3 = DogFeaturesFragment.commands;
+                KProperty[] propertyArr3 = DogFeaturesFragment.delegatedProperties;
                 // The name is sent only while connected and after importDate has been set;
                 // otherwise the user sees the not-connected hint.
                 if (DogBle.isConnected()) {
@@ -278,8 +286,8 @@ public final class EventDispatcher
                 aMapAddFenceFragment.mapType = string5;
                 switch (string5) {
                     case "MAP_NORMAL":
-                        LoginFormBinding binding17 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding17.primaryButton).setImageResource(R.drawable.map_layer_normal);
+                        FragmentAmapAddFenceBinding binding17 = aMapAddFenceFragment.binding;
+                        ((AppCompatImageView) binding17.actionChangeLayer).setImageResource(R.drawable.map_layer_normal);
                         MapController mapController = aMapAddFenceFragment.mapTool;
                         if (mapController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -288,7 +296,7 @@ public final class EventDispatcher
                         mapController.setMapType2(1);
                         MyPolygon mapGroundItem = aMapAddFenceFragment.loadingOverlay;
                         if (mapGroundItem != null) {
-                            mapGroundItem.hide();
+                            mapGroundItem.remove();
                         }
                         ArrayList tileLayers = aMapAddFenceFragment.tileLayers;
                         int layerCount = tileLayers.size();
@@ -296,13 +304,13 @@ public final class EventDispatcher
                         while (layerIndex < layerCount) {
                             Object layer = tileLayers.get(layerIndex);
                             layerIndex++;
-                            ((MyTileOverlay) layer).hide();
+                            ((MyTileOverlay) layer).remove();
                         }
-                        ((MapScaleView) aMapAddFenceFragment.binding.thirdCheckBox).setScaleColor(-16777216);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-16777216);
                         break;
                     case "MAP_SATELLITE_1":
-                        LoginFormBinding binding172 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding172.primaryButton).setImageResource(R.drawable.map_layer_satellite);
+                        FragmentAmapAddFenceBinding binding172 = aMapAddFenceFragment.binding;
+                        ((AppCompatImageView) binding172.actionChangeLayer).setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController2 = aMapAddFenceFragment.mapTool;
                         if (mapController2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -310,11 +318,11 @@ public final class EventDispatcher
                         }
                         mapController2.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.thirdCheckBox).setScaleColor(-1);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-1);
                         break;
                     case "MAP_SATELLITE_2":
-                        LoginFormBinding binding173 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding173.primaryButton).setImageResource(R.drawable.map_layer_satellite);
+                        FragmentAmapAddFenceBinding binding173 = aMapAddFenceFragment.binding;
+                        ((AppCompatImageView) binding173.actionChangeLayer).setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController3 = aMapAddFenceFragment.mapTool;
                         if (mapController3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -322,16 +330,16 @@ public final class EventDispatcher
                         }
                         mapController3.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.thirdCheckBox).setScaleColor(-1);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-1);
                         break;
                 }
                 // After a type switch, positions are redrawn and any saved camera is restored
                 // before the dogs are shown again. The camera is moved only when both the holder
                 // and its CameraPosition are non-null.
                 aMapAddFenceFragment.redrawPositions();
-                SoftwareKeyboardControllerCompat cameraState = aMapAddFenceFragment.pendingHolder;
+                MyCameraPosition cameraState = aMapAddFenceFragment.pendingHolder;
                 if (cameraState != null) {
-                    CameraPosition cameraPosition = (CameraPosition) cameraState.value;
+                    CameraPosition cameraPosition = cameraState.getACameraPosition();
                     if (cameraPosition != null) {
                         MapController mapController4 = aMapAddFenceFragment.mapTool;
                         if (mapController4 != null) {
@@ -456,8 +464,8 @@ public final class EventDispatcher
                 SimInfoFragment simInfoFragment = (SimInfoFragment) target;
                 KProperty[] propertyArr = SimInfoFragment.bindingProperties;
                 DogViewModel dogViewModel = (DogViewModel) simInfoFragment.viewModel.getValue();
-                ExpansionKt.launch(dogViewModel, new SimInfoLoader(dogViewModel, null),
-                        new ValueAction(7, dogViewModel), () -> Unit.INSTANCE);
+                ExpansionKt.launch(dogViewModel, (scope, cont) -> SimInfoLoader.INSTANCE.load(dogViewModel, cont),
+                        new ActionHandler(7, dogViewModel), () -> Unit.INSTANCE);
                 return;
 
             case 12:
@@ -472,24 +480,24 @@ public final class EventDispatcher
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) target;
                 KProperty[] propertyArr4 = CurrentPackageInfoFragment.properties;
                 OrderManagementViewModel orderManagementViewModel = (OrderManagementViewModel) currentPackageInfoFragment.viewModelLazy.getValue();
-                ExpansionKt.launch(orderManagementViewModel, new SimComboLoader(orderManagementViewModel, null),
-                        new PackageAction(orderManagementViewModel, 3), () -> Unit.INSTANCE);
+                ExpansionKt.launch(orderManagementViewModel, (scope, cont) -> new SimComboLoader(orderManagementViewModel).load(cont),
+                        new StatusDispatchFunction(orderManagementViewModel, 3), () -> Unit.INSTANCE);
                 return;
 
             case 17:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) target;
-                KProperty[] kPropertyArr = OrderManagementFragment.propertyDelegates;
+                KProperty[] kPropertyArr = OrderManagementFragment.delegatedProperties;
                 // The orders are reloaded before the refresh timer is stopped.
                 ExpansionKt.myLog(new Object[]{"swipeRefreshLayout 刷新"});
-                orderManagementFragment.loadOrdersByTab();
-                orderManagementFragment.stopRefreshTimer();
+                orderManagementFragment.refresh();
+                orderManagementFragment.stopTimer();
                 return;
 
             default:
                 // Any kind without its own case lands here and is treated as a PackageListFragment
                 // refresh.
                 PackageListFragment packageListFragment2 = (PackageListFragment) target;
-                KProperty[] propertyArr3 = PackageListFragment.bindingProperties;
+                KProperty[] propertyArr3 = PackageListFragment.$$delegatedProperties;
                 packageListFragment2.getViewModel().loadPackages(packageListFragment2.countryCode);
                 return;
         }
@@ -690,17 +698,17 @@ public final class EventDispatcher
                 if (i == compassFragment.selectedIndex || i == -1) return;
                 CopyOnWriteArrayList dataList = DogBle.dogs;
                 if (i < dataList.size()) {
-                    CompassBinding binding = compassFragment.binding;
+                    FragmentCompassBinding binding = compassFragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CompassView) binding.compassView)
+                    ((CompassView) binding.compass)
                             .selectPoint(((Dog) dataList.get(i)).getImei());
                     ((Dog) dataList.get(compassFragment.selectedIndex)).setSelected(false);
-                    compassFragment.getAdapter().refreshItem(compassFragment.selectedIndex);
+                    compassFragment.getAdapter().notifyItemChanged(compassFragment.selectedIndex);
                     ((Dog) dataList.get(i)).setSelected(true);
-                    compassFragment.getAdapter().refreshItem(i);
+                    compassFragment.getAdapter().notifyItemChanged(i);
                     compassFragment.selectedIndex = i;
                     compassFragment.selectedImei = ((Dog) dataList.get(i)).getImei();
                     return;
@@ -709,8 +717,8 @@ public final class EventDispatcher
 
             case 15:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) target;
-                KProperty[] propertyArr = CountryPickFragment.bindingProperties;
-                String code = ((CountryRegion) countryPickFragment.getViewModel().countries.get(i)).getCode();
+                KProperty[] propertyArr = CountryPickFragment.delegatedProperties;
+                String code = ((CountryRegion) countryPickFragment.getAdapter().getData().get(i)).getCode();
                 // The picked code is handed to the previous back-stack entry through its saved
                 // state, then the screen pops itself with a back press. With no previous entry, or
                 // no activity, that step is silently skipped.
