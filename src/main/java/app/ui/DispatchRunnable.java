@@ -25,7 +25,9 @@ import com.amap.api.col.util.m6_2;
 import com.amap.api.col.util.r2_2;
 import com.amap.api.col.util.r7_2;
 */
+/* Used only by kind 9, which nothing builds (kept as text only):
 import com.amap.api.col.util.x8;
+*/
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -36,7 +38,9 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.ui.app.SplashActivity;
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+/* Used only by kind 8, which nothing builds (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment;
+*/
 import com.jalreza.trdog.ui.dog.DogFeaturesFragment;
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
 
@@ -76,7 +80,7 @@ import app.loader.StateChangeReceiver;
 import app.map.ApkDownloader;
 import com.jalreza.trdog.expansion.ExpansionKt;
 import kotlin.reflect.KProperty;
-import app.model.ConnectionState;
+import com.jalreza.trdog.constant.BleStatus;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import app.provider.FontResult;
 import app.sheet.SettleTracker;
@@ -334,8 +338,8 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 {
                     BluetoothFragment bluetoothFragment = (BluetoothFragment) this.target;
-                    KProperty[] properties = BluetoothFragment.properties;
-                    bluetoothFragment.hideProgress();
+                    KProperty[] properties = BluetoothFragment.propertyDelegates;
+                    bluetoothFragment.hideLoading();
                     ArrayList devices = bluetoothFragment.devices;
                     // Every listed device is marked disconnected and the whole list is resubmitted
                     // to the adapter.
@@ -344,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
                     while (i < size) {
                         Object device = devices.get(i);
                         i++;
-                        ((Device) device).setBleStatus(ConnectionState.DISCONNECT);
+                        ((Device) device).setBleStatus(BleStatus.DISCONNECT);
                     }
                     bluetoothFragment.getDeviceAdapter().setList(devices);
                     return;
@@ -442,7 +446,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
-            */
             case 9:
                 {
                     Activity activity = (Activity) this.target;
@@ -497,11 +500,11 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 {
                     DogFeaturesFragment dogFeaturesFragment = (DogFeaturesFragment) this.target;
-                    KProperty[] properties = DogFeaturesFragment.properties;
-                    String features = DogBle.dogFeatures;
+                    KProperty[] properties = DogFeaturesFragment.delegatedProperties;
+                    String features = DogBle.targetData;
                     // With no features known, the text already shown is left unchanged.
                     if (features != null) {
-                        dogFeaturesFragment.getBinding14().featuresText.setText(features);
+                        dogFeaturesFragment.getBinding().handheldNameText.setText(features);
                         return;
                     }
                     return;
@@ -562,8 +565,8 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 {
                     CreateTagFragment createTagFragment = (CreateTagFragment) this.target;
-                    KProperty[] properties = CreateTagFragment.properties;
-                    createTagFragment.getBinding30().tagList.scrollToPosition(createTagFragment.scrollPosition);
+                    KProperty[] properties = CreateTagFragment.$$delegatedProperties;
+                    createTagFragment.getBinding().tagList.scrollToPosition(createTagFragment.selectedIndex);
                     return;
                 }
             /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
