@@ -27,7 +27,9 @@ import app.map.listener.AMapEventHandler;
 import app.map.listener.MapInitCoroutine;
 import app.map2.MapController;
 import app.map2.MarkerInfoWindowAdapter;
+/* The controller's base type is MapTool (imported below):
 import app.mapbase.MapControllerBase;
+*/
 import app.navigation.FragmentAction;
 import app.ui.ObserverFunctionAdapter;
 import app.offlinemap.OfflineMapViewModel;
@@ -43,8 +45,11 @@ import com.jalreza.trdog.map.model.MyTileOverlay;
 import com.jalreza.trdog.expansion.ExpansionKt;
 import kotlin.Unit;
 import app.ui.ViewTypeAdapter;
+/* Listener lambdas R8 parked in an SDK class; their lines below are kept as text only:
 import com.amap.api.col.util.a1_2;
 import com.amap.api.col.util.i1_2;
+*/
+import com.jalreza.trdog.databinding.FragmentAmapAddFenceBinding;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLngBounds;
@@ -140,7 +145,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 // This screen always starts by moving to the device location. The fence and tag
                 // screens do so only when no FENCE_UID is given.
-                mapTool.moveToMyLocation = true;
+                mapTool.isMoveCenter = true;
                 AMap map2 = fragment.map;
                 if (map2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
@@ -159,13 +164,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 mapTool2.setMapType(fragment.loadStage);
                 fragment.ready = true;
-                MapControllerBase mapTool3 = fragment.mapTool;
+                MapTool mapTool3 = fragment.mapTool;
                 if (mapTool3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 MapBinding mapBinding = fragment.binding;
-                mapTool3.locationButton = (AppCompatImageView) mapBinding.imageSecond;
+                mapTool3.compassView = (AppCompatImageView) mapBinding.imageSecond;
                 App app = App.instance;
                 // Replays the most recent location, if any, so the screen does not wait for the
                 // next update. Null means none has arrived yet.
@@ -173,16 +178,21 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (locationChanged != null) {
                     fragment.locationChanged(locationChanged);
                 }
-                MapControllerBase mapTool4 = fragment.mapTool;
+                MapTool mapTool4 = fragment.mapTool;
                 if (mapTool4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool4.markerClickListener = new MapInteractionListener(fragment);
-                mapTool4.infoWindowClickListener = new MapInteractionListener(fragment);
+                mapTool4.onPositionChangeListener = new MapInteractionListener(fragment);
+                mapTool4.onInfoWindowClickListener = new MapInteractionListener(fragment);
+                /* An empty marker-click listener (a lambda R8 parked in an SDK class); no listener does the same:
                 mapTool4.mapTouchListener = new a1_2();
-                mapTool4.cameraChangeListener = new MapInteractionListener(fragment);
+                */
+                mapTool4.onCameraChangeListener = new MapInteractionListener(fragment);
+                /* A map-click lambda R8 parked in an SDK class that hides a tag's info window; this screen shows no
+                   tag windows, so it is kept as text only:
                 mapTool4.mapClickListener = new i1_2(13, fragment);
+                */
                 // With no IMEI there is nothing to restore, but the distance and track calls after
                 // this block still run.
                 String str = fragment.dogImei;
@@ -225,7 +235,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // that case the camera goes to the device location; any other uid loads that fence
                 // and frames it instead.
                 long j = arguments != null ? arguments.getLong("FENCE_UID", -1L) : -1L;
-                MapControllerBase mapTool5 = fragment2.mapTool;
+                MapTool mapTool5 = fragment2.mapTool;
                 if (mapTool5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
@@ -234,7 +244,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (j != -1) {
                     z = false;
                 }
-                mapTool5.moveToMyLocation = z;
+                mapTool5.isMoveCenter = z;
                 AMap map3 = fragment2.map;
                 if (map3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
@@ -254,28 +264,28 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     throw null;
                 }
                 mapTool6.initMap(map4, fragment2.pendingHolder, false);
-                MapControllerBase mapTool7 = fragment2.mapTool;
+                MapTool mapTool7 = fragment2.mapTool;
                 if (mapTool7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                LoginFormBinding loginFormBinding = fragment2.binding;
-                mapTool7.locationButton = (AppCompatImageView) loginFormBinding.firstCheckBox;
+                FragmentAmapAddFenceBinding loginFormBinding = fragment2.binding;
+                mapTool7.compassView = loginFormBinding.actionCompass;
                 App app2 = App.instance;
                 LocationChanged locationChanged2 = App.instance.locationChanged;
                 if (locationChanged2 != null) {
                     fragment2.locationChanged(locationChanged2);
                 }
-                MapControllerBase mapTool8 = fragment2.mapTool;
+                MapTool mapTool8 = fragment2.mapTool;
                 if (mapTool8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool8.markerClickListener = new AMapCallbacks(fragment2);
-                mapTool8.mapClickListener = new AMapCallbacks(fragment2);
-                mapTool8.cameraChangeListener = new AMapCallbacks(fragment2);
-                mapTool8.mapTouchListener = new AMapCallbacks(fragment2);
-                mapTool8.markerDragListener = new AMapCallbacks(fragment2);
+                mapTool8.onMarkerClickListener = new AMapCallbacks(fragment2);
+                mapTool8.onMapClickListener = new AMapCallbacks(fragment2);
+                mapTool8.onCameraChangeListener = new AMapCallbacks(fragment2);
+                mapTool8.onMapTouchListener = new AMapCallbacks(fragment2);
+                mapTool8.onMarkerDragListener = new AMapCallbacks(fragment2);
                 // Dogs are drawn in both the new-fence and edit paths, before the fence branch can
                 // return.
                 fragment2.showDogs();
@@ -646,15 +656,15 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     throw null;
                 }
                 mapController.initMap(aMap5, null, false);
-                MapControllerBase mapTool19 = fragment4.mapTool;
+                MapTool mapTool19 = fragment4.mapTool;
                 if (mapTool19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool19.locationButton = fragment4.getBinding().myLocationButton;
-                MapControllerBase mapTool20 = fragment4.mapTool;
+                mapTool19.compassView = fragment4.getBinding().myLocationButton;
+                MapTool mapTool20 = fragment4.mapTool;
                 if (mapTool20 != null) {
-                    mapTool20.cameraChangeListener = new MultiAdapter(6, fragment4);
+                    mapTool20.onCameraChangeListener = new MultiAdapter(6, fragment4);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -696,7 +706,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 // Reads the same FENCE_UID key as the fence screen. -1, which is also used when
                 // there are no arguments, lets the camera move to the device location.
                 long j2 = arguments2 != null ? arguments2.getLong("FENCE_UID", -1L) : -1L;
-                MapControllerBase mapTool21 = fragment6.mapTool;
+                MapTool mapTool21 = fragment6.mapTool;
                 if (mapTool21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
@@ -705,7 +715,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (j2 != -1) {
                     z3 = false;
                 }
-                mapTool21.moveToMyLocation = z3;
+                mapTool21.isMoveCenter = z3;
                 AMap map5 = fragment6.map;
                 if (map5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
@@ -725,13 +735,13 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     throw null;
                 }
                 mapTool22.initMap(map6, fragment6.pendingCallback, false);
-                MapControllerBase mapTool23 = fragment6.mapTool;
+                MapTool mapTool23 = fragment6.mapTool;
                 if (mapTool23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
                 ImageGalleryBinding imageGalleryBinding = fragment6.binding;
-                mapTool23.locationButton = (AppCompatImageView) imageGalleryBinding.imageSecond;
+                mapTool23.compassView = (AppCompatImageView) imageGalleryBinding.imageSecond;
                 int i4 = fragment6.loadState;
                 // 4 selects the satellite layer icon. The same value goes to setMapType and
                 // triggers a reload of the tile overlays.
@@ -754,13 +764,15 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (locationChanged4 != null) {
                     fragment6.locationChanged(locationChanged4);
                 }
-                MapControllerBase mapTool25 = fragment6.mapTool;
+                MapTool mapTool25 = fragment6.mapTool;
                 if (mapTool25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
+                /* An empty marker-click listener (a lambda R8 parked in an SDK class); no listener does the same:
                 mapTool25.markerClickListener = new i1_2(21);
-                mapTool25.cameraChangeListener = new MultiAdapter(9, fragment6);
+                */
+                mapTool25.onCameraChangeListener = new MultiAdapter(9, fragment6);
                 fragment6.updateMarkerPosition();
                 return;
             }
