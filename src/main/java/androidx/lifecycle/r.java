@@ -25,7 +25,9 @@ import com.jalreza.trdog.entity.HaveTrackDate;
 import com.jalreza.trdog.entity.TrainAudio;
 import com.jalreza.trdog.entity.TrainItem;
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
+/* Used only by kind 2, which nothing builds (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment;
+*/
 import com.jalreza.trdog.ui.control.TrainAudioFragment;
 import com.jalreza.trdog.ui.dog.BarkingListFragment;
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment;
@@ -53,17 +55,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.barking.SingleValueViewModel;
 import app.ble3.DogBle;
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
+/* Used only by the kinds that nothing builds (kept as text only):
 import camera.CameraState;
+*/
 import app.command.coroutines.SimpleControlAdapter;
-import connection.ConnectionState;
+import com.jalreza.trdog.constant.BleStatus;
 import app.dialog.QueryTrackDialog;
+/* Used only by the kinds that nothing builds (kept as text only):
 import logging.Logger2;
 import navigation.NavigationHelper;
 import order.Ordered;
 import order.OrderedValue;
 import pdf.SizeCallback;
 import pdf.StatusListener;
+*/
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import tasks.TaskRunner;
 import kotlin.coroutines.Continuation;
@@ -179,7 +185,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                 return task;
             */
             case 1:
-                return new r((BluetoothFragment) this.receiver, (BluetoothDeviceInfo) this.argument, completion, 1);
+                return new r((BluetoothFragment) this.receiver, (BleDevice) this.argument, completion, 1);
             /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
             case 2:
                 return new r((ControlFragment) this.receiver, (DogTrack) this.argument, completion, 2);
@@ -255,22 +261,22 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                 case 1:
                     ResultKt.throwOnFailure(result);
                     BluetoothFragment bluetoothFragment = (BluetoothFragment) receiver;
-                    bluetoothFragment.hideProgress();
+                    bluetoothFragment.hideLoading();
                     ArrayList devices = bluetoothFragment.devices;
-                    BluetoothDeviceInfo connectedDevice = (BluetoothDeviceInfo) argument;
+                    BleDevice connectedDevice = (BleDevice) argument;
                     int deviceCount = devices.size();
                     int deviceIndex = 0;
                     while (deviceIndex < deviceCount) {
                         Object deviceObject = devices.get(deviceIndex);
                         deviceIndex++;
                         Device device = (Device) deviceObject;
-                        if (Intrinsics.areEqual(device.getMac(), connectedDevice != null ? connectedDevice.getAddress() : null)) {
-                            device.setBleStatus(ConnectionState.CONNECTED);
+                        if (Intrinsics.areEqual(device.getMac(), connectedDevice != null ? connectedDevice.getMac() : null)) {
+                            device.setBleStatus(BleStatus.CONNECTED);
                         } else {
-                            device.setBleStatus(ConnectionState.DISCONNECT);
+                            device.setBleStatus(BleStatus.DISCONNECT);
                         }
                     }
-                    BaseQuickAdapter.replaceItems(bluetoothFragment.getDeviceAdapter(), devices);
+                    bluetoothFragment.getDeviceAdapter().setList(devices);
                     return null;
                 /* Nothing in the app builds these kinds (library code R8 merged in, and cases of other releases); kept as text only:
                 case 2:
@@ -303,7 +309,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                     TrainItem newItem = null;
                     int sectionIndex = 0;
                     int position = 0;
-                    for (Object itemObject : trainAudioFragment.getAdapter().data) {
+                    for (Object itemObject : trainAudioFragment.getAdapter().getItems()) {
                         int nextPosition = position + 1;
                         if (position < 0) {
                             CollectionsKt.throwIndexOverflow();
@@ -328,15 +334,11 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         }
                         position = nextPosition;
                     }
-                    if (!((TrainItem) trainAudioFragment.getAdapter().data.get(sectionIndex)).isExpanded()) {
+                    if (!((TrainItem) trainAudioFragment.getAdapter().getItems().get(sectionIndex)).isExpanded()) {
                         SimpleControlAdapter trainAdapter = trainAudioFragment.getAdapter();
-                        List<TrainItem> expandedChildren = ((TrainItem) trainAudioFragment.getAdapter().data.get(sectionIndex)).getChildNode();
+                        List<TrainItem> expandedChildren = ((TrainItem) trainAudioFragment.getAdapter().getItems().get(sectionIndex)).getChildNode();
                         int insertPosition = expandedChildren.size() + sectionIndex;
-                        if (insertPosition > trainAdapter.data.size() || insertPosition < 0) {
-                            throw new IndexOutOfBoundsException("position: " + insertPosition + ". size:" + trainAdapter.data.size());
-                        }
-                        trainAdapter.getMutableData().add(insertPosition, newItem);
-                        trainAdapter.notifyItemInserted(insertPosition);
+                        trainAdapter.add(insertPosition, newItem);
                     }
                     trainAudioFragment.getAdapter().notifyItemChanged(sectionIndex);
                     return unit;
@@ -385,16 +387,16 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                             }
                         }
                         dogSection.setChildNode(children);
-                        audioFragment.trainItems.add(dogSection);
+                        audioFragment.pendingTracks.add(dogSection);
                     }
                     return unit;
                 case 5:
                     DogTrack latestTrack = (DogTrack) argument;
                     ResultKt.throwOnFailure(result);
                     TrainAudioFragment trackFragment = (TrainAudioFragment) receiver;
-                    int itemCount = trackFragment.getAdapter().data.size();
+                    int itemCount = trackFragment.getAdapter().getItems().size();
                     for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
-                        TrainItem sectionItem = (TrainItem) trackFragment.getAdapter().data.get(itemIndex);
+                        TrainItem sectionItem = (TrainItem) trackFragment.getAdapter().getItems().get(itemIndex);
                         if (sectionItem.isSection() && Intrinsics.areEqual(sectionItem.getImei(), latestTrack.getImei()) && sectionItem.getOffline() == 0) {
                             if (latestTrack.getTime() > sectionItem.getTime()) {
                                 sectionItem.setOffline(1);
@@ -421,13 +423,13 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         }
                         barkingIndex = nextIndex;
                     }
-                    BaseQuickAdapter.replaceItems(barkingListFragment.getAdapter(), barkings);
+                    barkingListFragment.getAdapter().submitList(barkings);
                     return unit;
                 case 7:
                     ResultKt.throwOnFailure(result);
                     BarkingListFragment barkingFragment = (BarkingListFragment) receiver;
                     Context fragmentContext = barkingFragment.requireContext();
-                    String path = com.bumptech.glide.e_2.E(fragmentContext);
+                    String path = app.barking.BarkingFilesKt.newBarkingFilePath(fragmentContext);
                     Context context = barkingFragment.getContext();
                     ContentResolver contentResolver;
                     InputStream inputStream = (context == null || (contentResolver = context.getContentResolver()) == null) ? null : contentResolver.openInputStream(barkingFragment.importUri);
