@@ -429,9 +429,9 @@ class MultiAdapter : MapTool.OnCameraChangeListener,
                 val target = target as CustomTagFragment
                 // The camera position is stored before the scale is redrawn. binding!! throws once
                 // the binding is gone.
-                target.cameraPosition = p0
-                (target.binding!!.scaleView
-                        as MapScaleView).updateScale(target.aMap)
+                target.pendingCallback = p0
+                (target.binding!!.viewThird
+                        as MapScaleView).refreshScaleView(target.map)
             }
         }
     }

@@ -1,13 +1,17 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.ui
 
+/* The request helpers of state 8's older form, and state 11's collector (nothing builds state 11); kept as text only:
 import action.CompleteAction
+*/
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
 import app.ble3.DogBle as BleManager
+/* (see above)
 import collector.ActivityCollector
+*/
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.jalreza.trdog.MainActivity
@@ -29,13 +33,20 @@ import com.jalreza.trdog.ui.map.AMapFragment
 import com.jalreza.trdog.ui.track.AMapTrackPlayBackFragment
 import com.jalreza.trdog.ui.track.FavoriteTracksPlayBackFragment
 import com.rajat.pdfviewer.PdfViewerActivity
+/* (see above)
 import ext.ViewModelExt
 import handler.ErrorHandler
+*/
+import app.barking.SingleValueViewModel
+import app.barking.loadBarkingList
+import com.jalreza.trdog.expansion.launch
 import app.track.KmlExporter as FavoriteTrackLoadTask
 import app.track.TrackPlaybackCoroutine as PlaybackTask
 import app.track.ExportKmlCoroutine as TrackLoadTask
 import app.map.MapImageUtils
+/* Used only by state 16, which nothing builds (kept as text only):
 import utils.SaveStringTask
+*/
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicInteger
@@ -341,11 +352,11 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (fragment.isResumed) {
                     // The fragment's own back callback is switched off first, so the dispatched
                     // back press is not caught by it.
-                    fragment.backPressedCallback.a(false)
+                    fragment.backPressedCallback.setEnabled(false)
                     var activity = fragment.activity
-                    activity?.onBackPressedDispatcher?.c()
+                    activity?.onBackPressedDispatcher?.onBackPressed()
                 } else {
-                    fragment.closeOnResume = true
+                    fragment.pendingConnect = true
                 }
                 return unit
             }
@@ -438,7 +449,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var removeIndex = 0
                 // label is the id of the custom child to remove from the section whose imei equals
                 // captured.
-                for (obj in fragment.adapter.d) {
+                for (obj in fragment.adapter.items) {
                     val nextIndex = index + 1
                     item = obj as TrainItem
                     if (item.isSection && item.imei == str) {
@@ -449,7 +460,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                             var sizeOfItem = item.childNode?.size!!
                             for (childIndex in 0 until sizeOfItem) {
                                 if (item.childNode?.get(childIndex)!!.custom) {
-                                    if ((item.childNode?.get(childIndex)!!.id) == label.toLong()) {
+                                    if ((item.childNode?.get(childIndex)!!.id) == label) {
                                         removeIndex = childIndex
                                         break
                                     }
@@ -461,16 +472,16 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     index = nextIndex
                 }
-                item = fragment.adapter.d[sectionIndex] as TrainItem
+                item = fragment.adapter.items[sectionIndex] as TrainItem
                 if (item.isExpanded) {
                     val firstChild = sectionIndex + 1
                     // While expanded, the old child rows are removed and the current children are
                     // put back after the section. With the section at 3 and 4 old children, the
                     // bounds passed are 4 and 7, and 3 children are inserted at 4.
-                    w5.g_2.E(fragment.adapter, fb.c_2(firstChild, childCount + sectionIndex, 1))
-                    w5.g_2.t(fragment.adapter, firstChild, (fragment.adapter.d[sectionIndex] as TrainItem).childNode!!)
+                    fragment.adapter.removeAtRange(firstChild..childCount + sectionIndex)
+                    fragment.adapter.addAll(firstChild, (fragment.adapter.items[sectionIndex] as TrainItem).childNode!!)
                 }
-                fragment.adapter.g(sectionIndex)
+                fragment.adapter.notifyItemChanged(sectionIndex)
                 return unit
             }
             7 -> {
@@ -524,10 +535,10 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val viewModel = fragment.viewModelLazy.value
+                val viewModel = fragment.viewModel.value as SingleValueViewModel
                 // The result of request is not checked here. The success message is shown whatever
                 // the request does.
-                ViewModelExt.request(viewModel, ViewModelTask(viewModel, null, 7), ErrorHandler(2), CompleteAction(19))
+                viewModel.launch({ loadBarkingList(viewModel) })
                 fragment.hideLoading()
                 fragment.showToast(R.string.sound_created_successfully)
                 return unit
@@ -558,21 +569,14 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 if (!alreadySaved) {
                     var name = argument as String
-                    val duration = fragment.duration
+                    val duration = fragment.elapsedTime
                     val currentTimeMillis = System.currentTimeMillis()
                     // The recording path must be set, or this throws before anything is written.
-                    val filePath = fragment.filePath!!
+                    val filePath = fragment.outputPath!!
                     var customBarking = CustomBarking(name, duration, currentTimeMillis, filePath)
                     var customBarkingBox = ObjectBox.boxStore
-                    val box = customBarkingBox.c(CustomBarking::class.java)
-                    val cursor = box.d()
-                    // The cursor is released in finally even if put or commit throws.
-                    try {
-                        cursor.put(customBarking)
-                        box.a(cursor)
-                    } finally {
-                        box.h(cursor)
-                    }
+                    val box = customBarkingBox.boxFor(CustomBarking::class.java)
+                    box.put(customBarking)
                     fragment.showToast(R.string.sound_created_successfully)
                     label = 2
                     // After the message, a wait on kb.y_2.d with 100 comes before the fragment is
@@ -581,7 +585,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                fragment.activity?.onBackPressedDispatcher?.c()
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 return unit
             }
             10 -> {
@@ -633,6 +637,8 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return unit
             }
+            /* MainActivity's fence-notification permission flow; nothing builds state 11 now (TaskRunner kind 11 is
+               kept as text), so it is kept as text only:
             11 -> {
                 when (label) {
                     0 -> {
@@ -656,6 +662,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return unit
             }
+            */
             12 -> {
                 var fragment = argument as AMapTrackPlayBackFragment
                 when (label) {
@@ -1179,6 +1186,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             */
         }
+        return null
     }
 }
 
