@@ -67,4 +67,9 @@ public final class FragmentSupplier extends Lambda implements Function0 {
             default -> ((FragmentSupplier) this.source).get();
         };
     }
+
+    /** The delegating types read the next supplier's fragment through this. */
+    private Object get() {
+        return invoke();
+    }
 }

@@ -304,7 +304,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     if (fenceEntity != null) {
                         fragment2.fence = fenceEntity;
                         fragment2.fenceEntity = fenceEntity;
-                        ((EditText) loginFormBinding.titleText).setText(fragment2.fenceEntity.getName());
+                        ((EditText) loginFormBinding.fenceEditText).setText(fragment2.fenceEntity.getName());
                         fragment2.redrawPositions();
                         // The bounds cover every fence vertex, and the camera is framed on them
                         // with 100 pixels of padding.
@@ -326,7 +326,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     // only to a new fence.
                     return;
                 }
-                EditText editText = (EditText) loginFormBinding.titleText;
+                EditText editText = (EditText) loginFormBinding.fenceEditText;
                 String language = Locale.getDefault().getLanguage();
                 // Locale.ROOT keeps the lowercasing independent of the device locale. For example,
                 // it avoids the Turkish dotless i.

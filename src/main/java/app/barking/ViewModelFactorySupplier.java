@@ -45,7 +45,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // Types 0 to 8 map, in order, to BarkingListFragment through PackageListFragment. All
         // other values use SelectDeviceFragment.

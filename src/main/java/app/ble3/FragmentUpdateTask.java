@@ -17,6 +17,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
+/* Used only by the default kind, library code R8 merged in that nothing in the app builds (kept as text only):
 import presenter.PresenterContext;
 
 import results.ResultHolder;
@@ -24,6 +27,7 @@ import results.ResultHolder;
 import viewstate.PresenterState;
 import viewstate.StateEvent;
 import viewstate.ViewState;
+*/
 
 /**
  * Kind 0 broadcasts a dog list, 1 refreshes track playback on a fragment, and others push an
@@ -54,7 +58,7 @@ public final class FragmentUpdateTask implements Runnable {
                 CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) obj;
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList2.iterator();
@@ -99,6 +103,7 @@ public final class FragmentUpdateTask implements Runnable {
                 }
                 return;
             default:
+                /* A presenter's active flag (library code R8 merged in); nothing in the app builds this kind, kept as text only:
                 ViewState viewState = ((PresenterContext) obj).viewState;
                 String str = ResultHolder.TAG;
                 PresenterState presenterState = viewState.presenterState;
@@ -108,6 +113,7 @@ public final class FragmentUpdateTask implements Runnable {
                     presenterState.active = z;
                     presenterState.listeners.sendEvent(23, new StateEvent(z));
                 }
+                */
                 return;
         }
     }

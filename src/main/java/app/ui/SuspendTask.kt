@@ -352,7 +352,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (fragment.isResumed) {
                     // The fragment's own back callback is switched off first, so the dispatched
                     // back press is not caught by it.
-                    fragment.backPressedCallback.setEnabled(false)
+                    fragment.backPressedCallback.isEnabled = false
                     var activity = fragment.activity
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 } else {

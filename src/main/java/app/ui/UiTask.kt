@@ -1,6 +1,7 @@
 package app.ui
 
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment
+import com.jalreza.trdog.entity.TrainItem
 import com.jalreza.trdog.ui.control.TrainAudioFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,8 @@ class UiTask(private val target: Any, @Suppress("UNUSED_PARAMETER") unused: Any?
             (target as BluetoothFragment).hideLoading()
         } else {
             val fragment = target as TrainAudioFragment
-            fragment.adapter.submitList(ArrayList(fragment.pendingTracks))
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapter.submitList(ArrayList(fragment.pendingTracks as List<TrainItem>))
         }
     }
 }
