@@ -25,7 +25,9 @@ import com.jalreza.trdog.entity.TrainItem
 import com.jalreza.trdog.entity.eventbus.Move2Tag
 import com.jalreza.trdog.ui.app.PdfFragment
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment
+/* Used only by states 4 and 5, which nothing builds (kept as text only):
 import com.jalreza.trdog.ui.control.ControlFragment
+*/
 import com.jalreza.trdog.ui.control.TrainAudioFragment
 import com.jalreza.trdog.ui.dog.BarkingListFragment
 import com.jalreza.trdog.ui.dog.CustomBarkingFragment
