@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import com.jalreza.trdog.utils.DataStoreUtils
 import com.jalreza.trdog.objectbox.ObjectBox
 import androidx.core.content.ContextCompat
+import io.objectbox.Property
 
 /**
  * Kind 0 applies a barking type; any other kind handles the notification-prompt flag.
@@ -53,7 +54,7 @@ internal class BarkingSelector(private val activity: MainActivity, private val k
                 DataStoreUtils.getData("SELECTED_BARKING_ID", -1L).first() as Number
             val barking = (ObjectBox.boxStore.boxFor(CustomBarking::class.java).query().apply {
                 equal(
-                    CustomBarking_.id, selectedBarkingId.toLong()
+                    CustomBarking_.id as Property<CustomBarking>, selectedBarkingId.toLong()
                 )
             }.build().findFirst())
             // With no matching record, customAudioPath keeps its previous value.

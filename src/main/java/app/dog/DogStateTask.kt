@@ -7,7 +7,12 @@ import app.ble3.DogBle
 import com.jalreza.trdog.utils.CountryUtils
 import com.jalreza.trdog.utils.DataStoreUtils
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import com.jalreza.trdog.databinding.FragmentAmapBinding
 import com.jalreza.trdog.objectbox.ObjectBox
+
+// The layout calls the feature button tabFeature.
+private val FragmentAmapBinding.featureButton get() = tabFeature
 
 // kind 0 stores a pending download, kind 1 saves a preference, kind 2 updates the map fragment's button.
 internal class DogStateTask private constructor(
@@ -15,7 +20,10 @@ internal class DogStateTask private constructor(
     val dogId: Int,
     val payload: Any?,
     val timestamp: Long,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // AMapFragment launches kind 2 as a coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> {

@@ -1,7 +1,7 @@
 package app.dog
 
 import androidx.lifecycle.lifecycleScope
-import app.net.ServerApi
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.MainActivity
 import com.jalreza.trdog.entity.CommonResponseBean
 import com.jalreza.trdog.entity.RecordAudio
@@ -26,7 +26,7 @@ class RecordDownloader(
         DataStoreUtils.putData("LAST_SEND_COMMAND_TIMESTAMP",0L)
         val param = Collections.singletonMap("id", dogId)
         val responseBean =
-            ServerApi.service.post(param) as CommonResponseBean
+            NetworkService.apiService.downloadAudioById(param)
         // On failure the (Int, String, Long) constructor stores a pending download; it is
         // launched, not awaited.
         if (!responseBean.success) {
@@ -52,7 +52,7 @@ class RecordDownloader(
                 File("${file2.absolutePath}${File.separator}$recordId.amr")
             // Both steps run in order, so the dialog opens only after the file write returns.
             withContext(Dispatchers.IO) {
-                Base64FileWriter(file3, apply).run()
+                Base64FileWriter(file3, apply, null, 0).invokeSuspend(Unit)
             }
             withContext(Dispatchers.Main) {
                 RecordingSavedDialog(activity, file3,macAddress,recordId, null).invokeSuspend(Unit)

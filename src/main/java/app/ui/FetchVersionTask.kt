@@ -1,12 +1,12 @@
 package app.ui
 
-import app.api.ApiClient
+import com.jalreza.trdog.network.TRNetworkService
 import com.jalreza.trdog.entity.LoadState
 
 suspend fun FetchVersionTask(viewModel: StateViewModel) {
     val loading = viewModel.loadingState
     loading.value = LoadState.Loading()
-    val response = ApiClient.orderApi.getAppVersion()
+    val response = TRNetworkService.apiService.getAppVersion()
     if (response.success) {
         loading.value = LoadState.Success()
         if (response.success) {

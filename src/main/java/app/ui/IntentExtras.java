@@ -13,8 +13,7 @@ import com.yalantis.ucrop.model.AspectRatio;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import activity.BackInvokedHandler;
-import model.StringMapParcelable;
+import com.rajat.pdfviewer.HeaderData;
 
 /**
  * Typed lookups keyed by the uCrop extra names. Each returns null when the key is absent or holds
@@ -35,14 +34,14 @@ public abstract class IntentExtras {
         return bundle.getParcelable("HELP_BEAN", HelpBean.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokedHandler callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs before
         // callbacks registered at default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 
     public static Object getHeaders(Intent intent) {
-        return intent.getParcelableExtra("headers", StringMapParcelable.class);
+        return intent.getParcelableExtra("headers", HeaderData.class);
     }
 
     public static Object getInputUriFromBundle(Bundle bundle) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.network.BatchApiClient
+import com.jalreza.trdog.network.NetworkService
 import com.jalreza.trdog.entity.BatchCardInfo
 import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Dog_
@@ -49,19 +49,19 @@ class SimStatusLoader(private val viewModel: StateViewModel) {
                 cardList.add(card)
                 entityList.add(
                     ImeiEntity(
-                        equipmentType = if (dog.type == 2) {
+                        deviceType = if (dog.type == 2) {
                             "01"
                         } else {
                             "03"
                         },
-                        imei = imei
+                        imeis = imei
                     )
                 )
             }
         }
 
         val commonResponseBean =
-            BatchApiClient.api.queryBatchCardInfo(entityList)
+            NetworkService.apiService.queryBatchCardInfo(entityList)
         if (commonResponseBean.success) {
             val list = commonResponseBean.data as MutableList<BatchCardInfo>
             cardList.map { card ->

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.api.RecordApiClient
+import com.jalreza.trdog.network.NetworkService
 import app.ble3.DogBle
 import app.dog.CachedFlagSetter
 import com.jalreza.trdog.App
@@ -11,7 +11,7 @@ import com.jalreza.trdog.expansion.myLog
 suspend fun StartupTask(step: Int) {
     when (step) {
         0 -> {
-            val serverTime = RecordApiClient.recordApi.getServerTime()
+            val serverTime = NetworkService.apiService.getServerTime()
             if (serverTime.success) {
                 val startedAt = System.currentTimeMillis()
                 App.instance
@@ -22,7 +22,7 @@ suspend fun StartupTask(step: Int) {
         }
         1 -> {
             delay(500)
-            DogBle.autoReconnect = false
+            DogBle.reconnectEnabled = false
             DogBle.retrySent = true
             DogBle.disconnect()
         }

@@ -1,8 +1,7 @@
 package app.ui
 
 import android.util.Size
-import app.api.DeviceApi
-import app.marker.MarkerRenderer
+import com.jalreza.trdog.network.NetworkService
 import app.viewer.BitmapPool
 import com.jalreza.trdog.entity.SynchronizeParameters
 import com.jalreza.trdog.utils.DataStoreUtils
@@ -19,7 +18,7 @@ internal suspend fun syncSettings() {
         }),
         "deviceType" to "03"
     )
-    val response = DeviceApi.service.syncParameters(requestParams)
+    val response = NetworkService.apiService.querySynchronizeParameters(requestParams)
     if (response.success) {
         val resp = (response.data as SynchronizeParameters).synchronizeParameters
         myLog("synchronizeParameters==$resp")
@@ -73,6 +72,7 @@ internal suspend fun syncSettings() {
     }
 }
 
+/* R8-merged library code kept as text: nothing in the app calls it, and its renderer class is not in the tree.
 internal suspend fun loadMarkerIcon(
     renderer: MarkerRenderer,
     id: Int,
@@ -88,3 +88,4 @@ internal suspend fun loadMarkerIcon(
     val bitmap = BitmapPool.obtain(size, unify.coerceAtLeast(1))
     renderer.setIcon(id, bitmap) { bitmap.recycle() }
 }
+*/

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.scan.BleScanRuleConfig;
 
-import com.amap.api.col.util.a1_2;
+import app.ble4.FormatDataListener;
 import com.amap.api.maps.MapsInitializer;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.eventbus.LocationChanged;
@@ -57,6 +57,13 @@ public final class App extends Application implements DefaultLifecycleObserver {
      * The phone's own track, one point a fix (LocationService).
      */
     public final ArrayList<DogTrack> myLocationList = new ArrayList<>();
+
+    /**
+     * The same list under the name the home map's phone polyline reads (App.instance.tracks).
+     */
+    public final ArrayList<DogTrack> getTracks() {
+        return this.myLocationList;
+    }
 
     /**
      * Server time minus the phone's, in ms.
@@ -133,7 +140,7 @@ public final class App extends Application implements DefaultLifecycleObserver {
         // A copy-on-write list iterates over a snapshot, so callbacks can add or remove themselves
         // while the list is being walked.
         DogBle.bleInfoCallbacks = new CopyOnWriteArrayList();
-        BleProtocolParser.bleListener = new a1_2();
+        BleProtocolParser.bleListener = new FormatDataListener();
 
         // Build the ObjectBox store inside the app's files dir: <filesDir>/objectbox/trdog
         ObjectBox.INSTANCE.init(this);

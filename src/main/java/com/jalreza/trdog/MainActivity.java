@@ -1,12 +1,9 @@
 package com.jalreza.trdog;
 
 import app.ui.ActionTimerTask;
-import app.ui.FetchVersionTask;
 import app.ui.LiveDataObserver;
 import app.ui.SimStatusLoader;
-import app.ui.StartupTask;
 import app.ui.StateViewModel;
-import app.ui.SyncSettingsSuspend;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -68,7 +65,7 @@ import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.utils.FenceUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.clj.fastble.data.BleDevice;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -292,8 +289,6 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         // counters.
         final Handler handler = DogBle.handler;
         handler.removeMessages(140);
-        DogBle.running = false;
-        DogBle.stopped = true;
         DogBle.disconnect();
         DogBle.reconnectEnabled = false;
         DogBle.dogs.clear();
@@ -303,7 +298,6 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         DogBle.historyTracks.clear();
         DogBle.connectedDog = null;
         DogBle.currentDog = null;
-        DogBle.pendingRequest = null;
         DogBle.trackBuffer.clear();
         DogBle.connectingDevice = null;
         DogBle.connectedDevice = null;
@@ -315,13 +309,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         DogBle.retryCount = 0;
         DogBle.waitingAck = false;
         DogBle.waitCount = 0;
-        DogBle.syncing = false;
         DogBle.paused = false;
         DogBle.pendingAck.clear();
         // This runs after the reset, so anything queued on the shared handler while state was
         // being cleared is dropped as well.
         handler.removeCallbacksAndMessages(null);
-        DogBle.callback = null;
         final LocationManager locationManager = this.locationManager;
         if (locationManager != null) {
             locationManager.removeUpdates(this.gpsLocationListener);
@@ -603,11 +595,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     @Override
-    public final void onSessionStart(final BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public final void onSessionStart(final BleDevice bluetoothDeviceInfo) {
     }
 
     @Override
-    public final void onSessionEnd(final BluetoothDeviceInfo bluetoothDeviceInfo) {
+    public final void onSessionEnd(final BleDevice bluetoothDeviceInfo) {
         this.locating = false;
     }
 
@@ -783,7 +775,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
 
         final BleManager bleManager = DogBle.bleManager;
         // Time goes to DogBle in seconds; 123456789 ms becomes 123456.
-        DogBle.lastLocation = new MyLocation(lastLocation.getLatitude(), lastLocation.getLongitude(),
+        DogBle.myLocation = new MyLocation(lastLocation.getLatitude(), lastLocation.getLongitude(),
                 lastLocation.getAccuracy(), lastLocation.getAltitude(), lastLocation.getTime() / 1000L, 0L, 32, null);
         final App app = App.instance;
         app.locationChanged = new LocationChanged(lastLocation);
@@ -1066,7 +1058,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             if (time >= ((lastAmapLocation2 != null) ? lastAmapLocation2.getTime() : 0L) && lastAmapLocation.getAccuracy() <= 10.0f) {
                 this.lastAmapLocation = lastAmapLocation;
                 final BleManager bleManager = DogBle.bleManager;
-                DogBle.lastLocation = new MyLocation(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude(), lastAmapLocation.getAccuracy(), lastAmapLocation.getAltitude(), lastAmapLocation.getTime() / 1000L, 0L, 32, null);
+                DogBle.myLocation = new MyLocation(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude(), lastAmapLocation.getAccuracy(), lastAmapLocation.getAltitude(), lastAmapLocation.getTime() / 1000L, 0L, 32, null);
                 final App app = App.instance;
                 app.locationChanged = new LocationChanged(lastAmapLocation);
                 EventBus.getDefault().post(app.locationChanged);

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationResult
 import com.jalreza.trdog.App
 import com.jalreza.trdog.MainActivity
 import com.jalreza.trdog.R
-import com.jalreza.trdog.ble.BleHelper
+import app.ble3.DogBle
 import com.jalreza.trdog.entity.DogTrack
 import com.jalreza.trdog.entity.MyLocation
 import com.jalreza.trdog.entity.eventbus.LocationChanged
@@ -43,7 +43,7 @@ import java.util.TimerTask
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 
-class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
+class LocationService : Service(), LocationListener {
 
     /**
      * Set only through LocationServiceBinder.queryLocalPhoneTrackSuccess; until then
@@ -73,7 +73,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
                 App.instance.locationChanged = changed
                 EventBus.getDefault().post(changed)
 
-                BleHelper.curPosition = MyLocation(
+                DogBle.myLocation = MyLocation(
                     lat = location.latitude,
                     lng = location.longitude,
                     accuracy = location.accuracy,
@@ -83,8 +83,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
         }
     }
 
-    override fun onDisconnected() {
-        super.onDisconnected()
+    fun onDisconnected() {
         val location = location
         // Only a fix with accuracy below 10 is stored; a null location or accuracy of 10 and above
         // leaves the earlier stored value in place.
@@ -104,8 +103,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
 
     }
 
-    override fun onStartRequestGps() {
-        super.onStartRequestGps()
+    fun onStartRequestGps() {
         sendGps = true
         timer3 = Timer()
         // Fires at once, then every 5000 ms; sendGps is checked on each tick, so onStopRequestGps
@@ -155,7 +153,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
                     // fixed prefix and suffix.
                     val cmd = "7179730E0C${latString}${lngString}${otherHexFinal}${time}717965"
 
-                    BleHelper.send(cmd.decodeHex())
+                    DogBle.enqueue(cmd.decodeHex())
                 }
 
 
@@ -163,8 +161,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
         }, 0, 5000)
     }
 
-    override fun onStopRequestGps() {
-        super.onStopRequestGps()
+    fun onStopRequestGps() {
         sendGps = false
         timer3?.cancel()
     }
@@ -194,9 +191,8 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
                 this.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         }
 
-        // Registers for BLE events so onStartRequestGps, onStopRequestGps and onDisconnected reach
-        // this service.
-        BleHelper.addBleInfoCallbacks(this)
+        // DogBle's listeners (DogEventListener) have no GPS-request events; MainActivity keeps the
+        // last phone position per handheld when the link drops.
     }
 
     private var channelId: String = "com.jalreza.trdog.location_service"
@@ -361,7 +357,7 @@ class LocationService : Service(), LocationListener, BleHelper.BleInfoCallback {
         curLocation.latitude = wgs2gcj.first
         curLocation.longitude = wgs2gcj.second
         App.instance.locationChanged = LocationChanged(curLocation)
-        BleHelper.curPosition = MyLocation(
+        DogBle.myLocation = MyLocation(
             lat = curLocation.latitude,
             lng = curLocation.longitude,
             accuracy = curLocation.accuracy,

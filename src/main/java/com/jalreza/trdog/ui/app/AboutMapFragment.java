@@ -11,7 +11,6 @@ import com.jalreza.trdog.ui.base.BaseFragment;
 
 import app.databinding.HeaderBinding;
 
-import com.bumptech.glide.f_2;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.R;
 
@@ -57,7 +56,7 @@ public final class AboutMapFragment extends BaseFragment {
         // The float overload takes scaled pixels, so this is 14sp.
         textView.setTextSize(14.0f);
         App app = App.instance;
-        textView.setText(f_2.C().userName);
+        textView.setText(app.userName);
         // Each view is appended after the header's existing children, so this line shows above the
         // one added next.
         headerImage.addView(textView);
@@ -66,7 +65,7 @@ public final class AboutMapFragment extends BaseFragment {
         textView2.setTextColor(requireContext().getColor(R.color.primaryTextColor));
         textView2.setPadding(0, (int) ((10 * textView2.getResources().getDisplayMetrics().density) + 0.5f), 0, 0);
         textView2.setTextSize(14.0f);
-        textView2.setText(f_2.C().userToken);
+        textView2.setText(app.userToken);
         headerImage2.addView(textView2);
     }
 }

@@ -46,7 +46,7 @@ class MainViewModel : ViewModel() {
              * 3.将 SimInfo 实体对象添加到初始化的集合中
              * 4.ImeiEntity 实体对象添加到 list 集合中
              */
-            val dogList = ObjectBox.handheldAndDogsIsShow
+            val dogList = ObjectBox.getHandheldAndDogsIsShow()
             val imeiEntityList = mutableListOf<ImeiEntity>()
             val simInfoList = mutableListOf<SimInfo>()
             for (dog in dogList) {
@@ -320,7 +320,7 @@ class MainViewModel : ViewModel() {
             // 数据请求成功刷新数据
             simInfoResult.value = simInfoList
             loadState.value = LoadState.Success()
-        }, doOnError = {
+        }, catchBlock = {
         })
     }
 
@@ -356,14 +356,14 @@ class MainViewModel : ViewModel() {
             if ((mapUrlEntity.offlineMapUrl.satelliteMap?.subdomain?.size ?: 0) > 0) {
                 DataStoreUtils.putData("SATELLITE_OFF_LINE_DOMAIN", mapUrlEntity.offlineMapUrl.satelliteMap?.subdomain?.get(0) ?: "")
             }
-        }, doOnError = {
+        }, catchBlock = {
         })
     }
 
     fun querySynchronizeParameters() {
         launch({
             // 获取当前显示的手持器
-            val shOwHandheld = ObjectBox.showHandheld ?: return@launch
+            val shOwHandheld = ObjectBox.getShowHandheld() ?: return@launch
             val params: MutableMap<String, Any> = mutableMapOf()
             var imei = shOwHandheld.imei
             if (shOwHandheld.imei.startsWith("0")) {
@@ -400,7 +400,7 @@ class MainViewModel : ViewModel() {
             DataStoreUtils.putData("SWITCH_SHOW_SPEED", result.switchShowSpeed) // 是否展示速度
 
             myLog("stayTimeX==$decimalStayTime||rfSignalX==$decimalRfSignal")
-        }, doOnError = {
+        }, catchBlock = {
         })
     }
 
@@ -421,7 +421,7 @@ class MainViewModel : ViewModel() {
             } else {
                 loadState.value = LoadState.Error(code = data.code)
             }
-        }, doOnError = {
+        }, catchBlock = {
             loadState.value = LoadState.Error()
         })
     }
@@ -432,7 +432,7 @@ class MainViewModel : ViewModel() {
             if (!data.success) {
                 return@launch
             }
-        }, doOnError = {
+        }, catchBlock = {
         })
     }
 }
