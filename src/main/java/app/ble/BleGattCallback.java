@@ -210,6 +210,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
       switch(this.mode) {
+      /* Mode 0 is FastBle's own GATT callback merged in; the FastBle stand-in does this work and nothing builds mode 0.
       case 0:
          super.onCharacteristicChanged(gatt, characteristic);
          BleBluetooth connection = (BleBluetooth) this.target;
@@ -237,6 +238,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onCharacteristicChanged(gatt, characteristic);
       }
@@ -245,6 +247,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
       switch(this.mode) {
+      /* Mode 0: FastBle's own GATT callback, see onCharacteristicChanged.
       case 0:
          super.onCharacteristicRead(gatt, characteristic, status);
          for (Object item : ((BleBluetooth) this.target).bleReadCallbackHashMap.entrySet()) {
@@ -252,6 +255,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onCharacteristicRead(gatt, characteristic, status);
       }
@@ -264,6 +268,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
       switch(this.mode) {
+      /* Mode 0: FastBle's own GATT callback, see onCharacteristicChanged.
       case 0:
          super.onCharacteristicWrite(gatt, characteristic, status);
          for (Object item : ((BleBluetooth) this.target).bleWriteCallbackHashMap.entrySet()) {
@@ -287,6 +292,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onCharacteristicWrite(gatt, characteristic, status);
       }
@@ -300,6 +306,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
       switch(this.mode) {
+      /* Mode 0: FastBle's own GATT callback, see onCharacteristicChanged.
       case 0:
          super.onConnectionStateChange(gatt, status, newState);
          BleLog.i(new StringBuilder("BluetoothGattCallback：onConnectionStateChange \nstatus: ").append(status).append("\nnewState: ")
@@ -334,6 +341,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onConnectionStateChange(gatt, status, newState);
       }
@@ -346,6 +354,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
       switch(this.mode) {
+      /* Mode 0: FastBle's own GATT callback, see onCharacteristicChanged.
       case 0:
          super.onDescriptorWrite(gatt, descriptor, status);
          BleBluetooth connection = (BleBluetooth) this.target;
@@ -373,6 +382,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onDescriptorWrite(gatt, descriptor, status);
       }
@@ -385,6 +395,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
    @Override
    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
       switch(this.mode) {
+      /* Mode 0: FastBle's own GATT callback, see onCharacteristicChanged.
       case 0:
          super.onServicesDiscovered(gatt, status);
          BleLog.i(new StringBuilder("BluetoothGattCallback：onServicesDiscovered \nstatus: ").append(status).append("\ncurrentThread: ")
@@ -404,6 +415,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          }
 
          return;
+      */
       default:
          super.onServicesDiscovered(gatt, status);
       }

@@ -16,6 +16,7 @@ import com.clj.fastble.bluetooth.MultipleBluetoothController;
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 
+/* AMap and media3 internals merged into this class (types 3-9): no public counterpart, nothing builds those types.
 import codec.CodecBuffer;
 import codec.CodecWrapper;
 
@@ -30,6 +31,7 @@ import com.amap.api.col.util.w2_2;
 import com.amap.api.col.util.w_2;
 import com.amap.api.col.util.x2_2;
 import com.amap.api.col.util.z6_2;
+*/
 import com.amap.api.trace.TraceListener;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
@@ -80,15 +82,18 @@ public final class DispatchHandler extends Handler {
 
     public Object target;
 
+    /* Type 6 is AMap's n4_2 (SDK internal, no public counterpart); nothing builds it.
     /**
      * Always type 6. The no-argument Handler constructor binds to the calling thread's Looper, so
      * this must be built on a thread that has one.
      */
+    /*
     public DispatchHandler(n4_2 host) {
         super();
         this.type = 6;
         this.target = host;
     }
+    */
 
     public DispatchHandler(Object target, Looper looper, int type) {
         super(looper);
@@ -105,6 +110,7 @@ public final class DispatchHandler extends Handler {
         this.type = 7;
     }
 
+    /* Type 9 is media3's codec handler (library internal, no public counterpart); nothing builds it.
     // Runs codec requests on this handler's thread and records the first failure.
     private final void handleCodecMessage(Message message) {
         // Codec requests never throw back to this handler. what 1 queues a plain input buffer, 2
@@ -185,10 +191,13 @@ public final class DispatchHandler extends Handler {
             CodecWrapper.recycle(codecBuffer);
         }
     }
+    */
 
     @Override
     public final void handleMessage(Message msg) {
         switch (this.type) {
+            /* Type 0 is FastBle's own connection handler merged in; the FastBle stand-in does this work itself and
+               nothing builds type 0.
             // BLE connection messages: what 1 is a connect failure that may retry, 2 a disconnect,
             // 3 a retry, 4 service discovery, 5 and 7 a final failure and 6 connected.
             case 0:
@@ -305,6 +314,7 @@ public final class DispatchHandler extends Handler {
                         super.handleMessage(msg);
                         return;
                 }
+            */
             case 1: {
                 // A result message cancels its paired timeout on the holder's handler: 34 cancels
                 // 33, 50 cancels 49, 66 cancels 65, 82 cancels 81 and 98 cancels 97. If the result
@@ -401,6 +411,7 @@ public final class DispatchHandler extends Handler {
                         }
                         return;
                     }
+                    /* FastBle's indicate results (callbacks inlined as null); nothing sends these to type 1.
                     case 33:
                         if (msg.obj != null) {
                             throw new NullPointerException();
@@ -421,6 +432,7 @@ public final class DispatchHandler extends Handler {
                         }
                         throw new NullPointerException();
                         return;
+                    */
                     case 49: {
                         BleWriteCallback callback = (BleWriteCallback) msg.obj;
                         if (callback != null) {
@@ -447,6 +459,7 @@ public final class DispatchHandler extends Handler {
                         }
                         return;
                     }
+                    /* FastBle's read, rssi and mtu results (callbacks inlined as null); nothing sends these to type 1.
                     case 65:
                         if (msg.obj != null) {
                             throw new NullPointerException();
@@ -492,6 +505,7 @@ public final class DispatchHandler extends Handler {
                         }
                         throw new NullPointerException();
                         return;
+                    */
                     default:
                         return;
                 }
@@ -502,6 +516,8 @@ public final class DispatchHandler extends Handler {
                     ((BleWriter) this.target).writeNext();
                 }
                 return;
+            /* Types 3-6 are AMap SDK internals (UI settings, offline city, location service, n4_2): no public
+               counterpart, nothing builds them.
             case 3:
                 if (msg != null) {
                     w_2 uiSettingsDelegate = (w_2) this.target;
@@ -714,6 +730,7 @@ public final class DispatchHandler extends Handler {
                     return;
                 }
             }
+            */
             case 7:
                 try {
                     if (((TraceListener) this.target) != null) {
@@ -740,6 +757,7 @@ public final class DispatchHandler extends Handler {
                     t.printStackTrace();
                     return;
                 }
+            /* Types 8 (AMap SDK internal) and 9 (media3 codec): no public counterpart, nothing builds them.
             case 8: {
                 ub_2 apsPolicy = (ub_2) this.target;
                 super.handleMessage(msg);
@@ -773,6 +791,7 @@ public final class DispatchHandler extends Handler {
             case 9:
                 handleCodecMessage(msg);
                 return;
+            */
             case 10:
                 msg.getClass();
                 super.handleMessage(msg);

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 public class BleDevice implements Parcelable {
     private final BluetoothDevice mDevice;
     private final byte[] mScanRecord;
-    private final int mRssi;
+    private int mRssi;
     private final long mTimestampNanos;
 
     public BleDevice(BluetoothDevice device) {
@@ -45,6 +45,10 @@ public class BleDevice implements Parcelable {
 
     public int getRssi() {
         return mRssi;
+    }
+
+    public void setRssi(int rssi) {
+        this.mRssi = rssi;
     }
 
     public long getTimestampNanos() {

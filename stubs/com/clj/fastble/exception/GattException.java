@@ -2,7 +2,7 @@
 package com.clj.fastble.exception;
 
 public class GattException extends BleException {
-    private final int gattStatus;
+    private int gattStatus;
 
     public GattException(int gattStatus) {
         super(ERROR_CODE_GATT, "Gatt Exception Occurred! ");
@@ -11,5 +11,10 @@ public class GattException extends BleException {
 
     public int getGattStatus() {
         return gattStatus;
+    }
+
+    public GattException setGattStatus(int gattStatus) {
+        this.gattStatus = gattStatus;
+        return this;
     }
 }

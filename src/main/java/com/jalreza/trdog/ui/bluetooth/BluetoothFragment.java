@@ -11,7 +11,7 @@ import app.ui.DispatchRunnable;
 import app.ui.FragmentTaskCoroutine;
 import app.ui.NavigationClickListener;
 import app.ui.SortComparator2;
-import app.ui.StartupTask;
+import app.ui.StartupTaskKt;
 import app.ui.SuspendTask;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,6 +67,8 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
@@ -181,7 +183,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       DogBle.sendQueue.add(command);
       DogBle.reconnectEnabled = false;
       DogBle.retrySent = false;
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new StartupTask(2, 1, null), 3, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StartupTaskKt.StartupTask(1, cont));
    }
 
    @Override
@@ -406,7 +408,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
          DogBle.connecting = false;
          DogBle.dayInitialized = true;
          DogBle.blePresent = false;
-         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SuspendTask(this, device, null, 2), 3, null);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, device, null, 2));
          return;
       }
 
@@ -448,7 +450,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    public final void onSessionEnd(BleDevice deviceInfo) {
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       // Launched from a scope taken from the view lifecycle owner, not the fragment.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new SuspendTask(this, deviceInfo, null, 3), 3, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, deviceInfo, null, 3));
    }
 
    @Override
@@ -457,7 +459,7 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
       // UI work for the new state runs on the main dispatcher.
-      BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), null, new FragmentTaskCoroutine(this, state, null, 4), 2, null);
+      BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FragmentTaskCoroutine(this, state, null, 4));
    }
 
    // 10 and 12 are the adapter's "off" and "on" states

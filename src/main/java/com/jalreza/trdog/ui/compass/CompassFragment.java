@@ -58,6 +58,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.clj.fastble.data.BleDevice;
 
 import app.net.tls.Closeables;
+import com.jalreza.trdog.utils.MathUtils;
 
 
 
@@ -450,7 +451,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 Position position = this.position;
                 // Bearing from the phone to the dog, in degrees. It is 0 while the phone position
                 // is unknown.
-                float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude2, longitude2);
+                float fDegrees = position == null ? 0.0f : (float) MathUtils.INSTANCE.calculateAngle(position.getLat(), this.position.getLng(), latitude2, longitude2);
                 FragmentCompassBinding itemBarkingBinding8 = this.binding;
                 if (itemBarkingBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -569,7 +570,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         double latitude = ((Number) pairWgs84ToGcj02.getFirst()).doubleValue();
         double longitude = ((Number) pairWgs84ToGcj02.getSecond()).doubleValue();
         Position position = this.position;
-        float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
+        float fDegrees = position == null ? 0.0f : (float) MathUtils.INSTANCE.calculateAngle(position.getLat(), this.position.getLng(), latitude, longitude);
         FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -719,7 +720,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             double latitude = ((Number) pair.getFirst()).doubleValue();
             double longitude = ((Number) pair.getSecond()).doubleValue();
             Position position = this.position;
-            float fDegrees = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
+            float fDegrees = position == null ? 0.0f : (float) MathUtils.INSTANCE.calculateAngle(position.getLat(), this.position.getLng(), latitude, longitude);
             FragmentCompassBinding itemBarkingBinding3 = this.binding;
             if (itemBarkingBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -806,7 +807,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         Position position = this.position;
         float mDegree = 0.0f;
         if (position != null) {
-            mDegree = (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
+            mDegree = (float) MathUtils.INSTANCE.calculateAngle(position.getLat(), this.position.getLng(), latitude, longitude);
         }
         FragmentCompassBinding itemBarkingBinding = this.binding;
         if (itemBarkingBinding == null) {
@@ -862,7 +863,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 double latitude = ((Number) wgs_gcj02.getFirst()).doubleValue();
                 double longitude = ((Number) wgs_gcj02.getSecond()).doubleValue();
                 Position position = this.position;
-                float degree = position == null ? 0.0f : (float) Closeables.bearing(position.getLat(), this.position.getLng(), latitude, longitude);
+                float degree = position == null ? 0.0f : (float) MathUtils.INSTANCE.calculateAngle(position.getLat(), this.position.getLng(), latitude, longitude);
                 FragmentCompassBinding itemBarkingBinding2 = this.binding;
                 if (itemBarkingBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,7 +35,7 @@ import app.command.coroutines.DogAdapter
 import app.command.coroutines.InstructionDialogFragment
 import app.command.coroutines.SendCooldownTimer
 import app.command.coroutines.ShockLevelSliderListener
-import ext.applyStatusBarInsetPadding
+import app.net.tls.Closeables
 import java.math.BigInteger
 import java.util.Arrays
 import java.util.concurrent.CopyOnWriteArrayList
@@ -905,7 +905,7 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding.root.applyStatusBarInsetPadding()
+        Closeables.applyWindowInsets(binding.root)
         binding.toolbar.title = getString(R.string.send_cmd)
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()

@@ -36,7 +36,7 @@ import app.command.coroutines.SimpleControlAdapter;
 import app.command.coroutines.TrainAudioBindingFunction;
 import app.command.coroutines.TrainSectionSync;
 
-import app.net.tls.ViewInsets;
+import app.net.tls.Closeables;
 
 import app.ble3.DogBle;
 import app.ble3.DogEventListener;
@@ -501,7 +501,7 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        ViewInsets.setupEdgeToEdge(view);
+        Closeables.applyEdgeToEdge(view);
         getBinding11().toolbar.setTitle(R.string.train_audio);
 
         getBinding11().toolbar.inflateMenu(R.menu.sync_list_menu);
