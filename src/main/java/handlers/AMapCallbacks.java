@@ -14,14 +14,11 @@ import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.ui.fence.AMapAddFenceFragment;
 import com.jalreza.trdog.views.MapScaleView;
 
-import mapstate.CameraState;
+import com.jalreza.trdog.map.model.MyCameraPosition;
 
-import maplisteners.MapCameraListener;
-import maplisteners.MapEventListener;
-import maplisteners.MarkerClickListener;
-import maplisteners.MarkerEventListener;
+import com.jalreza.trdog.map.MapTool;
 
-import mapmarker.MapMarker;
+import com.jalreza.trdog.map.model.MyMarker;
 
 import app.dialog.SelectMapDialog;
 import kotlin.Pair;
@@ -33,8 +30,8 @@ import io.objectbox.Box;
  * Routes map and marker events for the add-fence screen. Every state change lands on the one
  * fragment given at construction.
  */
-public final class AMapCallbacks implements MarkerEventListener, MapEventListener, MapCameraListener,
-        MarkerClickListener {
+public final class AMapCallbacks implements MapTool.OnInfoWindowClickListener, MapTool.OnMapClickListener,
+        MapTool.OnCameraChangeListener, MapTool.OnMarkerClickListener, MapTool.OnMarkerDragListener {
     public final AMapAddFenceFragment fragment;
 
     public AMapCallbacks(AMapAddFenceFragment fragment) {
@@ -46,7 +43,7 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
      * any info window open on the pending marker.
      */
     @Override
-    public final void addPosition(Position position) {
+    public final void onMapClick(Position position) {
         AMapAddFenceFragment fragment = this.fragment;
         // Kotlin default-argument constructor: mask 60 leaves the last four values at their defaults
         fragment.fenceEntity.getPositions().add(
@@ -56,13 +53,13 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
         // marker is pending.
         fragment.redrawPositions();
 
-        MapMarker pendingMarkerView = fragment.pendingMarker;
+        MyMarker pendingMarkerView = fragment.pendingMarker;
         if (pendingMarkerView != null) {
-            Marker marker = pendingMarkerView.marker;
+            Marker marker = pendingMarkerView.getAMarker();
             // A wrapper with no map marker counts as not shown.
             boolean shown = marker != null && marker.isInfoWindowShown();
             if (shown) {
-                MapMarker currentMarker = fragment.pendingMarker;
+                MyMarker currentMarker = fragment.pendingMarker;
                 if (currentMarker != null) {
                     currentMarker.hideInfoWindow();
                 }
@@ -75,25 +72,25 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
      * "aMap", then throws NullPointerException.
      */
     @Override
-    public final void bindMapScale(CameraState state) {
+    public final void onCameraChangeFinish(MyCameraPosition state) {
         AMapAddFenceFragment fragment = this.fragment;
         fragment.pendingHolder = state;
         // The view bound to thirdCheckBox must really be a MapScaleView, or this cast fails.
-        MapScaleView scaleView = (MapScaleView) fragment.binding.thirdCheckBox;
+        MapScaleView scaleView = (MapScaleView) fragment.binding.blc;
         AMap map = fragment.map;
         if (map == null) {
             Intrinsics.throwUninitializedPropertyAccessException("aMap");
             throw null;
         }
-        scaleView.updateScale(map);
+        scaleView.refreshScaleView(map);
     }
 
     @Override
-    public final void onMapLoaded(CameraState state) {
+    public final void onCameraChange(MyCameraPosition state) {
     }
 
     @Override
-    public final void onMarkerSelected(MapMarker marker) {
+    public final void onMarkerClick(MyMarker marker) {
         this.fragment.pendingMarker = marker;
         marker.showInfoWindow();
     }
@@ -103,8 +100,8 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
      * map app is installed, and a hint is shown if neither is.
      */
     @Override
-    public final void showMapChooser(MapMarker marker) {
-        Marker pendingPoi = marker.marker;
+    public final void onInfoWindowClick(MyMarker marker) {
+        Marker pendingPoi = marker.getAMarker();
         if (pendingPoi != null) {
             Fragment fragment = this.fragment;
 
@@ -141,5 +138,18 @@ public final class AMapCallbacks implements MarkerEventListener, MapEventListene
                 ExpansionKt.showToast(fragment, msg);
             }
         }
+    }
+
+    // The fence drag work is done by app.map2.MarkerDragListener, which reads this fragment.
+    @Override
+    public final void onMarkerDragStart(MyMarker marker) {
+    }
+
+    @Override
+    public final void onMarkerDrag(MyMarker marker) {
+    }
+
+    @Override
+    public final void onMarkerDragEnd(MyMarker marker) {
     }
 }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.jalreza.trdog.ui.dog.AMapFindHandheldFragment;
 
-import functions.NoArgFunction;
-import jvm.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * type 0 gives the activity's store, 1 its creation extras, and any other value its factory, so
  * view models are activity scoped.
  */
-public final class MapActivityViewModelSource extends LambdaBase implements NoArgFunction {
+public final class MapActivityViewModelSource extends Lambda implements Function0 {
     public final int type;
     public final AMapFindHandheldFragment fragment;
 

@@ -352,7 +352,7 @@ class MapFragmentHandler(
                                     val overlays = fragment.measurePoints
                                     if (isChecked) {
                                         // 只有当轨迹点大于 1 时才进行绘制
-                                        if (App.instance.tracks.size > 1) {
+                                        if (App.instance.myLocationList.size > 1) {
                                             // The previous polylines and the start marker are
                                             // removed before rebuilding.
                                             overlays.forEach { it.remove() }
@@ -363,15 +363,15 @@ class MapFragmentHandler(
 
                                             val resetTime = DataStoreUtils.getSyncData("RESET_TRACK_TIME", 0L)
 
-                                            if (App.instance.tracks.size > 1) {
+                                            if (App.instance.myLocationList.size > 1) {
                                                 // previousTrack starts as tracks[0] even when that
                                                 // point is later skipped for zero coordinates or an
                                                 // old time. The first kept point is then measured
                                                 // against it. When tracks[0] is itself kept, its
                                                 // distance is 0 and it opens a type 1 segment.
-                                                var previousTrack = App.instance.tracks[0]
+                                                var previousTrack = App.instance.myLocationList[0]
                                                 var currentPack = ArrayList<Position>()
-                                                val tracks = App.instance.tracks
+                                                val tracks = App.instance.myLocationList
                                                 // 分段类型：1 为连续段，0 为与上一点相距过远的断开段，-1 为尚未开始
                                                 var segmentType = -1
 

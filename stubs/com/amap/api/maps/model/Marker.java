@@ -18,6 +18,7 @@ public final class Marker extends BasePointOverlay {
     private float rotateAngle;
     private Object object;
     private boolean removed;
+    private boolean visible = true;
 
     /** Made by {@link AMap#addMarker}. */
     public Marker(AMap map, MarkerOptions options) {
@@ -89,7 +90,11 @@ public final class Marker extends BasePointOverlay {
     }
 
     public boolean isVisible() {
-        return !removed;
+        return !removed && visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public boolean isClickable() {

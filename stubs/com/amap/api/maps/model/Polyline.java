@@ -8,6 +8,7 @@ import java.util.List;
 public final class Polyline {
     private final AMap map;
     private final PolylineOptions options;
+    private boolean visible = true;
 
     /** Made by {@link AMap#addPolyline}. */
     public Polyline(AMap map, PolylineOptions options) {
@@ -17,6 +18,27 @@ public final class Polyline {
 
     public List<LatLng> getPoints() {
         return options.points;
+    }
+
+    public void setPoints(List<LatLng> points) {
+        options.points.clear();
+        options.points.addAll(points);
+    }
+
+    public float getZIndex() {
+        return options.zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        options.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public void remove() {

@@ -75,7 +75,7 @@ import com.jalreza.trdog.views.MapScaleView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import extensions.ViewExtensions;
+import app.net.tls.Closeables;
 
 import androidx.core.graphics.drawable.DrawableKt;
 
@@ -818,7 +818,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       ConstraintLayout rootLayout = this.binding.rootView;
-      ViewExtensions.applyInsets(rootLayout);
+      Closeables.applyInsets(rootLayout);
       ((TextureMapView)this.binding.mapView).onCreate(savedInstanceState);
       this.binding.toolbar.setTitle(this.getString(R.string.find_handheld));
       this.binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(22, this));

@@ -50,7 +50,7 @@ import com.jalreza.trdog.databinding.FragmentAmapAddFenceBinding;
 
 import app.dialog.TileSelectDialog;
 
-import ext.UiExtensions;
+import app.net.tls.Closeables;
 
 import handlers.FragmentClickListener;
 
@@ -440,7 +440,7 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     public final void onViewCreated(View bag, Bundle version) {
         super.onViewCreated(bag, version);
         ConstraintLayout constraintLayout = this.binding.getRoot();
-        UiExtensions.applyInsets(constraintLayout);
+        Closeables.applyInsets(constraintLayout);
         ((TextureMapView) this.binding.textureMapView).onCreate(version);
         this.binding.toolbar.setTitle(getString(R.string.add_fence));
         this.binding.toolbar.setNavigationOnClickListener(new FragmentClickListener(0, this));

@@ -20,7 +20,7 @@ import com.jalreza.trdog.entity.FenceEntity;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import ext.UiExtensions;
+import app.net.tls.Closeables;
 
 import handlers.FenceListClickListener;
 import handlers.FenceListItemListener;
@@ -71,7 +71,7 @@ public final class FenceListFragment extends BaseFragment implements Toolbar.OnM
     public final void onViewCreated(View view12, Bundle save) {
         super.onViewCreated(view12, save);
         ConstraintLayout constraintLayout = getBinding().rootLayout;
-        UiExtensions.applyInsets(constraintLayout);
+        Closeables.applyInsets(constraintLayout);
         getBinding().toolbar.setTitle(getString(R.string.fence_list));
         getBinding().toolbar.inflateMenu(R.menu.fence_list_menu);
         getBinding().toolbar.setOnMenuItemClickListener(this);

@@ -1355,7 +1355,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             ExpansionKt.myLog(new Object[]{"followMode:" + this.isFollowMode + "|isMoveCenter:" + this.isMoveCenter});
             // Until DogBle has a location, only a locating message is shown and the mode stays
             // unchanged.
-            if (DogBle.lastLocation == null) {
+            if (DogBle.myLocation == null) {
                 ExpansionKt.showToast(this, com.jalreza.trdog.R.string.locating);
                 return;
             }
