@@ -157,6 +157,10 @@ public abstract class DogBle {
     public static final ArrayList trackBuffer = new ArrayList();
     public static final HashMap trackPacks = new HashMap();
     public static final HashMap historyTracks = new HashMap();
+    /** The dogs that are barking now, read by the map's dog cards and drawer. */
+    public static final HashMap pendingAck = new HashMap();
+    /** The points of the live tracks, cleared with the map's tracks. */
+    public static final ArrayList trackPoints = new ArrayList();
     /**
      * Compared with Location.distanceBetween results, so it is in meters. Consecutive points under
      * 400 m apart are drawn solid.

@@ -17,6 +17,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/* R8 merged library code into this class (the default kind below); nothing in the app builds it, so it is kept
+   here as text only:
 import presenter.PresenterContext;
 
 import results.ResultHolder;
@@ -24,6 +26,7 @@ import results.ResultHolder;
 import viewstate.PresenterState;
 import viewstate.StateEvent;
 import viewstate.ViewState;
+*/
 
 /**
  * Kind 0 broadcasts a dog list, 1 refreshes track playback on a fragment, and others push an
@@ -54,7 +57,7 @@ public final class FragmentUpdateTask implements Runnable {
                 CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) obj;
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList2.iterator();
@@ -99,6 +102,7 @@ public final class FragmentUpdateTask implements Runnable {
                 }
                 return;
             default:
+                /* the library's presenter flag (see the note at the imports):
                 ViewState viewState = ((PresenterContext) obj).viewState;
                 String str = ResultHolder.TAG;
                 PresenterState presenterState = viewState.presenterState;
@@ -108,6 +112,7 @@ public final class FragmentUpdateTask implements Runnable {
                     presenterState.active = z;
                     presenterState.listeners.sendEvent(23, new StateEvent(z));
                 }
+                */
                 return;
         }
     }
