@@ -245,11 +245,11 @@ internal object SimInfoLoader {
                                 // These fields are copied for every SPRUCE card, whatever status
                                 // branch ran above. comStatus is set to 100 only on the exact
                                 // match.
-                                simInfo.comStatusText = cardInfo.comStatus
+                                simInfo.comStatusText = cardInfo.comStatus!!
                                 if (cardInfo.comStatus == "正常") {
                                     simInfo.comStatus = 100
                                 }
-                                simInfo.operators = cardInfo.operators
+                                simInfo.operators = cardInfo.operators!!
                                 simInfo.serviceStartDate = cardInfo.serviceStartDate.toString()
                             } else if (simInfo.cardType == "SHOWMAC") {//喜黛
                                 if (cardInfo.status == "TEST" || cardInfo.status == "SILENCE") {

@@ -77,8 +77,8 @@ class AudioViewModel : ViewModel() {
                     val mediaItem = MediaItem.fromUri(amrFile.absolutePath)
                     val editedMediaItem = EditedMediaItem.Builder(mediaItem).build()
                     val transformer = Transformer.Builder(App.instance.applicationContext)
-                        .setTransformationRequest(
-                            TransformationRequest.Builder().setAudioMimeType(MimeTypes.AUDIO_AAC).build()
+                        .setAudioMimeType(
+                            MimeTypes.AUDIO_AAC
                         ).addListener(object : Transformer.Listener{
                             @OptIn(UnstableApi::class)
                             override fun onCompleted(

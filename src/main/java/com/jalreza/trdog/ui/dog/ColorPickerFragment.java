@@ -31,7 +31,7 @@ import com.jalreza.trdog.entity.Dog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
-import app.net.tls.ViewInsets;
+import app.net.tls.Closeables;
 
 import app.barking.ActivityViewModelProvider2;
 import app.barking.ColorPickerBindingFactory;
@@ -77,7 +77,7 @@ public final class ColorPickerFragment extends BaseFragment implements View.OnCl
         ColorPickerBinding binding = getBinding12();
         ConstraintLayout rootLayout = binding.rootLayout;
         rootLayout.getClass();
-        ViewInsets.setupEdgeToEdge(rootLayout);
+        Closeables.applyEdgeToEdge(rootLayout);
 
         Bundle args = getArguments();
         // With no arguments the id is null. getLong returns 0 when the key is absent from a bundle

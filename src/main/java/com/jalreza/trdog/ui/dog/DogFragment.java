@@ -32,7 +32,7 @@ import app.barking.LoadDogsSuspend;
 
 import kotlin.reflect.KProperty;
 
-import insets.InsetsHelper;
+import app.net.tls.Closeables;
 
 import kotlin.KotlinVersion;
 import kotlin.Lazy;
@@ -91,9 +91,9 @@ public final class DogFragment extends BaseFragment implements OnItemClickListen
         // getClass() here only forces a NullPointerException on a null view.
         view.getClass();
         super.onViewCreated(view, bundle);
-        ConstraintLayout it = getBinding().rootLayout;
+        ConstraintLayout it = getBinding().getRoot();
         it.getClass();
-        InsetsHelper.applyInsets(it);
+        Closeables.applyInsets(it);
         getBinding().toolbar.setTitle(getString(R.string.device_list));
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(28, this));
         ((DetailLiveDataViewModel) this.deviceListViewModel$delegate.getValue()).loadingState.observe(getViewLifecycleOwner(), this.messageObserver);

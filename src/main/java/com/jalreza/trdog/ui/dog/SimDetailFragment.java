@@ -37,7 +37,7 @@ import app.map.MapImageUtils;
 
 import kotlin.text.StringsKt;
 
-import insets.InsetsHelper;
+import app.net.tls.Closeables;
 
 /**
  * Shows the SIM card passed in the SIM_INFO argument and offers renewal. It also reacts to a
@@ -197,7 +197,7 @@ public final class SimDetailFragment extends BaseFragment {
         }
         RelativeLayout root = it.getRoot();
         root.getClass();
-        InsetsHelper.applyInsets(root);
+        Closeables.applyInsets(root);
         FragmentSimDetailBinding it2 = this.binding;
         if (it2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

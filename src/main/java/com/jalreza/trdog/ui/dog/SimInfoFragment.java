@@ -42,7 +42,7 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.SimInfo;
 
-import insets.ViewInsets;
+import app.net.tls.Closeables;
 
 import app.barking.ItemSpacingDecoration;
 import app.barking.SimInfoBinder;
@@ -257,7 +257,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
         super.onViewCreated(view, bundle);
         ConstraintLayout constraintLayout = getBinding().getRoot();
         constraintLayout.getClass();
-        ViewInsets.apply(constraintLayout);
+        Closeables.applyInsets(constraintLayout);
         getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(29, this));
         getBinding().toOrderManager.setOnClickListener(this);
         getBinding().toRenewal.setOnClickListener(this);

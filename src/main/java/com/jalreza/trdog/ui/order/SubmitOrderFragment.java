@@ -2,6 +2,7 @@ package com.jalreza.trdog.ui.order;
 
 import callbacks.ResultCallback;
 import app.ui.ObserverFunctionAdapter;
+import app.net.tls.Closeables;
 
 import app.ui.ViewTypeAdapter;
 
@@ -156,7 +157,7 @@ public final class SubmitOrderFragment extends BaseFragment implements OnItemCli
         }
         ConstraintLayout constraintLayout = buttonFormBinding.rootView;
         constraintLayout.getClass();
-        ViewUtils.setupRoot(constraintLayout);
+        Closeables.setupInsets(constraintLayout);
 
         ButtonFormBinding buttonFormBinding2 = this.binding;
         if (buttonFormBinding2 != null) {

@@ -85,7 +85,7 @@ import com.jalreza.trdog.expansion.ViewBindingDelegate;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import views.ViewExtensions;
+import app.net.tls.Closeables;
 
 /**
  * Lists orders per tab with paging, refreshes on a repeating timer while resumed, and receives
@@ -318,7 +318,7 @@ public final class OrderManagementFragment extends BaseFragment implements OnIte
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ConstraintLayout container = getBinding().container;
-        ViewExtensions.applyWindowInsets(container);
+        Closeables.applyWindowInsets(container);
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(13, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         getContext();

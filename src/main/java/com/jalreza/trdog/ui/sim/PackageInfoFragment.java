@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalreza.trdog.ui.base.BaseFragment;
 
 import app.ui.ObserverFunctionAdapter;
+import app.net.tls.Closeables;
 import callbacks.FragmentCallback;
 
 import com.bumptech.glide.Glide;
@@ -208,7 +209,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ConstraintLayout container = getBinding().container;
-        ViewExtensions.applyWindowInsets(container);
+        Closeables.applyWindowInsets(container);
         getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(14, this));
         getBinding().actionToBuy.setOnClickListener(this);
         RecyclerView recyclerView = getBinding().recyclerView;
