@@ -59,13 +59,6 @@ public final class App extends Application implements DefaultLifecycleObserver {
     public final ArrayList<DogTrack> myLocationList = new ArrayList<>();
 
     /**
-     * The same list under the name the home map's phone polyline reads (App.instance.tracks).
-     */
-    public final ArrayList<DogTrack> getTracks() {
-        return this.myLocationList;
-    }
-
-    /**
      * Server time minus the phone's, in ms.
      */
     public long timeOffset;
