@@ -17,9 +17,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/* Used only by the default kind, library code R8 merged in that nothing in the app builds (kept as text only):
+/* R8 merged library code into this class (the default kind below); nothing in the app builds it, so it is kept
+   here as text only:
 import presenter.PresenterContext;
 
 import results.ResultHolder;
@@ -58,7 +57,7 @@ public final class FragmentUpdateTask implements Runnable {
                 CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) obj;
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList2.iterator();
@@ -103,7 +102,7 @@ public final class FragmentUpdateTask implements Runnable {
                 }
                 return;
             default:
-                /* A presenter's active flag (library code R8 merged in); nothing in the app builds this kind, kept as text only:
+                /* the library's presenter flag (see the note at the imports):
                 ViewState viewState = ((PresenterContext) obj).viewState;
                 String str = ResultHolder.TAG;
                 PresenterState presenterState = viewState.presenterState;
