@@ -281,10 +281,10 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
                     throw null;
                 }
-                mapTool8.onMarkerClickListener = new AMapCallbacks(fragment2);
+                mapTool8.onInfoWindowClickListener = new AMapCallbacks(fragment2);
                 mapTool8.onMapClickListener = new AMapCallbacks(fragment2);
                 mapTool8.onCameraChangeListener = new AMapCallbacks(fragment2);
-                mapTool8.onMapTouchListener = new AMapCallbacks(fragment2);
+                mapTool8.onMarkerClickListener = new AMapCallbacks(fragment2);
                 mapTool8.onMarkerDragListener = new AMapCallbacks(fragment2);
                 // Dogs are drawn in both the new-fence and edit paths, before the fence branch can
                 // return.

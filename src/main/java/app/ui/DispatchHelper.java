@@ -36,6 +36,7 @@ import suppliers.ValueSupplier;
 import transforms.ValueTransform;
 */
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.core.view.WindowInsetsCompat;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import widgets.ViewHost;
@@ -48,7 +49,7 @@ import java.io.IOException;
  * One class serving several single-method interfaces. The field kind only steers apply(), so a
  * caller must build it with the kind that matches the interface it uses it as.
  */
-public final class DispatchHelper implements OnApplyWindowInsetsListener, ActivityResultCallback {
+public final class DispatchHelper implements OnApplyWindowInsetsListener, ActivityResultCallback, ViewPager2.PageTransformer {
     // Selects which behaviour this shared instance implements.
     public final int kind;
 
@@ -203,6 +204,14 @@ public final class DispatchHelper implements OnApplyWindowInsetsListener, Activi
 
     public DispatchHelper(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Kind 26 is the home map's dog-card pager. The body of its transform is not in the source, so
+     * the pages keep ViewPager2's own placement.
+     */
+    @Override
+    public void transformPage(View page, float position) {
     }
 
     @Override
