@@ -29,10 +29,9 @@ import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * This must be assigned before the RecyclerView calls getItemCount, or that call throws
-     * UninitializedPropertyAccessException.
+     * Empty until the map hands over its dog list (the pager asks for the count when the adapter is set).
      */
-    lateinit var dogs: List<Dog>
+    @JvmField var dogs: List<Dog> = emptyList()
 
     var showSpeed: Boolean = false
 
