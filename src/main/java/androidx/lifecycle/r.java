@@ -508,7 +508,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         imeis.add(trackDog.getImei());
                         tracks.addAll(dogTracks);
                     }
-                    FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L);
+                    FavoriteTrack favoriteTrack = new FavoriteTrack((String) argument, System.currentTimeMillis(), imeis, 0L, 8, null);
                     favoriteTrack.tracks.addAll(tracks);
                     BoxStore favoriteStore = ObjectBox.INSTANCE.getBoxStore();
                     if (favoriteStore != null) {

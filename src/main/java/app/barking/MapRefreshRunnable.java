@@ -39,7 +39,7 @@ public final class MapRefreshRunnable implements Runnable {
                     if (cameraPosition != null) {
                         MapController mapTool = this.fragment.mapTool;
                         if (mapTool != null) {
-                            mapTool.animateToPosition(new Position(cameraPosition.target.latitude, cameraPosition.target.longitude, 0.0, 0L, -1.0f, 0L), cameraPosition.zoom);
+                            mapTool.animateToPosition(new Position(cameraPosition.target.latitude, cameraPosition.target.longitude, 0.0, 0L, 0.0f, 0L, 60, null), cameraPosition.zoom);
                             return;
                         } else {
                             // mapTool must be assigned before a type 0 run, or this throws.

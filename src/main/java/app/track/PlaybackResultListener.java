@@ -119,7 +119,7 @@ public final class PlaybackResultListener implements FragmentResultListener {
                     if (!(currentZoom < 16.0f)) {
                         zoom = fragment.mapTool.getZoom();
                     }
-                    fragment.mapTool.animateToPosition(new Position(marker.getPosition().latitude, marker.getPosition().longitude, 0.0d, 0L, -1.0f, 0L), zoom);
+                    fragment.mapTool.animateToPosition(new Position(marker.getPosition().latitude, marker.getPosition().longitude, 0.0d, 0L, 0.0f, 0L, 60, null), zoom);
                     return;
                 }
                 return;
@@ -235,7 +235,7 @@ public final class PlaybackResultListener implements FragmentResultListener {
                     if (cameraPosition != null) {
                         MapController mapController5 = fragment.mapTool;
                         LatLng latLng = cameraPosition.target;
-                        mapController5.animateToPosition(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, -1.0f, 0L), cameraPosition.zoom);
+                        mapController5.animateToPosition(new Position(latLng.latitude, latLng.longitude, 0.0d, 0L, 0.0f, 0L, 60, null), cameraPosition.zoom);
                     }
                 }
                 fragment.reloadTags();

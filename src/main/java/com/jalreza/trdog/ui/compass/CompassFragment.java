@@ -387,7 +387,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         if (locationChanged != null && (location = locationChanged.getLocation()) != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            this.position = new Position(latitude, longitude, 0.0d, 0L, -1.0f, 0L);
+            this.position = new Position(latitude, longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
         }
 
         FragmentCompassBinding itemBarkingBinding4 = this.binding;
@@ -523,7 +523,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         if (isVisible() && (location = event.getLocation()) != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            this.position = new Position(latitude, longitude, 0.0d, 0L, -1.0f, 0L);
+            this.position = new Position(latitude, longitude, 0.0d, 0L, 0.0f, 0L, 60, null);
             updateDistances(this.position);
         }
     }

@@ -337,10 +337,10 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
          ArrayList polygonPoints = new ArrayList();
          // The corners stay just inside ±85° latitude and ±180° longitude, where Web Mercator
          // tiles end. The fill colour below has alpha 00, so the polygon is fully transparent.
-         polygonPoints.add(new Position(84.9D, -179.9D, 0.0D, 0L, -1.0F, 0L));
-         polygonPoints.add(new Position(84.9D, 179.9D, 0.0D, 0L, -1.0F, 0L));
-         polygonPoints.add(new Position(-84.9D, 179.9D, 0.0D, 0L, -1.0F, 0L));
-         polygonPoints.add(new Position(-84.9D, -179.9D, 0.0D, 0L, -1.0F, 0L));
+         polygonPoints.add(new Position(84.9D, -179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
+         polygonPoints.add(new Position(84.9D, 179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
+         polygonPoints.add(new Position(-84.9D, 179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
+         polygonPoints.add(new Position(-84.9D, -179.9D, 0.0D, 0L, 0.0F, 0L, 60, null));
          MapController controller = this.mapTool;
          if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -409,7 +409,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
                throw null;
             }
 
-            Position position = new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, -1.0F, 0L);
+            Position position = new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, 0.0F, 0L, 60, null);
             Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
             String title = this.getString(R.string.handheld);
             this.handheldMarker = controller.addMarker(position, bitmap, title, 0.5F, false);
@@ -471,7 +471,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
          Pair converted = MapImageUtils.wgs84ToGcj02(lat, this.lastLocation.getLng());
          LatLng latLng = new LatLng(((Number)converted.getFirst()).doubleValue(), ((Number)converted.getSecond()).doubleValue());
          // Only the handheld point is converted here; devicePosition is added as stored.
-         points.add(new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, -1.0F, 0L));
+         points.add(new Position(latLng.latitude, latLng.longitude, 0.0D, 0L, 0.0F, 0L, 60, null));
          points.add(this.devicePosition);
 
          try {
@@ -537,7 +537,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       // the next distance and track update uses the latest fix.
       Location location = event.getLocation();
       if (location != null) {
-         this.devicePosition = new Position(location.getLatitude(), location.getLongitude(), 0.0D, 0L, -1.0F, 0L);
+         this.devicePosition = new Position(location.getLatitude(), location.getLongitude(), 0.0D, 0L, 0.0F, 0L, 60, null);
       }
 
       // The map controller is fed only while the fragment is visible.

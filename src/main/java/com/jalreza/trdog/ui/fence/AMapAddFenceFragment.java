@@ -203,10 +203,10 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
             // The corners sit at ±84.9° latitude and ±179.9° longitude, just inside the Web
             // Mercator latitude limit of about 85.05° and short of the antimeridian.
             ArrayList positions = new ArrayList<>();
-            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, -1.0f, 0L));
-            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, -1.0f, 0L));
-            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, -1.0f, 0L));
-            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, -1.0f, 0L));
+            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
             MapController mapObbTool = this.mapTool;
             // Alpha 00 makes the polygon fully transparent.
             this.loadingOverlay = mapObbTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);

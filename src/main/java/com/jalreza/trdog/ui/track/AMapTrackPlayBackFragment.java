@@ -362,10 +362,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             // The corners stop at ±84.9° latitude and ±179.9° longitude. This covers nearly the
             // whole world while staying inside the Web Mercator latitude limit and short of the
             // antimeridian.
-            corners.add(new Position(84.9, -179.9, 0.0, 0L, -1.0F, 0L));
-            corners.add(new Position(84.9, 179.9, 0.0, 0L, -1.0F, 0L));
-            corners.add(new Position(-84.9, 179.9, 0.0, 0L, -1.0F, 0L));
-            corners.add(new Position(-84.9, -179.9, 0.0, 0L, -1.0F, 0L));
+            corners.add(new Position(84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            corners.add(new Position(84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            corners.add(new Position(-84.9, 179.9, 0.0, 0L, 0.0F, 0L, 60, null));
+            corners.add(new Position(-84.9, -179.9, 0.0, 0L, 0.0F, 0L, 60, null));
             // The colour's alpha byte is 00, so the mask is fully transparent.
             maskOverlay = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), corners);
             layerState = 4;
@@ -576,7 +576,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         // before it becomes a map position.
         Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
         LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(), ((Number) converted.getSecond()).doubleValue());
-        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
+        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
         MyMarker oldMarker = currentMarkerOverlay;
         if (oldMarker != null) {
             oldMarker.remove();
@@ -743,7 +743,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
                 canvas.drawBitmap(source, rect, rect, paint);
                 MyMarker marker = mapTool.addMarker(
-                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L),
+                        new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null),
                         tinted,
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                         .format(new Date(point.getDate() * 1000)), point.getStayTime(), 1.0F, false);
@@ -944,7 +944,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         Rect rect = new Rect(0, 0, barkSource.getWidth(), barkSource.getHeight());
                         canvas.drawBitmap(barkSource, rect, rect, paint);
                         MyMarker barkingMarker = mapTool.addMarker(
-                                new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L), tinted,
+                                new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null), tinted,
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                                 .format(new Date(track.getTime() * millisPerSecond)), 0.0F, false);
                         barkingMarkers.add(barkingMarker);
@@ -1010,7 +1010,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         if (lastTrack != null) {
             double previousLatitude = lastTrack.getLatitude();
             double previousLongitude = lastTrack.getLongitude();
-            Position from = new Position(previousLatitude, previousLongitude, 0.0, 0L, -1.0F, 0L);
+            Position from = new Position(previousLatitude, previousLongitude, 0.0, 0L, 0.0F, 0L, 60, null);
             double latitude = track.getLatitude();
             double longitude = track.getLongitude();
             // The bearing is taken between the raw, unconverted coordinates of the previous and
@@ -1073,7 +1073,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
         double convertedLatitude = ((Number) converted.getFirst()).doubleValue();
         double convertedLongitude = ((Number) converted.getSecond()).doubleValue();
         LatLng latLng = new LatLng(convertedLatitude, convertedLongitude);
-        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
+        Position position = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
         MyMarker marker = currentMarkerOverlay;
         if (marker != null) {
             marker.position(position);
@@ -1503,7 +1503,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                         Pair converted = MapImageUtils.wgs84ToGcj02(track.getLatitude(), track.getLongitude());
                         LatLng latLng = new LatLng(((Number) converted.getFirst()).doubleValue(),
                                 ((Number) converted.getSecond()).doubleValue());
-                        Position target = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, -1.0F, 0L);
+                        Position target = new Position(latLng.latitude, latLng.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
                         // The camera jumps without animation so it keeps up with a continuous
                         // drag.
                         mapTool.getMap().moveCamera(CameraUpdateFactory.newLatLng(target.toAMapLatLng()));

@@ -442,7 +442,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         // drawDogTrack use the raw coordinates instead.
         Pair z = MapImageUtils.wgs84ToGcj02(dogTrack.getLatitude(), dogTrack.getLongitude());
         LatLng latLng1 = new LatLng(((Number) z.getFirst()).doubleValue(), ((Number) z.getSecond()).doubleValue());
-        Position position = new Position(latLng1.latitude, latLng1.longitude, 0.0, 0L, -1.0F, 0L);
+        Position position = new Position(latLng1.latitude, latLng1.longitude, 0.0, 0L, 0.0F, 0L, 60, null);
         MyMarker oldMarker = currentMarker;
         if (oldMarker != null) {
             // Only one playback marker exists at a time, so the previous dog's marker is removed
@@ -469,9 +469,9 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             DogTrack pt = pendingTrack;
             // These two positions are built from raw coordinates, so the heading is measured
             // before coordinate conversion.
-            Position position = new Position(pt.getLatitude(), pt.getLongitude(), 0.0, 0L, -1.0F, 0L);
+            Position position = new Position(pt.getLatitude(), pt.getLongitude(), 0.0, 0L, 0.0F, 0L, 60, null);
 
-            Position p1 = new Position(dogTrack.getLatitude(), dogTrack.getLongitude(), 0.0, 0L, -1.0F, 0L);
+            Position p1 = new Position(dogTrack.getLatitude(), dogTrack.getLongitude(), 0.0, 0L, 0.0F, 0L, 60, null);
 
             double radian = SphericalUtil.computeHeading(new com.google.android.gms.maps.model.LatLng(position.getLat(), position.getLng()),
                     new com.google.android.gms.maps.model.LatLng(p1.getLat(), p1.getLng()));
@@ -543,7 +543,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
         double d = lngLat.latitude;
         double d2 = lngLat.longitude;
 
-        Position position2 = new Position(d, d2, 0.0, 0L, -1.0F, 0L);
+        Position position2 = new Position(d, d2, 0.0, 0L, 0.0F, 0L, 60, null);
 
         MyMarker e2 = currentMarker;
         if (e2 != null) {
@@ -838,7 +838,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
                     Rect rect = new Rect(0, 0, drawableToBitmap.getWidth(), drawableToBitmap.getHeight());
                     canvas.drawBitmap(drawableToBitmap, rect, rect, paint);
                     stayMarkers.add(mapTool.addMarker(
-                            new Position(latLng2.latitude, latLng2.longitude, 0.0, 0L, -1.0F, 0L),
+                            new Position(latLng2.latitude, latLng2.longitude, 0.0, 0L, 0.0F, 0L, 60, null),
                             bitmapCreateBitmap,
                             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                                     .format(new Date(stayPoint.getDate() * 1000)),
@@ -1124,10 +1124,10 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             ArrayList<Position> positions = new ArrayList<>();
             // The corners stay inside the ±85° latitude range a Mercator map can show and just
             // inside ±180° longitude, so the polygon covers the whole visible world.
-            positions.add(new Position(84.9d, -179.9d, 0.0, 0L, -1.0F, 0L));
-            positions.add(new Position(84.9d, 179.9d, 0.0, 0L, -1.0F, 0L));
-            positions.add(new Position(-84.9d, 179.9d, 0.0, 0L, -1.0F, 0L));
-            positions.add(new Position(-84.9d, -179.9d, 0.0, 0L, -1.0F, 0L));
+            positions.add(new Position(84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, 179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
+            positions.add(new Position(-84.9d, -179.9d, 0.0d, 0L, 0.0f, 0L, 60, null));
             // Alpha 00 makes the fill fully transparent.
             tileOverlayHolder = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);
 
