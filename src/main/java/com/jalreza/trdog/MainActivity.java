@@ -61,6 +61,7 @@ import com.jalreza.trdog.entity.eventbus.RequestPermissions;
 import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.player.AudioPlayer;
+import com.jalreza.trdog.service.LocationService;
 import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.utils.FenceUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -673,6 +674,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     }
 
     public final void startLocating() {
+        this.startService(new Intent(this, LocationService.class));
         // The manager is fetched lazily and kept. onDestroy removes the listeners only when it was
         // set.
         if (this.locationManager == null) {
