@@ -1,6 +1,7 @@
 package app.ble3;
 
 import com.jalreza.trdog.entity.Dog;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,7 +25,7 @@ public final class DogEventRunnable implements Runnable {
             case 0:
                 CopyOnWriteArrayList copyOnWriteArrayList = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it = copyOnWriteArrayList.iterator();
@@ -40,7 +41,7 @@ public final class DogEventRunnable implements Runnable {
                 DogBle.pendingAck.remove(dog);
                 CopyOnWriteArrayList copyOnWriteArrayList2 = DogBle.bleInfoCallbacks;
                 if (copyOnWriteArrayList2 == null) {
-                    ab.j_2.d("bleInfoCallbacks");
+                    Intrinsics.throwUninitializedPropertyAccessException("bleInfoCallbacks");
                     throw null;
                 }
                 Iterator it2 = copyOnWriteArrayList2.iterator();

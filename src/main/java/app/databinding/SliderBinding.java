@@ -2,6 +2,7 @@ package app.databinding;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.slider.RangeSlider;
 
@@ -9,7 +10,7 @@ import com.google.android.material.slider.RangeSlider;
  * Holds a label, a root and a RangeSlider. rootView is the middle parameter, unlike bindings that
  * take the root first.
  */
-public final class SliderBinding implements o4.a_2 {
+public final class SliderBinding implements ViewBinding {
     public final AppCompatTextView labelText;
 
     public final ConstraintLayout rootView;
@@ -21,5 +22,10 @@ public final class SliderBinding implements o4.a_2 {
         this.labelText = labelText;
         this.rootView = rootView;
         this.rangeSlider = rangeSlider;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

@@ -1,7 +1,7 @@
 package app.map
 
 import androidx.datastore.preferences.core.Preferences
-import com.bumptech.glide.c_2
+import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
@@ -10,12 +10,12 @@ internal class RetryOnIoExceptionCoroutine(
     private val cause: Throwable
 ) {
     suspend fun run() {
-        // Only an IOException is absorbed: its trace is printed and c_2.l() is emitted instead.
+        // Only an IOException is absorbed: its trace is printed and emptyPreferences() is emitted instead.
         // Any other cause is rethrown.
         when (cause) {
             is IOException -> {
                 cause.printStackTrace()
-                collector.emit(c_2.l())
+                collector.emit(emptyPreferences())
             }
             else -> throw cause
         }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.runBlocking
  */
 fun saveSyncFloatData(key:String,value:Float){
     runBlocking {
-        DataStoreUtils.saveFloatData(key,value)
+        DataStoreUtils.putData(key,value)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.runBlocking
  */
 fun saveSyncIntData(key:String,value:Int){
     runBlocking {
-        DataStoreUtils.saveIntData(key,value)
+        DataStoreUtils.putData(key,value)
     }
 }

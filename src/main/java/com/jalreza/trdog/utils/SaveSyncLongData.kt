@@ -7,6 +7,6 @@ import kotlinx.coroutines.runBlocking
  */
 fun saveSyncLongData(key:String,value:Long){
     runBlocking {
-        DataStoreUtils.saveLongData(key,value)
+        DataStoreUtils.putData(key,value)
     }
 }

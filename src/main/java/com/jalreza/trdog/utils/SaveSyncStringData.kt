@@ -7,6 +7,6 @@ import kotlinx.coroutines.runBlocking
  */
 fun saveSyncStringData(key:String,value:String){
     runBlocking {
-        DataStoreUtils.saveStringData(key,value)
+        DataStoreUtils.putData(key,value)
     }
 }
