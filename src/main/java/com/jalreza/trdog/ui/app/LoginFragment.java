@@ -320,6 +320,7 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             throw null;
         }
         fragmentLoginBinding6.forgetPasswordView.setOnClickListener(this);
+        fragmentLoginBinding6.countryCode.setOnClickListener(this);
         FragmentLoginBinding fragmentLoginBinding7 = this.binding;
         if (fragmentLoginBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
