@@ -98,7 +98,7 @@ public abstract class AccountTestBase extends AppTestBase {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out on " + current(main).getClass().getSimpleName() + ": " + screenText()
+                throw new AssertionError("timed out on " + (main == null ? "" : current(main).getClass().getSimpleName() + ": " + screenText())
                         + ", toast: " + ShadowToast.getTextOfLatestToast());
             }
             looper.poll(100);

@@ -3,12 +3,15 @@ package com.jalreza.trdog.ui.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.google.android.material.tabs.TabLayout;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J08: log in by phone or e-mail and password, from the account screen. */
@@ -23,6 +26,20 @@ public class LoginFragmentTest extends AccountTestBase {
         AccountEntity stored = ObjectBox.boxStore.boxFor(AccountEntity.class).query().build().findFirst();
         assertEquals("phone", stored.getAccountType());
         assertEquals(Integer.valueOf(86), stored.getAreaCode());
+    }
+
+    /** A login that expired (the server's 5042) opens the login in its own activity, which closes once logged in. */
+    @Test
+    public void logsInAgainInTheLoginActivity() {
+        server.addAccount("8613800000000", "abc123", "phone");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle(500);
+        ((EditText) login.findViewById(R.id.accountEt)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
+        login.findViewById(R.id.actionLogin).performClick();
+        untilToast(app.getString(R.string.login_successful));
+        assertTrue(login.isFinishing());
+        assertEquals("13800000000", ObjectBox.boxStore.boxFor(AccountEntity.class).query().build().findFirst().getLocalAccount());
     }
 
     @Test
