@@ -1,0 +1,90 @@
+package com.jalreza.trdog.ui.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalreza.trdog.AppTestBase;
+import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.entity.DogTrack;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** J20: a dog's stored track of the day played back on the track screen. */
+public class TrackPlayBackTest extends AppTestBase {
+    static final String IMEI = "860000000000001";
+
+    static Dog dog(String imei, String name) {
+        return new Dog(imei, name, 2, 0, "1", 1, 1, "#FF0000", "", 0.0, 0.0, -1, false, true, false,
+                -1f, 0, 0L, 0, 0, -1, 0, "000", "0", "0", "0", "0", "0", "0", "0", "0", "0", "-1", -1, -1, 0L,
+                2500, 0, 0, 0, imei.hashCode());
+    }
+
+    static DogTrack fix(String imei, double lat, double lng, long time, long stayTime) {
+        return new DogTrack(imei, 1, lat, lng, 50, 90, 0, 0, 0, 0, time, stayTime, false, false, 0, 0, 0, 0, -1, -1, 0,
+                (imei + "+" + time).hashCode());
+    }
+
+    /** Local midnight of today, in seconds, as the track screen counts its day. */
+    static long today() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis() / 1000;
+    }
+
+    /** From the home map: Features, then the track history tile. */
+    static AMapTrackPlayBackFragment openTracks(MainActivity main) {
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1500);
+        return (AMapTrackPlayBackFragment) current(main);
+    }
+
+    /**
+     * The screens load on Dispatchers.IO (real threads, with real delays): runs the main looper until the
+     * condition holds, for at most 10 s.
+     */
+    static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(50);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
+    }
+
+    @Test
+    public void playsBackTheDaysTrackOfADog() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        for (int i = 0; i < 5; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.0 + i * 0.001, 120.0, day + 3600 + i * 60, 0));
+        }
+        MainActivity main = startApp();
+        AMapTrackPlayBackFragment track = openTracks(main);
+        View screen = track.requireView();
+        await(() -> texts(screen).contains("Rex"));
+        assertTrue(texts(screen).contains("Rex"));
+        assertEquals(4, track.binding.seekBar.getMax());
+
+        track.binding.actionPlayState.performClick();
+        idle(5000);
+        assertEquals(4, track.binding.seekBar.getProgress());
+        assertTrue(track.binding.actionPlayState.isSelected());
+    }
+}
