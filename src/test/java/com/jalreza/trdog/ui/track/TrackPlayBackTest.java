@@ -3,6 +3,10 @@ package com.jalreza.trdog.ui.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,9 @@ import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -86,5 +93,34 @@ public class TrackPlayBackTest extends AppTestBase {
         idle(5000);
         assertEquals(4, track.binding.seekBar.getProgress());
         assertTrue(track.binding.actionPlayState.isSelected());
+    }
+
+    @Test
+    public void exportsTheShownTrackAsKmlAndSharesIt() throws Exception {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.001, 120.001, day + 3600, 0));
+        ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.002, 120.002, day + 3660, 300));
+        ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.003, 120.003, day + 3720, 0));
+        MainActivity main = startApp();
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> texts(track.requireView()).contains("Rex"));
+
+        track.binding.actionShare.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jalreza.trdog.provider", uri.getAuthority());
+        String kml = new String(Files.readAllBytes(new File(main.getCacheDir(), uri.getLastPathSegment()).toPath()),
+                StandardCharsets.UTF_8);
+        // Start, the stay point, End, then the line through every point (KML: longitude,latitude,altitude;
+        // colour aabbggrr).
+        assertTrue(kml, kml.contains("<name>Start</name><Point><coordinates>120.001,30.001,50</coordinates>"));
+        assertTrue(kml, kml.contains("<Placemark><Point><coordinates>120.002,30.002,50</coordinates>"));
+        assertTrue(kml, kml.contains("<name>End</name><Point><coordinates>120.003,30.003,50</coordinates>"));
+        assertTrue(kml, kml.contains("<color>FF0000FF</color>"));
+        assertTrue(kml, kml.contains("<coordinates>120.001,30.001,50 120.002,30.002,50 120.003,30.003,50 </coordinates>"));
     }
 }

@@ -1,0 +1,70 @@
+package com.jalreza.trdog.ui.track;
+
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.IMEI;
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.await;
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.dog;
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.fix;
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.openTracks;
+import static com.jalreza.trdog.ui.track.TrackPlayBackTest.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalreza.trdog.AppTestBase;
+import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.entity.DogTrack;
+import com.jalreza.trdog.entity.FavoriteTrack;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** J23: the shown track kept as a favourite, then found in the favourites list and played back. */
+public class FavoriteTracksTest extends AppTestBase {
+    @Test
+    public void favouriteTrackIsListedAndPlayedBack() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        for (int i = 0; i < 4; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.0 + i * 0.001, 120.0, day + 3600 + i * 60, 0));
+        }
+        MainActivity main = startApp();
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> texts(track.requireView()).contains("Rex"));
+
+        track.binding.actionAddToFavorites.performClick();
+        idle(100);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Dialog name = latestDialog();
+        ((EditText) name.findViewById(R.id.edittext)).setText("Morning walk");
+        name.findViewById(R.id.actionConfirm).performClick();
+        await(() -> !ObjectBox.boxStore.boxFor(FavoriteTrack.class).getAll().isEmpty());
+        List<FavoriteTrack> saved = ObjectBox.boxStore.boxFor(FavoriteTrack.class).getAll();
+        assertEquals("Morning walk", saved.get(0).getName());
+        assertEquals(4, saved.get(0).tracks.size());
+
+        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
+        idle(1000);
+        FavoriteTracksListFragment list = (FavoriteTracksListFragment) current(main);
+        assertTrue(texts(list.requireView()).contains("Morning walk"));
+        RecyclerView items = list.getBinding().recyclerView;
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1500);
+        FavoriteTracksPlayBackFragment playBack = (FavoriteTracksPlayBackFragment) current(main);
+        await(() -> texts(playBack.requireView()).contains("Rex"));
+        assertEquals(3, playBack.binding.seekBar.getMax());
+        playBack.binding.actionPlayState.performClick();
+        idle(5000);
+        assertEquals(3, playBack.binding.seekBar.getProgress());
+    }
+}
