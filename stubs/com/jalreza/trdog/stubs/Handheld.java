@@ -304,4 +304,26 @@ public final class Handheld {
         }
         return data;
     }
+
+    // ble: what tests drive the handheld with beyond its own answers.
+    /** Sends the phone a frame of command cmd (two hex digits) with payload (hex), framed as the handheld frames it. */
+    public void push(String cmd, String payload) {
+        send(frame(cmd, payload, twoByteLength(cmd)));
+    }
+
+    /** Sends the phone these bytes as they are (a damaged or partial frame, a text line). */
+    public void pushRaw(byte[] data) {
+        send(data);
+    }
+
+    /** The frames (hex) of command cmd the phone sent, in order. */
+    public List<String> receivedFrames(String cmd) {
+        List<String> frames = new ArrayList<>();
+        for (String line : received) {
+            if (line.startsWith(HEADER) && line.length() >= 8 && line.substring(6, 8).equalsIgnoreCase(cmd)) {
+                frames.add(line);
+            }
+        }
+        return frames;
+    }
 }
