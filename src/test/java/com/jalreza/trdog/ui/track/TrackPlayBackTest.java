@@ -123,4 +123,31 @@ public class TrackPlayBackTest extends AppTestBase {
         assertTrue(kml, kml.contains("<color>FF0000FF</color>"));
         assertTrue(kml, kml.contains("<coordinates>120.001,30.001,50 120.002,30.002,50 120.003,30.003,50 </coordinates>"));
     }
+
+    @Test
+    public void theChosenSpeedSetsTheStepTime() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        for (int i = 0; i < 6; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.0 + i * 0.001, 120.0, day + 3600 + i * 60, 0));
+        }
+        AMapTrackPlayBackFragment track = openTracks(startApp());
+        await(() -> texts(track.requireView()).contains("Rex"));
+
+        track.binding.actionSpeed.performClick();
+        idle(500);
+        androidx.fragment.app.DialogFragment speed =
+                (androidx.fragment.app.DialogFragment) track.getChildFragmentManager().findFragmentByTag("TrackSpeedDialog");
+        RecyclerView speeds = speed.requireView().findViewById(R.id.recyclerView);
+        speeds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(500);
+        assertEquals("1X", track.binding.actionSpeed.getText().toString());
+
+        // 1X: a step each 700 ms (8X, the default, would be through the 6 fixes in 215 ms)
+        track.binding.actionPlayState.performClick();
+        idle(1500);
+        assertEquals(2, track.binding.seekBar.getProgress());
+        idle(3000);
+        assertEquals(5, track.binding.seekBar.getProgress());
+    }
 }
