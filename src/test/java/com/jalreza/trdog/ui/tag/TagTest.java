@@ -1,0 +1,144 @@
+package com.jalreza.trdog.ui.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.jalreza.trdog.AppTestBase;
+import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.TagEntity;
+import com.jalreza.trdog.objectbox.ObjectBox;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class TagTest extends AppTestBase {
+    /** The list's rows laid out on a phone screen; the row at index. */
+    static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(index);
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; row(list, i) != null; i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** A finger on the view at (x, y), held for the given time. */
+    static void press(View view, float x, float y, long held) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(held);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    static View screen(MainActivity main) {
+        return current(main).getView();
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) screen(main).findViewById(id)).getText().toString();
+    }
+
+    static List<TagEntity> tags() {
+        return ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).getAll();
+    }
+
+    @Test
+    public void markAPlaceFineTuneChangeItAndDeleteItFromTheTagMenu() {
+        MainActivity main = startApp();
+
+        // A long press on the map, confirmed, opens the tag form at that point.
+        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertTrue(current(main) instanceof CreateTagFragment);
+        String longitude = text(main, R.id.longitudeEditText);
+
+        // An icon from the form's grid.
+        row(screen(main).findViewById(R.id.recyclerView), 2).performClick();
+        ((EditText) screen(main).findViewById(R.id.tagNameEditText)).setText("Camp");
+
+        // Fine-tune: the latitude typed on the custom-tag screen comes back to the form.
+        screen(main).findViewById(R.id.latitudeEditText).performClick();
+        idle(1000);
+        assertTrue(current(main) instanceof CustomTagFragment);
+        ((EditText) screen(main).findViewById(R.id.latitudeEditText)).setText("39.9");
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+        assertEquals("39.9", text(main, R.id.latitudeEditText));
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+
+        TagEntity tag = tags().get(0);
+        assertEquals("Camp", tag.getName());
+        assertEquals(39.9, tag.getLatitude(), 0);
+        assertEquals(Double.parseDouble(longitude), tag.getLongitude(), 0);
+        assertEquals("tag_camp.png", tag.getIcon());
+
+        // The tag list: renamed, another icon.
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        row(screen(main).findViewById(R.id.recyclerView), main.getString(R.string.tag)).performClick();
+        idle(1000);
+        assertTrue(current(main) instanceof TagListFragment);
+        row(screen(main).findViewById(R.id.recyclerView), "Camp").performLongClick();
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        idle(1000);
+        assertEquals("Camp", text(main, R.id.tagNameEditText));
+        ((EditText) screen(main).findViewById(R.id.tagNameEditText)).setText("Boar");
+        row(screen(main).findViewById(R.id.recyclerView), 7).performClick();
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+        tag = tags().get(0);
+        assertEquals("Boar", tag.getName());
+        assertEquals("tag_boar.png", tag.getIcon());
+
+        // Tapping it in the list shows it on the map; its info window opens the tag menu: delete.
+        row(screen(main).findViewById(R.id.recyclerView), "Boar").performClick();
+        idle(1500);
+        assertTrue(texts(screen(main)).toString().contains("Boar"));
+        TextureMapView map = screen(main).findViewById(R.id.textureMapView);
+        Marker marker = null;
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            if (m.getObject() instanceof TagEntity) {
+                marker = m;
+            }
+        }
+        Point at = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+        press(map, at.x, at.y, 50);
+        map.getChildAt(map.getChildCount() - 1).performClick();
+        idle(500);
+        DialogFragment menu = (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("TagMenuDialog");
+        row(menu.getView().findViewById(R.id.recyclerView), main.getString(R.string.delete)).performClick();
+        idle(500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertTrue(tags().isEmpty());
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            assertFalse(m.getObject() instanceof TagEntity);
+        }
+    }
+}
