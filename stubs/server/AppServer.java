@@ -4,7 +4,8 @@
  * SimApiService, SMApiService), with real state kept in memory (accounts with the codes sent to them,
  * login tokens, devices and their positions, tracks and recordings, SIM cards and packages, orders).
  * No code leaves it: a code "sent" to a phone or e-mail is kept, and sentCode() reads it. Payments are
- * not taken here: every payment step answers that the order is unpaid (code 6001).
+ * not taken here: every payment step answers that the order is unpaid (code 6001), and a renewal order's
+ * WeChat Pay request names no WeChat account, so it stays unpaid.
  * Answers are the envelope {success, code, message, timestamp, data}; code 200 is a good answer, 5042 a
  * missing or expired login. The app reaches it through its base domain setting (BASE_DOMAIN), e.g.
  * "http://127.0.0.1:8080".
@@ -54,6 +55,8 @@ public final class AppServer {
     private static final String[] KEYS = {"AES_KEY_16_BYTES", "YOUR_ENCRYPT_KEY", "PLACEHOLDER_KEY_", "YOUR_16BYTE_KEY_"};
     /** The key the app reads a sent code's randomCode with. */
     private static final String CODE_KEY = "YOUR_16BYTE_KEY_";
+    /** The key the app reads a renewal order's WeChat Pay request with. */
+    private static final String PAY_KEY = "PLACEHOLDER_KEY!";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -125,6 +128,13 @@ public final class AppServer {
         accounts.put(account, a);
     }
 
+    /** A login of an existing account, as the login endpoint gives it: the token the app then sends. */
+    public synchronized String login(String account) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, accounts.get(account).account);
+        return token;
+    }
+
     /** The last code sent to an account (a phone with its area code, or an e-mail), or null. */
     public synchronized String sentCode(String account) {
         return codes.get(account);
@@ -182,6 +192,17 @@ public final class AppServer {
         p.price = price;
         p.color = color;
         catalog.put(packageTypeId, p);
+    }
+
+    /** An unpaid renewal order of an account for a device's card, as submitting it leaves it; returns its id. */
+    public synchronized int addRenewalOrder(String account, String imei) {
+        Order o = newOrder(accounts.get(account), false, "wechat", "CNY");
+        o.goods.add(map("id", nextId++, "orderId", o.orderId, "imei", imei, "iccid", device(imei).iccid,
+                "telecomOperators", "CMCC", "deviceType", "01", "price", rechargePrice, "specifications", "12",
+                "renewStatus", 0, "createBy", account, "createTime", o.createTime, "updateBy", null,
+                "updateTime", o.createTime, "deleted", 0));
+        o.actualPrice = rechargePrice;
+        return o.orderId;
     }
 
     /** How often the handheld was told to ring and to send its position. */
@@ -407,13 +428,13 @@ public final class AppServer {
                 o.goods.add(item);
             }
             o.actualPrice = rechargePrice * goods.size();
-            return fail(UNPAID, "order " + o.orderSn + " is unpaid");
+            return ok(wechatPay(o));
         });
         get("api/api4Mobile/queryOrder", (e, p) -> {
             Account a = account(e);
             if (a == null) return fail(LOGIN_EXPIRED, "login expired");
             List<Object> content = new ArrayList<>();
-            for (Order o : page(a, false, (int) p.num("showType"), (int) p.num("pageNumber") - 1, (int) p.num("pageSize"))) {
+            for (Order o : page(a, false, (int) p.num("showType"), (int) p.num("pageNumber"), (int) p.num("pageSize"))) {
                 content.add(map("orderStatusText", o.statusText(), "orderId", o.orderId, "orderSn", o.orderSn,
                         "actualPrice", (float) o.actualPrice, "payTime", o.payTime, "createTime", o.createTime,
                         "orderStatus", o.status, "confirmTime", 0L, "payId", ""));
@@ -426,7 +447,8 @@ public final class AppServer {
         post("api/api4Mobile/prepay", (e, p) -> {
             Order o = order(e, p, false);
             if (o == null) return account(e) == null ? fail(LOGIN_EXPIRED, "login expired") : fail(NOT_FOUND, "no such order");
-            return fail(UNPAID, "order " + o.orderSn + " is unpaid");
+            if (o.status != 101) return fail(BAD_REQUEST, "only an unpaid order can be paid");
+            return ok(wechatPay(o));
         });
     }
 
@@ -542,6 +564,17 @@ public final class AppServer {
         if (o.status == 101) return fail(BAD_REQUEST, "an unpaid order is cancelled first");
         orders.remove(o);
         return ok(null);
+    }
+
+    /**
+     * The WeChat Pay request of an unpaid renewal order, AES-encrypted as the app reads it. WeChat is not
+     * reached from here: no app id or merchant key, so the order stays unpaid whatever the phone does.
+     */
+    private Map<String, Object> wechatPay(Order o) {
+        Map<String, Object> req = map("appId", "", "partnerId", "", "prepayId", "wx" + o.orderSn, "package", "Sign=WXPay",
+                "nonceStr", UUID.randomUUID().toString().replace("-", ""), "timeStamp", System.currentTimeMillis() / 1000,
+                "sign", "", "orderId", o.orderId);
+        return map("result", encrypt(PAY_KEY, gson.toJson(req)));
     }
 
     private Order newOrder(Account a, boolean shop, String payType, String currency) {

@@ -43,16 +43,16 @@ public class OrderApiTest extends ClientTestBase {
         String goods = "{\"checkedGoods\":[{\"cardType\":\"SPRUCE\",\"iccid\":\"898600000000000001\",\"imei\":\"" + IMEI
                 + "\",\"deviceType\":\"03\",\"operators\":\"CMCC\"}]}";
         CommonResponseBean<OrderResult> submitted = call((s, c) -> api.submitOrder(json(goods), c));
-        assertEquals(AppServer.UNPAID, submitted.getCode());
+        assertTrue(submitted.getSuccess());
 
-        CommonResponseBean<OrderListResult> unpaid = call((s, c) -> api.queryOrder(1, 10, 1, c));
+        CommonResponseBean<OrderListResult> unpaid = call((s, c) -> api.queryOrder(0, 10, 1, c));
         assertEquals(1, unpaid.getData().getContent().size());
         int orderId = unpaid.getData().getContent().get(0).getOrderId();
         assertEquals(price.getData().getRechargePrice(), unpaid.getData().getContent().get(0).getActualPrice(), 0.001);
         CommonResponseBean<List<OrderDetail>> detail = call((s, c) -> api.orderDetail(orderId, c));
         assertEquals(IMEI, detail.getData().get(0).getImei());
         CommonResponseBean<OrderResult> prepay = call((s, c) -> api.prepay(json("{\"orderId\":" + orderId + "}"), c));
-        assertEquals(AppServer.UNPAID, prepay.getCode());
+        assertTrue(prepay.getSuccess());
 
         CommonResponse deleteUnpaid = call((s, c) -> api.deleteOrder(orderId, c));
         assertEquals(AppServer.BAD_REQUEST, deleteUnpaid.getCode());
@@ -60,11 +60,11 @@ public class OrderApiTest extends ClientTestBase {
         assertTrue(cancel.getSuccess());
         CommonResponse delete = call((s, c) -> api.deleteOrder(orderId, c));
         assertTrue(delete.getSuccess());
-        CommonResponseBean<OrderListResult> all = call((s, c) -> api.queryOrder(1, 10, 0, c));
+        CommonResponseBean<OrderListResult> all = call((s, c) -> api.queryOrder(0, 10, 0, c));
         assertTrue(all.getData().getContent().isEmpty());
 
         token = null;
-        CommonResponseBean<OrderListResult> loggedOut = call((s, c) -> api.queryOrder(1, 10, 0, c));
+        CommonResponseBean<OrderListResult> loggedOut = call((s, c) -> api.queryOrder(0, 10, 0, c));
         assertEquals(AppServer.LOGIN_EXPIRED, loggedOut.getCode());
     }
 

@@ -38,6 +38,7 @@ import com.jalreza.trdog.ui.base.BaseFragment;
 
 import com.jalreza.trdog.expansion.ExpansionKt;
 import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.SimInfo;
@@ -265,6 +266,10 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
         // onItemClick relies on this being set, so clicks can only be handled after the view is
         // created.
         this.adapter = viewTypeAdapter;
+        // Item clicks are only wired when the stored switch is exactly 1.
+        if (Integer.parseInt(DataStoreUtils.getSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0")) == 1) {
+            viewTypeAdapter.setOnItemClickListener(this);
+        }
         ArrayList footerAdapters = new ArrayList(0);
         new ArrayList(0);
         ConcatAdapter mergeAdapter = new ConcatAdapter();
