@@ -53,7 +53,7 @@ suspend fun SaveRecordTask(item: RecordItem, fragment: RecordListFragment, posit
         withContext(Dispatchers.Main) {
             // Downloaded: the loading dialog goes, then the recording is shared or played.
             fragment.hideLoading()
-            if (fragment.shareOnLoad) fragment.shareRecord() else fragment.onClick(fragment.adapter, fragment.requireView(), position)
+            if (fragment.shareOnLoad) fragment.shareRecord() else fragment.onItemClick(fragment.adapter, fragment.requireView(), position)
         }
     }
 }

@@ -117,7 +117,7 @@ public final class RecordListFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public final void onClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         BaseItemAdapter2 baseItemHolder = this.adapter;
         if (baseItemHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -198,7 +198,7 @@ public final class RecordListFragment extends BaseFragment implements BaseQuickA
     }
 
     @Override
-    public final void onClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseItemAdapter, View view, int position) {
         BaseItemAdapter2 baseItemHolder = this.adapter;
         if (baseItemHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
