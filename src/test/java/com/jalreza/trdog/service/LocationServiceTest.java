@@ -22,6 +22,7 @@ import app.map.MapImageUtils;
 
 import kotlin.Pair;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,6 +36,11 @@ public class LocationServiceTest extends AppTestBase {
         location.setAccuracy(5f);
         location.setTime(time);
         return location;
+    }
+
+    @After
+    public void noFix() {
+        DogBle.myLocation = null;
     }
 
     private LocationManager locationManager() {
