@@ -150,4 +150,43 @@ public class TrackPlayBackTest extends AppTestBase {
         idle(3000);
         assertEquals(5, track.binding.seekBar.getProgress());
     }
+
+    @Test
+    public void chosenDogsAreLoadedAndEachPlaysItsOwnTrack() {
+        String other = "860000000000002";
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(other, "Bella"));
+        long day = today();
+        for (int i = 0; i < 5; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.0 + i * 0.001, 120.0, day + 3600 + i * 60, 0));
+        }
+        for (int i = 0; i < 3; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(other, 30.0, 120.0 + i * 0.001, day + 3600 + i * 60, 0));
+        }
+        AMapTrackPlayBackFragment track = openTracks(startApp());
+        await(() -> texts(track.requireView()).contains("Rex"));
+        // only the first dog is chosen at first
+        assertEquals(1, track.dogList.size());
+
+        track.binding.actionDogSelect.performClick();
+        idle(500);
+        androidx.fragment.app.DialogFragment select =
+                (androidx.fragment.app.DialogFragment) track.getChildFragmentManager().findFragmentByTag("SelectDogDialog");
+        select.requireView().findViewById(R.id.allSelect).performClick();
+        select.requireView().findViewById(R.id.actionQuery).performClick();
+        await(() -> track.dogList.size() == 2);
+
+        track.binding.dogImageView.performClick();
+        idle(500);
+        androidx.fragment.app.DialogFragment dogs =
+                (androidx.fragment.app.DialogFragment) track.getChildFragmentManager().findFragmentByTag("TrackDogListDialog");
+        RecyclerView list = dogs.requireView().findViewById(R.id.recyclerView);
+        String shown = track.binding.dogNameView.getText().toString();
+        int pick = ((Dog) track.dogList.get(0)).getName().equals(shown) ? 1 : 0;
+        list.findViewHolderForAdapterPosition(pick).itemView.performClick();
+        idle(1000);
+        String picked = track.dogList.get(pick).getName();
+        assertEquals(picked, track.binding.dogNameView.getText().toString());
+        assertEquals(picked.equals("Rex") ? 4 : 2, track.binding.seekBar.getMax());
+    }
 }
