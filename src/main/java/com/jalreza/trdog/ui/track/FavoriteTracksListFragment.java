@@ -121,10 +121,10 @@ public final class FavoriteTracksListFragment extends BaseFragment {
                 // The observer is bound to the view lifecycle owner, so it is dropped with the
                 // view and added again on the next onViewCreated.
                 fli.observe(lifecycleOwner, deleted -> {
-                    // The track opened from selectedIndex was deleted: it leaves the list, and the
-                    // flag is taken back so that it is acted on once.
+                    // The track opened from selectedIndex was deleted: it leaves the list (the
+                    // adapter's items are this list), and the flag is taken back so that it is
+                    // acted on once.
                     if (Boolean.TRUE.equals(deleted) && selectedIndex >= 0 && selectedIndex < arrayList.size()) {
-                        arrayList.remove(selectedIndex);
                         getAdapter().removeAt(selectedIndex);
                         getBinding().emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
                         selectedIndex = -1;

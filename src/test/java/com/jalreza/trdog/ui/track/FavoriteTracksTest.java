@@ -7,10 +7,12 @@ import static com.jalreza.trdog.ui.track.TrackPlayBackTest.fix;
 import static com.jalreza.trdog.ui.track.TrackPlayBackTest.openTracks;
 import static com.jalreza.trdog.ui.track.TrackPlayBackTest.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,7 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.FavoriteTrack;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,5 +69,37 @@ public class FavoriteTracksTest extends AppTestBase {
         playBack.binding.actionPlayState.performClick();
         idle(5000);
         assertEquals(3, playBack.binding.seekBar.getProgress());
+    }
+
+    @Test
+    public void aDeletedFavouriteLeavesTheStoreAndTheList() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        FavoriteTrack walk = new FavoriteTrack("Evening walk", day * 1000, Arrays.asList(IMEI), 0L);
+        for (int i = 0; i < 3; i++) {
+            DogTrack fix = fix(IMEI, 30.0 + i * 0.001, 120.0, day - 7200 + i * 60, 0);
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix);
+            walk.tracks.add(fix);
+        }
+        ObjectBox.boxStore.boxFor(FavoriteTrack.class).put(walk);
+        MainActivity main = startApp();
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> track.isLoading);
+        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
+        idle(1000);
+        FavoriteTracksListFragment list = (FavoriteTracksListFragment) current(main);
+        list.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1500);
+        FavoriteTracksPlayBackFragment playBack = (FavoriteTracksPlayBackFragment) current(main);
+        await(() -> texts(playBack.requireView()).contains("Rex"));
+
+        playBack.binding.toolbar.getMenu().performIdentifierAction(R.id.action_delete_favorite_track, 0);
+        idle(100);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1500);
+        assertTrue(ObjectBox.boxStore.boxFor(FavoriteTrack.class).getAll().isEmpty());
+        assertSame(list, current(main));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getBinding().emptyView.getVisibility());
     }
 }
