@@ -123,9 +123,9 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          throw null;
       }
 
-      // This is whatever writeCharUuid holds after the scan. If no write characteristic was found,
+      // This is whatever notifyCharUuid holds after the scan. If no notify characteristic was found,
       // it keeps the value from an earlier connection.
-      String uuid = DogBle.writeCharUuid;
+      String uuid = DogBle.notifyCharUuid;
       DeviceCallbackHolder callback = new DeviceCallbackHolder(device);
       BleBluetooth connection = manager.getMultipleBluetoothController().getBleBluetooth(device);
       // Without a pooled connection, the link is released and auto-reconnect is turned off before
@@ -167,7 +167,7 @@ public final class BleGattCallback extends com.clj.fastble.callback.BleGattCallb
          throw null;
       }
 
-      String uuid = DogBle.writeCharUuid;
+      String uuid = DogBle.notifyCharUuid;
       manager.stopNotify(device, "0000ab00-0000-1000-8000-00805f9b34fb", uuid);
       if (!active) {
          BleManager currentManager = DogBle.bleManager;

@@ -400,7 +400,10 @@ public final class NavTask implements Function0 {
             case 5: {
                 BluetoothFragment bluetoothFragment = (BluetoothFragment) this.payload;
                 KProperty[] properties = BluetoothFragment.propertyDelegates;
-                return new BleDeviceAdapter();
+                BleDeviceAdapter adapter = new BleDeviceAdapter();
+                // The fragment hears the taps on the listed devices.
+                adapter.setOnItemClickListener(bluetoothFragment);
+                return adapter;
             }
             case 6:
                 return ControlLayout.a((Context) this.payload);

@@ -175,7 +175,7 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             }
         };
         this.handleNameNotSetListener = new MainActivityCallback(this, 1);
-        this.setHandleNameListener = (requestKey, result) -> { };
+        this.setHandleNameListener = (requestKey, result) -> DogBle.sendCommand(result.getString("HANDHELD_IMEI"), result.getString("INPUT_TEXT"));
         this.gpsSettingsLauncherB = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallback(this, 2));
     }
 
@@ -278,6 +278,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         this.getSupportFragmentManager().setFragmentResultListener("SetHandleNameDialog", this, this.setHandleNameListener);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BlePermissionCheck(this, 1).run(cont));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StartupTaskKt.StartupTask(2, cont));
+        // The dogs' offline check (message 140) runs every 5 s while this activity lives; onDestroy stops it.
+        DogBle.handler.sendEmptyMessageDelayed(140, 5000L);
     }
 
     @Override

@@ -126,4 +126,63 @@ public abstract class AppTestBase {
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    // ble: FastBle's init ran once, in the first test's App.onCreate and before the phone got Bluetooth LE (phone()):
+    // it gets this test's Bluetooth.
+    @Before
+    public void bluetoothManager() {
+        Context context = ApplicationProvider.getApplicationContext();
+        com.clj.fastble.BleManager.getInstance().bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        com.clj.fastble.BleManager.getInstance().bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+    }
+
+    /**
+     * Runs the phone on, 10 ms at a time and at most maxMs, until done holds. At each step the BLE executor's
+     * queued work (the frame parser) is let finish and the services the app started are run as the system
+     * would run them (CmdService writes the queued frames). Use it for exchanges with a stand-in Handheld.
+     */
+    protected void runUntil(java.util.function.BooleanSupplier done, long maxMs) {
+        for (long t = 0; !done.getAsBoolean(); t += 10) {
+            if (t > maxMs) {
+                throw new AssertionError("not within " + maxMs + " ms");
+            }
+            com.jalreza.trdog.stubs.HandheldRadio.awaitPhone();
+            idle(10);
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                try {
+                    Class<? extends android.app.Service> type = Class.forName(service.getComponent().getClassName())
+                            .asSubclass(android.app.Service.class);
+                    Robolectric.buildService(type, service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * From the home map, as the user does: the Bluetooth tab, the handheld (switched on here) tapped in the scan
+     * list, until the link is verified and the handheld has sent its collar list. Back on the home map.
+     */
+    protected com.jalreza.trdog.stubs.HandheldRadio connectHandheld(MainActivity main, com.jalreza.trdog.stubs.Handheld handheld) {
+        com.jalreza.trdog.stubs.HandheldRadio radio = com.jalreza.trdog.stubs.HandheldRadio.switchOn(handheld);
+        main.findViewById(R.id.tabBle).performClick();
+        idle(500);
+        androidx.recyclerview.widget.RecyclerView list = current(main).requireView().findViewById(R.id.recyclerView);
+        runUntil(() -> list.getAdapter().getItemCount() > 0, 5000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        runUntil(com.jalreza.trdog.stubs.HandheldRadio::linkReady, 15000);
+        idle(500);
+        return radio;
+    }
+
+    /** The link's static state (DogBle, FastBle, the parser) does not carry into the next test. */
+    @org.junit.After
+    public void forgetHandheld() {
+        com.jalreza.trdog.stubs.HandheldRadio.resetPhone();
+    }
 }

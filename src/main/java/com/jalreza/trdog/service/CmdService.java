@@ -235,7 +235,7 @@ public final class CmdService extends Service implements DogEventListener {
         HandlerThread handlerThread = new HandlerThread("ServiceStartArguments", 10);
         handlerThread.start();
         handlerThread.getLooper();
-        Handler handler = new Handler(Objects.requireNonNull(handlerThread.getLooper()));
+        Handler handler = new SendQueueHandler(Objects.requireNonNull(handlerThread.getLooper()));
         this.handler = handler;
     }
 

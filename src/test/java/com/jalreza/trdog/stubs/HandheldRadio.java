@@ -30,6 +30,14 @@ import java.util.List;
 import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothManager;
+
+import com.clj.fastble.BleManager;
+import com.clj.fastble.scan.BleScanner;
+
+import com.jalreza.trdog.utils.DataStoreUtils;
+
+import app.ble3.DogBle;
+import app.ble4.BleProtocolParser;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class HandheldRadio {
@@ -121,6 +129,7 @@ public final class HandheldRadio {
         service.addCharacteristic(notify);
         service.addCharacteristic(write);
         shadowOf(newGatt).addDiscoverableService(service);
+        shadowOf(newGatt).allowCharacteristicNotification(notify);
         BluetoothGattCallback app = shadowOf(newGatt).getGattCallback();
         shadowOf(newGatt).setGattCallback(new BluetoothGattCallback() {
             @Override
@@ -194,5 +203,39 @@ public final class HandheldRadio {
     /** The devices Robolectric's BluetoothManager reports with their profile and state. */
     private static List<Object> connectedDevices() {
         return ReflectionHelpers.getStaticField(ShadowBluetoothManager.class, "bleDevices");
+    }
+
+    /** The app's side has verified the link and taken the handheld's collar list. */
+    public static boolean linkReady() {
+        return DogBle.deviceReady && DogBle.blePresent;
+    }
+
+    /** Lets the app's BLE executor (the frame parser) finish what it was handed so far. */
+    public static void awaitPhone() {
+        try {
+            DogBle.executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Forgets the phone's side of the link (DogBle, FastBle, the parser): it is static and would carry into the next test. */
+    public static void resetPhone() {
+        BleScanner.getInstance().stopLeScan();
+        BleManager.getInstance().destroy();
+        DogBle.handler.removeCallbacksAndMessages(null);
+        DogBle.scanning = false;
+        DogBle.connecting = false;
+        DogBle.deviceReady = false;
+        DogBle.blePresent = false;
+        DogBle.reconnectEnabled = true;
+        DogBle.dataWriteComplete = true;
+        DogBle.connectingDevice = null;
+        DogBle.connectedDevice = null;
+        DogBle.dogs.clear();
+        DogBle.sendQueue.clear();
+        BleProtocolParser.receiveBuffer.setLength(0);
+        BleProtocolParser.byteBuffer.clear();
+        DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", "");
     }
 }
