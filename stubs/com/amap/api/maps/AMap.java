@@ -223,6 +223,17 @@ public final class AMap {
         return markers;
     }
 
+    /** The tile layers the code put on the map, in order (the SDK draws them; the stand-in keeps them to be looked at). */
+    public List<TileOverlay> getTileOverlays() {
+        List<TileOverlay> layers = new ArrayList<>();
+        for (Object o : overlays) {
+            if (o instanceof TileOverlay) {
+                layers.add((TileOverlay) o);
+            }
+        }
+        return layers;
+    }
+
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
