@@ -2,7 +2,10 @@ package com.jalreza.trdog.ui.fence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
+import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.FenceEntity;
+import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -98,5 +106,49 @@ public class FenceTest extends AppTestBase {
         idle(300);
         assertTrue(ObjectBox.INSTANCE.getBoxStore().boxFor(FenceEntity.class).getAll().isEmpty());
         System.out.println("== " + texts(screen(main)));
+    }
+
+    static void fence(String name, double south, double west, double north, double east) {
+        FenceEntity fence = new FenceEntity();
+        fence.setName(name);
+        fence.getPositions().add(new Position(south, west, 0.0, 0L, 0f, 0L));
+        fence.getPositions().add(new Position(south, east, 0.0, 0L, 0f, 0L));
+        fence.getPositions().add(new Position(north, east, 0.0, 0L, 0f, 0L));
+        fence.getPositions().add(new Position(north, west, 0.0, 0L, 0f, 0L));
+        ObjectBox.INSTANCE.getBoxStore().boxFor(FenceEntity.class).put(fence);
+    }
+
+    static DogTrack fix(String imei, double lat, double lng) {
+        return new DogTrack(imei, 1, lat, lng, 0, 10, 0, 0, 0, 0, 1_800_000_000L, 0L, false, false, 0, 0, 0, 0, -1, -1, 0, 1L);
+    }
+
+    /** Fixes of the collars the handheld relays reach MainActivity as the list of a position frame. */
+    @Test
+    public void aDogEnteringTwoFencesAndLeavingOneIsToldInOneNotification() {
+        MainActivity main = startApp();
+        Dog rex = new Dog("860000000000002", "Rex", 2, 0, "1", 1, 1, "#FF0000", "", 59.300, 18.000, -1, false, true, false,
+                -1f, 0, 0L, 0, 0, -1, 0, "000", "0", "0", "0", "0", "0", "0", "0", "0", "0", "-1", -1, -1, 0L, 2500, 0, 0, 0, 2L);
+        ObjectBox.INSTANCE.putEntity(Dog.class, rex);
+        fence("A", 59.310, 17.990, 59.330, 18.010);
+        fence("B", 59.305, 17.980, 59.340, 18.020);
+        fence("C", 59.290, 17.990, 59.305, 18.010);
+        DataStoreUtils.putSyncData("REQUEST_FENCE_NOTIFICATIONS", true);
+
+        main.onListReceived(new ArrayList<>(List.of(fix(rex.getImei(), 59.320, 18.000))));
+        idle(500);
+        String geofence = main.getString(R.string.geofence);
+        String told = "Rex" + main.getString(R.string.in_fence) + "[A、B]" + geofence + "\n"
+                + "Rex" + main.getString(R.string.out_fence) + "[C]" + geofence;
+        assertEquals(told, main.text);
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(told, shown.get(shown.size() - 1).extras.getString(Notification.EXTRA_TEXT));
+
+        // The dog now stands at that fix: the same fix again crosses nothing; a fix without GPS and
+        // a collar not stored are passed over.
+        main.onListReceived(new ArrayList<>(List.of(fix(rex.getImei(), 59.320, 18.000), fix(rex.getImei(), 0.0, 0.0),
+                fix("860000000000009", 59.300, 18.000))));
+        idle(500);
+        assertEquals("", main.text);
+        assertEquals(59.320, ObjectBox.INSTANCE.getBoxStore().boxFor(Dog.class).get(2L).getLatitude(), 0);
     }
 }
