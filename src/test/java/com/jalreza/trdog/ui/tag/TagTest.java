@@ -24,8 +24,11 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 
 public class TagTest extends AppTestBase {
@@ -64,6 +67,17 @@ public class TagTest extends AppTestBase {
 
     static List<TagEntity> tags() {
         return ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).getAll();
+    }
+
+    /**
+     * A fresh default EventBus: fragments of earlier tests in this JVM stay subscribed to the old one, and the
+     * map's sticky Move2Tag would go to them first (they take it off).
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
