@@ -236,6 +236,10 @@ public final class HandheldRadio {
         DogBle.sendQueue.clear();
         BleProtocolParser.receiveBuffer.setLength(0);
         BleProtocolParser.byteBuffer.clear();
+        BleProtocolParser.dogList.clear();
+        BleProtocolParser.lastTimeByImei.clear();
+        DogBle.pendingTracks.clear();
+        DogBle.trackPacks.clear();
         DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", "");
     }
 }

@@ -2158,6 +2158,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         FragmentAmapBinding binding27 = this.binding;
         binding27.getClass();
         binding27.actionPre.setOnClickListener(this);
+        binding27.actionInstruction.setOnClickListener(this);
         FragmentAmapBinding binding28 = this.binding;
         binding28.getClass();
         binding28.tabFeature.setOnLongClickListener(new ClickActionListener(1, this));
