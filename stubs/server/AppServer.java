@@ -501,7 +501,8 @@ public final class AppServer {
             for (Map<String, Object> g : goods) {
                 o.goods.add(map("deviceType", g.get("deviceType"), "orderId", o.orderId, "createTime", o.createTime,
                         "price", k.price, "renewStatus", 0, "cardType", g.get("cardType"), "imei", g.get("imei"),
-                        "specifications", String.valueOf(k.totalDay)));
+                        "specifications", gson.toJson(map("totalDay", k.totalDay, "actualPrice", k.price,
+                                "country", k.country, "currency", o.currency, "packageRenewType", 0))));
             }
             o.actualPrice = k.price * goods.size();
             if (o.actualPrice > 0) return fail(UNPAID, "order " + o.orderSn + " is unpaid");

@@ -1,0 +1,67 @@
+package com.jalreza.trdog.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.jalreza.trdog.MainActivity;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.ui.order.OrderDetailFragment;
+import com.jalreza.trdog.ui.order.OrdersTestBase;
+import com.jalreza.trdog.ui.order.PayFragment;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J30 WeChat: the app registers with WeChat when WeChat asks for it; WeChat's entry activities take its answers,
+ * and a pay answer reaches the pay screen. WeChat is not on this phone, so its answers are made here.
+ */
+public class WXPayEntryActivityTest extends OrdersTestBase {
+    private static final String REGISTER = "com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER";
+
+    private long registrations() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> REGISTER.equals(i.getAction())).count();
+    }
+
+    /** WeChat's answer to a payment, as its SDK hands it to the entry activity. */
+    private static void weChatAnswers(int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        idle(500);
+    }
+
+    @Test
+    public void weChatRegistersAndItsPayAnswerReachesThePayScreen() {
+        long before = registrations();
+        app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        idle(500);
+        assertTrue(registrations() > before);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
+
+        loggedIn("13800000020");
+        collar("860000000000020", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 100 * 86400000L);
+        MainActivity main = openSimInfo();
+        until(() -> screen(main).contains("Rex"));
+        tap(current(main), R.id.toRenewal);
+        until(() -> screen(main).contains("¥ 30.00"));
+        tap(current(main), R.id.actionSubmitOrder);
+        until(() -> current(main) instanceof PayFragment);
+        weChatAnswers(-2);
+        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(main) instanceof PayFragment);
+        weChatAnswers(0);
+        assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
+        // the success toast stays 1.5 s before the paid order opens
+        idle(1500);
+        until(() -> current(main) instanceof OrderDetailFragment);
+        until(() -> screen(main).contains("IMEI:860000000000020"));
+    }
+}
