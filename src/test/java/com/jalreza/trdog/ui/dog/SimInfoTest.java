@@ -27,6 +27,8 @@ public class SimInfoTest extends OrdersTestBase {
     public void expiryReminderOpensTheCardAndItsDetails() {
         DataStoreUtils.putSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "1");
         collar("860000000000002", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 20 * DAY);
+        // the cards were last checked more than a week ago
+        DataStoreUtils.putSyncData("CHECK_SIM_LAST_TIME", 0L);
         MainActivity main = startApp();
         until(() -> latestDialog() != null && latestDialog().isShowing());
         assertTrue(texts(latestDialog().getWindow().getDecorView()).toString().contains("【Rex】的上网卡还有"));

@@ -18,14 +18,27 @@ import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.app.FeaturesFragment;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
 
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The SIM, order and package screens' ways in: a logged-in account, collars with cards, the features menu. */
 public abstract class OrdersTestBase extends AppTestBase {
+
+    /** The phone's store outlives a test: no account and no collars before and after each. */
+    @Before
+    @After
+    public void noAccountNoCollars() {
+        ObjectBox.boxStore.boxFor(AccountEntity.class).removeAll();
+        ObjectBox.boxStore.boxFor(Dog.class).removeAll();
+        DataStoreUtils.putSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0");
+    }
 
     /** An account on the server, logged in on the phone (the stored account holds the server's token). */
     protected void loggedIn(String account) {
