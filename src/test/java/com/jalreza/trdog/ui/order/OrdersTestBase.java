@@ -18,7 +18,6 @@ import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.app.FeaturesFragment;
-import com.jalreza.trdog.utils.DataStoreUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +36,6 @@ public abstract class OrdersTestBase extends AppTestBase {
     public void noAccountNoCollars() {
         ObjectBox.boxStore.boxFor(AccountEntity.class).removeAll();
         ObjectBox.boxStore.boxFor(Dog.class).removeAll();
-        DataStoreUtils.putSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "0");
     }
 
     /** An account on the server, logged in on the phone (the stored account holds the server's token). */
