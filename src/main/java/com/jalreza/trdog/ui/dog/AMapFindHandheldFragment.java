@@ -861,6 +861,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       ((AppCompatImageView)this.binding.imageFirst).setOnClickListener(this);
       ((AppCompatImageView)this.binding.imageThird).setOnClickListener(this);
       ((AppCompatImageView)this.binding.imageFourth).setOnClickListener(this);
+      DogBle.addListener(this);
       AMap amap = ((TextureMapView)this.binding.mapView).getMap();
       this.map = amap;
       // Further map setup runs in this callback once AMap reports that the map has loaded.

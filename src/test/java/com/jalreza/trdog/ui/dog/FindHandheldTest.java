@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.DogTrack;
+
+import app.ble4.BleProtocolParser;
 
 import org.junit.Test;
 
@@ -60,5 +63,21 @@ public class FindHandheldTest extends DogsTestBase {
         assertNull(screen.handheldMarker);
         String info = ((TextView) screen.getView().findViewById(R.id.infoTextView)).getText().toString();
         assertFalse(info, info.contains("20"));
+    }
+
+    @Test
+    public void theHandheldsFixOverBluetoothMovesItOnTheMap() {
+        putDog(HANDHELD, "Hand", 1, "4.0.0", 0);
+        server.addDevice(HANDHELD, 0.0, 0.0, 10);
+        MainActivity main = startApp();
+        AMapFindHandheldFragment screen = findHandheld(main);
+        long time = System.currentTimeMillis() / 1000;
+        BleProtocolParser.bleListener.onTrackStored(new DogTrack(HANDHELD, 255, 30.01, 120.01, 10, 10, 0, 0, 0, 0, time,
+                0L, false, false, 0, 0, 0, 0, -1, -1, 0, 0L));
+        until(() -> screen.lastLocation != null);
+        assertEquals(30.01, screen.lastLocation.getLat(), 1e-9);
+        assertNotNull(screen.handheldMarker);
+        String info = ((TextView) screen.getView().findViewById(R.id.infoTextView)).getText().toString();
+        assertTrue(info, info.startsWith(main.getString(R.string.distance_from_the_handheld) + ":1."));
     }
 }
