@@ -18,13 +18,26 @@ import com.jalreza.trdog.entity.DogTrack;
 
 import app.ble4.BleProtocolParser;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** J32: find the handheld on the map (its fix from the server, the phone's from location). */
 public class FindHandheldTest extends DogsTestBase {
     static final String HANDHELD = "8600000000000010";
 
+    MainActivity main;
+
+    /** Leaving the screen stops its polling timers, which would go on into the next tests. */
+    @After
+    public void leave() {
+        if (main != null && current(main) instanceof AMapFindHandheldFragment) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+            idle(500);
+        }
+    }
+
     AMapFindHandheldFragment findHandheld(MainActivity main) {
+        this.main = main;
         Location phone = new Location(LocationManager.GPS_PROVIDER);
         phone.setLatitude(30.0);
         phone.setLongitude(120.0);
