@@ -18,15 +18,17 @@ import com.jalreza.trdog.objectbox.ObjectBox;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account screens as the user reaches them: home map, features, the account row; logged out at the start. */
+/** The account screens as the user reaches them: home map, features, the account row; logged out at the start and after. */
 public abstract class AccountTestBase extends AppTestBase {
     protected MainActivity main;
 
     @Before
+    @After
     public void loggedOut() {
         ObjectBox.boxStore.boxFor(AccountEntity.class).removeAll();
     }
