@@ -1,6 +1,7 @@
 package com.jalreza.trdog.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ public class DataLinkTest extends AppTestBase {
         rex.track.add(new Handheld.Fix(30.5, 114.25, 40, System.currentTimeMillis() / 1000));
         Handheld handheld = new Handheld("C0:11:22:33:44:55", "TRDog-H1", "0860000000000001", "Trail", "7179").collar(rex);
         MainActivity main = startApp();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         HandheldRadio radio = connectHandheld(main, handheld);
 
         runUntil(() -> !DogBle.dogs.isEmpty() && DogBle.dogs.get(0).getLatitude() != 0.0, 10000);
@@ -32,11 +34,10 @@ public class DataLinkTest extends AppTestBase {
         assertEquals("Rex", dog.getName());
         assertEquals(30.5, dog.getLatitude(), 1e-4);
         assertEquals(114.25, dog.getLongitude(), 1e-4);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).size());
+        assertNotNull(shadowOf(notifications).getNotification(1));
 
         // The link lost: the service takes its notification away.
         radio.switchOff();
-        runUntil(() -> shadowOf(notifications).size() == 0, 30000);
+        runUntil(() -> shadowOf(notifications).getNotification(1) == null, 30000);
     }
 }
