@@ -506,7 +506,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                         throw null;
                     }
                     CopyOnWriteArrayList dogs = DogBle.dogs;
-                    viewTypeAdapter.setList(dogs);
+                    viewTypeAdapter.setNewInstance(dogs);
                     arrayList.clear();
                     // Iterating a CopyOnWriteArrayList walks a snapshot. Changes made during the
                     // loop neither throw nor appear until the next refresh.

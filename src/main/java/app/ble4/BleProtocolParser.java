@@ -2884,7 +2884,7 @@ public final class BleProtocolParser implements DogEventListener {
     public static void processStream(String data) {
         StringBuilder buffer = receiveBuffer;
         // Keep the last 5 characters so a header split across packets is still found
-        String text = buffer.length() > 5 ? buffer.substring(buffer.length() - 5, buffer.length()) : buffer.toString() + data;
+        String text = (buffer.length() > 5 ? buffer.substring(buffer.length() - 5, buffer.length()) : buffer.toString()) + data;
         ArrayList<Integer> starts = indexesOf(text, "717973");
         if (!starts.isEmpty() && text.length() >= 8) {
             int size = starts.size();

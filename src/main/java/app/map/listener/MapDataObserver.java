@@ -118,7 +118,7 @@ public final class MapDataObserver implements Observer {
                         throw null;
                     }
                     CopyOnWriteArrayList allDogs = DogBle.dogs;
-                    viewTypeAdapter.setList(allDogs);
+                    viewTypeAdapter.setNewInstance(allDogs);
                     aMapFragment.scheduleRefresh(0L);
                     MapTool mapControllerBase = aMapFragment.mapTool;
                     aMapFragment.updateDogDistances(mapControllerBase != null ? mapControllerBase.myPosition : null);

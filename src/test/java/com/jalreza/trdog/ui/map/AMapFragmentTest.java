@@ -1,0 +1,136 @@
+package com.jalreza.trdog.ui.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.jalreza.trdog.R;
+import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.utils.DataStoreUtils;
+
+import app.map.MapImageUtils;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+
+public class AMapFragmentTest extends HomeMapTestBase {
+    /** J18: the handheld's collar is placed on the map, listed in the drawer and shown on its card. */
+    @Test
+    public void dogFromTheHandheldIsOnTheMap() {
+        openHomeMap();
+        handheldReports(22.5400, 113.9300);
+
+        MyMarker marker = map.dogMarkers.get(rex.imei);
+        assertNotNull(marker);
+        Pair<Double, Double> gcj = MapImageUtils.wgs84ToGcj02(22.5400, 113.9300);
+        LatLng at = marker.getAMarker().getPosition();
+        assertEquals(gcj.getFirst(), at.latitude, 1e-9);
+        assertEquals(gcj.getSecond(), at.longitude, 1e-9);
+        assertEquals(View.VISIBLE, map.binding.actionOpenDrawer.getVisibility());
+
+        View card = openDogCard();
+        assertTrue(texts(map.binding.dogListView).contains("Rex"));
+        assertTrue(texts(card).contains("Rex"));
+        assertEquals(at.latitude, map.aMap.getCameraPosition().target.latitude, 1e-9);
+
+        moveRex(22.5410, 113.9305);
+        LatLng moved = map.dogMarkers.get(rex.imei).getAMarker().getPosition();
+        assertEquals(MapImageUtils.wgs84ToGcj02(22.5410, 113.9305).getFirst(), moved.latitude, 1e-9);
+    }
+
+    @Test
+    public void tileLayerChoiceIsKept() {
+        openHomeMap();
+        chooseTile(R.string.normal_map);
+        assertEquals(AMap.MAP_TYPE_NORMAL, map.aMap.getMapType());
+        assertEquals("MAP_NORMAL", map.tileType);
+
+        chooseTile(R.string.satellite_map);
+        assertEquals("MAP_SATELLITE_1", map.tileType);
+        assertEquals("MAP_SATELLITE_1", DataStoreUtils.getSyncData("TILE_TYPE_AMAP", ""));
+        assertNotEquals(AMap.MAP_TYPE_NORMAL, map.aMap.getMapType());
+    }
+
+    /** Measuring: each tap adds a point to the red line; the back button takes the last one away. */
+    @Test
+    public void measuringLineFollowsTheTaps() {
+        openHomeMap();
+        map.binding.actionCalculate.performClick();
+        assertEquals(View.VISIBLE, map.binding.actionPre.getVisibility());
+        Point centre = map.aMap.getProjection().toScreenLocation(map.aMap.getCameraPosition().target);
+        tap(centre.x, centre.y);
+        tap(centre.x + 200, centre.y);
+        tap(centre.x + 200, centre.y + 200);
+        assertEquals(3, map.measureMarkers.size());
+        assertEquals(3, map.measureLine.getAPolyline().getPoints().size());
+
+        map.binding.actionPre.performClick();
+        assertEquals(2, map.measureMarkers.size());
+        assertEquals(2, map.measureLine.getAPolyline().getPoints().size());
+
+        map.binding.actionCalculate.performClick();
+        assertTrue(map.measureMarkers.isEmpty());
+        assertEquals(View.GONE, map.binding.actionPre.getVisibility());
+    }
+
+    /** The collar menu's copy coordinate: the dog's position in three datums; a tap copies one. */
+    @Test
+    public void copyCoordinateOfTheDog() {
+        openHomeMap();
+        handheldReports(22.5400, 113.9300);
+        openDogCard().findViewById(R.id.actionNavi).performClick();
+        idle(500);
+        DialogFragment menu = (DialogFragment) map.getChildFragmentManager().findFragmentByTag("CollarMenuDialog");
+        row(menu, app.getString(R.string.copy_coordinate)).performClick();
+        idle(500);
+
+        DialogFragment copy = (DialogFragment) map.getChildFragmentManager().findFragmentByTag("CopyCoordinateDialog");
+        assertTrue(texts(copy.getDialog().getWindow().getDecorView()).contains("Rex"));
+        row(copy, "高德(GCJ02):").performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("22.54,113.93", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private void chooseTile(int label) {
+        map.binding.actionChangeLayer.performClick();
+        idle(500);
+        DialogFragment tiles = (DialogFragment) map.getChildFragmentManager().findFragmentByTag("SelectTileDialog");
+        row(tiles, app.getString(label)).performClick();
+        idle(500);
+    }
+
+    /** The row of a dialog's list whose texts start with the given one. */
+    static View row(DialogFragment dialog, String text) {
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String shown : texts(list.getChildAt(i))) {
+                if (shown.startsWith(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    private void tap(float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        View view = map.binding.textureMapView;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+}
