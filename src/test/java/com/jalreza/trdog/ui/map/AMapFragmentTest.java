@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.FenceEntity;
+import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.utils.DataStoreUtils;
 
 import app.map.MapImageUtils;
@@ -103,6 +106,32 @@ public class AMapFragmentTest extends HomeMapTestBase {
         row(copy, "高德(GCJ02):").performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("22.54,113.93", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The map preferences' fence switch puts the stored fences on the map and takes them off. */
+    @Test
+    public void fencesShowWhenSwitchedOn() {
+        FenceEntity fence = new FenceEntity();
+        fence.setName("Yard");
+        fence.positions.add(new Position(22.54, 113.93, 0.0, 0L, 0.0F, 0L, 60, null));
+        fence.positions.add(new Position(22.55, 113.93, 0.0, 0L, 0.0F, 0L, 60, null));
+        fence.positions.add(new Position(22.55, 113.94, 0.0, 0L, 0.0F, 0L, 60, null));
+        ObjectBox.boxStore.boxFor(FenceEntity.class).put(fence);
+        openHomeMap();
+        map.binding.tabMap.performClick();
+        idle(500);
+        DialogFragment preferences = (DialogFragment) map.getChildFragmentManager().findFragmentByTag("PreferencesDrawerPopupView");
+        View fenceSwitch = preferences.getDialog().findViewById(R.id.switchShowFence).findViewById(R.id.switchCompat);
+
+        fenceSwitch.performClick();
+        idle(500);
+        assertEquals(true, DataStoreUtils.getSyncData("SHOW_FENCE", false));
+        assertEquals(1, map.fenceOverlays.size());
+        assertEquals(3, map.fenceOverlays.get(0).getAPolygon().getPoints().size());
+
+        fenceSwitch.performClick();
+        idle(500);
+        assertTrue(map.fenceOverlays.isEmpty());
     }
 
     private void chooseTile(int label) {
