@@ -134,6 +134,22 @@ public class AMapFragmentTest extends HomeMapTestBase {
         assertTrue(map.fenceOverlays.isEmpty());
     }
 
+    /** Marker titles: the choice is stored and the map's dog markers take it up. */
+    @Test
+    public void markerTitleChoiceReachesTheMap() {
+        openHomeMap();
+        map.binding.tabMap.performClick();
+        idle(500);
+        DialogFragment preferences = (DialogFragment) map.getChildFragmentManager().findFragmentByTag("PreferencesDrawerPopupView");
+        preferences.getDialog().findViewById(R.id.mapDogMarkerTitle).performClick();
+        idle(500);
+        DialogFragment titles = (DialogFragment) preferences.getChildFragmentManager().findFragmentByTag("MapDogMarkerTitleDialog");
+        RecyclerView list = titles.getDialog().findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        until(() -> map.labelMode == 1);
+        assertEquals(1, DataStoreUtils.getSyncData("MAP_DOG_MARKER_TITLE_TYPE", 0));
+    }
+
     private void chooseTile(int label) {
         map.binding.actionChangeLayer.performClick();
         idle(500);
