@@ -147,7 +147,7 @@ public class AMapFragmentTest extends HomeMapTestBase {
         RecyclerView list = titles.getDialog().findViewById(R.id.recyclerView);
         list.getChildAt(1).performClick();
         until(() -> map.labelMode == 1);
-        assertEquals(1, DataStoreUtils.getSyncData("MAP_DOG_MARKER_TITLE_TYPE", 0));
+        assertEquals((Object) 1, DataStoreUtils.getSyncData("MAP_DOG_MARKER_TITLE_TYPE", 0));
     }
 
     private void chooseTile(int label) {
