@@ -16,9 +16,12 @@ import com.jalreza.trdog.stubs.Handheld;
 
 import app.ble3.DeviceCallbackHolder;
 import app.ble3.DogBle;
+import app.ble4.BleProtocolParser;
 
 import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 
 /**
  * The home map with a handheld whose notifications reach the app's notify callback (DeviceCallbackHolder,
@@ -64,6 +67,17 @@ public abstract class HomeMapTestBase extends AppTestBase {
         idle(1000);
         RecyclerView pages = (RecyclerView) map.binding.viewPager.getChildAt(0);
         return pages.findViewHolderForAdapterPosition(map.binding.viewPager.getCurrentItem()).itemView;
+    }
+
+    /**
+     * Not connected, DogBle also hands the frames to the text-line reader; what it holds and the frame
+     * stream's tail are static: they go, so that the next test starts on an empty link.
+     */
+    @After
+    public void emptyTheLink() {
+        settle();
+        BleProtocolParser.byteBuffer.clear();
+        BleProtocolParser.receiveBuffer.setLength(0);
     }
 
     /** Frames are parsed on DogBle's executor; its listeners are told on the main thread. */
