@@ -147,7 +147,7 @@ public final class Handheld {
     private void onFrame(String frame) {
         received.add(frame);
         String cmd = frame.substring(6, 8);
-        int start = twoByteLength(cmd) ? 12 : 10;
+        int start = 10;
         String payload = frame.substring(start, frame.length() - 6);
         switch (cmd) {
             case "03":
@@ -253,11 +253,12 @@ public final class Handheld {
         }
     }
 
-    /** The length in hex digits of the frame at the start of buffer, or -1 while its length field is incomplete. */
+    /**
+     * The length in hex digits of the frame at the start of buffer, or -1 while its length field is incomplete. The
+     * phone writes a one-byte length in every frame, its acknowledgements of 04, 24, 25, 35 and 40 too.
+     */
     private static int frameLength(String buffer) {
-        String cmd = buffer.substring(6, 8);
-        boolean two = twoByteLength(cmd);
-        int fieldEnd = two ? 12 : 10;
+        int fieldEnd = 10;
         if (buffer.length() < fieldEnd) {
             return -1;
         }
