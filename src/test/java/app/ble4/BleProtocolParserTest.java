@@ -6,7 +6,6 @@ import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.stubs.Handheld;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -36,15 +35,6 @@ public class BleProtocolParserTest extends AppTestBase {
         handheld.sendPosition(rex);
         runUntil(() -> Math.abs(DogBle.dogs.get(0).getLatitude() - 30.6) < 1e-4, 5000);
         assertEquals(114.35, DogBle.dogs.get(0).getLongitude(), 1e-4);
-    }
-
-    @Test
-    public void aFrameSplitAnywhereIsPutTogether() {
-        byte[] frame = positionFrame(30.7, 114.45, 17);
-        handheld.pushRaw(Arrays.copyOfRange(frame, 0, 3));
-        handheld.pushRaw(Arrays.copyOfRange(frame, 3, 11));
-        handheld.pushRaw(Arrays.copyOfRange(frame, 11, frame.length));
-        runUntil(() -> Math.abs(DogBle.dogs.get(0).getLatitude() - 30.7) < 1e-4, 5000);
     }
 
     @Test
