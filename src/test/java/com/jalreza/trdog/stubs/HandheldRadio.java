@@ -240,6 +240,14 @@ public final class HandheldRadio {
         BleProtocolParser.lastTimeByImei.clear();
         DogBle.pendingTracks.clear();
         DogBle.trackPacks.clear();
-        DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", "");
+        // Written from another thread while the main looper runs: a settings edit that a screen started finishes on
+        // the main thread (DataStore runs the change in its caller's context), and this write waits behind it.
+        java.util.concurrent.FutureTask<Void> write =
+                new java.util.concurrent.FutureTask<>(() -> DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", ""), null);
+        new Thread(write).start();
+        while (!write.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 }
