@@ -7,7 +7,6 @@ import com.amap.api.trace.TraceLocation;
 
 import app.ble.DispatchHandler;
 
-import util.BuilderUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +68,7 @@ public final class a5_2 extends ja_2 {
             encoded.append(alphabet.charAt((position + offset + index) % alphabetLength));
         }
 
-        StringBuilder tagBuilder = BuilderUtil.newBuilder(encoded.length() == digitCount ? encoded.toString() : null);
+        StringBuilder tagBuilder = new StringBuilder().append(encoded.length() == digitCount ? encoded.toString() : null);
         Locale locale = Locale.US;
         // Appends offset as one digit and shuffleSeed as two zero-padded digits; for example,
         // offset 3 and shuffleSeed 5 add "305".
