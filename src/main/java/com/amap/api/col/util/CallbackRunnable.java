@@ -6,10 +6,12 @@ import app.callbacks.MultiAdapter;
 import com.amap.api.col.util.fa_2;
 import com.amap.api.col.util.l3_2;
 import com.amap.api.col.util.w9_2;
+import androidx.emoji2.text.EmojiCompat.InitCallback;
+/* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import com.haibin.calendarview.VerticalMonthRecyclerView;
-import init.InitCallback;
 import listener.ChangeListener;
 import ui.StateHost;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +46,11 @@ public final class CallbackRunnable implements Runnable {
             case 1:
                 fa_2.e(((w9_2) this.target).a, null, this.value);
                 return;
+            /* Kind 2 is material's MaterialCalendar (its recycler view is private to the library); nothing builds it.
             case 2:
                 ((com.google.android.material.datepicker.m_2) this.target).i.n0(this.value);
                 return;
+            */
             case 3:
                 // runs at most value queued tasks
                 for (int i = 0; i < this.value && (obj = (Runnable) ((LinkedBlockingQueue) this.target).poll()) != null; i++) {
@@ -60,7 +64,7 @@ public final class CallbackRunnable implements Runnable {
                 // Any value other than 1, including 0 and -1, is treated as failure.
                 if (state != 1) {
                     for (int i = 0; i < size; i++) {
-                        ((InitCallback) arrayList.get(i)).onFailed();
+                        ((InitCallback) arrayList.get(i)).onFailed(null);
                     }
                     return;
                 }
@@ -68,6 +72,8 @@ public final class CallbackRunnable implements Runnable {
                     ((InitCallback) arrayList.get(i)).onInitialized();
                 }
                 return;
+            /* Kinds 5 to 7 are library code R8 merged in (a state holder, the calendar's vertical month list, a
+               list listener): not in the tree, and nothing builds them.
             case 5:
                 ((StateHost) this.target).controller.update(this.value, 4);
                 return;
@@ -86,9 +92,10 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
                 return;
+            */
             // Any type above 7 or below 0 lands here.
             default:
-                ((RecyclerView) this.target).n0(this.value);
+                ((RecyclerView) this.target).smoothScrollToPosition(this.value);
                 return;
         }
     }
@@ -104,16 +111,18 @@ public final class CallbackRunnable implements Runnable {
 
     public CallbackRunnable(List list, int i, Throwable throwable) {
         this.type = 4;
-        com.bumptech.glide.e_2.g(list, "initCallbacks cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         // The copy means later changes to the caller's list do not alter which callbacks run.
         this.target = new ArrayList(list);
         this.value = i;
     }
 
+    /* Kind 5 (see run): nothing builds it.
     public CallbackRunnable(StateHost stateHost) {
         this.type = 5;
         this.target = stateHost;
         // -1 is passed to update together with 4.
         this.value = -1;
     }
+    */
 }
