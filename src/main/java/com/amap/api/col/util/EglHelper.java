@@ -8,8 +8,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import format.DateFormatter;
-import app.ui.DispatchHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,8 +140,8 @@ public final class EglHelper {
 
     /**
      * Fills the EGL-state fields: the EGL10 instance, the display, the config and the context.
-     * viewRef must hold a WeakReference to a GLResponseGet. Every failure path throws through
-     * DispatchHelper.
+     * viewRef must hold a WeakReference to a GLResponseGet. Every failure path throws a
+     * RuntimeException.
      */
     public void initEgl() {
         EGL10 egl10 = (EGL10) EGLContext.getEGL();
@@ -169,13 +167,11 @@ public final class EglHelper {
                     return;
                 }
                 this.eglContext = null;
-                DispatchHelper.throwRuntimeException(DateFormatter.format(((EGL10)this.egl).eglGetError(), "createContext failed: "));
-                return;
+                throw new RuntimeException("createContext failed: " + ((EGL10)this.egl).eglGetError());
             }
-            DispatchHelper.throwRuntimeException("eglInitialize failed");
-            return;
+            throw new RuntimeException("eglInitialize failed");
         }
-        DispatchHelper.throwRuntimeException("eglGetDisplay failed");
+        throw new RuntimeException("eglGetDisplay failed");
     }
 
     /**
@@ -223,16 +219,13 @@ public final class EglHelper {
                     return false;
                 }
 
-                DispatchHelper.throwRuntimeException("mEglConfig not initialized");
-                return false;
+                throw new RuntimeException("mEglConfig not initialized");
             }
 
-            DispatchHelper.throwRuntimeException("eglDisplay not initialized");
-            return false;
+            throw new RuntimeException("eglDisplay not initialized");
         }
 
-        DispatchHelper.throwRuntimeException("egl not initialized");
-        return false;
+        throw new RuntimeException("egl not initialized");
     }
 
     /**
