@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
-/* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import com.amap.api.col.util.x4_2;
-*/
 import com.jalreza.trdog.ui.bluetooth.BluetoothFragment;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import common.LaunchConfig;
@@ -117,11 +115,9 @@ public final class DispatchHelper implements OnApplyWindowInsetsListener, Activi
         throw new FileNotFoundException(new StringBuilder(message).append(value).toString());
     }
 
-    /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     public static void throwAmapException(String message) throws x4_2 {
         throw new x4_2(message);
     }
-    */
 
     /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
     public static void throwBuglyException(String message) {

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.LongSparseArray;
 
+import app.ui.DispatchHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -140,8 +141,8 @@ public final class EglHelper {
 
     /**
      * Fills the EGL-state fields: the EGL10 instance, the display, the config and the context.
-     * viewRef must hold a WeakReference to a GLResponseGet. Every failure path throws a
-     * RuntimeException.
+     * viewRef must hold a WeakReference to a GLResponseGet. Every failure path throws through
+     * DispatchHelper.
      */
     public void initEgl() {
         EGL10 egl10 = (EGL10) EGLContext.getEGL();
@@ -167,11 +168,13 @@ public final class EglHelper {
                     return;
                 }
                 this.eglContext = null;
-                throw new RuntimeException("createContext failed: " + ((EGL10)this.egl).eglGetError());
+                DispatchHelper.throwRuntime("createContext failed: " + ((EGL10)this.egl).eglGetError());
+                return;
             }
-            throw new RuntimeException("eglInitialize failed");
+            DispatchHelper.throwRuntime("eglInitialize failed");
+            return;
         }
-        throw new RuntimeException("eglGetDisplay failed");
+        DispatchHelper.throwRuntime("eglGetDisplay failed");
     }
 
     /**
@@ -219,13 +222,16 @@ public final class EglHelper {
                     return false;
                 }
 
-                throw new RuntimeException("mEglConfig not initialized");
+                DispatchHelper.throwRuntime("mEglConfig not initialized");
+                return false;
             }
 
-            throw new RuntimeException("eglDisplay not initialized");
+            DispatchHelper.throwRuntime("eglDisplay not initialized");
+            return false;
         }
 
-        throw new RuntimeException("egl not initialized");
+        DispatchHelper.throwRuntime("egl not initialized");
+        return false;
     }
 
     /**
