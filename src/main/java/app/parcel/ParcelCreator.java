@@ -6,30 +6,37 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/* Kinds of library classes R8 merged in (the library has its own creator; these are internal to it): nothing builds them, kept as text only:
 import androidx.fragment.app.b_2;
 import androidx.fragment.app.c1_2;
 import androidx.fragment.app.c_2;
 import androidx.fragment.app.j1_2;
 import androidx.fragment.app.o1_2;
+*/
 import androidx.versionedparcelable.ParcelImpl;
 
-import com.amap.api.col.util.a4_2;
+import com.amap.api.col._3sl.a4_2;
 import com.amap.api.col.util.n0_2;
 import com.amap.api.col.util.z3_2;
+/* Kinds of library classes R8 merged in (the library has its own creator; these are internal to it): nothing builds them, kept as text only:
 import com.google.android.material.datepicker.d_2;
 import com.google.android.material.datepicker.q_2;
+*/
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
 import com.tencent.bugly.crashreport.common.info.PlugInBean;
 import com.tencent.bugly.crashreport.common.strategy.StrategyBean;
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 
-import activityresult.ActivityResult;
-import activityresult.IntentSenderRequest;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
 
+/* Kinds of library classes R8 merged in (the library has its own creator; these are internal to it): nothing builds them, kept as text only:
 import badge.BadgeParcelable;
+*/
 
 import app.bluetooth.BluetoothDeviceInfo;
 
+/* Kinds of library classes R8 merged in (the library has its own creator; these are internal to it): nothing builds them, kept as text only:
 import defaultstate.DefaultParcelable;
 
 import layoutstate.FullSpanItem;
@@ -48,6 +55,7 @@ import slider.SavedViewState;
 import value.ValueParcelable;
 
 import wrapper.ParcelableWrapper;
+*/
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -58,7 +66,7 @@ import java.util.Locale;
 public final class ParcelCreator implements Parcelable.Creator {
    /**
     * Fixed per instance. Values 0 to 28 select a class, and anything else yields
-    * DefaultParcelable.
+    * DefaultParcelable; a kind kept as text below, or any other value, throws.
     */
    public final int type;
 
@@ -71,6 +79,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       switch(this.type) {
       case 0:
          return new UserInfoBean(parcel);
+         /* Kinds 1 to 5 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 1:
          return new b_2(parcel);
       case 2:
@@ -99,6 +108,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          return managerState;
       case 5:
          return new o1_2(parcel);
+         */
       case 6:
          return new PlugInBean(parcel);
       case 7:
@@ -132,6 +142,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          options.i = parcel.readDouble();
          options.j = parcel.readArrayList(z3_2.class.getClassLoader());
          return options;
+         /* Kinds 10 to 12 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 10:
          // Read order is start, end, open month, validator, first day. The constructor takes
          // validator before the open month, so the two orders differ.
@@ -150,6 +161,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          // Java evaluates arguments left to right, so the first int read becomes the first
          // argument.
          return q_2.a(parcel.readInt(), parcel.readInt());
+         */
       case 13:
          parcel.getClass();
          int resultCode = parcel.readInt();
@@ -175,6 +187,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          return request;
       case 15:
          return new CrashDetailBean(parcel);
+         /* Kinds 16 to 18 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 16:
          LinearSavedState linearState = new LinearSavedState();
          linearState.anchorPosition = parcel.readInt();
@@ -225,6 +238,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          staggeredState.lastLayoutRtl = parcel.readInt() == 1;
          staggeredState.fullSpanItems = parcel.readArrayList(FullSpanItem.class.getClassLoader());
          return staggeredState;
+         */
       case 19:
          BluetoothDeviceInfo deviceInfo = new BluetoothDeviceInfo();
          // Layout is device, payload byte array, signal level int, timestamp long.
@@ -233,6 +247,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          deviceInfo.signalLevel = parcel.readInt();
          deviceInfo.timestamp = parcel.readLong();
          return deviceInfo;
+         /* Kinds 20 to 28 and the default one of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 20:
          // The constructor receives the parcel before these fields are read, so any state it
          // consumes comes first in the layout.
@@ -327,6 +342,9 @@ public final class ParcelCreator implements Parcelable.Creator {
          DefaultParcelable defaultState = new DefaultParcelable(parcel);
          defaultState.value = parcel.readInt();
          return defaultState;
+         */
+      default:
+         throw new IllegalArgumentException("ParcelCreator kind " + this.type);
       }
    }
 
@@ -335,6 +353,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       switch(this.type) {
       case 0:
          return new com.tencent.bugly.crashreport.biz.UserInfoBean[size];
+         /* Kinds 1 to 5 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 1:
          return new b_2[size];
       case 2:
@@ -345,6 +364,7 @@ public final class ParcelCreator implements Parcelable.Creator {
          return new j1_2[size];
       case 5:
          return new o1_2[size];
+         */
       case 6:
          return new com.tencent.bugly.crashreport.common.info.PlugInBean[size];
       case 7:
@@ -353,26 +373,31 @@ public final class ParcelCreator implements Parcelable.Creator {
          return new n0_2[size];
       case 9:
          return new a4_2[size];
+         /* Kinds 10 to 12 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 10:
          return new com.google.android.material.datepicker.b_2[size];
       case 11:
          return new d_2[size];
       case 12:
          return new q_2[size];
+         */
       case 13:
          return new ActivityResult[size];
       case 14:
          return new IntentSenderRequest[size];
       case 15:
          return new com.tencent.bugly.crashreport.crash.CrashDetailBean[size];
+         /* Kinds 16 to 18 of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 16:
          return new LinearSavedState[size];
       case 17:
          return new FullSpanItem[size];
       case 18:
          return new StaggeredSavedState[size];
+         */
       case 19:
          return new BluetoothDeviceInfo[size];
+         /* Kinds 20 to 28 and the default one of library classes R8 merged in (internal to the library, which has its own creator): nothing builds them, kept as text only.
       case 20:
          return new ListParcelable[size];
       case 21:
@@ -393,6 +418,9 @@ public final class ParcelCreator implements Parcelable.Creator {
          return new StringMapParcelable[size];
       default:
          return new DefaultParcelable[size];
+         */
+      default:
+         throw new IllegalArgumentException("ParcelCreator kind " + this.type);
       }
    }
 }
