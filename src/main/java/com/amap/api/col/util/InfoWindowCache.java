@@ -37,6 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+/* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
 import base.UnitValue;
 import bitmap.AnimatedResource;
 import bitmap.BufferedStream;
@@ -90,12 +91,13 @@ import ref.ValueRef;
 import registry.RegistryEntry;
 import support.TypedFactory;
 import tree.EmptyTreeNode;
+*/
 
 /**
  * One class plays many unrelated roles, chosen by type; primary and secondary hold whatever that
  * role needs, and every method casts them, so a method only works on instances built for its role.
  */
-public final class InfoWindowCache implements DataFetcher.DataCallback, ah, DecodeCallbacks, ValueFlow, ByteSourceFactory {
+public final class InfoWindowCache implements ah {
     /**
      * When false, flushAndReport discards buffered entries instead of reporting them.
      */
@@ -131,10 +133,12 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
                 this.primary = EGL14.EGL_NO_CONTEXT;
                 this.secondary = new ArrayList<>();
                 return;
+            /* R8 merged library code (Glide's key cache, internal to it): nothing builds it, kept as text only:
             default:
                 this.primary = new BoundedCache(1000L);
                 this.secondary = ObjectPools.threadSafe(10, new ObjectFactory(6));
                 return;
+            */
         }
     }
 
@@ -161,11 +165,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         this.type = type;
     }
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(RequestManagerFactory factory) {
         this.type = 13;
         this.primary = new HashMap<>();
         this.secondary = factory;
     }
+    */
 
     /**
      * Double-checked locking: the second null check under the class lock keeps racing threads from
@@ -266,6 +272,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
      * onResponse is only printed and never reaches onFailure, so each response produces at most
      * one callback.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void dispatchRequest(RawResponse rawResponse) {
         HttpCall call = (HttpCall) this.secondary;
         HttpResponse response;
@@ -283,7 +290,9 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             th.printStackTrace();
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void reportError(Throwable th) {
         try {
             ((HttpCallback) this.primary).onFailure((HttpCall) this.secondary, th);
@@ -292,6 +301,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             th2.printStackTrace();
         }
     }
+    */
 
     @Override
     public void a(boolean success, String message) {
@@ -312,6 +322,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
      * replaces the old item. For example, adding 6 to [2,5,9] gives [2,5,6,9], and adding 5 swaps
      * out the old 5.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void addEntry(SpanItem pair) {
         if (((ArrayList) this.secondary) == null) {
             this.secondary = new ArrayList<>();
@@ -329,6 +340,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         ((ArrayList) this.secondary).add(pair);
     }
+    */
 
     /**
      * The array maps indexes to values, and -1 marks an unset slot. The first allocation has at
@@ -358,6 +370,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
      * right by count, anything pushed past the end is lost, the gap is filled with -1, and items
      * at or after index move by count.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void insertGap(int index, int count) {
         if (((int[]) this.primary) != null && index < ((int[]) this.primary).length) {
             // Makes index + count a valid slot, so the copy length below is never negative.
@@ -376,11 +389,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             }
         }
     }
+    */
 
     /**
      * After the items are removed, releaseFrom finds none at or after index, so it clears the
      * array from index to the end.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void removeFrom(int index) {
         if (((ArrayList) this.secondary) != null) {
             for (int i = ((ArrayList) this.secondary).size() - 1; i >= 0; i--) {
@@ -391,6 +406,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         releaseFrom(index);
     }
+    */
 
     /**
      * Returns -1 when there is no array or id is out of range. Otherwise it removes the item at id
@@ -398,6 +414,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
      * the end (exclusive). For example, with items at 4 and 8 and id 4, it clears 4..8 and returns
      * 9. With no later item it clears to the end and returns the length.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public int releaseFrom(int id) {
         if (((int[]) this.primary) == null || id >= ((int[]) this.primary).length) {
             return -1;
@@ -437,6 +454,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         Arrays.fill((int[]) this.primary, id, len, -1);
         return len;
     }
+    */
 
     /**
      * Type 7 keeps its array allocation and only resets every slot to -1; every other type drops
@@ -460,6 +478,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
     /**
      * Because addEntry keeps positions unique, at most one item can match.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public SpanItem findEntryById(int id) {
         if (((ArrayList) this.secondary) != null) {
             for (int i = ((ArrayList) this.secondary).size() - 1; i >= 0; i--) {
@@ -471,12 +490,14 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return null;
     }
+    */
 
     /**
      * Relies on the sorted order to stop at the first position reaching upper; lower is inclusive
      * and upper exclusive. A next of 0 accepts any item; otherwise gapDir must equal next unless
      * hasUnwantedGapAfter is set.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public SpanItem findEntryInRange(int lower, int upper, int next) {
         if (((ArrayList) this.secondary) != null) {
             int N = ((ArrayList) this.secondary).size();
@@ -493,6 +514,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return null;
     }
+    */
 
     /**
      * Synchronized so the key list and the map stay in step. Repeated calls with one key return
@@ -515,6 +537,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
      * Results follow key order and then entry order within each list, with duplicates left out.
      * The result is empty when nothing matches.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public synchronized ArrayList findRegisteredTypes(Class registered, Class modelClass) {
         ArrayList matchingTypes = new ArrayList<>();
         ArrayList keys = (ArrayList) this.primary;
@@ -537,7 +560,9 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return matchingTypes;
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public Object runCollect(SuspendAction suspendAction, SuspendCallback continuation) {
         ValueRef executionContext = new ValueRef();
@@ -550,11 +575,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return UnitValue.INSTANCE;
     }
+    */
 
     /**
      * The lock is not held while hashing, so two threads may compute the same key at once; both
      * get the same digest and the second put overwrites the first. The put also runs on a hit.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public String getOrComputeKey(CacheKey key) {
         String safeKey;
         synchronized (((BoundedCache) this.primary)) {
@@ -568,11 +595,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return safeKey;
     }
+    */
 
     /**
      * The pooled digest is released in finally even when updateDiskCacheKey throws.
      * MessageDigest.digest() resets it, so it goes back ready for reuse.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public String computeDigest(CacheKey key) {
         String safeDigest;
         DigestContainer digest = (DigestContainer) ((ObjectPool) this.secondary).acquire();
@@ -596,11 +625,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return safeDigest;
     }
+    */
 
     /**
      * Main thread only. There is one manager per Lifecycle; onStart runs only for a newly created
      * manager when the parent is visible, and an existing manager is returned untouched.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public RequestManager getOrCreateRequestManager(Context context, Glide glide, Lifecycle lifecycle,
             FragmentManager fragmentManager, boolean isParentVisible) {
         CommonUtil.assertMainThread();
@@ -620,11 +651,14 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         return existing;
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(ComponentHandle endpoint) {
         this.type = 2;
         this.secondary = endpoint;
     }
+    */
 
     public InfoWindowCache(MapGestureHandler poc) {
         this.type = 4;
@@ -665,6 +699,7 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         this.secondary = new float[]{0.0f, 1.0f};
     }
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(EditText editText) {
         this.type = 8;
         this.primary = editText;
@@ -689,25 +724,31 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         }
         editText.setEditableFactory(EmojiFactory.instance);
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public ByteSource createByteSource() {
         // Each call wraps a fresh source from the factory; the context is the application context
         // stored at construction.
         return new ContextByteSource((Context) this.primary, ((TypedFactory) this.secondary).createByteSource());
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(ImmutableInput input, int[] iArr) {
         this.type = 18;
         this.primary = ImmutableLists.copyOf(input);
         this.secondary = iArr;
     }
+    */
 
     /**
      * Slots from pos + length onward move left by length, and the last length slots become -1.
      * Items inside [pos, end) are removed and later ones move down. For example, pos 2 and length
      * 3 remove items at 2..4, and an item at 7 moves to 4.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void deleteRange(int pos, int length) {
         if (((int[]) this.primary) != null && pos < ((int[]) this.primary).length) {
             int end = pos + length;
@@ -731,7 +772,9 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             }
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public void resetCounter() {
         BufferedStream stream = (BufferedStream) this.primary;
@@ -740,18 +783,22 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             stream.markLimit = stream.buffer.length;
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(CoreOwner owner, PrimaryConfig firstConfig, SecondaryConfig secondConfig) {
         this.type = 11;
         HandlerBundle bundle = new HandlerBundle(firstConfig, secondConfig, new MergedFlow(10));
         this.primary = owner;
         this.secondary = bundle;
     }
+    */
 
     /**
      * Forwards the failure only while the generator still holds this load; callbacks from a stale
      * load are ignored.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public void onLoadFailed(Exception e) {
         SourceFetchGenerator generator = (SourceFetchGenerator) this.secondary;
@@ -764,7 +811,9 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             callback.onDataFetcherFailed(originalKey, e, fetcher, fetcher.getDataSource());
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public void onDataReady(Object data) {
         SourceFetchGenerator generator = (SourceFetchGenerator) this.secondary;
@@ -789,13 +838,17 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             task.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), generator.originalKey);
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(MediaCodec.CryptoInfo cryptoInfo) {
         this.type = 20;
         this.primary = cryptoInfo;
         this.secondary = CryptoPatterns.create();
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public InfoWindowCache(Context context) {
         this.type = 19;
         TypedFactory baseFactory = new TypedFactory(5);
@@ -804,11 +857,13 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         this.primary = context.getApplicationContext();
         this.secondary = baseFactory;
     }
+    */
 
     /**
      * If the wrapped stream recorded an IOException, the decoded bitmap goes back to the pool
      * before the exception is rethrown without being declared.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     @Override
     public void onBitmapDecoded(Bitmap bitmap, BitmapStore pool) {
         try {
@@ -823,7 +878,9 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
             throw rethrow(th);
         }
     }
+    */
 
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public static AnimatedResource decodeAnimatedDrawable(ImageDecoder.Source src, int drawableSize,
             int transformationSize, DecodeOptions options) throws IOException {
         Drawable drawable = ImageDecoder.decodeDrawable(src,
@@ -836,12 +893,14 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         Checks.failWith(drawable, "Received unexpected drawable type for animated image, failing: ");
         return null;
     }
+    */
 
     /**
      * Contexts are destroyed while the display is still initialized, before the thread is released
      * and the display terminated. An EGL error is checked after each step so it points at the step
      * that failed.
      */
+    /* R8 merged library code into this class (the library has its own copy; these types are internal to it): nothing builds it, kept as text only:
     public void releaseEglContexts(EGLDisplay eGLDisplay) throws GlException {
         for (int i = 0; i < ((ArrayList) this.secondary).size(); i++) {
             GlUtil.destroyEglContext((EGLContext) ((ArrayList) this.secondary).get(i), eGLDisplay);
@@ -851,4 +910,5 @@ public final class InfoWindowCache implements DataFetcher.DataCallback, ah, Deco
         EGL14.eglTerminate(eGLDisplay);
         GlUtil.checkEglError("Error terminating display");
     }
+    */
 }
