@@ -16,6 +16,9 @@ public final class Handheld {
     public static final String NOTIFY_UUID = "0000ab01-0000-1000-8000-00805f9b34fb";
     /** The characteristic the phone writes to. */
     public static final String WRITE_UUID = "0000ab02-0000-1000-8000-00805f9b34fb";
+    /** From version 10 (frames with a CRC) the handheld offers these instead, and the phone opens with the FF handshake. */
+    public static final String NEWER_NOTIFY_UUID = "0000ef01-0000-1000-8000-00805f9b34fb";
+    public static final String NEWER_WRITE_UUID = "0000ef02-0000-1000-8000-00805f9b34fb";
 
     private static final String HEADER = "717973";
     private static final String FOOTER = "717965";
@@ -54,6 +57,10 @@ public final class Handheld {
         public int angle;
         /** Knots, 0 to 63. */
         public int speed;
+        /** The commands it takes (a sum of the Handheld.CAN_* bits); told from handheld version 9. */
+        public int abilities;
+        /** Its model (0 to 7), told from handheld version 9. */
+        public int deviceType;
         public final List<Fix> track = new ArrayList<>();
 
         public Collar(String imei, int number, String name) {
@@ -73,6 +80,16 @@ public final class Handheld {
     public String name;
     public String password;
     public final List<Collar> collars = new ArrayList<>();
+    /** Its firmware's major version: 8 tells no command abilities; from 9 on the collar list tells them, from 10 on
+     *  its collar list, tags and tracks carry a CRC. */
+    public int version = 8;
+    /** The commands it relays (a sum of the CAN_* bits) and its model (0 to 7), told from version 9. */
+    public int abilities;
+    public int deviceType;
+
+    /** Command abilities, as the handheld tells them of itself and its collars (version 9 on). */
+    public static final int CAN_RESTART = 0x100, CAN_POWER_OFF = 0x80, CAN_FLASH = 0x40, CAN_VIBRATE = 0x20,
+            CAN_BEEP = 0x10, CAN_SHOCK = 0x08, CAN_RECORD = 0x04, CAN_LISTEN = 0x02, CAN_LIGHT = 0x01;
     /** Every text line and frame (hex) the phone sent, in order. */
     public final List<String> received = new ArrayList<>();
 
@@ -90,6 +107,14 @@ public final class Handheld {
         this.imei = imei;
         this.name = name;
         this.password = password;
+    }
+
+    public String notifyUuid() {
+        return version > 9 ? NEWER_NOTIFY_UUID : NOTIFY_UUID;
+    }
+
+    public String writeUuid() {
+        return version > 9 ? NEWER_WRITE_UUID : WRITE_UUID;
     }
 
     public Handheld collar(Collar collar) {
@@ -168,7 +193,7 @@ public final class Handheld {
                 sendTrack(payload);
                 break;
             case "10":
-                send(frame("0E", "00", false));
+                send(frame("0E", command(payload) ? "00" : "01", false));
                 break;
             case "34":
                 send(frame("35", "00", true));
@@ -177,7 +202,7 @@ public final class Handheld {
                 send(frame("20", "00", true));
                 break;
             case "FF":
-                send(frame("FF", "000800", false));
+                send(frame("FF", "00" + byteHex(version) + "00", false));
                 break;
             default:
                 // The phone's acknowledgements of the handheld's frames need no answer.
@@ -185,18 +210,41 @@ public final class Handheld {
         }
     }
 
-    /** Frame 42 (handheld version 8): the handheld's IMEI, version, capabilities and name, then its collars. */
+    /**
+     * Frame 42: the handheld's IMEI, version, capabilities and name, then its collars. Version 8: two bytes of
+     * capabilities for itself, two per collar (shown, a collar). From 9: three bytes for itself (abilities, model),
+     * four per collar (abilities, model, shown, a collar).
+     */
     private String handheldFrame() {
         String nameHex = hex(name.getBytes(StandardCharsets.UTF_8));
-        StringBuilder payload = new StringBuilder(imei).append("08").append("FF80")
+        String own = version > 8 ? String.format(Locale.ROOT, "%06X", abilities << 15 | (deviceType & 7) << 3) : "FF80";
+        StringBuilder payload = new StringBuilder(imei).append(byteHex(version)).append(own)
                 .append(byteHex(nameHex.length() / 2)).append(nameHex).append(byteHex(collars.size()));
         for (int index = 0; index < collars.size(); index++) {
             Collar collar = collars.get(index);
-            String entry = collar.imei + byteHex(index) + byteHex(collar.number) + "0008"
+            String ext = version > 8
+                    ? String.format(Locale.ROOT, "%08X", (long) collar.abilities << 23 | (collar.deviceType & 7) << 7 | 8) : "0008";
+            String entry = collar.imei + byteHex(index) + byteHex(collar.number) + ext
                     + hex(collar.name.getBytes(StandardCharsets.UTF_8));
             payload.append(byteHex(entry.length() / 2)).append(entry);
         }
         return frame("42", payload.toString(), true);
+    }
+
+    /**
+     * Frame 10, a command to the collars of a number mask: its type and level in one byte, then three bytes with
+     * bit n-1 for collar number n. Taken (0E 00) if a collar it relays is among them and takes that command.
+     */
+    private boolean command(String payload) {
+        int type = Integer.parseInt(payload.substring(0, 1), 16);
+        int mask = Integer.parseInt(payload.substring(2, 8), 16);
+        int ability = type == 0 ? CAN_SHOCK : type == 1 ? CAN_RECORD : type == 2 ? CAN_FLASH | CAN_LIGHT
+                : type == 3 ? CAN_VIBRATE : type == 4 ? CAN_BEEP : type == 6 ? CAN_LISTEN : 0;
+        boolean taken = false;
+        for (Collar collar : collars) {
+            taken |= (mask >> (collar.number - 1) & 1) == 1 && (collar.abilities & ability) != 0;
+        }
+        return taken;
     }
 
     /** Frame 08/28: the IMEI (the handheld's own or a collar's), then the new name padded with zeros. */
@@ -265,7 +313,24 @@ public final class Handheld {
         return fieldEnd + Integer.parseInt(buffer.substring(8, fieldEnd), 16) * 2 + 6;
     }
 
-    private static String frame(String cmd, String payload, boolean twoByteLength) {
+    /** From version 10 the collar list, tags, tracks and two-byte position reports end with a CRC-16 (X.25). */
+    private String frame(String cmd, String payload, boolean twoByteLength) {
+        boolean checked = version > 9 && "0A 1A 24 25 35 42".contains(cmd);
+        return plainFrame(cmd, checked ? payload + String.format(Locale.ROOT, "%04X", crc(payload)) : payload, twoByteLength);
+    }
+
+    private static int crc(String payload) {
+        int crc = 0xFFFF;
+        for (byte value : bytes(payload)) {
+            crc ^= value & 0xFF;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 1) != 0 ? crc >>> 1 ^ 0x8408 : crc >>> 1;
+            }
+        }
+        return ~crc & 0xFFFF;
+    }
+
+    private static String plainFrame(String cmd, String payload, boolean twoByteLength) {
         int length = payload.length() / 2;
         String lengthHex = twoByteLength ? String.format(Locale.ROOT, "%04X", length) : byteHex(length);
         return HEADER + cmd + lengthHex + payload.toUpperCase(Locale.ROOT) + FOOTER;

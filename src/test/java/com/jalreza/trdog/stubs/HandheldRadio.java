@@ -119,11 +119,11 @@ public final class HandheldRadio {
         }
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(Handheld.SERVICE_UUID),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(Handheld.NOTIFY_UUID),
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(handheld.notifyUuid()),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(Handheld.WRITE_UUID),
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(handheld.writeUuid()),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(notify);
