@@ -61,6 +61,10 @@ public final class Handheld {
         public int abilities;
         /** Its model (0 to 7), told from handheld version 9. */
         public int deviceType;
+        /** What its microphone hears, as the vocoder's 16-bit code words (three to a 20 ms frame), 8000 Hz. */
+        public short[] sound = new short[0];
+        /** The training sounds recorded for it (custom), by name; their ids count from 1. */
+        public final List<String> voices = new ArrayList<>();
         public final List<Fix> track = new ArrayList<>();
 
         public Collar(String imei, int number, String name) {
@@ -86,6 +90,8 @@ public final class Handheld {
     /** The commands it relays (a sum of the CAN_* bits) and its model (0 to 7), told from version 9. */
     public int abilities;
     public int deviceType;
+    /** Its built-in training sounds, by name; their ids count from 1. */
+    public final List<String> trainAudios = new ArrayList<>();
 
     /** Command abilities, as the handheld tells them of itself and its collars (version 9 on). */
     public static final int CAN_RESTART = 0x100, CAN_POWER_OFF = 0x80, CAN_FLASH = 0x40, CAN_VIBRATE = 0x20,
@@ -193,13 +199,17 @@ public final class Handheld {
                 sendTrack(payload);
                 break;
             case "10":
-                send(frame("0E", command(payload) ? "00" : "01", false));
+                boolean taken = command(payload);
+                send(frame("0E", taken ? "00" : "01", false));
+                if (taken && payload.startsWith("6")) {
+                    listenIn(Integer.parseInt(payload.substring(2, 8), 16));
+                }
                 break;
             case "34":
                 send(frame("35", "00", true));
                 break;
             case "1F":
-                send(frame("20", "00", true));
+                send(frame("20", trainAudioList(), true));
                 break;
             case "FF":
                 send(frame("FF", "00" + byteHex(version) + "00", false));
@@ -240,11 +250,41 @@ public final class Handheld {
         int mask = Integer.parseInt(payload.substring(2, 8), 16);
         int ability = type == 0 ? CAN_SHOCK : type == 1 ? CAN_RECORD : type == 2 ? CAN_FLASH | CAN_LIGHT
                 : type == 3 ? CAN_VIBRATE : type == 4 ? CAN_BEEP : type == 6 ? CAN_LISTEN : 0;
+        // Types 8 and 9 play a training sound, a collar's own (8) or a built-in one (9), by its id.
+        int id = Integer.parseInt(payload.substring(1, 2), 16);
         boolean taken = false;
         for (Collar collar : collars) {
-            taken |= (mask >> (collar.number - 1) & 1) == 1 && (collar.abilities & ability) != 0;
+            taken |= (mask >> (collar.number - 1) & 1) == 1 && (type == 8 ? id >= 1 && id <= collar.voices.size()
+                    : type == 9 ? id >= 1 && id <= trainAudios.size() : (collar.abilities & ability) != 0);
         }
         return taken;
+    }
+
+    /**
+     * Frame 20: the built-in training sounds (length, id in two decimal digits, name), then per collar with
+     * sounds of its own: length, its number, their count and the sounds.
+     */
+    private String trainAudioList() {
+        StringBuilder payload = new StringBuilder(byteHex(trainAudios.size())).append(sounds(trainAudios));
+        int groups = 0;
+        StringBuilder own = new StringBuilder();
+        for (Collar collar : collars) {
+            if (!collar.voices.isEmpty()) {
+                String group = byteHex(collar.number) + byteHex(collar.voices.size()) + sounds(collar.voices);
+                own.append(byteHex(group.length() / 2)).append(group);
+                groups++;
+            }
+        }
+        return payload.append(byteHex(groups)).append(own).toString();
+    }
+
+    private static String sounds(List<String> names) {
+        StringBuilder out = new StringBuilder();
+        for (int index = 0; index < names.size(); index++) {
+            String sound = String.format(Locale.ROOT, "%02d", index + 1) + hex(names.get(index).getBytes(StandardCharsets.UTF_8));
+            out.append(byteHex(sound.length() / 2)).append(sound);
+        }
+        return out.toString();
     }
 
     /** Frame 08/28: the IMEI (the handheld's own or a collar's), then the new name padded with zeros. */
@@ -258,6 +298,31 @@ public final class Handheld {
             if (collar.imei.equalsIgnoreCase(target)) {
                 collar.name = newName;
             }
+        }
+    }
+
+    /**
+     * Listen-in: frames 40 stream what the listening collars of the mask hear, the first (00) telling the collar,
+     * the sample rate (00: 8000 Hz) and the time, then numbered blocks of code words (02) and the last one (01), each
+     * block with its rate and a CRC-16 (X.25).
+     */
+    private void listenIn(int mask) {
+        for (Collar collar : collars) {
+            if ((mask >> (collar.number - 1) & 1) == 0 || (collar.abilities & CAN_LISTEN) == 0) {
+                continue;
+            }
+            send(frame("40", "00" + collar.imei + "00" + String.format(Locale.ROOT, "%08X", System.currentTimeMillis() / 1000), true));
+            int seq = 1;
+            for (int start = 0; start < collar.sound.length; start += 24, seq++) {
+                StringBuilder block = new StringBuilder("02").append(byteHex(seq));
+                for (int i = start; i < Math.min(start + 24, collar.sound.length); i++) {
+                    block.append(String.format(Locale.ROOT, "%04X", collar.sound[i] & 0xFFFF));
+                }
+                block.append("00");
+                send(frame("40", block + String.format(Locale.ROOT, "%04X", crc(block.toString())), true));
+            }
+            String end = "01" + byteHex(seq) + "00";
+            send(frame("40", end + String.format(Locale.ROOT, "%04X", crc(end)), true));
         }
     }
 

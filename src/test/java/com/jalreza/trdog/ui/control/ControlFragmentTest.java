@@ -8,12 +8,28 @@ import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.stubs.Handheld;
 
+import android.media.AudioTrack;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ble3.DogBle;
 
-/** J15: the control screen from the home map; a command no selected collar can take is not sent. */
+/**
+ * J15: the control screen from the home map; a command no selected collar can take is not sent; a command, listen-in
+ * and a training sound go to the collars that take them.
+ */
 public class ControlFragmentTest extends AppTestBase {
     @Test
     public void aCommandNoCollarTakesIsRefused() {
@@ -50,6 +66,84 @@ public class ControlFragmentTest extends AppTestBase {
         runUntil(() -> main.getString(R.string.send_command_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         // Beep (type 4) to collar number 2 only: Bolt takes no beep.
         assertEquals("717973100440000002717965", handheld.receivedFrames("10").get(0));
+    }
+
+    @Test
+    @Config(shadows = Speaker.class)
+    public void listenInPlaysWhatTheCollarHears() {
+        MainActivity main = startApp();
+        Handheld handheld = newerHandheld();
+        // Two vocoder frames of code words: 40 ms at 8000 Hz.
+        handheld.collars.get(1).sound = new short[] {1600, 3200, -1600, 800, 0, 160};
+        connectHandheld(main, handheld);
+        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+
+        main.findViewById(R.id.actionInstruction).performClick();
+        idle(1000);
+        ControlFragment control = (ControlFragment) current(main);
+        control.requireView().findViewById(R.id.commandTextView).performClick();
+        idle(500);
+        DialogFragment commands = (DialogFragment) control.getChildFragmentManager().findFragmentByTag("InstructionDialog");
+        tapRow(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.listening));
+        idle(500);
+        tapRow(control.requireView().findViewById(R.id.recyclerView), "Rex");
+        control.requireView().findViewById(R.id.actionSend).performClick();
+        // The app acknowledges the stream's first and last frames.
+        runUntil(() -> handheld.receivedFrames("40").size() == 2, 5000);
+        idle(500);
+        assertEquals("71797310046F000002717965", handheld.receivedFrames("10").get(0));
+        assertEquals(320, Speaker.heard.size());
+    }
+
+    @Test
+    public void aTrainingSoundGoesToItsCollar() {
+        MainActivity main = startApp();
+        Handheld handheld = newerHandheld();
+        handheld.collars.get(1).voices.add("Come");
+        handheld.collars.get(1).voices.add("Sit");
+        connectHandheld(main, handheld);
+        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+
+        main.findViewById(R.id.actionInstruction).performClick();
+        idle(1000);
+        androidx.appcompat.widget.Toolbar toolbar = current(main).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
+        runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
+        RecyclerView sounds = current(main).requireView().findViewById(R.id.recyclerView);
+        tapRow(sounds, "Rex");
+        idle(500);
+        tapRow(sounds, "Sit");
+        runUntil(() -> main.getString(R.string.send_command_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        // Rex's own sound 2 (type 8) to collar number 2.
+        assertEquals("717973100482000002717965", handheld.receivedFrames("10").get(0));
+    }
+
+    /** Taps the row of a list that shows text, laying the list out first if it has not been. */
+    private static void tapRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The phone's speaker: the 16-bit samples the app writes to its audio tracks. */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        static final List<Short> heard = new ArrayList<>();
+
+        @Implementation
+        protected int native_write_short(short[] audioData, int offsetInShorts, int sizeInShorts, int format, boolean isBlocking) {
+            for (int i = offsetInShorts; i < offsetInShorts + sizeInShorts; i++) {
+                heard.add(audioData[i]);
+            }
+            return sizeInShorts;
+        }
     }
 
     /** A handheld of version 12 that relays a collar taking beeps and listen-in (number 2) and one taking neither. */
