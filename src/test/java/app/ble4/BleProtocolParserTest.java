@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.stubs.Handheld;
+import com.jalreza.trdog.stubs.HandheldRadio;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import app.ble3.ByteEventRunnable;
 import app.ble3.DogBle;
 
 /** The frame rules of the data link, through the handheld's notifications. */
@@ -35,6 +38,19 @@ public class BleProtocolParserTest extends AppTestBase {
         handheld.sendPosition(rex);
         runUntil(() -> Math.abs(DogBle.dogs.get(0).getLatitude() - 30.6) < 1e-4, 5000);
         assertEquals(114.35, DogBle.dogs.get(0).getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void aFrameSplitAnywhereIsPutTogether() throws Exception {
+        byte[] frame = positionFrame(30.7, 114.45, 17);
+        // The pieces go to the parser's thread as the link hands notifications on, one after another, with the main
+        // looper held: no frame of the handheld's own comes between them or rebuilds the dog list while it is read.
+        HandheldRadio.awaitPhone();
+        for (int[] piece : new int[][] {{0, 2}, {2, 11}, {11, frame.length}}) {
+            DogBle.executor.submit(new ByteEventRunnable(Arrays.copyOfRange(frame, piece[0], piece[1]), 0)).get();
+        }
+        assertEquals(30.7, DogBle.dogs.get(0).getLatitude(), 1e-4);
+        assertEquals(114.45, DogBle.dogs.get(0).getLongitude(), 1e-4);
     }
 
     @Test
