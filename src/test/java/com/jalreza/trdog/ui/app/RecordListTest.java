@@ -60,7 +60,7 @@ public class RecordListTest extends DogsTestBase {
         assertArrayEquals(AUDIO, Files.readAllBytes(file.toPath()));
         RecordItem item = (RecordItem) screen.adapter.getItems().get(1);
         assertTrue(item.isPlaying());
-        assertTrue(ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).isEmpty());
+        assertTrue(ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).count() == 0);
 
         tap(row(list, "Rex"));
         tap(row(list, "Rex"));
@@ -95,7 +95,7 @@ public class RecordListTest extends DogsTestBase {
         MainActivity main = startApp();
         BleProtocolParser.currentImei = HANDHELD;
         BleProtocolParser.receiveBytes(recordFrame(9999, 1700000000L));
-        until(() -> !ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).isEmpty());
+        until(() -> ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).count() > 0);
         PendingDownloadRecord pending = ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).getAll().get(0);
         assertEquals(9999, pending.getRecordId());
         assertEquals(HANDHELD, pending.getImei());

@@ -65,7 +65,7 @@ public class ImportTracksTest extends AppTestBase {
         // the BLE exchange until the import ends, then the day reloaded (on Dispatchers.IO, in real time)
         runUntil(() -> {
             LockSupport.parkNanos(2_000_000L);
-            return DogBle.importStartTime == 0L && ObjectBox.boxStore.boxFor(DogTrack.class).query(DogTrack_.imei.equal(COLLAR)).build().count() == 3
+            return DogBle.importStartTime == 0L && ObjectBox.boxStore.boxFor(DogTrack.class).query(DogTrack_.imei.equal(COLLAR)).build().find().size() == 3
                     && track.binding.seekBar.getMax() == 2;
         }, 20000);
 
