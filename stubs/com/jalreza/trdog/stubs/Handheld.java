@@ -171,13 +171,13 @@ public final class Handheld {
                 send(frame("0E", "00", false));
                 break;
             case "34":
-                send(frame("35", "00", true));
+                sendTags();
                 break;
             case "1F":
                 send(frame("20", "00", true));
                 break;
             case "FF":
-                send(frame("FF", "000800", false));
+                send(frame("FF", "00" + byteHex(version) + "00", false));
                 break;
             default:
                 // The phone's acknowledgements of the handheld's frames need no answer.
@@ -185,14 +185,14 @@ public final class Handheld {
         }
     }
 
-    /** Frame 42 (handheld version 8): the handheld's IMEI, version, capabilities and name, then its collars. */
+    /** Frame 42: the handheld's IMEI, version, capabilities (from version 9 a byte more) and name, then its collars. */
     private String handheldFrame() {
         String nameHex = hex(name.getBytes(StandardCharsets.UTF_8));
-        StringBuilder payload = new StringBuilder(imei).append("08").append("FF80")
+        StringBuilder payload = new StringBuilder(imei).append(byteHex(version)).append(version > 8 ? "FF8000" : "FF80")
                 .append(byteHex(nameHex.length() / 2)).append(nameHex).append(byteHex(collars.size()));
         for (int index = 0; index < collars.size(); index++) {
             Collar collar = collars.get(index);
-            String entry = collar.imei + byteHex(index) + byteHex(collar.number) + "0008"
+            String entry = collar.imei + byteHex(index) + byteHex(collar.number) + (version > 8 ? "00000008" : "0008")
                     + hex(collar.name.getBytes(StandardCharsets.UTF_8));
             payload.append(byteHex(entry.length() / 2)).append(entry);
         }
@@ -326,5 +326,45 @@ public final class Handheld {
             }
         }
         return frames;
+    }
+
+    // tags: the places marked on the handheld, which it sends the phone when asked (frame 34).
+    /** The handheld's firmware version: 8 or 9 (from 9 it offers its tags; later versions add a CRC, not framed here). */
+    public int version = 8;
+    public final List<Tag> tags = new ArrayList<>();
+
+    /** A place marked on the handheld: its kind (0 parking, 1 gather, 2 camp, 3 restaurant, 4 prey, 5 other), where and when, its name. */
+    public static final class Tag {
+        public final int kind;
+        public final Fix fix;
+        public final String name;
+
+        public Tag(int kind, Fix fix, String name) {
+            this.kind = kind;
+            this.fix = fix;
+            this.name = name;
+        }
+    }
+
+    public Handheld tag(Tag tag) {
+        tags.add(tag);
+        return this;
+    }
+
+    /**
+     * Frame 35: the count of tags, then each with its length: kind, latitude, longitude, signs and altitude, time
+     * (as a fix), the name and its closing zero byte.
+     */
+    private void sendTags() {
+        StringBuilder payload = new StringBuilder(byteHex(tags.size()));
+        for (Tag tag : tags) {
+            Fix fix = tag.fix;
+            int flags = (fix.latitude >= 0 ? 0x8000 : 0) | (fix.longitude >= 0 ? 0x4000 : 0) | (fix.altitude & 0x3FFF);
+            String entry = String.format(Locale.ROOT, "%02X%06X%06X%04X%08X", tag.kind & 0xFF,
+                    Math.round(Math.abs(fix.latitude) * 180000), Math.round(Math.abs(fix.longitude) * 90000), flags, fix.time)
+                    + hex(tag.name.getBytes(StandardCharsets.UTF_8)) + "00";
+            payload.append(byteHex(entry.length() / 2)).append(entry);
+        }
+        send(frame("35", payload.toString(), true));
     }
 }

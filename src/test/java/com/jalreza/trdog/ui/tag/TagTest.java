@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,13 +30,17 @@ import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.TagEntity;
 import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.stubs.Handheld;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class TagTest extends AppTestBase {
     /** The list's rows laid out on a phone screen; the row at index. */
@@ -154,5 +165,70 @@ public class TagTest extends AppTestBase {
         for (Marker m : map.getMap().getMapScreenMarkers()) {
             assertFalse(m.getObject() instanceof TagEntity);
         }
+    }
+
+    @Test
+    public void importsTheHandheldsTagsIntoTheList() {
+        Handheld handheld = new Handheld("C0:11:22:33:44:56", "TRDog-H1", "0860000000000001", "Trail", "7179")
+                .tag(new Handheld.Tag(2, new Handheld.Fix(30.25, 120.5, 40, 1700000000L), "Camp"));
+        handheld.version = 9;
+        MainActivity main = startApp();
+        connectHandheld(main, handheld);
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        row(screen(main).findViewById(R.id.recyclerView), main.getString(R.string.tag)).performClick();
+        idle(1000);
+        TagListFragment list = (TagListFragment) current(main);
+
+        list.getBinding().toolbar.getMenu().performIdentifierAction(R.id.actionImportTags, 0);
+        runUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
+
+        assertTrue(texts(row(list.getBinding().recyclerView, 0)).contains("Camp"));
+        TagEntity tag = tags().get(0);
+        assertEquals(30.25, tag.getLatitude(), 1e-5);
+        assertEquals(120.5, tag.getLongitude(), 1e-5);
+        assertEquals("tag_camp.png", tag.getIcon());
+        assertTrue(tag.getFromHandheld());
+        assertEquals(list.getString(R.string.import_tag_complete, 1, 0, 1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTagWithAPhotoFromTheAlbumShowsItOnTheMap() throws java.io.IOException {
+        MainActivity main = startApp();
+        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        RecyclerView icons = screen(main).findViewById(R.id.recyclerView);
+        row(icons, icons.getAdapter().getItemCount() - 1).performClick();
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
+        idle(500);
+
+        // The album's answer: a picture of 400 x 300.
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle(500);
+        ((EditText) screen(main).findViewById(R.id.tagNameEditText)).setText("Den");
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1500);
+
+        TagEntity tag = tags().get(0);
+        assertEquals("Den", tag.getName());
+        Bitmap photo = BitmapFactory.decodeFile(new File(new File(app.getFilesDir(), "tagimage"), tag.getLocalImage()).getPath());
+        assertEquals(200, photo.getWidth());
+        assertEquals(150, photo.getHeight());
+        // On the map: the photo in a ring, 130 px and 8 px of border a side.
+        Marker marker = null;
+        for (Marker m : ((TextureMapView) screen(main).findViewById(R.id.textureMapView)).getMap().getMapScreenMarkers()) {
+            if (m.getObject() instanceof TagEntity) {
+                marker = m;
+            }
+        }
+        assertEquals("Den", marker.getTitle());
+        assertEquals(146, marker.getIcon().getWidth());
     }
 }
