@@ -84,11 +84,11 @@ public final class Handheld {
     public String name;
     public String password;
     public final List<Collar> collars = new ArrayList<>();
-    /** Its firmware's major version: 8 tells no command abilities; from 9 on the collar list tells them, from 10 on
-     *  its collar list, tags and tracks carry a CRC. */
+    /** Its firmware's major version: 8 tells no command abilities of its collars; from 9 the collar list tells them
+     *  (and the app offers its tags), from 10 its collar list, tags and tracks carry a CRC. */
     public int version = 8;
-    /** The commands it relays (a sum of the CAN_* bits) and its model (0 to 7), told from version 9. */
-    public int abilities;
+    /** The commands it relays (a sum of the CAN_* bits; all unless told) and its model (0 to 7, told from version 9). */
+    public int abilities = 0x1FF;
     public int deviceType;
     /** Its built-in training sounds, by name; their ids count from 1. */
     public final List<String> trainAudios = new ArrayList<>();
@@ -206,7 +206,7 @@ public final class Handheld {
                 }
                 break;
             case "34":
-                send(frame("35", "00", true));
+                sendTags();
                 break;
             case "1F":
                 send(frame("20", trainAudioList(), true));
@@ -227,7 +227,8 @@ public final class Handheld {
      */
     private String handheldFrame() {
         String nameHex = hex(name.getBytes(StandardCharsets.UTF_8));
-        String own = version > 8 ? String.format(Locale.ROOT, "%06X", abilities << 15 | (deviceType & 7) << 3) : "FF80";
+        String own = version > 8 ? String.format(Locale.ROOT, "%06X", abilities << 15 | (deviceType & 7) << 3)
+                : String.format(Locale.ROOT, "%04X", abilities << 7);
         StringBuilder payload = new StringBuilder(imei).append(byteHex(version)).append(own)
                 .append(byteHex(nameHex.length() / 2)).append(nameHex).append(byteHex(collars.size()));
         for (int index = 0; index < collars.size(); index++) {
@@ -456,5 +457,43 @@ public final class Handheld {
             }
         }
         return frames;
+    }
+
+    // tags: the places marked on the handheld, which it sends the phone when asked (frame 34).
+    public final List<Tag> tags = new ArrayList<>();
+
+    /** A place marked on the handheld: its kind (0 parking, 1 gather, 2 camp, 3 restaurant, 4 prey, 5 other), where and when, its name. */
+    public static final class Tag {
+        public final int kind;
+        public final Fix fix;
+        public final String name;
+
+        public Tag(int kind, Fix fix, String name) {
+            this.kind = kind;
+            this.fix = fix;
+            this.name = name;
+        }
+    }
+
+    public Handheld tag(Tag tag) {
+        tags.add(tag);
+        return this;
+    }
+
+    /**
+     * Frame 35: the count of tags, then each with its length: kind, latitude, longitude, signs and altitude, time
+     * (as a fix), the name and its closing zero byte.
+     */
+    private void sendTags() {
+        StringBuilder payload = new StringBuilder(byteHex(tags.size()));
+        for (Tag tag : tags) {
+            Fix fix = tag.fix;
+            int flags = (fix.latitude >= 0 ? 0x8000 : 0) | (fix.longitude >= 0 ? 0x4000 : 0) | (fix.altitude & 0x3FFF);
+            String entry = String.format(Locale.ROOT, "%02X%06X%06X%04X%08X", tag.kind & 0xFF,
+                    Math.round(Math.abs(fix.latitude) * 180000), Math.round(Math.abs(fix.longitude) * 90000), flags, fix.time)
+                    + hex(tag.name.getBytes(StandardCharsets.UTF_8)) + "00";
+            payload.append(byteHex(entry.length() / 2)).append(entry);
+        }
+        send(frame("35", payload.toString(), true));
     }
 }
