@@ -1,6 +1,7 @@
 // Stand-in for the app's BLE handheld (a device, not had here): it answers the app's protocol (DogBle,
 // BleProtocolParser) with frames made from what it is given: its IMEI, name and password, the collars it
-// relays (number, IMEI, name, position) and their stored tracks. The bytes the phone writes to its write
+// relays (number, IMEI, name, position, abilities, training sounds) and their stored tracks, the tags it holds,
+// in the frames of its firmware version (8 and up). The bytes the phone writes to its write
 // characteristic go to receive(); what it sends goes out through a Link, as notifications of its notify
 // characteristic, in chunks of 20 bytes.
 package com.jalreza.trdog.stubs;
