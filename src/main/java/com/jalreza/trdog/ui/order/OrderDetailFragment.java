@@ -39,7 +39,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.navigation.NavBackStackEntry;
 
-import navigation.NavigationCallback;
+import callbacks.NavigationCallback;
 import app.ui.ObserverFunctionAdapter;
 
 import kotlin.jvm.internal.Reflection;
