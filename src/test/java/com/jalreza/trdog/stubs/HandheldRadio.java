@@ -1,7 +1,7 @@
 // Stand-in glue (tests only): Robolectric's Bluetooth as the air between the phone and a stand-in Handheld.
 // While switched on and not connected the handheld advertises its service (ab00) and name once a second to
 // every LE scan the phone runs; a GATT connection to its address is accepted, offers the service with its
-// notify (ab01) and write (ab02) characteristics, hands what the phone writes to Handheld.receive() and
+// notify (ab01) and write (ab02) characteristics (ef01, ef02 from version 10), hands what the phone writes to Handheld.receive() and
 // turns what the handheld sends into notifications. The link shows as connected to BluetoothManager
 // while it is up.
 package com.jalreza.trdog.stubs;
@@ -119,11 +119,11 @@ public final class HandheldRadio {
         }
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(Handheld.SERVICE_UUID),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(Handheld.NOTIFY_UUID),
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(handheld.notifyUuid()),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(Handheld.WRITE_UUID),
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(handheld.writeUuid()),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(notify);
