@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,19 +70,42 @@ public abstract class AppTestBase {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        DataStoreUtils.putSyncData("BASE_DOMAIN", server.baseDomain());
+        putSetting("BASE_DOMAIN", server.baseDomain());
         App.instance.setBaseDomain(server.baseDomain());
+    }
+
+    /**
+     * A settings edit that the app began on the main thread and left pending finishes before the test ends: the
+     * looper's reset at the end would drop it, and every later write would wait behind it for good.
+     */
+    @After
+    public void settingsWritten() {
+        putSetting("BASE_DOMAIN", server.baseDomain());
     }
 
     /** From the launcher to MainActivity, consent given earlier. */
     protected MainActivity startApp() {
-        DataStoreUtils.putSyncData("IS_AGREE", true);
+        putSetting("IS_AGREE", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(1000);
         return main;
+    }
+
+    /**
+     * Stores a setting from another thread while the main looper runs on: a settings edit that the app began on the
+     * main thread (DataStore runs the change in its caller's context) finishes first, and this write waits behind it.
+     * Blocking the main thread instead would hang both.
+     */
+    public static void putSetting(String key, Object value) {
+        FutureTask<Void> write = new FutureTask<>(() -> DataStoreUtils.putSyncData(key, value), null);
+        new Thread(write).start();
+        while (!write.isDone()) {
+            idle(10);
+            Thread.yield();
+        }
     }
 
     protected static void idle(long millis) {

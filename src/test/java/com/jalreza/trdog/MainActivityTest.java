@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
     @After
     public void currentVersion() {
         server.setAppVersion("130", "", null);
-        DataStoreUtils.putSyncData("REJECT_PERMISSION", false);
+        putSetting("REJECT_PERMISSION", false);
     }
 
     @Test

@@ -32,9 +32,9 @@ import java.util.UUID;
 import org.robolectric.shadows.ShadowBluetoothManager;
 
 import com.clj.fastble.BleManager;
+import com.jalreza.trdog.AppTestBase;
 import com.clj.fastble.scan.BleScanner;
 
-import com.jalreza.trdog.utils.DataStoreUtils;
 
 import app.ble3.DogBle;
 import app.ble4.BleProtocolParser;
@@ -240,14 +240,6 @@ public final class HandheldRadio {
         BleProtocolParser.lastTimeByImei.clear();
         DogBle.pendingTracks.clear();
         DogBle.trackPacks.clear();
-        // Written from another thread while the main looper runs: a settings edit that a screen started finishes on
-        // the main thread (DataStore runs the change in its caller's context), and this write waits behind it.
-        java.util.concurrent.FutureTask<Void> write =
-                new java.util.concurrent.FutureTask<>(() -> DataStoreUtils.putSyncData("LAST_CONNECTED_BLE_MAC", ""), null);
-        new Thread(write).start();
-        while (!write.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        AppTestBase.putSetting("LAST_CONNECTED_BLE_MAC", "");
     }
 }

@@ -11,12 +11,8 @@ import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
-import com.jalreza.trdog.utils.DataStoreUtils;
-
-import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /** The dogs part's tests: dogs as the handheld's collar list stores them, and list rows to tap. */
@@ -63,20 +59,5 @@ public abstract class DogsTestBase extends AppTestBase {
             looper.poll(100);
         }
         idle(500);
-    }
-
-    /**
-     * The settings store runs each write's change on the writer's thread: a write the app began on the main thread
-     * must finish before the test ends, or the store waits for it in every later test. One more write, from
-     * another thread while the main looper runs, comes after all of them.
-     */
-    @After
-    public void settingsWritten() {
-        FutureTask<Object> write = new FutureTask<>(() -> {
-            DataStoreUtils.putSyncData("BASE_DOMAIN", server.baseDomain());
-            return null;
-        });
-        new Thread(write).start();
-        until(write::isDone);
     }
 }
