@@ -45,7 +45,7 @@ public class StartApp extends AppTestBase {
         System.out.println("== " + main.getClass().getSimpleName() + ", " + current(main).getClass().getSimpleName() + ": " + texts(screen));
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
-        File file = new File("target/start-screen.png");
+        File file = new File(System.getProperty("basedir", "."), "target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
