@@ -102,8 +102,13 @@ public abstract class AppTestBase {
     public static void putSetting(String key, Object value) {
         FutureTask<Void> write = new FutureTask<>(() -> DataStoreUtils.putSyncData(key, value), null);
         new Thread(write).start();
+        long end = System.currentTimeMillis() + 30_000;
         while (!write.isDone()) {
-            idle(10);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the setting " + key + " was not stored within 30 s");
+            }
+            // what is due now only: moving the clock would start the app's timed work (a reconnect, a poll)
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
     }

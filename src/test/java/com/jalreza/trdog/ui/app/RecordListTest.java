@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +34,23 @@ public class RecordListTest extends DogsTestBase {
     static final String REX = "8600000000000020";
     static final byte[] AUDIO = "#!AMR\nbark".getBytes(StandardCharsets.US_ASCII);
 
+    MainActivity shown;
+
     RecyclerView openRecordings(MainActivity main) {
         tap(main.findViewById(R.id.tabFeature));
         tap(row(current(main).getView().findViewById(R.id.recyclerView), main.getString(R.string.recordings)));
         until(() -> current(main) instanceof RecordListFragment && ((RecordListFragment) current(main)).adapter.getItemCount() > 0);
+        shown = main;
         return current(main).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The screen is left, so its player is released: a player left on plays into the next test. */
+    @After
+    public void leaveRecordings() {
+        if (shown != null && current(shown) instanceof RecordListFragment) {
+            nav(shown).popBackStack();
+            idle(500);
+        }
     }
 
     @Test
