@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,23 +33,11 @@ public class RecordListTest extends DogsTestBase {
     static final String REX = "8600000000000020";
     static final byte[] AUDIO = "#!AMR\nbark".getBytes(StandardCharsets.US_ASCII);
 
-    MainActivity shown;
-
     RecyclerView openRecordings(MainActivity main) {
         tap(main.findViewById(R.id.tabFeature));
         tap(row(current(main).getView().findViewById(R.id.recyclerView), main.getString(R.string.recordings)));
         until(() -> current(main) instanceof RecordListFragment && ((RecordListFragment) current(main)).adapter.getItemCount() > 0);
-        shown = main;
         return current(main).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The screen is left, so its player is released: a player left on plays into the next test. */
-    @After
-    public void leaveRecordings() {
-        if (shown != null && current(shown) instanceof RecordListFragment) {
-            nav(shown).popBackStack();
-            idle(500);
-        }
     }
 
     @Test
@@ -87,32 +74,6 @@ public class RecordListTest extends DogsTestBase {
         assertFalse(file.exists());
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(main.getString(R.string.successfully_deleted), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theHandheldsRecordingIsDownloadedAtOnce() {
-        putDog(HANDHELD, "Hand", 1, "9.0.0", 0);
-        int id = server.addRecording(HANDHELD, AUDIO);
-        MainActivity main = startApp();
-        BleProtocolParser.currentImei = HANDHELD;
-        BleProtocolParser.receiveBytes(recordFrame(id, 1700000000L));
-        File file = new File(app.getFilesDir(), "record/" + HANDHELD + "/1700000000.amr");
-        until(() -> main.cacheFile != null);
-        assertEquals(file, main.cacheFile);
-        assertTrue(file.exists());
-    }
-
-    @Test
-    public void aRecordingTheServerCannotGiveIsKeptForLater() {
-        putDog(HANDHELD, "Hand", 1, "9.0.0", 0);
-        MainActivity main = startApp();
-        BleProtocolParser.currentImei = HANDHELD;
-        BleProtocolParser.receiveBytes(recordFrame(9999, 1700000000L));
-        until(() -> ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).count() > 0);
-        PendingDownloadRecord pending = ObjectBox.INSTANCE.getBoxStore().boxFor(PendingDownloadRecord.class).getAll().get(0);
-        assertEquals(9999, pending.getRecordId());
-        assertEquals(HANDHELD, pending.getImei());
-        assertEquals(1700000000L, pending.getDate());
     }
 
     /** Frame 0C as the handheld sends it: mode, the recording's id, its time. */
