@@ -350,12 +350,16 @@ public final class Handheld {
 
     /** A fix as BleProtocolParser.parseGpsData reads it: 30 hex digits. */
     private static String fixHex(Collar collar, Fix fix) {
-        int flags = (fix.latitude >= 0 ? 0x8000 : 0) | (fix.longitude >= 0 ? 0x4000 : 0) | (fix.altitude & 0x3FFF);
         int state = (collar.power & 0xF) << 4 | (collar.status & 3) << 2 | (collar.sensor & 3);
         int motion = (collar.angle & 0x3FF) << 6 | (collar.speed & 0x3F);
-        return String.format(Locale.ROOT, "%06X%06X%04X%02X%04X%08X",
-                Math.round(Math.abs(fix.latitude) * 180000), Math.round(Math.abs(fix.longitude) * 90000),
-                flags, state, motion, fix.time);
+        return placeHex(fix) + String.format(Locale.ROOT, "%02X%04X%08X", state, motion, fix.time);
+    }
+
+    /** Where a fix is: latitude, longitude, then their signs and the altitude (16 hex digits). */
+    private static String placeHex(Fix fix) {
+        int flags = (fix.latitude >= 0 ? 0x8000 : 0) | (fix.longitude >= 0 ? 0x4000 : 0) | (fix.altitude & 0x3FFF);
+        return String.format(Locale.ROOT, "%06X%06X%04X",
+                Math.round(Math.abs(fix.latitude) * 180000), Math.round(Math.abs(fix.longitude) * 90000), flags);
     }
 
     private static boolean twoByteLength(String cmd) {
@@ -488,10 +492,7 @@ public final class Handheld {
     private void sendTags() {
         StringBuilder payload = new StringBuilder(byteHex(tags.size()));
         for (Tag tag : tags) {
-            Fix fix = tag.fix;
-            int flags = (fix.latitude >= 0 ? 0x8000 : 0) | (fix.longitude >= 0 ? 0x4000 : 0) | (fix.altitude & 0x3FFF);
-            String entry = String.format(Locale.ROOT, "%02X%06X%06X%04X%08X", tag.kind & 0xFF,
-                    Math.round(Math.abs(fix.latitude) * 180000), Math.round(Math.abs(fix.longitude) * 90000), flags, fix.time)
+            String entry = byteHex(tag.kind) + placeHex(tag.fix) + String.format(Locale.ROOT, "%08X", tag.fix.time)
                     + hex(tag.name.getBytes(StandardCharsets.UTF_8)) + "00";
             payload.append(byteHex(entry.length() / 2)).append(entry);
         }

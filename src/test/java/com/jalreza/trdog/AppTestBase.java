@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalreza.trdog.ui.app.SplashActivity;
@@ -153,6 +154,23 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lays the view out on a phone screen (1080 x 1920), as a list must be before its rows can be tapped. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of a list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -199,11 +217,9 @@ public abstract class AppTestBase {
         com.jalreza.trdog.stubs.HandheldRadio radio = com.jalreza.trdog.stubs.HandheldRadio.switchOn(handheld);
         main.findViewById(R.id.tabBle).performClick();
         idle(500);
-        androidx.recyclerview.widget.RecyclerView list = current(main).requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = current(main).requireView().findViewById(R.id.recyclerView);
         runUntil(() -> list.getAdapter().getItemCount() > 0, 5000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.getChildAt(0).performClick();
         runUntil(com.jalreza.trdog.stubs.HandheldRadio::linkReady, 15000);
         idle(500);

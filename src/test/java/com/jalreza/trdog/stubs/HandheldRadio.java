@@ -32,9 +32,9 @@ import java.util.UUID;
 import org.robolectric.shadows.ShadowBluetoothManager;
 
 import com.clj.fastble.BleManager;
-import com.jalreza.trdog.AppTestBase;
 import com.clj.fastble.scan.BleScanner;
 
+import com.jalreza.trdog.AppTestBase;
 
 import app.ble3.DogBle;
 import app.ble4.BleProtocolParser;

@@ -9,7 +9,6 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.stubs.Handheld;
 
 import android.media.AudioTrack;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,9 +83,9 @@ public class ControlFragmentTest extends AppTestBase {
         control.requireView().findViewById(R.id.commandTextView).performClick();
         idle(500);
         DialogFragment commands = (DialogFragment) control.getChildFragmentManager().findFragmentByTag("InstructionDialog");
-        tapRow(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.listening));
+        row(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.listening)).performClick();
         idle(500);
-        tapRow(control.requireView().findViewById(R.id.recyclerView), "Rex");
+        row(control.requireView().findViewById(R.id.recyclerView), "Rex").performClick();
         control.requireView().findViewById(R.id.actionSend).performClick();
         // The app acknowledges the stream's first and last frames.
         runUntil(() -> handheld.receivedFrames("40").size() == 2, 5000);
@@ -110,26 +109,12 @@ public class ControlFragmentTest extends AppTestBase {
         toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
         runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
         RecyclerView sounds = current(main).requireView().findViewById(R.id.recyclerView);
-        tapRow(sounds, "Rex");
+        row(sounds, "Rex").performClick();
         idle(500);
-        tapRow(sounds, "Sit");
+        row(sounds, "Sit").performClick();
         runUntil(() -> main.getString(R.string.send_command_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         // Rex's own sound 2 (type 8) to collar number 2.
         assertEquals("717973100482000002717965", handheld.receivedFrames("10").get(0));
-    }
-
-    /** Taps the row of a list that shows text, laying the list out first if it has not been. */
-    private static void tapRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** The phone's speaker: the 16-bit samples the app writes to its audio tracks. */

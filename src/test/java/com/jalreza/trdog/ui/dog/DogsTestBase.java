@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.objectbox.ObjectBox;
@@ -15,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** The dogs part's tests: dogs as the handheld's collar list stores them, and list rows to tap. */
+/** The dogs part's tests: dogs as the handheld's collar list stores them. */
 public abstract class DogsTestBase extends AppTestBase {
     /** A dog (type 2) or handheld (type 1) as the app stores it, shown in the lists. */
     protected static Dog putDog(String imei, String name, int type, String version, int sort) {
@@ -24,22 +22,6 @@ public abstract class DogsTestBase extends AppTestBase {
                 2500, 0, 0, 0, imei.hashCode());
         ObjectBox.INSTANCE.putEntity(Dog.class, dog);
         return dog;
-    }
-
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** The row of a list that shows the text. */
-    protected static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
     }
 
     protected static void tap(View view) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
@@ -32,18 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FenceTest extends AppTestBase {
-    /** The row of a list that shows the text. */
-    static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
     /** A finger's tap on the map view at (x, y). */
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();

@@ -68,21 +68,8 @@ public abstract class OrdersTestBase extends AppTestBase {
 
     /** Taps the row of a list that shows the text. */
     protected static void tapRow(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                row.performClick();
-                idle(500);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        row(list, text).performClick();
+        idle(500);
     }
 
     /** Runs the main looper as the server's answers arrive until done holds (10 s at most). */

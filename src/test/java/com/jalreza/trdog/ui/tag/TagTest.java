@@ -45,18 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TagTest extends AppTestBase {
     /** The list's rows laid out on a phone screen; the row at index. */
     static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list.getChildAt(index);
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; row(list, i) != null; i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
     }
 
     /** A finger on the view at (x, y), held for the given time. */
