@@ -32,6 +32,9 @@ data class Position(
     )
 
     fun toAMapLatLng(): LatLng = LatLng(lat, lng)
+
+    /** The same point for the Bing map (its tool calls this). */
+    fun toBingGeopoint(): com.microsoft.maps.Geopoint = com.microsoft.maps.Geopoint(lat, lng)
     /**
      * Must match the createFromParcel read order; id is included, so a parcelled copy keeps its
      * database id.

@@ -459,6 +459,16 @@ abstract class MapTool {
         return null
     }
 
+    // The setters that the Bing screens (of the older release) call on the fields above.
+    fun setMoveCenter(moveCenter: Boolean) { isMoveCenter = moveCenter }
+    fun setCompassView(view: AppCompatImageView?) { compassView = view }
+    fun setOnMapClickListener(listener: OnMapClickListener?) { onMapClickListener = listener }
+    fun setOnPositionChangeListener(listener: OnPositionChangeListener?) { onPositionChangeListener = listener }
+    fun setOnMarkerDragListener(listener: OnMarkerDragListener?) { onMarkerDragListener = listener }
+    fun setOnCameraChangeListener(listener: OnCameraChangeListener?) { onCameraChangeListener = listener }
+    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) { onMarkerClickListener = listener }
+    fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) { onInfoWindowClickListener = listener }
+
     /**
      * GOOGLE_MAP and AMAP reuse the numbers 1 and 2. They identify the map engine and must not be
      * compared with the MAP_TYPE_* values.

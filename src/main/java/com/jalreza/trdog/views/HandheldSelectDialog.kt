@@ -35,7 +35,7 @@ class HandheldSelectDialog(
         )
         val adapter = HandheldSelectAdapter().apply {
             setOnItemClickListener(this@HandheldSelectDialog)
-            setCurImei(currentImei)
+            curImei = currentImei
         }
         recyclerView.adapter = adapter
         // The adapter is given imeis itself, so click positions map straight onto imeis.

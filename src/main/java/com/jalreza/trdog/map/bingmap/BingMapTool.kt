@@ -40,7 +40,7 @@ import com.jalreza.trdog.entity.Dog
 import com.jalreza.trdog.entity.Position
 import com.jalreza.trdog.map.MapTool
 import com.jalreza.trdog.map.MyCancelableCallback
-import com.jalreza.trdog.map.amap.SensorEventHelper
+import com.jalreza.trdog.map.amap.SensorHelper as SensorEventHelper
 import com.jalreza.trdog.map.model.MyCameraPosition
 import com.jalreza.trdog.map.model.MyCap
 import com.jalreza.trdog.map.model.MyLatLngBounds
@@ -251,7 +251,9 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
                         R.drawable.navi_map_gps_locked
                     )
                 )
-                sensorEventHelper?.setCurrentMarker(myLocationMarker?.bMarker)
+                // The sensor helper in the tree (map.amap.SensorHelper) turns an AMap marker, as the camera
+                // listener above reads aMarker; this tool's markers hold a Bing icon, so none is turned.
+                sensorEventHelper?.setCurrentMarker(myLocationMarker?.aMarker)
             } else {
                 myLocationMarker?.bMarker?.let {
                     it.location = Geopoint(myPosition!!.lat, myPosition!!.lng)
@@ -354,25 +356,30 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         mapView.setScene(newScene, MapAnimationKind.DEFAULT)
     }
 
-    override fun moveCamera(position: Position) {
+    override fun moveCamera(position: Position?) {
+        // MapTool's parameters are nullable; this tool was written for non-null ones, so null fails here, as it did there.
+        position!!
         mapView.setScene(MapScene.createFromLocation(position.toBingGeopoint()), MapAnimationKind.DEFAULT)
     }
 
-    override fun moveCamera(position: Position, zoom: Float) {
+    override fun moveCamera(position: Position?, zoom: Float) {
+        position!!
         mapView.setScene(
             MapScene.createFromLocationAndZoomLevel(position.toBingGeopoint(), zoom.toDouble()),
             MapAnimationKind.DEFAULT
         )
     }
 
-    override fun moveCamera(myLatLngBounds: MyLatLngBounds) {
+    override fun moveCamera(myLatLngBounds: MyLatLngBounds?) {
+        myLatLngBounds!!
         mapView.setScene(
             MapScene.createFromBoundingBox(myLatLngBounds.boundingBox),
             MapAnimationKind.DEFAULT
         )
     }
 
-    override fun animateCamera(myLatLngBounds: MyLatLngBounds, myCancelableCallback: MyCancelableCallback) {
+    override fun animateCamera(myLatLngBounds: MyLatLngBounds?, myCancelableCallback: MyCancelableCallback?) {
+        myLatLngBounds!!
         mapView.setScene(
             MapScene.createFromBoundingBox(myLatLngBounds.boundingBox),
             MapAnimationKind.DEFAULT
@@ -504,7 +511,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         return curBitmap
     }
 
-    override fun addMarker(position: Position, drawable: Int, tag: String, isDrag: Boolean): MyMarker {
+    override fun addMarker(position: Position, drawable: Int, tag: String?, isDrag: Boolean): MyMarker {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         val bitmap = UIUtils.drawableToBitmap(
@@ -526,7 +533,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         return myMarker
     }
 
-    override fun addMarker(position: Position, bitmap: Bitmap, isDrag: Boolean): MyMarker? {
+    override fun addMarker(position: Position, bitmap: Bitmap?, isDrag: Boolean): MyMarker? {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         pin .image = MapImage(bitmap)
@@ -541,9 +548,9 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        bitmap: Bitmap,
-        title: String,
-        snippet: String,
+        bitmap: Bitmap?,
+        title: String?,
+        snippet: String?,
         isDrag: Boolean
     ): MyMarker? {
         val pin = MapIcon()
@@ -560,7 +567,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         return myMarker
     }
 
-    override fun addMarker(position: Position, bitmap: Bitmap, obj: Dog): MyMarker? {
+    override fun addMarker(position: Position, bitmap: Bitmap?, obj: Dog?): MyMarker? {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         pin .image = MapImage(bitmap)
@@ -575,11 +582,11 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        bitmap: Bitmap,
-        title: String,
-        snippet: String,
+        bitmap: Bitmap?,
+        title: String?,
+        snippet: String?,
         isDrag: Boolean,
-        obj: String
+        obj: String?
     ): MyMarker? {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
@@ -597,11 +604,12 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        view: View,
-        title: String,
-        snippet: String,
+        view: View?,
+        title: String?,
+        snippet: String?,
         isDrag: Boolean
     ): MyMarker? {
+        view!!
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         pin .image = MapImage(UIUtils.viewToBitmap(view))
@@ -618,9 +626,9 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        bitmap: Bitmap,
-        title: String,
-        snippet: String,
+        bitmap: Bitmap?,
+        title: String?,
+        snippet: String?,
         zIndex: Float,
         isDrag: Boolean
     ): MyMarker? {
@@ -641,8 +649,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        bitmap: Bitmap,
-        title: String,
+        bitmap: Bitmap?,
+        title: String?,
         stayTime:Long,
         zIndex: Float,
         isDrag: Boolean
@@ -665,8 +673,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarker(
         position: Position,
-        bitmap: Bitmap,
-        title: String,
+        bitmap: Bitmap?,
+        title: String?,
         anchor: Float,
         isDrag: Boolean
     ): MyMarker {
@@ -682,7 +690,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         return myMarker
     }
 
-    override fun addMarker(position: Position, filePath: String, isDrag: Boolean): MyMarker {
+    override fun addMarker(position: Position, filePath: String?, isDrag: Boolean): MyMarker {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         // A missing file throws FileNotFoundException here, before anything is added.
@@ -697,9 +705,9 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarkerWithAssert(
         position: Position,
-        assert: String,
-        title: String,
-        snippet: String,
+        assert: String?,
+        title: String?,
+        snippet: String?,
         isDrag: Boolean
     ): MyMarker {
         val pin = MapIcon()
@@ -718,11 +726,11 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarkerWithAssert(
         position: Position,
-        assert: String,
-        title: String,
-        snippet: String,
+        assert: String?,
+        title: String?,
+        snippet: String?,
         isDrag: Boolean,
-        obj: String
+        obj: String?
     ): MyMarker {
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
@@ -740,8 +748,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarkerWithAssert(
         position: Position,
-        assert: String,
-        title: String,
+        assert: String?,
+        title: String?,
         isDrag: Boolean
     ): MyMarker {
         val pin = MapIcon()
@@ -758,8 +766,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun addMarkerWithFilePath(
         position: Position,
-        filePath: String,
-        tag: String,
+        filePath: String?,
+        tag: String?,
         isDrag: Boolean
     ): MyMarker {
         val pin = MapIcon()
@@ -785,7 +793,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
      * visible area and enclose a non-zero area, or createBitmap throws for an out-of-range or
      * zero-sized crop.
      */
-    override fun addPolygon(positions: List<Position>, color: Int): MyPolygon? {
+    override fun addPolygon(positions: List<Position>?, color: Int): MyPolygon? {
+        positions!!
         val bound = mapView.bounds
         val xPixelsPerDegree = mapView.width / (bound.southeastCorner.longitude - bound.northwestCorner.longitude)
         val yPixelsPerDegree = mapView.height / (bound.northwestCorner.latitude - bound.southeastCorner.latitude)
@@ -851,11 +860,12 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
     private var curBitmap:Bitmap? = null
 
     override fun addPolygon(
-        positions: List<Position>,
+        positions: List<Position>?,
         fillColor: Int,
         strokeColor: Int,
         strokeWidth: Float
     ): MyPolygon? {
+        positions!!
         // curBitmap holds only the crop from the latest call; the one made by the previous call is
         // recycled first.
         curBitmap?.recycle()
@@ -922,7 +932,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
      * The file's image is stretched over the points' bounding box; the points only set that box,
      * not a shape. decodeFile yields null for a missing or unreadable file.
      */
-    override fun addPolygon(positions: List<Position>, filePath: String): MyPolygon {
+    override fun addPolygon(positions: List<Position>?, filePath: String?): MyPolygon {
+        positions!!
         val geoList = mutableListOf<Geoposition>()
         positions.forEach {
             geoList.add(Geoposition(it.lat,it.lng))
@@ -935,11 +946,12 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
     }
 
     override fun addPolyline(
-        positions: List<Position>,
+        positions: List<Position>?,
         color: Int,
         width: Float,
-        endCap: MyCap
+        endCap: MyCap?
     ): MyPolyline {
+        positions!!
         val geoList = mutableListOf<Geoposition>()
         positions.forEach {
             geoList.add(Geoposition(it.lat,it.lng))
@@ -955,11 +967,12 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
     }
 
     override fun addPolyline(
-        positions: List<Position>,
+        positions: List<Position>?,
         color: Int,
         width: Float,
         dottedLine: Boolean
     ): MyPolyline {
+        positions!!
         val geoList = mutableListOf<Geoposition>()
         positions.forEach {
             geoList.add(Geoposition(it.lat,it.lng))
@@ -975,7 +988,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         return MyPolyline(mapPolyline)
     }
 
-    override fun addTileOverlay(myTileProvider: MyTileProvider): MyTileOverlay {
+    override fun addTileOverlay(myTileProvider: MyTileProvider?): MyTileOverlay {
         TODO("Not yet implemented")
     }
 

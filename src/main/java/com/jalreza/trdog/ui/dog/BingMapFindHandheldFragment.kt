@@ -25,7 +25,6 @@ import com.jalreza.trdog.entity.eventbus.LocationChanged
 import com.jalreza.trdog.expansion.showToast
 import com.jalreza.trdog.expansion.viewBinding
 import com.jalreza.trdog.map.MapTool
-import com.jalreza.trdog.map.MapToolFactory
 import com.jalreza.trdog.map.bingmap.BingMapTool
 import com.jalreza.trdog.map.model.MyCameraPosition
 import com.jalreza.trdog.map.model.MyLatLngBounds
@@ -148,7 +147,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         binding.toolbar.title = getString(R.string.find_handheld)
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         currentImei = arguments?.getString("DOG_IMEI")
-        allHandhelds = ObjectBox.allHandhelds
+        allHandhelds = ObjectBox.getAllHandhelds()
         // The switch menu is only offered when more than one handheld is stored.
         if (allHandhelds.size > 1) {
             binding.toolbar.inflateMenu(R.menu.find_handheld_menu)
@@ -170,7 +169,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         mMapView!!.setCredentialsKey("YOUR_BING_MAPS_KEY")
         binding.mapLayout.addView(mMapView)
 
-        mapTool = MapToolFactory.getBingMapTool(requireContext().applicationContext)
+        mapTool = BingMapTool(requireContext().applicationContext)
         mapTool.initBingMap(mMapView!!, curCameraPosition)
         mapTool.setMaxZoomLevel(18.1f)
         //设置BING地图类型
@@ -182,7 +181,9 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         App.instance.locationChanged?.let { locationChanged(it) }
 
         mapTool.setOnInfoWindowClickListener(object : MapTool.OnInfoWindowClickListener {
-            override fun onInfoWindowClick(myMarker: MyMarker) {
+            override fun onInfoWindowClick(myMarker: MyMarker?) {
+                // MapTool's listeners take nullable values; this screen was written for non-null ones.
+                myMarker!!
                 myMarker.bMarker?.apply {
                     MapUtils.showMarker(
                         requireContext(), location.position.latitude, location.position.longitude, title
@@ -192,7 +193,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         })
 
         mapTool.setOnPositionChangeListener(object : MapTool.OnPositionChangeListener {
-            override fun onPosition(position: Position) {
+            override fun onPosition(position: Position?) {
                 myPosition = position
                 updateTimeAndDistance()
                 updatePolyline()
@@ -200,25 +201,25 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         })
 
         mapTool.setOnMarkerClickListener(object : MapTool.OnMarkerClickListener {
-            override fun onMarkerClick(myMarker: MyMarker) {
+            override fun onMarkerClick(myMarker: MyMarker?) {
 
             }
         })
 
         mapTool.setOnCameraChangeListener(object : MapTool.OnCameraChangeListener {
-            override fun onCameraChangeFinish(myCameraPosition: MyCameraPosition) {
+            override fun onCameraChangeFinish(myCameraPosition: MyCameraPosition?) {
                 curCameraPosition = myCameraPosition
                 binding.blc.refreshScaleView(mMapView!!)
             }
 
-            override fun onCameraChange(myCameraPosition: MyCameraPosition) {
+            override fun onCameraChange(myCameraPosition: MyCameraPosition?) {
 
             }
         })
 
         mapTool.setOnMapClickListener(object : MapTool.OnMapClickListener {
-            override fun onMapClick(position: Position) {
-                if (curShowWindowTagMarker != null && curShowWindowTagMarker!!.isInfoWindowShown) {
+            override fun onMapClick(position: Position?) {
+                if (curShowWindowTagMarker != null && curShowWindowTagMarker!!.isInfoWindowShown()) {
                     curShowWindowTagMarker?.hideInfoWindow()
                 }
             }
@@ -514,7 +515,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
             currentImei!!
         }
         val dialog = HandheldSelectDialog(requireContext(), subArray, str2)
-        dialog.setItemSelectedListener(object : HandheldSelectDialog.ItemSelectedListener {
+        dialog.itemSelectedListener = (object : HandheldSelectDialog.ItemSelectedListener {
             override fun onItemSelected(imei: String) {
                 // Stop the timers and clear the old handheld's marker, line and text before
                 // switching currentImei. Polling then restarts for the new IMEI.

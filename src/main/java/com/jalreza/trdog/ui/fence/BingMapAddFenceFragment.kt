@@ -25,7 +25,6 @@ import com.jalreza.trdog.entity.eventbus.LocationChanged
 import com.jalreza.trdog.expansion.showToast
 import com.jalreza.trdog.expansion.viewBinding
 import com.jalreza.trdog.map.MapTool
-import com.jalreza.trdog.map.MapToolFactory
 import com.jalreza.trdog.map.bingmap.BingMapTool
 import com.jalreza.trdog.map.model.MyCameraPosition
 import com.jalreza.trdog.map.model.MyLatLngBounds
@@ -110,7 +109,7 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
 
         binding.mapLayout.addView(mMapView)
 
-        mapTool = MapToolFactory.getBingMapTool(requireContext().applicationContext)
+        mapTool = BingMapTool(requireContext().applicationContext)
         mapTool.initBingMap(mMapView!!, curCameraPosition)
         mapTool.setMaxZoomLevel(18.1f)
         mapTool.setMapType(mapType)
@@ -123,7 +122,9 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
         }
 
         mapTool.setOnInfoWindowClickListener(object : MapTool.OnInfoWindowClickListener {
-            override fun onInfoWindowClick(myMarker: MyMarker) {
+            override fun onInfoWindowClick(myMarker: MyMarker?) {
+                // MapTool's listeners take nullable values; this screen was written for non-null ones.
+                myMarker!!
                 myMarker.bMarker?.let { bMarker ->
                     MapUtils.showMarker(
                         requireContext(),
@@ -136,35 +137,37 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
         })
 
         mapTool.setOnMapClickListener(object : MapTool.OnMapClickListener {
-            override fun onMapClick(position: Position) {
+            override fun onMapClick(position: Position?) {
+                position!!
                 addFence2Map(position)
-                if (curShowWindowTagMarker?.isInfoWindowShown == true) {
+                if (curShowWindowTagMarker?.isInfoWindowShown() == true) {
                     curShowWindowTagMarker?.hideInfoWindow()
                 }
             }
         })
 
         mapTool.setOnCameraChangeListener(object : MapTool.OnCameraChangeListener {
-            override fun onCameraChangeFinish(myCameraPosition: MyCameraPosition) {
+            override fun onCameraChangeFinish(myCameraPosition: MyCameraPosition?) {
                 // The last settled camera position is kept so a layer change can restore it.
                 curCameraPosition = myCameraPosition
                 binding.blc.refreshScaleView(mMapView!!)
             }
 
-            override fun onCameraChange(myCameraPosition: MyCameraPosition) {
+            override fun onCameraChange(myCameraPosition: MyCameraPosition?) {
 
             }
         })
 
         mapTool.setOnMarkerClickListener(object : MapTool.OnMarkerClickListener {
-            override fun onMarkerClick(myMarker: MyMarker) {
+            override fun onMarkerClick(myMarker: MyMarker?) {
                 // The last tapped marker is remembered so a map tap can close its info window.
                 curShowWindowTagMarker = myMarker
             }
         })
 
         mapTool.setOnMarkerDragListener(object : MapTool.OnMarkerDragListener {
-            override fun onMarkerDrag(marker: MyMarker) {
+            override fun onMarkerDrag(marker: MyMarker?) {
+                marker!!
                 // fence marker titles hold the index of their position
                 var index = 0
                 fenceEntity.positions.forEach {
@@ -179,14 +182,14 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
                 }
             }
 
-            override fun onMarkerDragEnd(marker: MyMarker) {
+            override fun onMarkerDragEnd(marker: MyMarker?) {
                 // A drag counts as an edit, so an existing fence can be saved even with its name
                 // unchanged.
                 isChange = true
                 updateMap()
             }
 
-            override fun onMarkerDragStart(marker: MyMarker) {
+            override fun onMarkerDragStart(marker: MyMarker?) {
 
             }
         })
@@ -252,7 +255,7 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
                 dog.name,
                 ConvertUtils.millis2Str(dog.time * 1000, "yyyy-MM-dd HH:mm:ss")
             )
-            dogMarkers.add(marker)
+            dogMarkers.add(marker!!)
         }
     }
 
@@ -273,7 +276,7 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
         fenceEntity.positions.forEach {
             // Each marker's title is its index in positions, which the drag handler uses to find
             // the matching position.
-            markers.add(mapTool.addMarker(it, R.drawable.red_pin_lift, index.toString(), true))
+            markers.add(mapTool.addMarker(it, R.drawable.red_pin_lift, index.toString(), true)!!)
             index++
         }
 
