@@ -214,8 +214,11 @@ public final class AppServer {
     // ---- devices, cards, maps, recordings
 
     private void routeDevices() {
-        get("api/app/getAppVersion", (e, p) -> ok(version()));
-        get("api/api4Mobile/getAppVersion", (e, p) -> ok(version()));
+        // A token the server does not know (one from before a restart) is an expired login; no token is a guest
+        BiFunction<HttpExchange, Params, Object> versionAnswer = (e, p) -> e.getRequestHeaders().getFirst("token") != null
+                && account(e) == null ? fail(LOGIN_EXPIRED, "login expired") : ok(version());
+        get("api/app/getAppVersion", versionAnswer);
+        get("api/api4Mobile/getAppVersion", versionAnswer);
         get("api/app/getServerTime", (e, p) -> ok(null));
         get("api/map/getMapKey", (e, p) -> {
             Map<String, Object> key = map("geo", "", "google", "");
@@ -465,7 +468,10 @@ public final class AppServer {
                 for (Map<String, Object> pk : d.packages) {
                     if ("1".equals(pk.get("status")) || current == null) current = pk;
                 }
-                Map<String, Object> combo = map("imei", imei, "simStatus", d.iccid == null ? 0 : 1, "currentPackage", current);
+                // 0 no package to use (one can be bought), 1 in use, 2 ending within 30 days, 3 ended
+                long left = current == null ? 0 : ((Number) current.get("serviceEndDate")).longValue() - System.currentTimeMillis();
+                int status = current == null ? 0 : left < 0 ? 3 : left < 30 * 86400000L ? 2 : 1;
+                Map<String, Object> combo = map("imei", imei, "simStatus", status, "currentPackage", current);
                 list.add(combo);
             }
             return ok(list);

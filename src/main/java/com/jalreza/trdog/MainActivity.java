@@ -271,6 +271,10 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
             final StateViewModel viewModel2 = this.getViewModel();
             ExpansionKt.launch(viewModel2, (scope, cont) -> new SimStatusLoader(viewModel2).load(cont), new LiveDataObserver(viewModel2, 1), () -> Unit.INSTANCE);
         }
+        // The package notices (selectedCountry) from the shown devices' current packages, at each start
+        final app.order.OrderManagementViewModel packages = new androidx.lifecycle.ViewModelProvider(this).get(app.order.OrderManagementViewModel.class);
+        packages.paymentState.observe(this, this.getViewModel().selectedCountry::setValue);
+        ExpansionKt.launch(packages, (scope, cont) -> new app.order.SimComboLoader(packages).load(cont), e -> Unit.INSTANCE, () -> Unit.INSTANCE);
 
         ExpansionKt.launch(this.getViewModel(), (scope, cont) -> StartupTaskKt.StartupTask(0, cont), e -> Unit.INSTANCE, () -> Unit.INSTANCE);
         // The "HandleNameNotSetDialog" key is the same string onNameChanged uses as the dialog's

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.entity.Dog;
-import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.app.LoginActivity;
 import com.jalreza.trdog.ui.order.SimInfoActivity;
@@ -168,13 +168,16 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void anExpiredLoginOffersToLogIn() {
-        MainActivity main = startApp();
-        main.getViewModel().loadingState.setValue(new LoadState.Error(null, 5001));
-        assertFalse(showing(main.getString(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again)));
-        main.getViewModel().loadingState.setValue(new LoadState.Error(null, 5042));
-        assertTrue(showing(main.getString(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again)));
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the phone keeps a login the server no longer knows (one from before it restarted)
+        ObjectBox.INSTANCE.putEntity(AccountEntity.class, new AccountEntity(null, "13800000099", "token-from-before", "1", 86, 0L));
+        try {
+            MainActivity main = startApp();
+            await(() -> showing(main.getString(R.string.the_account_login_status_has_expired_do_you_want_to_log_in_again)));
+            press(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ObjectBox.INSTANCE.getBoxStore().boxFor(AccountEntity.class).removeAll();
+        }
     }
 
     @Test

@@ -71,7 +71,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
 
         // Type 5 is a payment response
         if (baseResp != null && baseResp.getType() == 5) {
-            EventBus.getDefault().post(new PayResult(baseResp.errCode));
+            EventBus.getDefault().postSticky(new PayResult(baseResp.errCode));
             finish();
         }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
@@ -57,7 +60,15 @@ public class WXPayEntryActivityTest extends OrdersTestBase {
         weChatAnswers(-2);
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
         assertTrue(current(main) instanceof PayFragment);
+        // WeChat in front: the app's screen is stopped when the answer comes, and gets it when it is back
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnStop(main);
         weChatAnswers(0);
+        phone.callActivityOnRestart(main);
+        phone.callActivityOnStart(main);
+        phone.callActivityOnResume(main);
+        idle(500);
         assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
         // the success toast stays 1.5 s before the paid order opens
         idle(1500);

@@ -1,6 +1,7 @@
 package com.jalreza.trdog.ui.dog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ public class SimInfoTest extends OrdersTestBase {
     public void expiryReminderOpensTheCardAndItsDetails() {
         DataStoreUtils.putSyncData("SWITCH_SHOW_SIM_CARD_DAYS", "1");
         collar("860000000000002", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 20 * DAY);
+        collar("860000000000005", "Zoe", 2, "SHOWMAC", "ACTIVE", System.currentTimeMillis() + 20 * DAY);
         // the cards were last checked more than a week ago
         DataStoreUtils.putSyncData("CHECK_SIM_LAST_TIME", 0L);
         MainActivity main = startApp();
@@ -44,6 +46,15 @@ public class SimInfoTest extends OrdersTestBase {
         Fragment detail = shown(sim, R.id.nav_host_fragment_activity_sim_info);
         assertTrue(detail instanceof SimDetailFragment);
         until(() -> texts(detail.requireView()).contains("CMCC"));
+        // back goes to the list; a card that is not SPRUCE shows no operator or data rows
+        sim.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(shown(sim, R.id.nav_host_fragment_activity_sim_info) instanceof SimInfoFragment);
+        assertFalse(sim.isFinishing());
+        tapRow(shown(sim, R.id.nav_host_fragment_activity_sim_info).requireView().findViewById(R.id.recyclerView), "Zoe");
+        Fragment other = shown(sim, R.id.nav_host_fragment_activity_sim_info);
+        until(() -> texts(other.requireView()).contains("8986860000000000005"));
+        assertFalse(texts(other.requireView()).contains(sim.getString(R.string.orders_operators)));
     }
 
     @Test

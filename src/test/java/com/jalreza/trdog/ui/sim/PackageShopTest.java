@@ -1,23 +1,24 @@
 package com.jalreza.trdog.ui.sim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.order.OrdersTestBase;
-
-import app.dog.ClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,16 +41,35 @@ public class PackageShopTest extends OrdersTestBase {
         return String.join("|", texts(root));
     }
 
-    /** Collars whose cards take packages (network type 001), the account logged in, the shop open. */
+    private static final int ORANGE = 0xFFFF8A00, WHITE = 0xFFFFFFFF;
+
+    /** The fill of a selection mark as it shows now: orange ticked, white not. */
+    private static int mark(Object place, int id) {
+        View root = place instanceof Fragment ? ((Fragment) place).requireView() : (View) place;
+        Drawable shown = ((ImageView) root.findViewById(id)).getDrawable().getCurrent();
+        return ((GradientDrawable) shown).getColor().getDefaultColor();
+    }
+
+    private void back() {
+        shop.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+    }
+
+    /**
+     * Collars with cards that take packages (network type 001) and no package yet, the account logged in: the app's
+     * start tells that they can buy one, and its OK opens the shop.
+     */
     private void openShop(String account, String... names) {
         loggedIn(account);
         for (int i = 0; i < names.length; i++) {
-            Dog dog = collar("86000000000010" + i, names[i], 2, null, null, 0);
+            Dog dog = collar("86000000000010" + i, names[i], 2, "ESIMX", null, 0);
             dog.setNetWorkType("001");
             ObjectBox.INSTANCE.putEntity(Dog.class, dog);
         }
         MainActivity main = startApp();
-        new ClickListener(main, 8).onClick(new AlertDialog.Builder(main).create(), AlertDialog.BUTTON_POSITIVE);
+        String notice = "[" + names[0] + "] can buy an internet package";
+        until(() -> latestDialog() != null && texts(latestDialog().getWindow().getDecorView()).toString().contains(notice));
+        confirm();
         Intent next = shadowOf(main).getNextStartedActivity();
         shop = Robolectric.buildActivity(CurrentPackageInfoActivity.class, next).setup().get();
         until(() -> shows().contains(names[names.length - 1]));
@@ -74,15 +94,26 @@ public class PackageShopTest extends OrdersTestBase {
         assertTrue(screen() instanceof CheckoutFragment);
         assertTrue(shows().contains("United States-12-month package"));
         tap(screen(), R.id.paypalTextView);
+        assertEquals(ORANGE, mark(screen(), R.id.paypalSelectedView));
+        assertEquals(WHITE, mark(screen(), R.id.stripeSelectedView));
         tap(screen(), R.id.actionSubmitOrder);
         confirm();
         untilToast(app.getString(R.string.request_failed_code, 6001));
-        Navigation.findNavController(shop, R.id.nav_host_fragment_activity_current_package_info)
-                .popBackStack(R.id.navigation_current_package_info, false);
-        idle(500);
+        // back a screen at a time; a country picked goes back to the package list
+        back();
+        back();
+        assertTrue(screen() instanceof PackageListFragment);
+        tap(screen(), R.id.areaSelectBg);
+        assertTrue(screen() instanceof CountryPickFragment);
+        tap(screen(), R.id.suggestionAreaView);
+        assertTrue(screen() instanceof PackageListFragment);
+        back();
+        assertTrue(screen() instanceof CurrentPackageInfoFragment);
+        assertFalse(shop.isFinishing());
         ((CurrentPackageInfoFragment) screen()).getBinding2().toolbar.getMenu().performIdentifierAction(R.id.action_order, 0);
         until(() -> screen() instanceof OrderManagementFragment && shows().contains("Waiting for payment"));
         assertTrue(shows().contains("Payment method:Paypal"));
+        assertTrue((shows() + "|").contains("|Pay|"));
         tapRow(screen().requireView().findViewById(R.id.recyclerView), "$19.9");
         assertTrue(screen() instanceof OrderDetailFragment2);
         until(() -> shows().contains("United States-12-month package"));
@@ -95,7 +126,12 @@ public class PackageShopTest extends OrdersTestBase {
         choosePackage();
         assertTrue(shows().contains("Check out(2)"));
         assertTrue(shows().contains("$39.80"));
-        tapRow(screen().requireView().findViewById(R.id.recyclerView), "Rex");
+        assertEquals(ORANGE, mark(screen(), R.id.selectAllImageView));
+        RecyclerView devices = screen().requireView().findViewById(R.id.recyclerView);
+        tapRow(devices, "Rex");
+        assertEquals(WHITE, mark(row(devices, "Rex"), R.id.checkView));
+        assertEquals(ORANGE, mark(row(devices, "Bo"), R.id.checkView));
+        assertEquals(WHITE, mark(screen(), R.id.selectAllImageView));
         assertTrue(shows().contains("Check out(1)"));
         assertTrue(shows().contains("$19.90"));
         tap(screen(), R.id.allSelect);
