@@ -4,6 +4,8 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.offlinemap.OfflineMapViewModel;
+
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.expansion.ExpansionKt;
@@ -33,6 +35,9 @@ public final class DownloadStateHandler implements Function1 {
             fragment.showDialog();
         } else if (state instanceof LoadState.Success) {
             fragment.dismissDialog();
+            // taken once: the activity's state outlives this screen, and the next area's screen
+            // would otherwise go back at once on this same success
+            ((OfflineMapViewModel) fragment.viewModel.getValue()).downloadState.setValue(null);
             NavController navController = NavHostFragment.findNavController(fragment);
             NavBackStackEntry previous = navController.getPreviousBackStackEntry();
             if (previous != null) {

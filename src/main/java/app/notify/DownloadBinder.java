@@ -115,6 +115,8 @@ public final class DownloadBinder extends Binder{
             storedMap.setDownloading(this.downloadedCount != storedMap.getCount());
             storedMap.setDownloadCount(this.downloadedCount);
             ObjectBox.INSTANCE.putEntity(OfflineMap.class, storedMap);
+            // the last tile ends the download, so a later list no longer counts it as running
+            this.started = this.downloadedCount != storedMap.getCount();
         }
         Iterator it = this.listeners.iterator();
         // Every listener must be an OfflineMapFragment, or this cast throws.

@@ -278,8 +278,8 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         }
 
         clickAdapter.setOnItemClickListener(this);
-        // Tiles in display order: device list, track history, fence, tag, product, SIM,
-        // recordings, then exactly one of About or Account. The list therefore always has eight
+        // Tiles in display order: device list, track history, offline map, fence, tag, product, SIM,
+        // recordings, then exactly one of About or Account. The list therefore always has nine
         // entries.
         List features = new ArrayList();
         String deviceListTitle = this.getString(R.string.device_list);
@@ -293,6 +293,12 @@ public final class FeaturesFragment extends BaseFragment implements OnItemClickL
         Drawable trackIcon = this.requireContext().getDrawable(R.drawable.main_fun_track);
         trackIcon.getClass();
         features.add(new Feature(trackTitle, trackIcon));
+
+        String offlineMapTitle = this.getString(R.string.offline_map);
+        offlineMapTitle.getClass();
+        Drawable offlineMapIcon = this.requireContext().getDrawable(R.drawable.main_fun_offline_map);
+        offlineMapIcon.getClass();
+        features.add(new Feature(offlineMapTitle, offlineMapIcon));
 
         String fenceTitle = this.getString(R.string.fence);
         fenceTitle.getClass();

@@ -24,7 +24,7 @@ public class AboutFragmentTest extends AppTestBase {
     /** Home map → Features → Account (the last tile). */
     static AccountFragment openAccount(MainActivity main) {
         FeaturesFragment features = FeaturesFragmentTest.openFeatures(main);
-        FeaturesFragmentTest.tap(features, 7);
+        FeaturesFragmentTest.tap(features, 8);
         return (AccountFragment) current(main);
     }
 

@@ -38,8 +38,8 @@ public class FeaturesFragmentTest extends AppTestBase {
         List<String> shown = texts(features.requireView());
         assertTrue(shown.contains(main.getString(R.string.feature)));
         assertTrue(shown.contains(main.getString(R.string.fence)));
-        // tiles 2..7: fence, tag, product, SIM, recordings, account (the device list and tracks need a dog)
-        int[] opens = {R.id.navigation_fence_list, R.id.navigation_tag_list, R.id.navigation_web_view,
+        // tiles 2..8: offline maps, fence, tag, product, SIM, recordings, account (the device list and tracks need a dog)
+        int[] opens = {R.id.navigation_select_map_type, R.id.navigation_fence_list, R.id.navigation_tag_list, R.id.navigation_web_view,
                 R.id.navigation_sim_info, R.id.navigation_record_list, R.id.navigation_account};
         for (int i = 0; i < opens.length; i++) {
             tap(features, i + 2);

@@ -1,6 +1,7 @@
 package com.jalreza.trdog.ui.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,23 +10,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.notify.DownloadBinder;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileProvider;
 import com.jalreza.trdog.AppTestBase;
+import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.entity.Tile;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.service.DownloadService;
+import com.jalreza.trdog.ui.app.FeaturesFragment;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,84 +41,128 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+/** J26 offline maps: from Features, two areas chosen and downloaded one after the other, shown and deleted. */
 public class OfflineMapTest extends AppTestBase {
-    static Fragment current(OfflineActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_offline);
-        List<Fragment> shown = host.getChildFragmentManager().getFragments();
-        return shown.get(shown.size() - 1);
+    static View screen(MainActivity main) {
+        return current(main).requireView();
     }
 
-    static View screen(OfflineActivity activity) {
-        return current(activity).getView();
-    }
-
-    static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(index);
+    static RecyclerView list(MainActivity main) {
+        return screen(main).findViewById(R.id.recyclerView);
     }
 
     static List<OfflineMap> maps() {
         return ObjectBox.INSTANCE.getBoxStore().boxFor(OfflineMap.class).getAll();
     }
 
-    @Test
-    public void chooseAnAreaDownloadItsTilesShowItAndDeleteIt() throws IOException {
-        startApp();
-        // The download service, bound as the map list binds it.
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent(app, DownloadService.class)));
-        OfflineActivity offline = Robolectric.buildActivity(OfflineActivity.class).setup().get();
-        idle(500);
-
-        // Map type, the (empty) list, add an area: the visible map, named, satellite layer.
-        screen(offline).findViewById(R.id.satelliteLayerView).performClick();
+    /** From the map list: add, the visible map named, the satellite layer, download; back on the list. */
+    static OfflineMapFragment addArea(MainActivity main, String name, double north) {
+        ((Toolbar) screen(main).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
         idle(1000);
-        assertTrue(texts(screen(offline)).contains(offline.getString(R.string.offline_map_list)));
-        ((Toolbar) screen(offline).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
-        idle(1000);
-        screen(offline).findViewById(R.id.actionToDownload).performClick();
+        AMap map = ((SelectAMapFragment) current(main)).aMap;
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(map.getCameraPosition().target.latitude + north, map.getCameraPosition().target.longitude)));
+        screen(main).findViewById(R.id.actionToDownload).performClick();
         idle(500);
-        DialogFragment dialog = (DialogFragment) current(offline).getChildFragmentManager().findFragmentByTag("CreateOfflineMapDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.areaEditText)).setText("Forest");
+        DialogFragment dialog = (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("CreateOfflineMapDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.areaEditText)).setText(name);
         dialog.getDialog().findViewById(R.id.satelliteLayerImage).performClick();
         dialog.getDialog().findViewById(R.id.actionDownload).performClick();
         idle(1000);
+        return (OfflineMapFragment) current(main);
+    }
 
-        // Back on the list, the area downloads from the tile server; the row shows it done.
-        OfflineMapFragment list = (OfflineMapFragment) current(offline);
+    /** Until the list's download of the area has ended (the list's progress has reached its end). */
+    static OfflineMap downloaded(OfflineMapFragment list, int index) {
         long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end && !(list.adapter.getItemCount() == 1 && ((OfflineMap) list.adapter.getData().get(0)).isDownloaded())) {
+        while (System.currentTimeMillis() < end && !(list.adapter.getItemCount() > index && ((OfflineMap) list.adapter.getData().get(index)).isDownloaded())) {
             idle(100);
         }
-        OfflineMap map = maps().get(0);
-        assertEquals("Forest", map.getName());
-        assertEquals("y", map.getLyrs());
+        OfflineMap map = maps().get(index);
         assertTrue(map.isDownloaded());
         assertEquals(map.getCount(), map.getDownloadCount());
-        assertTrue(texts(screen(offline)).contains(offline.getString(R.string.completed)));
+        return map;
+    }
 
-        // Shown: the map's tile layer reads the stored tiles.
-        row(screen(offline).findViewById(R.id.recyclerView), 0).performClick();
+    /** Shown from the list: the map's tile layer reads the stored tiles; back on the list. */
+    static void show(MainActivity main, OfflineMap map) throws IOException {
+        row(list(main), map.getName()).performClick();
         idle(1000);
-        assertTrue(current(offline) instanceof ShowAMapFragment);
-        List<TileOverlay> layers = ((TextureMapView) screen(offline).findViewById(R.id.textureMapView)).getMap().getTileOverlays();
+        assertTrue(current(main) instanceof ShowAMapFragment);
+        List<TileOverlay> layers = ((TextureMapView) screen(main).findViewById(R.id.textureMapView)).getMap().getTileOverlays();
         TileProvider stored = layers.get(layers.size() - 1).getTileProvider();
         Tile tile = map.getTiles().get(map.getTiles().size() - 1);
         com.amap.api.maps.model.Tile shown = stored.getTile(tile.getX(), tile.getY(), tile.getZ());
         assertNotSame(TileProvider.NO_TILE, shown);
         assertTrue(shown.data.length > 0);
         assertSame(TileProvider.NO_TILE, stored.getTile(tile.getX() + 100, tile.getY(), tile.getZ()));
-
-        // Deleted with a long press.
-        offline.getOnBackPressedDispatcher().onBackPressed();
+        main.getOnBackPressedDispatcher().onBackPressed();
         idle(1000);
-        row(screen(offline).findViewById(R.id.recyclerView), 0).performLongClick();
-        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+    }
+
+    static boolean counted(DownloadBinder binder) {
+        synchronized (binder) {
+            return binder.downloadedCount == binder.offlineMap.getCount();
+        }
+    }
+
+    @Test
+    public void twoAreasOneAfterTheOtherDownloadedShownAndDeleted() throws Exception {
+        MainActivity main = startApp();
+        // The download service, bound as the map list binds it.
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent(app, DownloadService.class)));
+
+        // Features > Offline maps > satellite: the (empty) list.
+        main.findViewById(R.id.tabFeature).performClick();
         idle(500);
+        row(((FeaturesFragment) current(main)).getBinding().listView, main.getString(R.string.offline_map)).performClick();
+        idle(500);
+        screen(main).findViewById(R.id.satelliteLayerView).performClick();
+        idle(1000);
+        assertTrue(texts(screen(main)).contains(main.getString(R.string.offline_map_list)));
+
+        // The first area downloads from the tile server; shown.
+        OfflineMap forest = downloaded(addArea(main, "Forest", 0), 0);
+        assertEquals("y", forest.getLyrs());
+        show(main, forest);
+
+        // The second, elsewhere. The download's threads wait at their first tile's count while the list is looked at.
+        DownloadBinder binder = ((OfflineMapFragment) current(main)).downloadBinder;
+        OfflineMapFragment list;
+        long end = System.currentTimeMillis() + 30000;
+        synchronized (binder) {
+            list = addArea(main, "Lake", 0.05);
+            while (System.currentTimeMillis() < end && !"Lake".equals(binder.offlineMap.getName())) {
+                idle(100);
+            }
+            assertTrue(texts(row(list(main), "Lake")).contains("0.00%"));
+        }
+        // Every tile counted (the main looper held), then the list's progress taken one step at a time.
+        while (System.currentTimeMillis() < end + 30000 && !counted(binder)) {
+            Thread.sleep(10);
+        }
+        assertTrue(counted(binder));
+        while (((OfflineMap) list.adapter.getData().get(1)).getDownloadCount() == 0 && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        List<String> progress = texts(row(list(main), "Lake"));
+        assertFalse(progress.contains("0.00%"));
+        assertFalse(progress.contains(main.getString(R.string.completed)));
+        assertTrue(progress.stream().anyMatch(t -> t.endsWith("%")));
+        OfflineMap lake = downloaded(list, 1);
+        assertTrue(texts(row(list(main), "Lake")).contains(main.getString(R.string.completed)));
+        assertTrue(lake.getTopLeftLat() > forest.getTopLeftLat());
+        show(main, lake);
+
+        // Both deleted with a long press.
+        for (String name : new String[] {"Forest", "Lake"}) {
+            row(list(main), name).performLongClick();
+            ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+            idle(500);
+        }
         assertTrue(maps().isEmpty());
-        row(screen(offline).findViewById(R.id.recyclerView), 0);
-        assertTrue(texts(screen(offline)).contains(offline.getString(R.string.to_download)));
+        layout(list(main));
+        assertTrue(texts(screen(main)).contains(main.getString(R.string.to_download)));
     }
 }
