@@ -10,6 +10,7 @@ import app.ble3.TrackEventRunnable;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.TrainAudio;
+import com.jalreza.trdog.utils.DataStoreUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,16 +78,24 @@ public final class FormatDataListener {
         DogBle.handler.post(new CallbackDispatcher(2));
     }
 
-    /** The handheld has no name yet: the listeners ask for one. */
+    /**
+     * The handheld has no name yet: the listeners ask for one, unless "Do not show again" was ticked for this
+     * handheld (CheckChangeListener stores false under <IMEI>_SHOW_SET_NAME).
+     */
     public void onHandheldNameNotSet(String imei) {
+        if (!(Boolean) DataStoreUtils.getSyncData(imei + "_SHOW_SET_NAME", Boolean.TRUE)) {
+            return;
+        }
         post(listener -> listener.onNameChanged(imei));
     }
 
     /**
      * The handheld's collar list, read afresh: it becomes DogBle.dogs, and the link goes on to a track
-     * import if one is running, else to the GPS request (frame 0D).
+     * import if one is running, else to the GPS request (frame 0D). The handheld's IMEI is kept in
+     * DogBle.importDate, where renaming the handheld (EventDispatcher) and the track import read it.
      */
     public void onDogListData(String imei, CopyOnWriteArrayList<Dog> dogs) {
+        DogBle.importDate = imei;
         onDogStatusData(imei, dogs, false);
         DogBle.handler.post(DogBle::resumeImport);
     }
@@ -178,7 +187,7 @@ public final class FormatDataListener {
         }
     }
 
-    /** The handheld's renaming answer (08/28): message 127 stops resending. */
+    /** The handheld's renaming answer (08/28): message 127 stops resending, without the failure toast. */
     public void onDogNameChange() {
         DogBle.reserved = true;
         post(DogEventListener::onSync);
@@ -189,9 +198,13 @@ public final class FormatDataListener {
         post(listener -> listener.onMessage(frame));
     }
 
-    /** A recording (0C) the handheld made: mode, its id and its time. */
+    /**
+     * A recording (0C) a collar made: its id, its time and mode, the collar's number (FormatCmd.kt's
+     * dogNumber). It is filed under that collar's IMEI, the folder the Recordings screen lists.
+     */
     public void onRecordAdded(int code, long timestamp, int mode) {
-        String imei = BleProtocolParser.currentImei;
+        int index = indexOfNumber(mode);
+        String imei = index != -1 ? DogBle.dogs.get(index).getImei() : BleProtocolParser.currentImei;
         String mac = DogBle.connectingDevice != null ? DogBle.connectingDevice.getMac() : "";
         post(listener -> listener.onRecordAdded(code, imei != null ? imei : "", mac, timestamp));
     }

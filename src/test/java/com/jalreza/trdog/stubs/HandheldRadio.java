@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.scan.BleScanner;
@@ -210,8 +211,17 @@ public final class HandheldRadio {
         return DogBle.deviceReady && DogBle.blePresent;
     }
 
-    /** Lets the app's BLE executor (the frame parser) finish what it was handed so far. */
+    /**
+     * Lets CmdService's writer (a thread of its own that looks at DogBle.sendQueue every 50 ms of the clock) write
+     * what is due by now, and the app's BLE executor (the frame parser) finish what it was handed so far: under
+     * load the writer could lag behind the clock, so that a frame went out after what the clock let follow it.
+     */
     public static void awaitPhone() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("ServiceStartArguments") && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
         try {
             DogBle.executor.submit(() -> { }).get();
         } catch (Exception e) {
@@ -234,6 +244,9 @@ public final class HandheldRadio {
         DogBle.connectedDevice = null;
         DogBle.dogs.clear();
         DogBle.sendQueue.clear();
+        DogBle.reserved = false;
+        DogBle.sequence = 0;
+        DogBle.importDate = null;
         BleProtocolParser.receiveBuffer.setLength(0);
         BleProtocolParser.byteBuffer.clear();
         BleProtocolParser.dogList.clear();

@@ -170,11 +170,20 @@ public final class n8_2 extends Handler {
                   case 127:
                       // This case neither reposts itself nor advances sequence, so the limit
                       // depends on other callers.
+                      // The handheld answered (FormatDataListener.onDogNameChange): the resending
+                      // ends without the failure toast, and the next rename counts afresh.
+                      if (DogBle.reserved) {
+                          DogBle.reserved = false;
+                          DogBle.sequence = 0;
+                          removeMessages(127);
+                          break;
+                      }
                       if (DogBle.reserved || DogBle.sequence >= 3) {
                           for (DogEventListener i : DogBle.bleInfoCallbacks) {
                               i.onEnabled();
                           }
                           removeMessages(127);
+                          DogBle.sequence = 0;
                       } else {
                           DogBle.sendCommand(DogBle.targetImei, DogBle.targetData);
                       }

@@ -18,8 +18,6 @@ import com.jalreza.trdog.entity.RecordItem;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.dog.DogsTestBase;
 
-import app.ble4.BleProtocolParser;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -74,10 +72,5 @@ public class RecordListTest extends DogsTestBase {
         assertFalse(file.exists());
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(main.getString(R.string.successfully_deleted), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Frame 0C as the handheld sends it: mode, the recording's id, its time. */
-    static byte[] recordFrame(int id, long time) {
-        return ("7179730C0901" + String.format("%08X%08X", id, time) + "717965\r\n").getBytes(StandardCharsets.US_ASCII);
     }
 }

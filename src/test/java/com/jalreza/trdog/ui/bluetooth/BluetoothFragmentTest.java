@@ -19,6 +19,7 @@ import com.jalreza.trdog.ui.map.AMapFragment;
 import com.jalreza.trdog.utils.DataStoreUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 import app.ble3.DogBle;
 
@@ -63,8 +64,10 @@ public class BluetoothFragmentTest extends AppTestBase {
         assertTrue(DogBle.isConnected());
     }
 
+    /** On a HUAWEI phone the help page shows its picture (an asset). */
     @Test
     public void helpFromTheMenu() {
+        ShadowBuild.setManufacturer("HUAWEI");
         MainActivity main = startApp();
         main.findViewById(R.id.tabBle).performClick();
         idle(500);
@@ -72,6 +75,7 @@ public class BluetoothFragmentTest extends AppTestBase {
         toolbar.getMenu().performIdentifierAction(R.id.action_help, 0);
         idle(500);
         assertTrue(current(main) instanceof BluetoothHelpFragment);
+        assertEquals(View.VISIBLE, current(main).requireView().findViewById(R.id.largeImageView).getVisibility());
     }
 
     private static RecyclerView layOut(RecyclerView list) {
