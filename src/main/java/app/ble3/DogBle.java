@@ -461,6 +461,30 @@ public abstract class DogBle {
     }
 
     /**
+     * A collar's live fix, before the parser appends it to pendingTracks (a dog first seen live gets its list here):
+     * it extends the dog's open pack in trackPacks, or opens a new one from the last point where the line (solid
+     * within maxDistance, else dotted) or the barking changes, as the map's showDogTrack draws them.
+     */
+    public static void addLiveTrack(DogTrack track) {
+        List points = (List) pendingTracks.computeIfAbsent(track.getImei(), imei -> new CopyOnWriteArrayList());
+        DogTrack last = points.isEmpty() ? track : (DogTrack) points.get(points.size() - 1);
+        float[] distance = new float[1];
+        Location.distanceBetween(last.getLatitude(), last.getLongitude(), track.getLatitude(), track.getLongitude(), distance);
+        TrackType type = distance[0] < maxDistance ? TrackType.SOLID_LINE : TrackType.DOTTED_LINE;
+        boolean barking = last.getBarking() == 1 && track.getBarking() == 1;
+        List packs = (List) trackPacks.computeIfAbsent(track.getImei(), imei -> new ArrayList());
+        TrackPack open = packs.isEmpty() ? null : (TrackPack) packs.get(packs.size() - 1);
+        if (open != null && !open.isArchive() && open.getTrackType() == type && open.isBarking() == barking) {
+            open.getTracks().add(track);
+        } else {
+            if (open != null) {
+                open.setArchive(true);
+            }
+            packs.add(new TrackPack(type, points.isEmpty() ? CollectionsKt.arrayListOf(track) : CollectionsKt.arrayListOf(last, track), false, barking, false));
+        }
+    }
+
+    /**
      * Called once per dog in importList. A repeat for the IMEI already held in importedImei is
      * ignored, so a duplicate completion cannot advance the index twice. The last dog ends the
      * whole import and rebuilds tracks, and earlier dogs schedule the next one.

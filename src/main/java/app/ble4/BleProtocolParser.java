@@ -2476,7 +2476,19 @@ public final class BleProtocolParser implements DogEventListener {
                         trackSensor = sensor, trackAngle = angle, speed, trackTime = gpsTime, 0L, false, DogBle.isImportBusy(), satellites, fixType, signal, trackGpsType = gpsDataType,
                         trackServer = connectedServer, dataType, barking, (long) (imei + "+" + trackTime).hashCode());
                 timeMap.put(imei, trackTime);
+                // A day's first fix of this collar (or handheld): the track screen's calendar offers the day.
+                long trackDay = com.jalreza.trdog.utils.TimeUtils.INSTANCE.getZeroClockTimestamp(trackTime * 1000) / 1000;
+                if (com.jalreza.trdog.utils.TimeUtils.INSTANCE.getZeroClockTimestamp(lastTimeValue * 1000) / 1000 != trackDay) {
+                    ObjectBox.INSTANCE.putEntity(com.jalreza.trdog.entity.HaveTrackDate.class, new com.jalreza.trdog.entity.HaveTrackDate(trackDay, imei, 0L, 4, null));
+                }
                 if (number == 255) {
+                    // The handheld's own fix: its marker (DogBle.connectedDog) stands there.
+                    Dog handheld = DogBle.getConnectedDog();
+                    if (handheld != null) {
+                        handheld.setLatitude(trackLat);
+                        handheld.setLongitude(trackLng);
+                        handheld.setTime(trackTime);
+                    }
                     Dog connected = DogBle.getConnectedDog();
                     if (connected != null && connected.getOffline() == 0) {
                         Dog connectedDog = DogBle.getConnectedDog();
@@ -2576,6 +2588,7 @@ public final class BleProtocolParser implements DogEventListener {
                         }
                         Box box = boxStore.boxFor(DogTrack.class);
                         box.put(track);
+                        DogBle.addLiveTrack(track);
                         CopyOnWriteArrayList tracks = (CopyOnWriteArrayList) DogBle.pendingTracks.get(imei);
                         if (tracks != null) {
                             tracks.add(track);
@@ -2641,6 +2654,7 @@ public final class BleProtocolParser implements DogEventListener {
                             }
                             Box box = boxStore.boxFor(DogTrack.class);
                             box.put(track);
+                            DogBle.addLiveTrack(track);
                             CopyOnWriteArrayList tracks = (CopyOnWriteArrayList) DogBle.pendingTracks.get(imei);
                             if (tracks != null) {
                                 tracks.add(track);

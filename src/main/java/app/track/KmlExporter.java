@@ -219,7 +219,7 @@ public final class KmlExporter extends SuspendLambda implements Function2<Object
                         newSerializer.endTag("", "Placemark");
                     }
                     newSerializer.endTag("", "Document");
-                    newSerializer.endTag("xmlns=http://www.opengis.net/kml/2.2", "kml");
+                    newSerializer.endTag("", "kml");
                     newSerializer.endDocument();
                     // The serializer buffers its output, so it is flushed before the stream is
                     // closed.

@@ -677,6 +677,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
 
     public final void startLocating() {
         this.startService(new Intent(this, LocationService.class));
+        // Bound, the service records the phone's own track (the map's phone track) from its fixes.
+        LocationService.bind(this);
         // The manager is fetched lazily and kept. onDestroy removes the listeners only when it was
         // set.
         if (this.locationManager == null) {

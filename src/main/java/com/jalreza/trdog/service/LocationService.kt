@@ -8,9 +8,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.location.Location
@@ -169,6 +171,22 @@ class LocationService : Service(), LocationListener {
     companion object {
         val locationUpdate = MutableLiveData<Location>()
         const val REQUEST_CHECK_SETTINGS = 111
+
+        /** Binds the service for the activity: bound, it records the phone's own track (App.myLocationList) from its fixes. */
+        @JvmStatic
+        fun bind(activity: Activity) {
+            activity.applicationContext.bindService(Intent(activity, LocationService::class.java), object : ServiceConnection {
+                override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                    (service as? LocationServiceBinder)?.run {
+                        setActivity(activity)
+                        queryLocalPhoneTrackSuccess()
+                        startLocation()
+                    }
+                }
+
+                override fun onServiceDisconnected(name: ComponentName?) {}
+            }, Context.BIND_AUTO_CREATE)
+        }
     }
 
     private var curActivity: Activity? = null
@@ -466,6 +484,8 @@ class LocationService : Service(), LocationListener {
     }
 
     override fun onLocationChanged(curLocation: Location) {
+        // The phone's own track (before processLocation turns the fix into GCJ-02 in place)
+        processMyLocation(curLocation)
         processLocation(curLocation)
     }
 

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.core.os.BundleKt;
+
+import com.amap.api.maps.model.LatLng;
 import com.jalreza.trdog.App;
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
@@ -19,6 +23,8 @@ import com.jalreza.trdog.ui.map.AMapFragment;
 
 import app.ble3.DogBle;
 import app.map.MapImageUtils;
+
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -35,6 +41,7 @@ public class LocationServiceTest extends AppTestBase {
         location.setLongitude(lng);
         location.setAccuracy(5f);
         location.setTime(time);
+        location.setElapsedRealtimeNanos(time * 1_000_000L);
         return location;
     }
 
@@ -70,6 +77,28 @@ public class LocationServiceTest extends AppTestBase {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertNotNull(App.instance.locationChanged);
         assertEquals(2000L, DogBle.myLocation.getTime());
+    }
+
+    /** Bound by MainActivity, the service records the phone's track; the map's phone track option draws it. */
+    @Test
+    public void phoneTrackIsRecordedAndShown() {
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
+                service.onBind(new Intent(app, LocationService.class)));
+        MainActivity main = startApp();
+        shadowOf(locationManager()).simulateLocation(fix(LocationManager.GPS_PROVIDER, 30.5, 114.3, 1_000_000L));
+        shadowOf(locationManager()).simulateLocation(fix(LocationManager.GPS_PROVIDER, 30.501, 114.3, 2_000_000L));
+        idle(500);
+        assertEquals(2, App.instance.myLocationList.size());
+
+        // the option as the map preferences tell it to the map
+        AMapFragment map = (AMapFragment) current(main);
+        map.getChildFragmentManager().setFragmentResult("PreferencesDrawerPopupView",
+                BundleKt.bundleOf(new Pair<>("SWITCH_CHANGE", "SHOW_PHONE_POLYLINE"), new Pair<>("IS_CHECKED", true)));
+        idle(500);
+        List<LatLng> line = map.measurePoints.get(0).getAPolyline().getPoints();
+        assertEquals(2, line.size());
+        assertEquals((Double) MapImageUtils.wgs84ToGcj02(30.501, 114.3).getFirst(), line.get(1).latitude, 1e-9);
     }
 
     @Test

@@ -1856,6 +1856,8 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         }
         // The fragment stops receiving DogBle events from here on.
         DogBle.removeListener(this);
+        // The view comes back with an empty map: when it loads, the dogs, their tracks and the lists are rebuilt.
+        this.needsRefresh = true;
         MyMarker mapMarker = this.handheldMarkerOld;
         if (mapMarker != null) {
             mapMarker.remove();

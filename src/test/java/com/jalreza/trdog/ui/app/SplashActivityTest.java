@@ -87,6 +87,7 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = firstStart();
         TextView radioText = consent(splash).findViewById(R.id.radioText);
         Spanned text = (Spanned) radioText.getText();
+        assertTrue(text.toString().startsWith("I have read and agree to the Privacy policy"));
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(radioText);
         Intent policy = shadowOf(splash).getNextStartedActivity();

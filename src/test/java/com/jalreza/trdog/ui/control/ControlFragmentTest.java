@@ -56,7 +56,8 @@ public class ControlFragmentTest extends AppTestBase {
         MainActivity main = startApp();
         Handheld handheld = newerHandheld();
         connectHandheld(main, handheld);
-        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        // the collars' positions (the answer to the GPS request) make them reachable
+        runUntil(() -> !DogBle.dogs.isEmpty() && DogBle.dogs.stream().allMatch(dog -> dog.getOffline() == 1), 5000);
 
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);

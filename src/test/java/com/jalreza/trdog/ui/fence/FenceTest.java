@@ -123,9 +123,7 @@ public class FenceTest extends AppTestBase {
 
         main.onListReceived(new ArrayList<>(List.of(fix(rex.getImei(), 59.320, 18.000))));
         idle(500);
-        String geofence = main.getString(R.string.geofence);
-        String told = "Rex" + main.getString(R.string.in_fence) + "[A、B]" + geofence + "\n"
-                + "Rex" + main.getString(R.string.out_fence) + "[C]" + geofence;
+        String told = "Rex entered [A、B] geofence\nRex left [C] geofence";
         assertEquals(told, main.text);
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(told, shown.get(shown.size() - 1).extras.getString(Notification.EXTRA_TEXT));

@@ -21,10 +21,15 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.FenceEntity;
 import com.jalreza.trdog.entity.Position;
 import com.jalreza.trdog.map.model.MyMarker;
+import com.jalreza.trdog.map.model.MyPolyline;
 import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.stubs.Handheld;
 import com.jalreza.trdog.utils.DataStoreUtils;
 
+import app.ble3.DogBle;
 import app.map.MapImageUtils;
+
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -53,6 +58,60 @@ public class AMapFragmentTest extends HomeMapTestBase {
         moveRex(22.5410, 113.9305);
         LatLng moved = map.dogMarkers.get(rex.imei).getAMarker().getPosition();
         assertEquals(MapImageUtils.wgs84ToGcj02(22.5410, 113.9305).getFirst(), moved.latitude, 1e-9);
+    }
+
+    /** J18: the handheld connected the usual way (Bluetooth tab, its row, back), its collar is on the new map and in the drawer. */
+    @Test
+    public void dogsAreOnTheMapAgainAfterConnecting() {
+        openHomeMap();
+        handheld = new Handheld("C0:11:22:33:44:55", "TRDog-H1", "0860000000000001", "Trail", "7179");
+        rex = new Handheld.Collar("1122334455667788", 1, "Rex");
+        rex.track.add(new Handheld.Fix(22.5400, 113.9300, 30, System.currentTimeMillis() / 1000));
+        connectHandheld(main, handheld.collar(rex));
+        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        handheld.sendPosition(rex);
+        map = (AMapFragment) current(main);
+        runUntil(() -> map.dogMarkers.containsKey(rex.imei), 5000);
+
+        View card = openDogCard();
+        assertTrue(texts(map.binding.dogListView).contains("Rex"));
+        assertTrue(texts(card).contains("Rex"));
+        assertTrue(map.aMap.getMapScreenMarkers().contains(map.dogMarkers.get(rex.imei).getAMarker()));
+    }
+
+    /** J18 live tracks: a collar first seen live, its track shown (a long press on its row), grows with each fix. */
+    @Test
+    public void liveTrackGrowsWithEachFix() {
+        openHomeMap();
+        handheldReports(22.5500, 113.9400);
+        map.binding.actionOpenDrawer.performClick();
+        idle(500);
+        map.binding.recyclerView.getChildAt(0).performLongClick();
+        idle(500);
+        rex.status = 2;
+        moveRex(22.5510, 113.9400);
+        moveRex(22.5520, 113.9400);
+
+        List<MyPolyline> lines = map.trackLinesByImei.get(rex.imei);
+        List<LatLng> points = lines.get(lines.size() - 1).getAPolyline().getPoints();
+        assertEquals(3, points.size());
+        assertEquals(MapImageUtils.wgs84ToGcj02(22.5520, 113.9400).getFirst(), points.get(2).latitude, 1e-9);
+    }
+
+    /** J18: the handheld's marker stands at the handheld's own fix (number 255). */
+    @Test
+    public void handheldMarkerStandsAtItsOwnFix() {
+        putSetting("SHOW_HANDHELD_TRACK", true);
+        openHomeMap();
+        handheldReports(22.5400, 113.9300);
+        Handheld.Collar itself = new Handheld.Collar(handheld.imei, 255, handheld.name);
+        itself.track.add(new Handheld.Fix(22.5300, 113.9200, 30, System.currentTimeMillis() / 1000));
+        handheld.sendPosition(itself);
+        settle();
+
+        LatLng at = map.handheldMarkerOld.getAMarker().getPosition();
+        assertEquals(MapImageUtils.wgs84ToGcj02(22.5300, 113.9200).getFirst(), at.latitude, 1e-9);
+        assertEquals(MapImageUtils.wgs84ToGcj02(22.5300, 113.9200).getSecond(), at.longitude, 1e-9);
     }
 
     @Test

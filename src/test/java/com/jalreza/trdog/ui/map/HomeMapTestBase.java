@@ -71,13 +71,14 @@ public abstract class HomeMapTestBase extends AppTestBase {
 
     /**
      * Not connected, DogBle also hands the frames to the text-line reader; what it holds and the frame
-     * stream's tail are static: they go, so that the next test starts on an empty link.
+     * stream's tail are static: they go, so that the next test starts on an empty link. So do the collars' stays.
      */
     @After
     public void emptyTheLink() {
         settle();
         BleProtocolParser.byteBuffer.clear();
         BleProtocolParser.receiveBuffer.setLength(0);
+        BleProtocolParser.stayStartTimes.clear();
     }
 
     /** Frames are parsed on DogBle's executor; its listeners are told on the main thread. */

@@ -9,9 +9,12 @@ import static com.jalreza.trdog.ui.track.TrackPlayBackTest.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +29,9 @@ import com.jalreza.trdog.entity.DogTrack;
 import com.jalreza.trdog.entity.FavoriteTrack;
 import com.jalreza.trdog.objectbox.ObjectBox;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,6 +75,39 @@ public class FavoriteTracksTest extends AppTestBase {
         playBack.binding.actionPlayState.performClick();
         idle(5000);
         assertEquals(3, playBack.binding.seekBar.getProgress());
+    }
+
+    /** J21: a favourite's track shared as a KML file. */
+    @Test
+    public void favouriteTrackIsSharedAsKml() throws Exception {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        FavoriteTrack walk = new FavoriteTrack("Evening walk", day * 1000, Arrays.asList(IMEI), 0L);
+        for (int i = 0; i < 3; i++) {
+            DogTrack fix = fix(IMEI, 30.0 + i * 0.001, 120.0, day - 7200 + i * 60, 0);
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix);
+            walk.tracks.add(fix);
+        }
+        ObjectBox.boxStore.boxFor(FavoriteTrack.class).put(walk);
+        MainActivity main = startApp();
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> track.isLoading);
+        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
+        idle(1000);
+        ((FavoriteTracksListFragment) current(main)).getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1500);
+        FavoriteTracksPlayBackFragment playBack = (FavoriteTracksPlayBackFragment) current(main);
+        await(() -> texts(playBack.requireView()).contains("Rex"));
+
+        playBack.binding.actionShare.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        String kml = new String(Files.readAllBytes(new File(main.getCacheDir(), uri.getLastPathSegment()).toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(kml, kml.contains("<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>"));
+        assertTrue(kml, kml.contains("<coordinates>120.0,30.0,50 120.0,30.001,50 120.0,30.002,50 </coordinates>"));
+        assertTrue(kml, kml.trim().endsWith("</Document></kml>"));
     }
 
     @Test

@@ -16,7 +16,12 @@ import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.entity.DogTrack;
+import com.jalreza.trdog.entity.DogTrack_;
 import com.jalreza.trdog.objectbox.ObjectBox;
+import com.jalreza.trdog.stubs.Handheld;
+
+import app.ble3.DogBle;
+import app.dialog.QueryTrackDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,6 +98,39 @@ public class TrackPlayBackTest extends AppTestBase {
         idle(5000);
         assertEquals(4, track.binding.seekBar.getProgress());
         assertTrue(track.binding.actionPlayState.isSelected());
+    }
+
+    /** A collar's fixes of yesterday, as the handheld relays them: the query calendar offers yesterday, which plays. */
+    @Test
+    public void aDayTheHandheldReportedCanBeChosen() {
+        String collarImei = "0860000000000003";
+        Handheld.Collar rex = new Handheld.Collar(collarImei, 1, "Rex");
+        rex.status = 2;
+        rex.track.add(new Handheld.Fix(30.0, 120.0, 50, today() - 61));
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(collarImei, "Rex"));
+        MainActivity main = startApp();
+        Handheld handheld = new Handheld("C0:11:22:33:44:56", "TRDog-H1", "0860000000000001", "Trail", "7179").collar(rex);
+        connectHandheld(main, handheld);
+        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        handheld.sendPosition(rex);
+        rex.track.add(new Handheld.Fix(30.001, 120.0, 50, today() - 1));
+        handheld.sendPosition(rex);
+        runUntil(() -> ObjectBox.boxStore.boxFor(DogTrack.class).query(DogTrack_.imei.equal(collarImei)).build().find().size() == 2, 5000);
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> track.isLoading);
+
+        track.binding.actionTime.performClick();
+        idle(500);
+        QueryTrackDialog query = (QueryTrackDialog) track.getChildFragmentManager().findFragmentByTag("QueryTrackDialog");
+        com.haibin.calendarview.Calendar day = QueryTrackDialog.toCalendarDay(today() - 1);
+        // the day is taken once the calendar has marked it (the marks load on Dispatchers.IO)
+        await(() -> {
+            query.calendarView.scrollToCalendar(day.year, day.month, day.day);
+            return QueryTrackDialog.toCalendarDay(query.selectedTime / 1000).equals(day);
+        });
+        query.requireView().findViewById(R.id.actionQuery).performClick();
+        await(() -> track.binding.seekBar.getMax() == 1);
+        assertTrue(texts(track.requireView()).contains("Rex"));
     }
 
     @Test
