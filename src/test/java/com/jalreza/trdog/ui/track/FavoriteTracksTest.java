@@ -80,21 +80,9 @@ public class FavoriteTracksTest extends AppTestBase {
     /** J21: a favourite's track shared as a KML file. */
     @Test
     public void favouriteTrackIsSharedAsKml() throws Exception {
-        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
-        long day = today();
-        FavoriteTrack walk = new FavoriteTrack("Evening walk", day * 1000, Arrays.asList(IMEI), 0L);
-        for (int i = 0; i < 3; i++) {
-            DogTrack fix = fix(IMEI, 30.0 + i * 0.001, 120.0, day - 7200 + i * 60, 0);
-            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix);
-            walk.tracks.add(fix);
-        }
-        ObjectBox.boxStore.boxFor(FavoriteTrack.class).put(walk);
+        storeFavourite();
         MainActivity main = startApp();
-        AMapTrackPlayBackFragment track = openTracks(main);
-        await(() -> track.isLoading);
-        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
-        idle(1000);
-        ((FavoriteTracksListFragment) current(main)).getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openFavourites(main).getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1500);
         FavoriteTracksPlayBackFragment playBack = (FavoriteTracksPlayBackFragment) current(main);
         await(() -> texts(playBack.requireView()).contains("Rex"));
@@ -112,21 +100,9 @@ public class FavoriteTracksTest extends AppTestBase {
 
     @Test
     public void aDeletedFavouriteLeavesTheStoreAndTheList() {
-        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
-        long day = today();
-        FavoriteTrack walk = new FavoriteTrack("Evening walk", day * 1000, Arrays.asList(IMEI), 0L);
-        for (int i = 0; i < 3; i++) {
-            DogTrack fix = fix(IMEI, 30.0 + i * 0.001, 120.0, day - 7200 + i * 60, 0);
-            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix);
-            walk.tracks.add(fix);
-        }
-        ObjectBox.boxStore.boxFor(FavoriteTrack.class).put(walk);
+        storeFavourite();
         MainActivity main = startApp();
-        AMapTrackPlayBackFragment track = openTracks(main);
-        await(() -> track.isLoading);
-        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
-        idle(1000);
-        FavoriteTracksListFragment list = (FavoriteTracksListFragment) current(main);
+        FavoriteTracksListFragment list = openFavourites(main);
         list.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1500);
         FavoriteTracksPlayBackFragment playBack = (FavoriteTracksPlayBackFragment) current(main);
@@ -140,5 +116,27 @@ public class FavoriteTracksTest extends AppTestBase {
         assertSame(list, current(main));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getBinding().emptyView.getVisibility());
+    }
+
+    /** A favourite of three fixes of Rex, stored as the app keeps it. */
+    private static void storeFavourite() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        long day = today();
+        FavoriteTrack walk = new FavoriteTrack("Evening walk", day * 1000, Arrays.asList(IMEI), 0L);
+        for (int i = 0; i < 3; i++) {
+            DogTrack fix = fix(IMEI, 30.0 + i * 0.001, 120.0, day - 7200 + i * 60, 0);
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix);
+            walk.tracks.add(fix);
+        }
+        ObjectBox.boxStore.boxFor(FavoriteTrack.class).put(walk);
+    }
+
+    /** The track screen's favourites list opened. */
+    private static FavoriteTracksListFragment openFavourites(MainActivity main) {
+        AMapTrackPlayBackFragment track = openTracks(main);
+        await(() -> track.isLoading);
+        track.binding.toolbar.getMenu().performIdentifierAction(R.id.action_favorite_tracks_list, 0);
+        idle(1000);
+        return (FavoriteTracksListFragment) current(main);
     }
 }
