@@ -187,7 +187,9 @@ public abstract class AppTestBase {
     /**
      * Runs the phone on, 10 ms at a time and at most maxMs, until done holds. At each step the BLE executor's
      * queued work (the frame parser) is let finish and the services the app started are run as the system
-     * would run them (CmdService writes the queued frames). Use it for exchanges with a stand-in Handheld.
+     * would run them (CmdService writes the queued frames), and the link's looper threads (CmdService's sender,
+     * DogBle's split writes) do what is due before the clock moves on: left to run at their own pace, on a busy
+     * machine they fell behind the app's resend and give-up timers. Use it for exchanges with a stand-in Handheld.
      */
     protected void runUntil(java.util.function.BooleanSupplier done, long maxMs) {
         for (long t = 0; !done.getAsBoolean(); t += 10) {
@@ -206,6 +208,23 @@ public abstract class AppTestBase {
                     throw new AssertionError(e);
                 }
             }
+            linkThreadsDone();
+        }
+    }
+
+    /** Until the link's looper threads (named so in CmdService and DogBle.writeBytes) have nothing due now. */
+    private static void linkThreadsDone() {
+        long end = System.currentTimeMillis() + 30_000;
+        for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+            Thread thread = looper.getThread();
+            if (thread.getName().equals("ServiceStartArguments") || thread.getName().equals("splitWriter")) {
+                while (thread.isAlive() && !shadowOf(looper).isIdle()) {
+                    if (System.currentTimeMillis() > end) {
+                        throw new AssertionError(thread.getName() + " still busy after 30 s");
+                    }
+                    Thread.yield();
+                }
+            }
         }
     }
 
@@ -214,6 +233,7 @@ public abstract class AppTestBase {
      * list, until the link is verified and the handheld has sent its collar list. Back on the home map.
      */
     protected com.jalreza.trdog.stubs.HandheldRadio connectHandheld(MainActivity main, com.jalreza.trdog.stubs.Handheld handheld) {
+        homeMapLoaded(main);
         com.jalreza.trdog.stubs.HandheldRadio radio = com.jalreza.trdog.stubs.HandheldRadio.switchOn(handheld);
         main.findViewById(R.id.tabBle).performClick();
         idle(500);
@@ -224,6 +244,26 @@ public abstract class AppTestBase {
         runUntil(com.jalreza.trdog.stubs.HandheldRadio::linkReady, 15000);
         idle(500);
         return radio;
+    }
+
+    /**
+     * Until the home map has loaded the collars stored on the phone. That load runs off the main thread after a pause
+     * of its own (200 ms of real time) and puts them in DogBle.dogs afresh, as not heard from: landing after a
+     * handheld's collar list and positions, it undid them.
+     */
+    private static void homeMapLoaded(MainActivity main) {
+        app.barking.DetailLiveDataViewModel model = (app.barking.DetailLiveDataViewModel)
+                ((com.jalreza.trdog.ui.map.AMapFragment) current(main)).viewModel.getValue();
+        org.robolectric.shadows.ShadowPausedLooper looper = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30_000;
+        while (!(model.loadingState.getValue() instanceof com.jalreza.trdog.entity.LoadState.Success)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the home map did not load the stored collars within 30 s");
+            }
+            // what is due now only, as in putSetting
+            looper.idle();
+            looper.poll(100);
+        }
     }
 
     /** The link's static state (DogBle, FastBle, the parser) does not carry into the next test. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.stubs.Handheld;
 
 import android.media.AudioTrack;
@@ -37,7 +38,7 @@ public class ControlFragmentTest extends AppTestBase {
         Handheld handheld = new Handheld("C0:11:22:33:44:55", "TRDog-H1", "0860000000000001", "Trail", "7179").collar(rex);
         MainActivity main = startApp();
         connectHandheld(main, handheld);
-        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        collarsReported(handheld);
 
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);
@@ -56,7 +57,7 @@ public class ControlFragmentTest extends AppTestBase {
         MainActivity main = startApp();
         Handheld handheld = newerHandheld();
         connectHandheld(main, handheld);
-        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        collarsReported(handheld);
 
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);
@@ -75,7 +76,7 @@ public class ControlFragmentTest extends AppTestBase {
         // Two vocoder frames of code words: 40 ms at 8000 Hz.
         handheld.collars.get(1).sound = new short[] {1600, 3200, -1600, 800, 0, 160};
         connectHandheld(main, handheld);
-        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        collarsReported(handheld);
 
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);
@@ -101,7 +102,7 @@ public class ControlFragmentTest extends AppTestBase {
         handheld.collars.get(1).voices.add("Come");
         handheld.collars.get(1).voices.add("Sit");
         connectHandheld(main, handheld);
-        runUntil(() -> !DogBle.dogs.isEmpty(), 5000);
+        collarsReported(handheld);
 
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);
@@ -115,6 +116,14 @@ public class ControlFragmentTest extends AppTestBase {
         runUntil(() -> main.getString(R.string.send_command_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
         // Rex's own sound 2 (type 8) to collar number 2.
         assertEquals("717973100482000002717965", handheld.receivedFrames("10").get(0));
+    }
+
+    /**
+     * Until the handheld has listed its collars and reported each one's position: a collar takes commands (is selected,
+     * tapped, counted) only once reported online, and the positions come after the list, in answer to the phone's request.
+     */
+    private void collarsReported(Handheld handheld) {
+        runUntil(() -> DogBle.dogs.size() == handheld.collars.size() && DogBle.dogs.stream().allMatch(Dog::supportSentControlCmd), 5000);
     }
 
     /** The phone's speaker: the 16-bit samples the app writes to its audio tracks. */
