@@ -187,9 +187,8 @@ public abstract class AppTestBase {
     /**
      * Runs the phone on, 10 ms at a time and at most maxMs, until done holds. At each step the BLE executor's
      * queued work (the frame parser) is let finish and the services the app started are run as the system
-     * would run them (CmdService writes the queued frames), and the link's looper threads (CmdService's sender,
-     * DogBle's split writes) do what is due before the clock moves on: left to run at their own pace, on a busy
-     * machine they fell behind the app's resend and give-up timers. Use it for exchanges with a stand-in Handheld.
+     * would run them (CmdService writes the queued frames); the link's threads do what is due before the clock moves
+     * on (HandheldRadio.awaitPhone). Use it for exchanges with a stand-in Handheld.
      */
     protected void runUntil(java.util.function.BooleanSupplier done, long maxMs) {
         for (long t = 0; !done.getAsBoolean(); t += 10) {
@@ -206,23 +205,6 @@ public abstract class AppTestBase {
                     Robolectric.buildService(type, service).create().startCommand(0, 1);
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
-                }
-            }
-            linkThreadsDone();
-        }
-    }
-
-    /** Until the link's looper threads (named so in CmdService and DogBle.writeBytes) have nothing due now. */
-    private static void linkThreadsDone() {
-        long end = System.currentTimeMillis() + 30_000;
-        for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
-            Thread thread = looper.getThread();
-            if (thread.getName().equals("ServiceStartArguments") || thread.getName().equals("splitWriter")) {
-                while (thread.isAlive() && !shadowOf(looper).isIdle()) {
-                    if (System.currentTimeMillis() > end) {
-                        throw new AssertionError(thread.getName() + " still busy after 30 s");
-                    }
-                    Thread.yield();
                 }
             }
         }

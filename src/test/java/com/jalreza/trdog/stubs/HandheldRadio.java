@@ -212,14 +212,23 @@ public final class HandheldRadio {
     }
 
     /**
-     * Lets CmdService's writer (a thread of its own that looks at DogBle.sendQueue every 50 ms of the clock) write
-     * what is due by now, and the app's BLE executor (the frame parser) finish what it was handed so far: under
-     * load the writer could lag behind the clock, so that a frame went out after what the clock let follow it.
+     * Lets the link's looper threads (CmdService's writer, which looks at DogBle.sendQueue every 50 ms of the clock,
+     * and DogBle.writeBytes' split writes) do what is due by now, and the app's BLE executor (the frame parser) finish
+     * what it was handed so far: under load the writers could lag behind the clock, so that a frame went out after
+     * what the clock let follow it, or after the app's resend and give-up timers. It waits without posting to them
+     * (the split writer quits itself, and quitting drops what is queued).
      */
     public static void awaitPhone() {
+        long end = System.currentTimeMillis() + 30_000;
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().equals("ServiceStartArguments") && looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
+            Thread thread = looper.getThread();
+            if (thread.getName().equals("ServiceStartArguments") || thread.getName().equals("splitWriter")) {
+                while (thread.isAlive() && !shadowOf(looper).isIdle()) {
+                    if (System.currentTimeMillis() > end) {
+                        throw new AssertionError(thread.getName() + " still busy after 30 s");
+                    }
+                    Thread.yield();
+                }
             }
         }
         try {
