@@ -484,8 +484,9 @@ class LocationService : Service(), LocationListener {
     }
 
     override fun onLocationChanged(curLocation: Location) {
-        // The phone's own track (before processLocation turns the fix into GCJ-02 in place)
-        processMyLocation(curLocation)
+        // The phone's own track (before processLocation turns the fix into GCJ-02 in place); as the
+        // fused path, a fix at exactly 0.0 latitude or longitude is dropped
+        if (curLocation.latitude != 0.0 && curLocation.longitude != 0.0) processMyLocation(curLocation)
         processLocation(curLocation)
     }
 

@@ -19,6 +19,7 @@ import com.jalreza.trdog.AppTestBase;
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.entity.MyLocation;
 import com.jalreza.trdog.entity.Position;
+import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.ui.map.AMapFragment;
 
 import app.ble3.DogBle;
@@ -87,9 +88,12 @@ public class LocationServiceTest extends AppTestBase {
                 service.onBind(new Intent(app, LocationService.class)));
         MainActivity main = startApp();
         shadowOf(locationManager()).simulateLocation(fix(LocationManager.GPS_PROVIDER, 30.5, 114.3, 1_000_000L));
+        // a fix at longitude 0 is no fix: neither in the track nor stored
+        shadowOf(locationManager()).simulateLocation(fix(LocationManager.GPS_PROVIDER, 30.5, 0.0, 1_500_000L));
         shadowOf(locationManager()).simulateLocation(fix(LocationManager.GPS_PROVIDER, 30.501, 114.3, 2_000_000L));
         idle(500);
         assertEquals(2, App.instance.myLocationList.size());
+        assertEquals(2, ObjectBox.INSTANCE.getPhoneTrack(0).size());
 
         // the option as the map preferences tell it to the map
         AMapFragment map = (AMapFragment) current(main);
