@@ -1,6 +1,7 @@
 package app.offlinemap;
 
 import app.ui.ViewTypeAdapter;
+import app.notify.DownloadBinder;
 
 import android.content.DialogInterface;
 
@@ -58,6 +59,11 @@ public final class OfflineMapDialogListener implements DialogInterface.OnClickLi
                 ViewTypeAdapter viewTypeAdapter = offlineMapFragment.adapter;
                 // Removed from the adapter data only after the store delete has completed.
                 viewTypeAdapter.removeAt(i2);
+                // A download in a row below the deleted one now reports to the row one up.
+                DownloadBinder binder = offlineMapFragment.downloadBinder;
+                if (binder != null && binder.taskIndex > i2) {
+                    binder.taskIndex--;
+                }
                 String string2 = offlineMapFragment.getString(R.string.successfully_deleted);
                 ExpansionKt.showToast(offlineMapFragment, string2);
                 BaseQuickAdapter baseItemAdapter4 = offlineMapFragment.adapter;

@@ -33,6 +33,8 @@ public final class OfflineMapTask implements Runnable {
             case 0: {
                 // apply the download progress to one list item
                 OfflineMapFragment offlineMapFragment = (OfflineMapFragment) obj;
+                // the download's row now: a delete above it since this was posted has moved it up
+                i2 = offlineMapFragment.downloadBinder.taskIndex;
                 List baseItemAdapter = offlineMapFragment.adapter.getData();
                 ((OfflineMap) baseItemAdapter.get(i2)).setDownloaded(i == ((OfflineMap) baseItemAdapter.get(i2)).getCount());
                 List baseItemAdapter2 = offlineMapFragment.adapter.getData();

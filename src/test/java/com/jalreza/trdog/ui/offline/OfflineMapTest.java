@@ -41,7 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26 offline maps: from Features, two areas chosen and downloaded one after the other, shown and deleted. */
+/** J26 offline maps: from Features, two areas chosen and downloaded one after the other, shown and deleted (the first while the second downloads). */
 public class OfflineMapTest extends AppTestBase {
     static View screen(MainActivity main) {
         return current(main).requireView();
@@ -138,29 +138,42 @@ public class OfflineMapTest extends AppTestBase {
             }
             assertTrue(texts(row(list(main), "Lake")).contains("0.00%"));
         }
+        // Once a tile is counted (its row's update queued, the main looper held), the first area, finished, deleted
+        // while the threads wait: the download's row moves up to the first.
+        while (System.currentTimeMillis() < end && binder.downloadedCount == 0) {
+            Thread.sleep(10);
+        }
+        synchronized (binder) {
+            row(list(main), "Forest").performLongClick();
+            ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        }
         // Every tile counted (the main looper held), then the list's progress taken one step at a time.
         while (System.currentTimeMillis() < end + 30000 && !counted(binder)) {
             Thread.sleep(10);
         }
         assertTrue(counted(binder));
-        while (((OfflineMap) list.adapter.getData().get(1)).getDownloadCount() == 0 && !shadowOf(Looper.getMainLooper()).isIdle()) {
+        while (((OfflineMap) list.adapter.getData().get(0)).getDownloadCount() == 0 && !shadowOf(Looper.getMainLooper()).isIdle()) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         List<String> progress = texts(row(list(main), "Lake"));
         assertFalse(progress.contains("0.00%"));
         assertFalse(progress.contains(main.getString(R.string.completed)));
         assertTrue(progress.stream().anyMatch(t -> t.endsWith("%")));
-        OfflineMap lake = downloaded(list, 1);
+        OfflineMap lake = downloaded(list, 0);
         assertTrue(texts(row(list(main), "Lake")).contains(main.getString(R.string.completed)));
         assertTrue(lake.getTopLeftLat() > forest.getTopLeftLat());
+        // The list no longer counts a download as running: Add opens the area selection.
+        ((Toolbar) screen(main).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
+        idle(1000);
+        assertTrue(current(main) instanceof SelectAMapFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(1000);
         show(main, lake);
 
-        // Both deleted with a long press.
-        for (String name : new String[] {"Forest", "Lake"}) {
-            row(list(main), name).performLongClick();
-            ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
-            idle(500);
-        }
+        // The second deleted too.
+        row(list(main), "Lake").performLongClick();
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        idle(500);
         assertTrue(maps().isEmpty());
         layout(list(main));
         assertTrue(texts(screen(main)).contains(main.getString(R.string.to_download)));
