@@ -152,9 +152,13 @@ public final class FormatDataListener {
         post(listener -> listener.onTrackChanged(track));
     }
 
-    /** One new track point of a collar, handed on with the collar's place in DogBle.dogs. */
+    /**
+     * One new track point of a collar, handed on with the collar's place in DogBle.dogs. The parser reports it before
+     * it writes the point into DogBle.dogs and the live track: it is posted from the parser's executor, behind its
+     * current job, so that the map reads it there.
+     */
     public void onDogGpsData(DogTrack track) {
-        DogBle.handler.post(new TrackEventRunnable(track, indexOfImei(track.getImei()), 0));
+        DogBle.executor.execute(() -> DogBle.handler.post(new TrackEventRunnable(track, indexOfImei(track.getImei()), 0)));
     }
 
     /** A collar was shut down or switched on. */

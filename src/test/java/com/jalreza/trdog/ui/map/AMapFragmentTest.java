@@ -36,7 +36,7 @@ import kotlin.Pair;
 import org.junit.Test;
 
 public class AMapFragmentTest extends HomeMapTestBase {
-    /** J18: the handheld's collar is placed on the map, listed in the drawer and shown on its card. */
+    /** J18: the handheld's collar is placed on the map at each new fix (on a phone, whose main looper runs each post at once), listed in the drawer and shown on its card. */
     @Test
     public void dogFromTheHandheldIsOnTheMap() {
         openHomeMap();

@@ -18,7 +18,6 @@ import app.ble3.DeviceCallbackHolder;
 import app.ble3.DogBle;
 import app.ble4.BleProtocolParser;
 
-import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -81,13 +80,14 @@ public abstract class HomeMapTestBase extends AppTestBase {
         BleProtocolParser.stayStartTimes.clear();
     }
 
-    /** Frames are parsed on DogBle's executor; its listeners are told on the main thread. */
+    /**
+     * Frames are parsed on DogBle's executor; its listeners are told on the main thread, which runs each post as soon
+     * as it is posted, as a phone's does, while the parser works. The executor is waited for twice: for the frames,
+     * then for what their jobs handed on behind them (each fix for the map).
+     */
     protected static void settle() {
-        try {
-            DogBle.executor.submit(() -> { }).get();
-        } catch (InterruptedException | ExecutionException e) {
-            throw new AssertionError(e);
-        }
+        until(DogBle.executor.submit(() -> { })::isDone);
+        until(DogBle.executor.submit(() -> { })::isDone);
         idle(1000);
     }
 
