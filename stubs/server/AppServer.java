@@ -194,6 +194,16 @@ public final class AppServer {
         catalog.put(packageTypeId, p);
     }
 
+    /** A package on a device's card: status "1" in use (still so after it ends), "0" bought ahead; it ends at serviceEndMillis. */
+    public synchronized void addDevicePackage(String imei, String packageTypeId, String status, long serviceEndMillis) {
+        Device d = device(imei);
+        Pack k = catalog.get(packageTypeId);
+        d.packages.add(map("packageTypeId", k.packageTypeId, "status", status, "totalDay", k.totalDay,
+                "totalData", k.totalData, "dataUsage", 0L, "serviceStartDate", serviceEndMillis - k.totalDay * 86400000L,
+                "serviceEndDate", serviceEndMillis, "createTime", serviceEndMillis - k.totalDay * 86400000L,
+                "country", k.country, "cardType", d.cardType, "packageRenewType", 0));
+    }
+
     /** An unpaid renewal order of an account for a device's card, as submitting it leaves it; returns its id. */
     public synchronized int addRenewalOrder(String account, String imei) {
         Order o = newOrder(accounts.get(account), false, "wechat", "CNY");
@@ -464,14 +474,18 @@ public final class AppServer {
             for (String imei : p.str("imeis").split(";")) {
                 Device d = devices.get(imei);
                 if (d == null) continue;
-                Map<String, Object> current = null;
+                Map<String, Object> current = null, unactived = null;
                 for (Map<String, Object> pk : d.packages) {
                     if ("1".equals(pk.get("status")) || current == null) current = pk;
+                    if ("0".equals(pk.get("status")) && unactived == null) unactived = pk;
                 }
                 // 0 no package to use (one can be bought), 1 in use, 2 ending within 30 days, 3 ended
                 long left = current == null ? 0 : ((Number) current.get("serviceEndDate")).longValue() - System.currentTimeMillis();
                 int status = current == null ? 0 : left < 0 ? 3 : left < 30 * 86400000L ? 2 : 1;
                 Map<String, Object> combo = map("imei", imei, "simStatus", status, "currentPackage", current);
+                // the package in use (or ended) and one bought ahead, as SimCombo names them
+                combo.put("activedPackage", current == null || "0".equals(current.get("status")) ? null : current);
+                combo.put("unactivedPackage", unactived);
                 list.add(combo);
             }
             return ok(list);

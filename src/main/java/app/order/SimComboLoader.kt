@@ -64,6 +64,8 @@ class SimComboLoader(private val viewModel: OrderManagementViewModel) {
                         }
                         if (simCombo.imei == imei) {
                             it.simStatus = simCombo.simStatus
+                            it.activedPackage = simCombo.activedPackage
+                            it.unactivedPackage = simCombo.unactivedPackage
                             when (it.simStatus) {
                                 // A status outside 0–3 sets code -3 and leaves the package
                                 // untouched.

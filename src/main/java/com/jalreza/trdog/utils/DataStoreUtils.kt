@@ -9,10 +9,12 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * The app's settings, one preferences DataStore. The key's type follows the default or value given:
@@ -20,10 +22,21 @@ import kotlinx.coroutines.runBlocking
  */
 object DataStoreUtils {
 
+    private lateinit var store: DataStore<Preferences>
+
     /**
-     * Set by App.onCreate before any setting is read.
+     * Set by App.onCreate before any setting is read. Its edits run on the IO threads: DataStore runs an edit's
+     * change in its caller's context, so an edit begun on the main thread needed that thread to finish, and a
+     * write blocking the main thread (putSyncData) behind such an edit waited for good.
      */
-    lateinit var dataStore: DataStore<Preferences>
+    var dataStore: DataStore<Preferences>
+        get() = store
+        set(value) {
+            store = object : DataStore<Preferences> by value {
+                override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences) =
+                    withContext(Dispatchers.IO) { value.updateData(transform) }
+            }
+        }
 
     /**
      * The value under key, and each change of it; default while the key is unset.

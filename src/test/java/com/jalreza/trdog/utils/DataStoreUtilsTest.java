@@ -29,7 +29,7 @@ public class DataStoreUtilsTest {
     public void createStore() {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
         File file = new File(folder.getRoot(), "settings.preferences_pb");
-        DataStoreUtils.dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file);
+        DataStoreUtils.INSTANCE.setDataStore(PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file));
     }
 
     @After

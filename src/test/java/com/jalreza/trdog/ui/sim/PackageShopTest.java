@@ -42,6 +42,7 @@ public class PackageShopTest extends OrdersTestBase {
     }
 
     private static final int ORANGE = 0xFFFF8A00, WHITE = 0xFFFFFFFF;
+    private static final long DAY = 86400000L;
 
     /** The fill of a selection mark as it shows now: orange ticked, white not. */
     private static int mark(Object place, int id) {
@@ -73,6 +74,19 @@ public class PackageShopTest extends OrdersTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         shop = Robolectric.buildActivity(CurrentPackageInfoActivity.class, next).setup().get();
         until(() -> shows().contains(names[names.length - 1]));
+    }
+
+    /** A package ending within 30 days and one ended: the app's start tells of each, the first with its days left. */
+    @Test
+    public void endingAndEndedPackagesAreNoticed() {
+        loggedIn("13800000012");
+        collar("860000000000200", "Ida", 2, "ESIMX", null, 0);
+        collar("860000000000201", "Max", 2, "ESIMX", null, 0);
+        server.addDevicePackage("860000000000200", "US-365", "1", System.currentTimeMillis() + 9 * DAY + DAY / 2);
+        server.addDevicePackage("860000000000201", "US-365", "1", System.currentTimeMillis() - 3 * DAY - DAY / 2);
+        startApp();
+        String notice = "[Max]'s internet package has expired\n[Ida]'s internet package expires in 9 days\n";
+        until(() -> latestDialog() != null && texts(latestDialog().getWindow().getDecorView()).toString().contains(notice));
     }
 
     /** Buy a package: the region's package list, its one package confirmed, the device list. */
