@@ -28,9 +28,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,15 +73,6 @@ public abstract class AppTestBase {
         App.instance.setBaseDomain(server.baseDomain());
     }
 
-    /**
-     * A settings edit that the app began on the main thread and left pending finishes before the test ends: the
-     * looper's reset at the end would drop it, and every later write would wait behind it for good.
-     */
-    @After
-    public void settingsWritten() {
-        putSetting("BASE_DOMAIN", server.baseDomain());
-    }
-
     /** From the launcher to MainActivity, consent given earlier. */
     protected MainActivity startApp() {
         putSetting("IS_AGREE", true);
@@ -95,23 +84,8 @@ public abstract class AppTestBase {
         return main;
     }
 
-    /**
-     * Stores a setting from another thread while the main looper runs on: a settings edit that the app began on the
-     * main thread (DataStore runs the change in its caller's context) finishes first, and this write waits behind it.
-     * Blocking the main thread instead would hang both.
-     */
     public static void putSetting(String key, Object value) {
-        FutureTask<Void> write = new FutureTask<>(() -> DataStoreUtils.putSyncData(key, value), null);
-        new Thread(write).start();
-        long end = System.currentTimeMillis() + 30_000;
-        while (!write.isDone()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the setting " + key + " was not stored within 30 s");
-            }
-            // what is due now only: moving the clock would start the app's timed work (a reconnect, a poll)
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        DataStoreUtils.putSyncData(key, value);
     }
 
     protected static void idle(long millis) {
