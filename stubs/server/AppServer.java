@@ -198,10 +198,15 @@ public final class AppServer {
     public synchronized void addDevicePackage(String imei, String packageTypeId, String status, long serviceEndMillis) {
         Device d = device(imei);
         Pack k = catalog.get(packageTypeId);
-        d.packages.add(map("packageTypeId", k.packageTypeId, "status", status, "totalDay", k.totalDay,
-                "totalData", k.totalData, "dataUsage", 0L, "serviceStartDate", serviceEndMillis - k.totalDay * 86400000L,
-                "serviceEndDate", serviceEndMillis, "createTime", serviceEndMillis - k.totalDay * 86400000L,
-                "country", k.country, "cardType", d.cardType, "packageRenewType", 0));
+        d.packages.add(devicePackage(k, status, serviceEndMillis - k.totalDay * 86400000L, d.cardType));
+    }
+
+    /** A package of type k on a card, from start for its days. */
+    private static Map<String, Object> devicePackage(Pack k, String status, long start, Object cardType) {
+        return map("packageTypeId", k.packageTypeId, "status", status, "totalDay", k.totalDay,
+                "totalData", k.totalData, "dataUsage", 0L, "serviceStartDate", start,
+                "serviceEndDate", start + k.totalDay * 86400000L, "createTime", start, "country", k.country,
+                "cardType", cardType, "packageRenewType", 0);
     }
 
     /** An unpaid renewal order of an account for a device's card, as submitting it leaves it; returns its id. */
@@ -616,13 +621,7 @@ public final class AppServer {
         o.status = 501;
         o.payTime = System.currentTimeMillis();
         for (Map<String, Object> g : o.goods) {
-            Device d = device(String.valueOf(g.get("imei")));
-            long start = System.currentTimeMillis();
-            Map<String, Object> pk = map("packageTypeId", k.packageTypeId, "status", "1", "totalDay", k.totalDay,
-                    "totalData", k.totalData, "dataUsage", 0L, "serviceStartDate", start,
-                    "serviceEndDate", start + k.totalDay * 86400000L, "createTime", start, "country", k.country,
-                    "cardType", g.get("cardType"), "packageRenewType", 0);
-            d.packages.add(pk);
+            device(String.valueOf(g.get("imei"))).packages.add(devicePackage(k, "1", System.currentTimeMillis(), g.get("cardType")));
         }
     }
 

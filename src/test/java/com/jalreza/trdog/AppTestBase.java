@@ -216,7 +216,7 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the home map did not load the stored collars within 30 s");
             }
-            // what is due now only, as in putSetting
+            // what is due now only: moving the clock would start the app's timed work (a reconnect, a poll)
             looper.idle();
             looper.poll(100);
         }
