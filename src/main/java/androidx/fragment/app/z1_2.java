@@ -180,7 +180,7 @@ public final class z1_2
                 }
                 else
                 {
-                  bytes = null;
+                  throw new java.io.IOException("HTTP " + response.code());
                 }
               }
               else
@@ -193,30 +193,43 @@ public final class z1_2
                 httpConnection.setReadTimeout(10000);
                 try
                 {
-                  // Only status 200 counts as success. Other codes and read failures leave bytes
-                  // null.
+                  // Only status 200 counts as success. Other codes and read failures throw, so
+                  // the tile is queued for retry.
                   if (httpConnection.getResponseCode() == 200)
                   {
                     ExpansionKt.myLog(new Object[] { "\u4e0b\u8f7d\u6210\u529f \u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6 index=" + index + "||url=" + url });
                     InputStream inputStream = httpConnection.getInputStream();
-                    bytes = ByteStreamsKt.readBytes(inputStream);
+                    try
+                    {
+                      bytes = ByteStreamsKt.readBytes(inputStream);
+                    }
+                    finally
+                    {
+                      inputStream.close();
+                    }
                   }
                   else
                   {
-                    bytes = null;
+                    throw new java.io.IOException("HTTP " + httpConnection.getResponseCode());
                   }
                 }
-                catch (Exception ignored)
+                finally
                 {
-                  bytes = null;
+                  httpConnection.disconnect();
                 }
               }
               if (bytes != null)
               {
                 FileOutputStream stream = new FileOutputStream(tileFile);
-                stream.write(bytes);
-                stream.flush();
-                stream.close();
+                try
+                {
+                  stream.write(bytes);
+                  stream.flush();
+                }
+                finally
+                {
+                  stream.close();
+                }
                 tile.setDownloaded(1);
               }
             }
@@ -241,7 +254,10 @@ public final class z1_2
             ExpansionKt.myLog(new Object[] { String.valueOf(exception.getMessage()) });
             // Only exceptions reaching this point queue the tile for retry. A download that merely
             // produced null bytes does not.
-            downloader.errorList.add(tile);
+            synchronized (downloader)
+            {
+              downloader.errorList.add(tile);
+            }
           }
           try
           {
