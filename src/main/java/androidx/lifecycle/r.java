@@ -334,7 +334,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         }
                         position = nextPosition;
                     }
-                    if (!((TrainItem) trainAudioFragment.getAdapter().getItems().get(sectionIndex)).isExpanded()) {
+                    if (((TrainItem) trainAudioFragment.getAdapter().getItems().get(sectionIndex)).isExpanded()) {
                         SimpleControlAdapter trainAdapter = trainAudioFragment.getAdapter();
                         List<TrainItem> expandedChildren = ((TrainItem) trainAudioFragment.getAdapter().getItems().get(sectionIndex)).getChildNode();
                         int insertPosition = expandedChildren.size() + sectionIndex;
@@ -434,12 +434,13 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                     ContentResolver contentResolver;
                     InputStream inputStream = (context == null || (contentResolver = context.getContentResolver()) == null) ? null : contentResolver.openInputStream(barkingFragment.importUri);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+                    FileOutputStream fileOutputStream = null;
                     try {
                         File file = new File(path);
                         if (file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        fileOutputStream = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
                         int read;
                         while ((read = bufferedInputStream.read(buffer)) != -1) {
@@ -452,6 +453,7 @@ public final class r extends SuspendLambda implements Function2<Object, Object, 
                         try {
                             throw error;
                         } finally {
+                            CloseableKt.closeFinally(fileOutputStream, error);
                             CloseableKt.closeFinally(bufferedInputStream, error);
                         }
                     }
