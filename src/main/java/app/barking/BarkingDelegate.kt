@@ -151,7 +151,9 @@ class BarkingDelegate(val adapter: BaseMultiItemAdapter<BarkingEntity>,val viewT
                 }
                 binding.nameTextView.text = item?.name
 
-                // A null duration likewise leaves the recycled holder's old text.
+                // A null duration or creation time shows empty text.
+                binding.durationTextView.text = ""
+                binding.createTimeTextView.text = ""
                 item?.duration?.toLong()?.let {
                     // Duration is in milliseconds and hours are dropped. 125000 ms shows "02:05",
                     // and 3725000 ms also shows "02:05".
