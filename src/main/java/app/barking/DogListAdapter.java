@@ -59,6 +59,7 @@ public final class DogListAdapter extends BaseQuickAdapter {
                 // An empty localImage falls back to a bundled icon: people for type 1, dog
                 // otherwise.
                 if (dog.getLocalImage().length() == 0) {
+                    Glide.with(getContext()).clear((ImageView) adapterViewHolder.getView(R.id.dogImageView));
                     if (dog.getType() == 1) {
                         Drawable aVarZ = AppCompatResources.getDrawable(getContext(), R.drawable.people);
                         if (aVarZ != null) {
@@ -94,6 +95,7 @@ public final class DogListAdapter extends BaseQuickAdapter {
                 adapterViewHolder.setText(R.id.dogNameView, dog.getName());
             }
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) adapterViewHolder.getView(R.id.dogImageView);
+            Glide.with(getContext()).clear(appCompatImageView2);
             appCompatImageView2.setImageResource(R.drawable.handheld_orange);
             appCompatImageView2.setPadding(0, 0, 0, 0);
             adapterViewHolder.setGone(R.id.trackImageView, true);
