@@ -114,9 +114,9 @@ class DogSyncTask(
             }
             // Dogs of type 1 are skipped unless they are shared.
             if (dog.type != 1 || dog.isShare) {
-                // The index counts over the full query result, so only the dog at index 0 can be
-                // selected, and only if it passes the filter above.
-                dog.isSelected = idx == 0
+                // The first dog that passes the filter above is selected, since the map is still
+                // empty at that point.
+                dog.isSelected = linkedHashMap.isEmpty()
                 // The default 0L means no reset, so the start of today is used. The `as Long` cast
                 // throws if the stored value is not a Long.
                 val resetTrackTime = (DataStoreUtils.getData(
@@ -170,7 +170,7 @@ class DogSyncTask(
                     val track2 = list2[index2]
                     // The first point has no predecessor, and steps that end at or before the
                     // reset are not counted. Distances are in meters.
-                    if (index2 > 0 && track2.time > resetTrackTime) {
+                    if (index2 > 0 && track2.time > resetTrackTime && track2.latitude != 0.0 && track2.longitude != 0.0 && list2[index2 - 1].latitude != 0.0 && list2[index2 - 1].longitude != 0.0) {
                         val results = FloatArray(1)
                         Location.distanceBetween(
                             list2[index2 - 1].latitude,
@@ -263,7 +263,7 @@ class DogSyncTask(
                                     }
                                     // An UNDEFINED pack is the initial empty one. It takes the
                                     // step's type instead of being closed.
-                                    if (pack.trackType != TrackType.UNDEFINED) {
+                                    else if (pack.trackType != TrackType.UNDEFINED) {
                                         if (pack.trackType != TrackType.SOLID_LINE) {
                                             list3.add(pack)
                                             pack = TrackPack(
@@ -303,8 +303,7 @@ class DogSyncTask(
                                         false,
                                         isBarking = false
                                     )
-                                }
-                                if (pack.trackType != TrackType.UNDEFINED) {
+                                } else if (pack.trackType != TrackType.UNDEFINED) {
                                     if (pack.trackType != TrackType.DOTTED_LINE) {
                                         list3.add(pack)
                                         pack = TrackPack(
