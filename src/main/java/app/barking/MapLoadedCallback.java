@@ -688,9 +688,8 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
-                // zoomBy is relative and animated: it adds 16 levels to the current zoom instead
-                // of setting zoom 16.
-                aMap7.animateCamera(CameraUpdateFactory.zoomBy(16.0f));
+                // zoomTo is absolute and animated: it sets zoom 16 whatever the current zoom is.
+                aMap7.animateCamera(CameraUpdateFactory.zoomTo(16.0f));
                 androidx.lifecycle.LiveData mapList = ((OfflineMapViewModel) fragment5.viewModel.getValue()).mapList;
                 LifecycleOwner viewLifecycleOwner3 = fragment5.getViewLifecycleOwner();
                 // The observer uses the view lifecycle, so it stops when the view is destroyed and
