@@ -51,6 +51,7 @@ public final class SimDetailClickListener implements View.OnClickListener {
                     // is asked to log in instead of continuing.
                     Query query = boxStore.boxFor(AccountEntity.class).query().build();
                     AccountEntity accountEntity = (AccountEntity) query.findFirst();
+                    query.close();
                     if (accountEntity == null) {
                         Context context = simDetailFragment.getContext();
                         if (context != null) {
