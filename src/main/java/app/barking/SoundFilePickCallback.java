@@ -90,7 +90,7 @@ public final class SoundFilePickCallback implements FragmentResultListener, Acti
         );
         // If no name could be inferred, the dialog opens with no prefilled content.
         if (name != null) {
-            final var content = name.length() > max ? StringsKt.take(name, max - 1) : name;
+            final var content = name.length() > max ? StringsKt.take(name, max) : name;
             args.putString("INPUT_CONTENT", content);
         }
         final var dialog = new InputTextDialog();
