@@ -526,7 +526,6 @@ public abstract class DogBle {
                 sendEndCommand();
                 importBusy = false;
                 list.clear();
-                importSeq = 0L;
                 long startTime2 = importStartTime;
                 long currentTimeMillis2 = System.currentTimeMillis();
                 Calendar calendar2 = Calendar.getInstance();
@@ -548,6 +547,7 @@ public abstract class DogBle {
                     String str = String.valueOf(importStartTime);
                     DataStoreUtils.putSyncData(str, importSeq);
                 }
+                importSeq = 0L;
                 importStartTime = 0L;
                 importEndTime = 0L;
                 retryCount = 0;
@@ -593,7 +593,8 @@ public abstract class DogBle {
                             DogTrack dogTrack = (DogTrack) item;
                             // Sums the distance between consecutive points in meters. Three points
                             // 100 m and 250 m apart give a moving distance of 350.
-                            if (listIndex1 > 0 && dogTrack.getTime() > dayStartSeconds) {
+                            if (listIndex1 > 0 && dogTrack.getTime() > dayStartSeconds && dogTrack.getLatitude() != 0.0 && dogTrack.getLongitude() != 0.0
+                                    && ((DogTrack) tracks.get(listIndex1 - 1)).getLatitude() != 0.0 && ((DogTrack) tracks.get(listIndex1 - 1)).getLongitude() != 0.0) {
                                 double lat1 = ((DogTrack) tracks.get(listIndex1 - 1)).getLatitude();
                                 double lon1 = ((DogTrack) tracks.get(listIndex1 - 1)).getLongitude();
                                 double lat2 = dogTrack.getLatitude();
@@ -672,8 +673,7 @@ public abstract class DogBle {
                                             trackPack = new TrackPack(TrackType.SOLID_LINE,
                                                     CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
                                                     false);
-                                        }
-                                        if (trackPack.getTrackType() != TrackType.UNDEFINED) {
+                                        } else if (trackPack.getTrackType() != TrackType.UNDEFINED) {
                                             if (trackPack.getTrackType() != TrackType.SOLID_LINE) {
                                                 segments.add(trackPack);
                                                 trackPack = new TrackPack(TrackType.SOLID_LINE,
@@ -704,8 +704,7 @@ public abstract class DogBle {
                                         trackPack = new TrackPack(TrackType.DOTTED_LINE,
                                                 CollectionsKt.arrayListOf(new DogTrack[]{lastTrack, dogTrack}), false, false,
                                                 false);
-                                    }
-                                    if (trackPack.getTrackType() != TrackType.UNDEFINED) {
+                                    } else if (trackPack.getTrackType() != TrackType.UNDEFINED) {
                                         if (trackPack.getTrackType() != TrackType.DOTTED_LINE) {
                                             segments.add(trackPack);
                                             trackPack = new TrackPack(TrackType.DOTTED_LINE,
