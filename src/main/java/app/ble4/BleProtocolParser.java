@@ -1080,7 +1080,7 @@ public final class BleProtocolParser implements DogEventListener {
                                                             }
                                                             int index = 0;
                                                             int start = 0;
-                                                            while (index < count && start < records.length() && end < records.length()) {
+                                                            while (index < count && start < records.length() && end <= records.length()) {
                                                                 String record = records.substring(start, end);
                                                                 int number = Integer.parseInt(record.substring(0, 2), 16);
                                                                 String imei;
@@ -1810,7 +1810,7 @@ public final class BleProtocolParser implements DogEventListener {
                 KotlinVersion minimum = new KotlinVersion(8, 0, 0);
                 if (current.compareTo(minimum) > 0) {
                     String extInfo;
-                    for (extInfo = Integer.toString(Integer.parseInt(data.substring(20, 28), 16), 2); extInfo.length() < 32; extInfo = "0".concat(extInfo)) {}
+                    for (extInfo = Long.toString(Long.parseLong(data.substring(20, 28), 16), 2); extInfo.length() < 32; extInfo = "0".concat(extInfo)) {}
                     reStart = extInfo.substring(0, 1);
                     powerOff = extInfo.substring(1, 2);
                     flashing = extInfo.substring(2, 3);
@@ -2496,7 +2496,7 @@ public final class BleProtocolParser implements DogEventListener {
                             connectedDog.setOffline(1);
                         }
                     }
-                    if (lastTrack != null && !DogBle.isImportBusy()) {
+                    if (!DogBle.isImportBusy()) {
                         DogTrack previousTrack = lastTrack;
                         if (previousTrack == null) {
                             lastTrack = track;
@@ -2768,7 +2768,8 @@ public final class BleProtocolParser implements DogEventListener {
                                         DogTrack current = (DogTrack) item;
                                         if (position > 0 && current.getTime() > resetTime) {
                                             position--;
-                                            if (((DogTrack) tracks.get(position)).getTime() > resetTime) {
+                                            if (((DogTrack) tracks.get(position)).getTime() > resetTime && ((DogTrack) tracks.get(position)).getLatitude() != 0.0
+                                                    && ((DogTrack) tracks.get(position)).getLongitude() != 0.0 && current.getLatitude() != 0.0 && current.getLongitude() != 0.0) {
                                                 double fromLat = ((DogTrack) tracks.get(position)).getLatitude();
                                                 double fromLng = ((DogTrack) tracks.get(position)).getLongitude();
                                                 double toLat = current.getLatitude();
