@@ -76,6 +76,7 @@ public final class DogAdapter extends BaseQuickAdapter<Dog, QuickViewHolder> {
             // file from the app's image folder. getLocalImage() must not return null, or length()
             // throws.
             if (dog.getLocalImage().length() == 0) {
+                Glide.with(getContext()).clear((ImageView) adapterViewHolder.findView(R.id.dogImageView));
                 // A shared dog of type 1 always shows the people drawable, whatever its status.
                 if (!dog.isShare() || dog.getType() != 1) {
                     // With getOffline() == 0 the plain dog drawable is used. Otherwise status 0 is
@@ -131,6 +132,7 @@ public final class DogAdapter extends BaseQuickAdapter<Dog, QuickViewHolder> {
             // Next, if DogBle.currentDog is missing or lacks the feature, the card is grey with
             // handheld_not_support_send_cmd. Next, if this dog lacks the feature, the card is grey
             // with device_not_support_send_cmd. If both have it, the card is active.
+            adapterViewHolder.setEnabled(R.id.supportStatusReason, true);
             switch (this.controlMode) {
                 case 0:
                     // Offline here means getOffline() == 0 and no handheld connection. It is
@@ -241,8 +243,8 @@ public final class DogAdapter extends BaseQuickAdapter<Dog, QuickViewHolder> {
                                 adapterViewHolder.setTextColorRes(R.id.onlineStatus, R.color.secondTextColor);
                                 adapterViewHolder.setTextColorRes(R.id.dogNameView, R.color.secondTextColor);
                                 adapterViewHolder.setTextColorRes(R.id.supportStatusReason, R.color.secondTextColor);
-                                // Only this branch calls setEnabled on the reason view. No branch
-                                // in this method sets it enabled again.
+                                // Only this branch disables the reason view. Each bind enables it
+                                // again before the switch.
                                 adapterViewHolder.setEnabled(R.id.supportStatusReason, false);
                                 adapterViewHolder.setText(R.id.supportStatusReason, R.string.device_not_support_send_cmd);
                                 return;
