@@ -514,8 +514,8 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         viewLifecycleOwner2.getClass();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapPreferencesJob(this, 2));
-        // Only 1 is told apart here. Any other value, including 3 and 0, selects the satellite
-        // pair.
+        // 1 selects the default pair and 3 the terrain pair. Any other value, including 0,
+        // selects the satellite pair.
         if (this.mapType == 1) {
             AppCompatImageView appCompatImageView4 = this.defaultLayerImage;
             if (appCompatImageView4 == null) {
@@ -541,7 +541,7 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
                 throw null;
             }
             appCompatTextView5.setSelected(false);
-            // The terrain views keep whatever selected state the layout gave them on both paths.
+            // The terrain views keep whatever selected state the layout gave them on this path.
             return;
         }
         AppCompatImageView appCompatImageView6 = this.defaultLayerImage;
@@ -561,12 +561,14 @@ public final class MapPreferencesDialogFragment extends DialogFragment implement
             Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerImage");
             throw null;
         }
-        appCompatImageView7.setSelected(true);
+        appCompatImageView7.setSelected(this.mapType != 3);
         AppCompatTextView appCompatTextView7 = this.satelliteLayerText;
         if (appCompatTextView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("satelliteLayerText");
             throw null;
         }
-        appCompatTextView7.setSelected(true);
+        appCompatTextView7.setSelected(this.mapType != 3);
+        this.terrainLayerImage.setSelected(this.mapType == 3);
+        this.terrainLayerText.setSelected(this.mapType == 3);
     }
 }
