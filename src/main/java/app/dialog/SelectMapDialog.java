@@ -82,7 +82,7 @@ public final class SelectMapDialog extends BottomSheetDialogFragment implements 
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // 使用高德地图打开位置
-                intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=trdog&poiname=" + showTitle + "&lat=" + lat + "&lon=" + lon + "&dev=0"));
+                intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=trdog&poiname=" + Uri.encode(showTitle) + "&lat=" + lat + "&lon=" + lon + "&dev=0"));
                 // Restricted to the package checked above. Any failure to start is ignored and the
                 // dialog closes anyway.
                 intent.setPackage("com.autonavi.minimap");
@@ -103,7 +103,7 @@ public final class SelectMapDialog extends BottomSheetDialogFragment implements 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 // 使用百度地图打开位置
-                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lon + "&title=" + showTitle + "&coord_type=gcj02&src=com.example.trdog"));
+                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lon + "&title=" + Uri.encode(showTitle) + "&coord_type=gcj02&src=com.example.trdog"));
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
