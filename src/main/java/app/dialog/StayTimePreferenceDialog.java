@@ -86,7 +86,7 @@ public final class StayTimePreferenceDialog extends BottomSheetDialogFragment im
         String minTimeStr = getString(R.string.map_stay_s);
         minTimeStr.getClass();
 
-        Object[] minTimeArgs = new Object[]{5};
+        Object[] minTimeArgs = new Object[]{10};
         String formattedMinTime = String.format(minTimeStr, Arrays.copyOf(minTimeArgs, 1));
         tvMinTime.setText(formattedMinTime);
 
