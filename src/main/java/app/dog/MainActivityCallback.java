@@ -44,11 +44,14 @@ public final class MainActivityCallback implements ActivityResultCallback, Fragm
                 int permissionsMode = MainActivity.MODE_DEFAULT;
                 map.getClass();
                 granted = false;
-                // Only the last entry in iteration order decides, because each pass overwrites
-                // granted. An empty map leaves it false and shows the dialog.
+                // The first denied entry stops the loop, so any denial leaves granted false.
+                // An empty map leaves it false and shows the dialog.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     entry.getKey();
                     granted = (Boolean) entry.getValue();
+                    if (!granted) {
+                        break;
+                    }
                 }
                 if (granted) {
                     // Sync starts only when DogBle is not connected yet; otherwise nothing
