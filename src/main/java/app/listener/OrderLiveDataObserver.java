@@ -145,6 +145,11 @@ public final class OrderLiveDataObserver implements Observer {
                         builder2.setPositiveButton(R.string.yes, new OrderDialogClickListener(this.fragment, 0));
                         builder2.show();
                     }
+                } else {
+                    final Context context4 = this.fragment.getContext();
+                    if (context4 != null) {
+                        ExpansionKt.showErrorToast(context4, loadState2.getCode());
+                    }
                 }
         }
     }
