@@ -1,6 +1,7 @@
 package app.map
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanPrefMapper(
@@ -12,7 +13,7 @@ internal class BooleanPrefMapper(
      * A missing key emits defaultValue instead of null, so upstream always receives a Boolean.
      */
     override suspend fun emit(value: Preferences) {
-        val keyObj = Preferences.Key<Boolean>(key)
+        val keyObj = booleanPreferencesKey(key)
         upstream.emit(value[keyObj] ?: defaultValue)
     }
 }
