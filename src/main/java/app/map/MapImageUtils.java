@@ -954,6 +954,10 @@ public final class MapImageUtils {
 
         // 读取原始 bitmap
         Bitmap originalBitmap = BitmapFactory.decodeFile(nonNullPath);
+        // A missing or undecodable file gives a blank photo: the callers draw it without a null check.
+        if (originalBitmap == null) {
+            originalBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        }
 
         float sizePixels = ExpansionKt.dp2px(context, 40); // 40dp 转换为 px
 
@@ -986,6 +990,10 @@ public final class MapImageUtils {
     public static Bitmap loadCircularPhoto(String filePath) {
         // 读取原始 bitmap
         Bitmap originalBitmap = BitmapFactory.decodeFile(filePath);
+        // A missing or undecodable file gives a blank photo: the callers draw it without a null check.
+        if (originalBitmap == null) {
+            originalBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        }
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, 120, 120, false);
         Bitmap targetBitmap = scaledBitmap;
