@@ -44,10 +44,10 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
             case 1: {
                 try {
                     ArrayList callbacks = (ArrayList) target;
-                    // Size is read once before dispatch. A ConcurrentModificationException is
+                    // Callbacks are iterated in list order. A ConcurrentModificationException is
                     // rethrown as IllegalStateException.
-                    for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
+                    for (Object o : callbacks) {
+                        OnPageChangeCallback cb = (OnPageChangeCallback) o;
                         cb.onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -65,8 +65,8 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
             case 1: {
                 try {
                     ArrayList callbacks = (ArrayList) target;
-                    for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
+                    for (Object o : callbacks) {
+                        OnPageChangeCallback cb = (OnPageChangeCallback) o;
                         cb.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -145,8 +145,8 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
             case 1: {
                 try {
                     ArrayList callbacks = (ArrayList) target;
-                    for (int i = 0, n = callbacks.size(); i < n; i++) {
-                        OnPageChangeCallback cb = (OnPageChangeCallback) callbacks.get(i);
+                    for (Object o : callbacks) {
+                        OnPageChangeCallback cb = (OnPageChangeCallback) o;
                         cb.onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
