@@ -113,12 +113,13 @@ class DogInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // parseColor unchecked. A string that cannot be parsed throws IllegalArgumentException.
         sortTextView.setTextColor(Color.parseColor(dog.color!!))
         val dogImageView = binding.dogImageView
+        Glide.with(context).clear(dogImageView)
         // First match wins: handheld connection, then shutdown, then gpsDataType 1 or 2, and only
         // then the local image or the tinted status icon.
         if (dog.isConnectedHandheld && dog.offline == 0) {
             val mapNoGps = AppCompatResources.getDrawable(context, R.drawable.map_no_gps)
-            // If the drawable is null, the image view is left untouched and keeps the icon from
-            // the dog this recycled holder showed before.
+            // If the drawable is null, the image view is not set here and keeps whatever it
+            // still showed after the pending image request was cleared.
             mapNoGps?.let {
                 val tintColor = Color.parseColor(dog.color)
                 mapNoGps.setTint(tintColor)
