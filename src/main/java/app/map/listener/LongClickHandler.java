@@ -52,6 +52,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             // The holder position is used directly as an index into dogList, so
                             // both must be in the same order.
                             int pos = holder.getPosition();
+                            if (pos == -1) {
+                                return false;
+                            }
                             AMapFragment fragment = handler.fragment;
                             ArrayList<Dog> dogs = fragment.dogList;
                             int i = pos;
