@@ -127,6 +127,9 @@ public final class MapDataObserver implements Observer {
                         if (!allDogs.isEmpty()) {
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
                             for (Dog dog : (CopyOnWriteArrayList<Dog>) allDogs) {
+                                if (!dog.isShow() || dog.getDelete()) {
+                                    continue;
+                                }
                                 // Positions are converted with wgs84ToGcj02 before use on the map.
                                 // A result with latitude or longitude exactly 0 is skipped.
                                 Pair converted = MapImageUtils.wgs84ToGcj02(dog.getLatitude(), dog.getLongitude());
