@@ -170,9 +170,7 @@ class MapFragmentHandler(
                 if (bundle.getBoolean("ACTION_CHANGE", false)) {
                     val marker = fragment.handheldMarker
                     if (marker != null) {
-                        // The map view is torn down before navigation is attempted, whether or not
-                        // navigate succeeds.
-                        fragment.binding!!.textureMapView.onDestroy()
+                        // The map view is torn down only after navigate succeeds.
                         try {
                             val navController = fragment.findNavController()
                             val bundle1 = Bundle()
@@ -181,6 +179,7 @@ class MapFragmentHandler(
                             val markerObj = marker.aMarker?.`object`!! as TagEntity
                             bundle1.putLong("TAG_ENTITY_ID", markerObj.id)
                             navController.navigate(R.id.action_map_to_create_tag, bundle1)
+                            fragment.binding!!.textureMapView.onDestroy()
                         } catch (ignored: IllegalArgumentException) {
                             // 导航目标不可用时忽略
                         }
