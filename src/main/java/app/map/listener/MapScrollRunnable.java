@@ -40,8 +40,10 @@ public final class MapScrollRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("dogListAdapter");
                     throw null;
                 }
-                // With an empty adapter this passes -1.
-                dogListView.smoothScrollToPosition(adapter.getData().size() - 1);
+                // An empty adapter has no last item to scroll to.
+                if (adapter.getData().size() > 0) {
+                    dogListView.smoothScrollToPosition(adapter.getData().size() - 1);
+                }
                 return;
             }
             default:
