@@ -406,7 +406,8 @@ public final class MapController extends MapTool implements AMap.OnCameraChangeL
         }
         this.positionMarker = null;
 
-        // A new tracker is created on every initMap.
+        // A new tracker is created on every initMap; the previous one is unregistered first.
+        stopLocationTracking();
         this.locationTracker = new RotationSensorListener(
                 this.host,
                 // The tracker turns the location marker itself; the heading it reports is not
