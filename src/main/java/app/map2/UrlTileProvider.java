@@ -73,8 +73,7 @@ public final class UrlTileProvider implements TileProvider {
             int z
     ) throws IOException {
 
-        // Only the cache-hit branch fills this. After a download this call still returns null, and
-        // the saved file is served on a later call.
+        // Filled from the cache file, or from the download once it has been saved.
         byte[] local_cache = null;
 
         // With fixed data, every tile gets the same bytes and the cache and network are never
@@ -175,9 +174,10 @@ public final class UrlTileProvider implements TileProvider {
                     // Only HTTP 200 bodies are written to the cache. Other statuses leave no file,
                     // so the next request for the tile goes to the network again.
                     if (status == HttpURLConnection.HTTP_OK) {
-                        InputStream inStr = connection.getInputStream();
-                        byte[] tile_data = ByteStreamsKt.readBytes(inStr);
-                        inStr.close();
+                        byte[] tile_data;
+                        try (InputStream inStr = connection.getInputStream()) {
+                            tile_data = ByteStreamsKt.readBytes(inStr);
+                        }
 
                         connection.disconnect();
 
@@ -191,16 +191,21 @@ public final class UrlTileProvider implements TileProvider {
 
                         local_file.createNewFile();
 
-                        FileOutputStream outs = new FileOutputStream(local_file);
-                        outs.write(tile_data);
-                        outs.flush();
-                        outs.close();
+                        try (FileOutputStream outs = new FileOutputStream(local_file)) {
+                            outs.write(tile_data);
+                            outs.flush();
+                        }
+                        local_cache = tile_data;
                     } else {
                         connection.getResponseCode();
                     }
                 } catch (Exception e) {
-                    // Errors are swallowed here, and the tile then comes back as null.
+                    // Errors are swallowed here, a partly written file is removed, and the tile
+                    // then comes back as null.
                     e.toString();
+                    local_file.delete();
+                } finally {
+                    connection.disconnect();
                 }
 
             } else {
@@ -224,9 +229,10 @@ public final class UrlTileProvider implements TileProvider {
                     int status = connection.getResponseCode();
 
                     if (status == HttpURLConnection.HTTP_OK) {
-                        InputStream inStr = connection.getInputStream();
-                        byte[] tile_data = ByteStreamsKt.readBytes(inStr);
-                        inStr.close();
+                        byte[] tile_data;
+                        try (InputStream inStr = connection.getInputStream()) {
+                            tile_data = ByteStreamsKt.readBytes(inStr);
+                        }
 
                         connection.disconnect();
 
@@ -238,15 +244,19 @@ public final class UrlTileProvider implements TileProvider {
 
                         local_file.createNewFile();
 
-                        FileOutputStream outs = new FileOutputStream(local_file);
-                        outs.write(tile_data);
-                        outs.flush();
-                        outs.close();
+                        try (FileOutputStream outs = new FileOutputStream(local_file)) {
+                            outs.write(tile_data);
+                            outs.flush();
+                        }
+                        local_cache = tile_data;
                     } else {
                         connection.getResponseCode();
                     }
                 } catch (Exception e) {
                     e.toString();
+                    local_file.delete();
+                } finally {
+                    connection.disconnect();
                 }
 
             }
