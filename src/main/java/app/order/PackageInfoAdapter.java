@@ -69,7 +69,7 @@ public final class PackageInfoAdapter extends BaseQuickAdapter {
             }
             Drawable drawable = getContext().getDrawable(R.drawable.ic_package_renew_type_bg);
             drawable.getClass();
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             // The color string must be in a form Color.parseColor accepts, e.g. "#FF8800", or it
             // throws.
             gradientDrawable.setColor(Color.parseColor(packageInfo.getColor()));
