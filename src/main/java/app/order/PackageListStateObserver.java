@@ -34,10 +34,11 @@ public final class PackageListStateObserver implements Observer {
                 KProperty[] controlCommandItemArr = PackageListFragment.$$delegatedProperties;
                 // A null list throws NullPointerException here.
                 list.getClass();
-                // An empty result only shows the empty text. The adapter is not given the empty
-                // list, so it keeps its previous items.
+                // An empty result shows the empty text. The adapter is given the empty
+                // list, so its previous items are cleared.
                 if (list.isEmpty()) {
                     this.fragment.getBinding().emptyContentTextView.setVisibility(0);
+                    this.fragment.getAdapter().setList(list);
                     return;
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
