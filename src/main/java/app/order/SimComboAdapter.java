@@ -105,10 +105,14 @@ public final class SimComboAdapter
                     adapterViewHolder.setGone(R.id.expirationDaysTextView, false);
                     String string2 = getContext().getString(R.string.how_many_days_expires);
                     // This branch also runs when reStatus is null, yet it reads the expiration
-                    // days from the current package. A non-zero simStatus therefore needs a
-                    // package.
+                    // days from the current package. Without a current package the day count is
+                    // hidden.
                     SimPackage currentPackage2 = simCombo.getCurrentPackage();
-                    adapterViewHolder.setText(R.id.expirationDaysTextView, String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(currentPackage2.getExpirationDays())}, 1)));
+                    if (currentPackage2 != null) {
+                        adapterViewHolder.setText(R.id.expirationDaysTextView, String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(currentPackage2.getExpirationDays())}, 1)));
+                    } else {
+                        adapterViewHolder.setGone(R.id.expirationDaysTextView, true);
+                    }
                 }
             }
         }
