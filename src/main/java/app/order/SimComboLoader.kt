@@ -42,10 +42,10 @@ class SimComboLoader(private val viewModel: OrderManagementViewModel) {
                     networkType = dog.netWorkType ?: "000"
                 })
 
-                if (index == list.size - 1) {
+                if (simCombos.size == 1) {
                     imeiEnd.append(imei)
                 } else {
-                    imeiEnd.append(imei + ";")
+                    imeiEnd.append(";" + imei)
                 }
             }
         }
