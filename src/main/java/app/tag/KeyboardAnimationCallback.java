@@ -62,9 +62,15 @@ public final class KeyboardAnimationCallback extends WindowInsetsAnimationCompat
         // Update the state of marker points.
         if (fragment.requestCode == 0) {
             ExpansionKt.myLog(new Object[]{"键盘隐藏 更新标记点"});
-            fragment.latitude = Double.parseDouble(((EditText) fragment.binding.viewFourth).getText().toString());
-            fragment.longitude = Double.parseDouble(((EditText) fragment.binding.viewFifth).getText().toString());
-            fragment.updateMarkerPosition();
+            try {
+                double lat = Double.parseDouble(((EditText) fragment.binding.viewFourth).getText().toString());
+                double lng = Double.parseDouble(((EditText) fragment.binding.viewFifth).getText().toString());
+                fragment.latitude = lat;
+                fragment.longitude = lng;
+                fragment.updateMarkerPosition();
+            } catch (NumberFormatException e) {
+                // Keep the current marker while a field is empty or not numeric.
+            }
         }
     }
 }
