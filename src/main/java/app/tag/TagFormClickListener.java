@@ -60,9 +60,16 @@ public final class TagFormClickListener implements View.OnClickListener {
                     }
                     String tagName = createTagFragment.getBinding().tagNameText.getText().toString();
                     // Both coordinate fields must hold parseable numbers; empty or non-numeric
-                    // text makes parseDouble throw.
-                    double parseDouble = Double.parseDouble(createTagFragment.getBinding().latitudeText.getText().toString());
-                    double parseDouble2 = Double.parseDouble(createTagFragment.getBinding().longitudeText.getText().toString());
+                    // text shows a hint and nothing is saved.
+                    double parseDouble;
+                    double parseDouble2;
+                    try {
+                        parseDouble = Double.parseDouble(createTagFragment.getBinding().latitudeText.getText().toString());
+                        parseDouble2 = Double.parseDouble(createTagFragment.getBinding().longitudeText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ExpansionKt.showToast(createTagFragment, "Please enter a valid latitude and longitude");
+                        return;
+                    }
                     // A zero latitude or longitude blocks creating a new tag. An existing
                     // tagEntity is still updated.
                     if (parseDouble == 0.0d || parseDouble2 == 0.0d || createTagFragment.selectedIndex == -1) {
@@ -84,13 +91,13 @@ public final class TagFormClickListener implements View.OnClickListener {
                         if (tagEntity4 != null) {
                             tagEntity4.setTagName(StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"));
                         }
-                        // Last entry means a custom image: the icon is cleared. localImage is
-                        // replaced only when photoPath is set, otherwise the previous image stays.
+                        // Last entry means a custom image: the icon is cleared and localImage is
+                        // the image that entry shows.
                         // Other entries set the icon and clear localImage, so at most one of the
                         // two is kept.
                         if (createTagFragment.selectedIndex == arrayList.size() - 1) {
-                            if (createTagFragment.photoPath != null && (tagEntity2 = createTagFragment.tagEntity) != null) {
-                                tagEntity2.setLocalImage(createTagFragment.photoPath);
+                            if ((tagEntity2 = createTagFragment.tagEntity) != null) {
+                                tagEntity2.setLocalImage(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getLocalImage());
                             }
                             TagEntity tagEntity5 = createTagFragment.tagEntity;
                             if (tagEntity5 != null) {
@@ -118,11 +125,11 @@ public final class TagFormClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        // New tag: the custom slot stores photoPath with a null icon; other
+                        // New tag: the custom slot stores its image with a null icon; other
                         // entries store the icon with no local image. Both record the current time
                         // in milliseconds.
                         if (createTagFragment.selectedIndex == arrayList.size() - 1) {
-                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), null, createTagFragment.photoPath, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L);
+                            tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), null, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getLocalImage(), false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L);
                         } else {
                             tagEntity2 = new TagEntity(parseDouble, parseDouble2, 0, tagName, System.currentTimeMillis(), ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), null, false, ((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId(), StringsKt.removeSuffix(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getIcon(), ".png"), 0L);
                         }
