@@ -43,6 +43,9 @@ public final class TagListAdapter extends BaseQuickAdapter<TagEntity, QuickViewH
     @Override
     protected final void onBindViewHolder(QuickViewHolder holder, int position, TagEntity item) {
         if (item != null) {
+            if (item.getLocalImage() == null && item.getIcon() == null) {
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.tagImageView));
+            }
             String localImagePath = item.getLocalImage();
             if (localImagePath != null) {
                 // The local image path is filesDir/tagimage/<localImage>.
@@ -61,8 +64,7 @@ public final class TagListAdapter extends BaseQuickAdapter<TagEntity, QuickViewH
                 Context context = getContext();
                 RequestManager requestManager = Glide.with(context);
                 AssetManager assets = getContext().getAssets();
-                try {
-                    InputStream open = assets.open(mapIconPath);
+                try (InputStream open = assets.open(mapIconPath)) {
                     // The icon is read from the app assets as bytes, so the request below loads
                     // from an array, not from a path.
                     byte[] array = ByteStreamsKt.readBytes(open);
