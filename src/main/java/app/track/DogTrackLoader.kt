@@ -54,7 +54,7 @@ internal class DogTrackLoader(
             builder.between(DogTrack_.time, startTime, endTime)
             // Ascending time order matters because every pairing below uses list neighbours.
             builder.order(DogTrack_.time)
-            val collectedTracks = builder.build().find()
+            val collectedTracks = builder.build().let { query -> try { query.find() } finally { query.close() } }
 
             // 2. 处理轨迹
             val stayPointsToUpdate = mutableListOf<StayPoint>()
@@ -227,7 +227,7 @@ internal class DogTrackLoader(
                 }
                 if (distances.isNotEmpty()) {
                     updatedDog.totalDistance = distances.last()
-                    myLog("totalDistance:" + dog.totalDistance)
+                    myLog("totalDistance:" + updatedDog.totalDistance)
                     // This map is keyed by dog, not updatedDog.
                     fragment.distancesByDog[dog] = distances
                 }
