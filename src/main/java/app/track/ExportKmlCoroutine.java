@@ -96,6 +96,7 @@ public final class ExportKmlCoroutine extends SuspendLambda implements Function2
                 objectRef.element = new File(context == null ? null : context.getCacheDir(), "TRDOG_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis())) + ".kml");
                 XmlSerializer xmlSerializerNewSerializer = Xml.newSerializer();
                 FileOutputStream fileOutputStream = new FileOutputStream((File) this.outputFile.element);
+                try {
                 xmlSerializerNewSerializer.setOutput(fileOutputStream, "UTF-8");
                 xmlSerializerNewSerializer.startDocument("UTF-8", Boolean.TRUE);
                 xmlSerializerNewSerializer.startTag("", "kml");
@@ -183,7 +184,9 @@ public final class ExportKmlCoroutine extends SuspendLambda implements Function2
                 xmlSerializerNewSerializer.endDocument();
                 // Flush before closing so buffered serializer output reaches the file.
                 xmlSerializerNewSerializer.flush();
-                fileOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
                 return Unit.INSTANCE;
             }
             ResultKt.throwOnFailure(obj);
