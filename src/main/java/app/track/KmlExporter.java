@@ -114,6 +114,7 @@ public final class KmlExporter extends SuspendLambda implements Function2<Object
                     this.fileHolder.element = file;
                     XmlSerializer newSerializer = Xml.newSerializer();
                     FileOutputStream fileOutputStream = new FileOutputStream((File) this.fileHolder.element);
+                    try {
                     newSerializer.setOutput(fileOutputStream, "UTF-8");
                     newSerializer.startDocument("UTF-8", Boolean.TRUE);
                     newSerializer.startTag("", "kml");
@@ -224,7 +225,9 @@ public final class KmlExporter extends SuspendLambda implements Function2<Object
                     // The serializer buffers its output, so it is flushed before the stream is
                     // closed.
                     newSerializer.flush();
+                    } finally {
                     fileOutputStream.close();
+                    }
                     return Unit.INSTANCE;
                 }
                 default: {
