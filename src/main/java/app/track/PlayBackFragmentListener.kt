@@ -128,9 +128,9 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                     builder.order(Dog_.sort)
                     val list = builder.build().find()
                     // The size is read before removeAt runs, so the first dog moves to the end.
-                    // For example, [A,B,C,D] becomes [B,C,D,A]. The query must return at least one
-                    // dog and an ArrayList for the cast below.
-                    list.add(list.size - 1, list.removeAt(0))
+                    // For example, [A,B,C,D] becomes [B,C,D,A]. An empty result is left as is; the
+                    // query must return an ArrayList for the cast below.
+                    if (list.isNotEmpty()) list.add(list.size - 1, list.removeAt(0))
                     fragment.timeCursor = currentStartTime
                     val selectDogDialog = SelectDogDialog()
                     selectDogDialog.arguments = android.os.Bundle().apply {
