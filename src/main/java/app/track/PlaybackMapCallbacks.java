@@ -92,8 +92,8 @@ public final class PlaybackMapCallbacks implements MapTool.OnMarkerClickListener
                 Dog candidate = arrayList.get(i1);
                 if (hashMap2.containsKey(candidate.getImei())) {
                     List<DogTrack> list = hashMap.get(candidate);
-                    if (list != null) {
-                        // An empty track list throws here.
+                    if (list != null && !list.isEmpty()) {
+                        // An empty track list leaves dogTrack null.
                         dogTrack = list.get(0);
                     }
                     if (dogTrack != null) {
@@ -119,7 +119,7 @@ public final class PlaybackMapCallbacks implements MapTool.OnMarkerClickListener
         Dog dog2 = fragment.lastDog;
         if (dog2 != null && hashMap2.containsKey(dog2.getImei())) {
             List<DogTrack> list = hashMap.get(dog2);
-            if (list != null) {
+            if (list != null && !list.isEmpty()) {
                 dogTrack = list.get(0);
             }
             if (dogTrack != null) {
