@@ -143,9 +143,9 @@ public final class ActionTimerTask extends TimerTask {
                         // to 14 digits; 50 m gives 00000000110010. An altitude of -1 m or lower
                         // keeps a minus sign, and the check below drops that fix.
                         String altHex = Integer.toString((int) location.getAltitude(), 2);
-                        do {
+                        while (altHex.length() < 14) {
                             altHex = "0" + altHex;
-                        } while (altHex.length() != 14);
+                        }
                         // A 16-digit word: the latitude bit is 1 when not south, the longitude bit
                         // is 1 when not west, then altitude. Latitude 22.5, longitude 113.5 and 50
                         // m give 1100000000110010.
