@@ -50,13 +50,16 @@ public final class Base64FileWriter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         try {
             ResultKt.throwOnFailure(obj);
-            // The stream opens, and empties the file, before decoding. Invalid base64 therefore
-            // throws IllegalArgumentException after the file is already truncated.
-            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+            // Decoding happens before the stream opens and empties the file. Invalid base64 therefore
+            // throws IllegalArgumentException while the file is still untouched.
             byte[] decode = Base64.decode(this.base64Data, 0);
-            fileOutputStream.write(decode);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+            try {
+                fileOutputStream.write(decode);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Every failure, checked IOException included, is rethrown unchanged to the
