@@ -696,6 +696,9 @@ public final class DispatchRunnable implements Runnable {
                                 if (progressHandler != null) {
                                     progressHandler.sendMessage(obtain);
                                 }
+                            } else {
+                                // No row means the download was cancelled or removed, so polling ends.
+                                finished = true;
                             }
                             query.close();
                         } catch (IllegalArgumentException ignored) {
