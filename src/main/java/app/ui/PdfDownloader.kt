@@ -23,6 +23,7 @@ class PdfDownloader(
         }
         val urlConnection =
             URL(helpBean.url).openConnection() as HttpURLConnection
+        try {
         urlConnection.run {
             setRequestProperty("cache-control", "no-cache")
             setConnectTimeout(10000)
@@ -37,6 +38,7 @@ class PdfDownloader(
                 var length: Long = 0
                 val byteArray = ByteArray(1024 * 8)
                 val inputStream = inputStream
+                try {
                 while (true) {
                     val len = inputStream.read(byteArray)
                     if (len != -1) {
@@ -45,16 +47,21 @@ class PdfDownloader(
                         // Percent of the reported length, e.g. 4096 of 16384 bytes gives 25.
                         val progress = ((length.toFloat() / totalLength) * 100).toInt()
                         // Progress for each chunk is passed to the fragment on Dispatchers.Main.
-                        withContext(Dispatchers.Main) {
+                        if (totalLength > 0) withContext(Dispatchers.Main) {
                             fragment.getBinding().progress.progress = progress
                         }
                         fis.flush()
                     } else break
                 }
+                } finally {
                 fis.close()
                 inputStream.close()
+                }
                 return file
             }
+        }
+        } finally {
+            urlConnection.disconnect()
         }
         // Any response other than 200 gives null and writes no file.
         return null
