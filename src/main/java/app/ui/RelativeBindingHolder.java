@@ -15,7 +15,7 @@ public final class RelativeBindingHolder extends RecyclerView.ViewHolder {
     public final ItemBarkingBinding binding;
 
     public RelativeBindingHolder(ItemBarkingBinding binding) {
-        super((RelativeLayout) binding.root);
+        super((RelativeLayout) binding.getRoot());
         this.binding = binding;
 
     }
