@@ -40,7 +40,7 @@ public final class SortComparator implements Comparator {
                         if (firstChar != countryRegionAdapter.otherLetter || !(firstEntity instanceof PinyinEntity)) {
                             return (secondChar != countryRegionAdapter.otherLetter || !(secondEntity instanceof PinyinEntity)) ? lowerCase.compareTo(lowerCase2) : 1;
                         }
-                        return -1;
+                        return (secondChar == countryRegionAdapter.otherLetter && secondEntity instanceof PinyinEntity) ? lowerCase.compareTo(lowerCase2) : -1;
                     }
                     // Reached when only the second starts with a letter.
                     return 1;
