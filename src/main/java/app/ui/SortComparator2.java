@@ -129,10 +129,7 @@ public final class SortComparator2 implements Comparator {
             case 5: {
                 OfflineMapCity city1 = (OfflineMapCity)second;
                 OfflineMapCity city = (OfflineMapCity)first;
-                if (city.getJianpin().toCharArray()[0] >= city1.getJianpin().toCharArray()[0] && city.getJianpin().toCharArray()[1] >= city1.getJianpin().toCharArray()[1]) {
-                    return 0;
-                }
-                return 1;
+                return city.getJianpin().compareTo(city1.getJianpin());
             }
             case 4: {
                 // A pair that is not two Markers counts as equal. Markers sort ascending by
@@ -147,8 +144,13 @@ public final class SortComparator2 implements Comparator {
                 return ComparisonsKt.compareValues(((Device)second).getRssi(), ((Device)first).getRssi());
             }
             case 2: {
-                // Ascending by device name, ignoring case.
-                return ((BleBluetooth)first).getDevice().getName().compareToIgnoreCase(((BleBluetooth)second).getDevice().getName());
+                // Ascending by device name, ignoring case. Devices with no name come first.
+                String name = ((BleBluetooth)first).getDevice().getName();
+                String name1 = ((BleBluetooth)second).getDevice().getName();
+                if (name == null || name1 == null) {
+                    return name == null ? (name1 == null ? 0 : -1) : 1;
+                }
+                return name.compareToIgnoreCase(name1);
             }
             case 1: {
                 return ComparisonsKt.compareValues(((CountryOrRegion)first).getLocale(), ((CountryOrRegion)second).getLocale());
