@@ -239,6 +239,7 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                 BaseViewHolder simInfoVH = (BaseViewHolder) baseViewHolder;
                 SimInfo info = (SimInfo) obj;
                 String localImage;
+                Glide.with(getContext()).clear((ImageView) simInfoVH.getView(R.id.dogImageView));
                 if (info != null && info.getType() == 1) {
                     simInfoVH.setText(R.id.dogNameView, getContext().getString(R.string.handheld));
                     ((AppCompatImageView) simInfoVH.getView(R.id.dogImageView)).setImageResource(R.drawable.handheld_orange);
@@ -450,8 +451,8 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                 lumpSumBuilder.append((char) 165);
                 lumpSumBuilder.append(order.getActualPrice());
                 orderVH.setText(R.id.lumpSumTextView, lumpSumBuilder.toString());
-                // Only statuses 101, 102, 103 and 501 set the status text. Any other value leaves
-                // this text view unchanged.
+                // Only statuses 101, 102, 103 and 501 set the status text. Any other value clears
+                // it.
                 if (order.getOrderStatus() == 101) {
                     orderVH.setText(R.id.orderStatusTextView, "未支付");
                 } else if (order.getOrderStatus() == 102) {
@@ -460,6 +461,8 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                     orderVH.setText(R.id.orderStatusTextView, "支付超时");
                 } else if (order.getOrderStatus() == 501) {
                     orderVH.setText(R.id.orderStatusTextView, "交易成功");
+                } else {
+                    orderVH.setText(R.id.orderStatusTextView, "");
                 }
                 // The pay time line exists only for status 501, and its time is formatted the same
                 // way as the creation time.
@@ -544,6 +547,7 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                 if (simInfo == null) {
                     return;
                 }
+                Glide.with(getContext()).clear((ImageView) simOrderVH.getView(R.id.dogImageView));
                 // Unlike case 3, this branch needs a non-null getLocalImage() for entries that are
                 // not type 1, because length() is called on it directly. A null item returns early
                 // here.
@@ -627,6 +631,7 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                 // After items are added at the end, the former last row shows its line only once
                 // it is bound again.
                 itemDrawerDogVH.setVisible(R.id.bottomLine, itemDrawerDogVH.getBindingAdapterPosition() != getItemCount() - 1);
+                Glide.with(getContext()).clear((ImageView) itemDrawerDogVH.getView(R.id.dogImageView));
                 // Icon precedence runs in this order. First comes no-GPS when
                 // isConnectedHandheld() holds while offline, then shutdown while offline, then GPS
                 // data types 1 and 2 with their offline variants. After that a drawn icon is used
@@ -751,7 +756,7 @@ public final class ViewTypeAdapter extends BaseQuickAdapter {
                         break;
                 }
                 if (batteryRes == -1) {
-                    itemDrawerDogVH.setGone(R.id.batteryImageView, false);
+                    itemDrawerDogVH.setGone(R.id.batteryImageView, true);
                 } else {
                     itemDrawerDogVH.setVisible(R.id.batteryImageView, true);
                     itemDrawerDogVH.setImageResource(R.id.batteryImageView, batteryRes);
