@@ -105,10 +105,12 @@ public final class SwipeDismissDragCallback extends e_2 {
         } else {
             i = i4;
         }
-        // x8 is posted only when a.o returns true; z2 is passed to show whether the target is a
-        // dismiss position.
+        // x8 is posted when a.o returns true, and run at once for a dismiss that needs no
+        // settling; z2 is passed to show whether the target is a dismiss position.
         if (swipeDismissBehavior.a.o(i, view.getTop())) {
             view.postOnAnimation(new x8(swipeDismissBehavior, view, z2));
+        } else if (z2) {
+            new x8(swipeDismissBehavior, view, true).run();
         }
     }
 
