@@ -134,16 +134,22 @@ public final class a5_2 extends ja_2 {
             Iterator iterator = locations.iterator();
             ArrayList points = this.d;
             while (iterator.hasNext()) {
-                TraceLocation location = ((TraceLocation) iterator.next()).copy();
+                TraceLocation raw = (TraceLocation) iterator.next();
+                TraceLocation location = raw == null ? null : raw.copy();
                 // Points with a latitude or longitude of zero or below are dropped.
                 if (location != null && location.getLatitude() > 0.0D && location.getLongitude() > 0.0D) {
                     points.add(location);
                 }
             }
+            if (points.size() < 2) {
+                d5_2.b();
+                d5_2.f(handler, traceId, "轨迹点太少或距离太近,轨迹纠偏失败");
+                return;
+            }
 
             // points are sent in batches of at most 500
-            int lastBatch = (points.size() - 2) / 500;
-            // Subtracting 2 makes 1002 points give batches of 500, 500 and 2. Integer division
+            int lastBatch = (points.size() - 1) / 500;
+            // Subtracting 1 makes 1002 points give batches of 500, 500 and 2. Integer division
             // truncates toward zero, so 0 or 1 points still give lastBatch 0.
             d5_2.b().e(traceId, lastBatch, stayTime, tag);
             int batchSize = 500;
@@ -152,6 +158,8 @@ public final class a5_2 extends ja_2 {
                 // The final batch takes every remaining point.
                 if (batch == lastBatch) {
                     batchSize = points.size();
+                } else if (points.size() - 500 < 2) {
+                    batchSize = points.size() - 2;
                 }
 
                 ArrayList batchPoints = new ArrayList<>();
@@ -204,8 +212,10 @@ public final class a5_2 extends ja_2 {
                 batch++;
             }
         } catch (Throwable e) {
-            // Any throwable ends the task here, and this method does not call the listener.
+            // Any throwable ends the task here and is reported as a failure.
             e.printStackTrace();
+            d5_2.b();
+            d5_2.f(handler, this.g, String.valueOf(e));
         }
     }
 }
