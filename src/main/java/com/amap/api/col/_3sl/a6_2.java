@@ -66,7 +66,7 @@ public final class a6_2 {
         }
 
         // Returns a clone, so callers cannot change the cached array.
-        return this.j.clone();
+        return this.j == null ? null : this.j.clone();
     }
 
     @Override
