@@ -104,7 +104,7 @@ public final class j0_2 {
             } else if(position != null && !TextUtils.isEmpty(title)) {
                // Example: lon 116.4, lat 39.9, title "A" gives
                // {"lon":116.4,"lat":39.9,"title":"A","snippet":""}.
-               String json = (new StringBuffer("{\"lon\":")).append(position.longitude).append(",\"lat\":").append(position.latitude).append(",\"title\":\"").append(title).append("\",\"snippet\":\"").append("").append("\"}").toString();
+               String json = (new StringBuffer("{\"lon\":")).append(position.longitude).append(",\"lat\":").append(position.latitude).append(",\"title\":\"").append(title.replace("\\", "\\\\").replace("\"", "\\\"")).append("\",\"snippet\":\"").append("").append("\"}").toString();
                if(json != null && cache.b != null) {
                   // Locks the table itself, so the insert and the size check happen as one step.
                   synchronized(cache.b) {
