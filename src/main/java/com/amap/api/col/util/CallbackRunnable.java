@@ -25,6 +25,7 @@ public final class CallbackRunnable implements Runnable {
     public final int type;
     public int value;
     public final Object target;
+    private Throwable throwable;
 
     public CallbackRunnable(Object obj, int i, int type) {
         this.type = type;
@@ -64,7 +65,7 @@ public final class CallbackRunnable implements Runnable {
                 // Any value other than 1, including 0 and -1, is treated as failure.
                 if (state != 1) {
                     for (int i = 0; i < size; i++) {
-                        ((InitCallback) arrayList.get(i)).onFailed(null);
+                        ((InitCallback) arrayList.get(i)).onFailed(this.throwable);
                     }
                     return;
                 }
@@ -115,6 +116,7 @@ public final class CallbackRunnable implements Runnable {
         // The copy means later changes to the caller's list do not alter which callbacks run.
         this.target = new ArrayList(list);
         this.value = i;
+        this.throwable = throwable;
     }
 
     /* Kind 5 (see run): nothing builds it.
