@@ -115,12 +115,13 @@ public final class LocalFirstTileProvider implements TileSourceProvider {
         try {
             // Tiles are stored as <zoom>/<x/10>/<y/10>/<x>_<y>.png below the base path
             String tilePath = basePath + request.zoom + "/"+x + "/" + y + "/" + request.x + "_" + request.y + ".png";
-            FileInputStream stream = new FileInputStream(new File(tilePath));
-            data = new byte[stream.available()];
-            stream.read(data);
-            Tile tile = new Tile(256, 256, data, true);
-            stream.close();
-            return tile;
+            try (FileInputStream stream = new FileInputStream(new File(tilePath))) {
+                data = new byte[stream.available()];
+                stream.read(data);
+                Tile tile = new Tile(256, 256, data, true);
+                stream.close();
+                return tile;
+            }
         } catch (FileNotFoundException e) {
             int baseZoom = 6;
             // Fall back to default.png only inside the covered range of zoom-6 tiles
@@ -129,8 +130,7 @@ public final class LocalFirstTileProvider implements TileSourceProvider {
             if (x >= 51&&x<=53 && y >= 28&&y<=31) {
                 String defaultPath = basePath + "default.png";
 
-                try {
-                    FileInputStream stream = new FileInputStream(new File(defaultPath));
+                try (FileInputStream stream = new FileInputStream(new File(defaultPath))) {
                     data = new byte[stream.available()];
                     stream.read(data);
 
