@@ -133,12 +133,17 @@ public final class MapDownloadTask extends BaseTask {
                 // -1 and -2 mark a failed length request
                 if (length != -1 && length != -2) {
                     siteFileFetch.endPos = length;
+                } else {
+                    if (record2 != null) {
+                        record2.notifyError(3);
+                    }
+                    return;
                 }
                 siteFileFetch.startPos = 0L;
             }
             if (record2 != null) {
                 record2.progressBytes = 0L;
-                record2.currentState.equals(record2.loadingState);
+                record2.currentState = record2.loadingState;
                 record2.currentState.notifyChanged();
             }
             // When nothing is left to fetch, the task finishes at once without starting the
