@@ -151,7 +151,7 @@ public final class App extends Application implements DefaultLifecycleObserver {
         Boolean bool = (Boolean) (((Boolean) isAgreed).booleanValue() ? isAgreed : null);
 
         MapsInitializer.updatePrivacyShow(this, true, true);
-        MapsInitializer.updatePrivacyAgree(this, true);
+        MapsInitializer.updatePrivacyAgree(this, ((Boolean) isAgreed).booleanValue());
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
