@@ -38,9 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        // The lookup key is fixed, so every view is checked against the compass_view tag, whatever
-        // layout it came from.
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(R.layout.compass_view);
+        // The lookup key is the requested layout, so only views from compass_view are checked
+        // against the compass_view tag.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
             // A view with no tag throws; a tag that does not match is reported and the method
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(views.length == 0) {
             return null;
         }
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(R.layout.compass_view);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             // Only the first view's tag decides the binding.
             final Object tag = views[0].getTag();
