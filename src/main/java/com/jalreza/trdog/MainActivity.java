@@ -352,6 +352,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
         if (vibrator != null) {
             vibrator.cancel();
         }
+
+        final Timer pollingTimer = this.pollingTimer;
+        if (pollingTimer != null) {
+            pollingTimer.cancel();
+        }
     }
 
     @Override
@@ -570,8 +575,11 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
     @Override
     public final void onHeartbeat() {
         // The task runs at once and then every 5000 ms. Each call makes a new Timer and replaces
-        // the field, so onScanStarted can only cancel the newest one.
+        // the field; any earlier Timer is cancelled first, so only one runs.
         this.polling = true;
+        if (this.pollingTimer != null) {
+            this.pollingTimer.cancel();
+        }
         (this.pollingTimer = new Timer()).schedule(new ActionTimerTask(4, this), 0L, 5000L);
     }
 
@@ -899,8 +907,8 @@ public final class MainActivity extends AppCompatActivity implements DogEventLis
                         lastIn = false;
                         lastOut = true;
                     }
-                    // A dog's first entry replaces the text rather than appending to it.
-                    message.element = s;
+                    // A dog's first entry starts a new line after any earlier dog's text.
+                    message.element = ((String) message.element).isEmpty() ? s : message.element + "\n" + s;
                 }
                 else {
                     final InAndOut.Type type = ((InAndOut) inAndOuts.get(j)).getType();
