@@ -231,6 +231,9 @@ object FormatCmd : BleHelper.BleInfoCallback {
                         e.printStackTrace()
                     }
                     format(strAfter717965)
+                } else {
+                    hexData.clear()
+                    format(strAfter717965)
                 }
             }
         }
@@ -723,8 +726,9 @@ object FormatCmd : BleHelper.BleInfoCallback {
                     //当前位置与gps位置 时间差
                     val gps_rf_dx = Math.abs(time - this.time)
                     if(gps_rf_dx <= 5L && accuracy != -1f && accuracy <= 10  && DataStoreUtils.getSyncData("RF_SIGNAL_X", -60) <= rf && rf < 1 && rfa != 255){
-                        val computeHeading = SphericalUtil.computeHeading(LatLng(lat, lng), LatLng(latitude, longitude ))
-                        val computeOffset = SphericalUtil.computeOffset(LatLng(lat, lng), rfa.toDouble(), computeHeading)
+                        val wgsPosition = LatLng(GCJ2WGSUtils.WGSLat(lat, lng), GCJ2WGSUtils.WGSLon(lat, lng))
+                        val computeHeading = SphericalUtil.computeHeading(wgsPosition, LatLng(latitude, longitude ))
+                        val computeOffset = SphericalUtil.computeOffset(wgsPosition, rfa.toDouble(), computeHeading)
                         latitude = computeOffset.latitude
                         longitude = computeOffset.longitude
                     }
@@ -771,6 +775,7 @@ object FormatCmd : BleHelper.BleInfoCallback {
                     }
                 } else {
                     ObjectBox.putEntity(DogTrack::class.java, dogTrack)
+                    lastHandheldTrack = dogTrack
                 }
             } else {
                 dogTracks.add(dogTrack)
