@@ -61,11 +61,11 @@ public final class DogTrack_ implements EntityInfo<DogTrack> {
             gpsSignal = new io.objectbox.Property<>(__INSTANCE, 14, 16, int.class, "gpsSignal"),
             netSignal = new io.objectbox.Property<>(__INSTANCE, 15, 17, int.class, "netSignal"),
             rfSignal = new io.objectbox.Property<>(__INSTANCE, 16, 18, int.class, "rfSignal"),
+            id = new io.objectbox.Property<>(__INSTANCE, 17, 11, long.class, "id", true, "id"),
             gpsDataType = new io.objectbox.Property<>(__INSTANCE, 18, 19, int.class, "gpsDataType"),
             connectedServer = new io.objectbox.Property<>(__INSTANCE, 19, 20, int.class, "connectedServer"),
             dataType = new io.objectbox.Property<>(__INSTANCE, 20, 21, int.class, "dataType"),
-            barking = new io.objectbox.Property<>(__INSTANCE, 21, 22, int.class, "barking"),
-            id = new io.objectbox.Property<>(__INSTANCE, 17, 11, long.class, "id", true, "id")
+            barking = new io.objectbox.Property<>(__INSTANCE, 21, 22, int.class, "barking")
     };
 
     /**
