@@ -32,13 +32,13 @@ public final class ImportedDate_ implements EntityInfo<ImportedDate> {
      * by the id.
      */
     public static final Property<ImportedDate> date = new Property<>(__INSTANCE, 0, 3, long.class, "date");
-    public static final Property<ImportedDate> imei = new Property<>(__INSTANCE, 2, 5, String.class, "imei");
+    public static final Property<ImportedDate> imei = new Property<>(__INSTANCE, 1, 5, String.class, "imei");
 
     /**
      * The true flag makes this the id property. The cursor reads its value through
      * ImportedDateIdGetter.
      */
-    public static final Property<ImportedDate> id = new Property<>(__INSTANCE, 1, 4, long.class, "id", true, "id");
+    public static final Property<ImportedDate> id = new Property<>(__INSTANCE, 2, 4, long.class, "id", true, "id");
 
     @SuppressWarnings("unchecked")
     public final static Property<ImportedDate>[] __ALL_PROPERTIES = new Property[]{
