@@ -22,4 +22,8 @@ data class Order(
         // Status, price and times may differ; only orderId decides.
         return other.orderId == orderId
     }
+
+    override fun hashCode(): Int {
+        return orderId
+    }
 }
