@@ -46,7 +46,7 @@ public final class Position_ implements EntityInfo<Position> {
     public static final Property<Position> bearing = new Property<>(__INSTANCE, 5, 6, float.class, "bearing");
 
     /**
-     * The id property has ordinal 4 and property id 4. It is the last entry in `__ALL_PROPERTIES`
+     * The id property has ordinal 4 and property id 4. It is at index 4 in `__ALL_PROPERTIES`
      * and is flagged as the id by the `true` argument.
      */
     public static final Property<Position> id = new Property<>(__INSTANCE, 4, 4, long.class, "id", true, "id");
@@ -60,8 +60,8 @@ public final class Position_ implements EntityInfo<Position> {
             lng,
             altitude,
             time,
-            bearing,
-            id
+            id,
+            bearing
     };
 
     public static final Property<Position> __ID_PROPERTY = id;
