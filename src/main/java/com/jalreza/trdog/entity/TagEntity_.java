@@ -55,7 +55,7 @@ public final class TagEntity_ implements EntityInfo<TagEntity> {
     public static final Property<TagEntity> tagName = new Property<>(__INSTANCE, 10, 11, String.class, "tagName");
 
     /**
-     * The true flag marks the ID property. Ordinal 6 puts it last in __ALL_PROPERTIES.
+     * The true flag marks the ID property. Ordinal 6 puts it seventh in __ALL_PROPERTIES.
      */
     public static final Property<TagEntity> id = new Property<>(__INSTANCE, 6, 7, long.class, "id", true, "id");
 
@@ -70,11 +70,11 @@ public final class TagEntity_ implements EntityInfo<TagEntity> {
             createTime,
             icon,
             localImage,
+            id,
             altitude,
             fromHandheld,
             tagId,
-            tagName,
-            id
+            tagName
     };
 
     public static final Property<TagEntity> __ID_PROPERTY = id;
