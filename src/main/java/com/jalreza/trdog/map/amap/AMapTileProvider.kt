@@ -49,11 +49,9 @@ class AMapTileProvider(
         return if (file.exists()) {
             file.readBytes()
         } else {
-            // On a cache miss the downloaded bytes are discarded and null is returned. The tile
-            // appears only on a later getTile call, after the file has been written. The download
+            // On a cache miss the tile is downloaded, written to the file and returned. The download
             // blocks the calling thread.
             userServer(x, y, zoom, file)
-            null
         }
     }
 
@@ -80,23 +78,27 @@ class AMapTileProvider(
         conn.connectTimeout = 10000 // millis
         conn.readTimeout = 10000 // millis
         try {
-            // Non-200 responses return null without creating a file. Exceptions are swallowed and
-            // also yield null.
+            // Non-200 responses return null without creating a file. Exceptions are logged, any
+            // partly written file is removed, and null is returned.
             if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = conn.inputStream
-                val respByte = inputStream.readBytes()
+                val respByte = inputStream.use { it.readBytes() }
                 val tile =
                     File(parentPath + File.separator + "tr_google_cn")
                 // mkdir creates only the last directory, so parentPath must already exist.
                 if (!tile.exists()) tile.mkdir()
                 file.createNewFile()
-                val outputStream = FileOutputStream(file)
-                outputStream.write(respByte)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(file).use { outputStream ->
+                    outputStream.write(respByte)
+                    outputStream.flush()
+                }
                 return respByte
             }
         } catch (e: Exception) {
+            myLog("tile download failed:$e")
+            file.delete()
+        } finally {
+            conn.disconnect()
         }
         return null
     }
