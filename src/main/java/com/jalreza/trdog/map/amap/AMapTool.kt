@@ -101,6 +101,7 @@ class AMapTool(
         this.amap.uiSettings.isCompassEnabled = false
         // A new SensorHelper is made on every initAMap call. The next location fix hands it the
         // new marker.
+        sensorEventHelper?.unRegisterSensorListener()
         sensorEventHelper = SensorHelper(context)
         this.amap.setOnCameraChangeListener(this)
         this.amap.setOnMapTouchListener(this)
@@ -233,7 +234,7 @@ class AMapTool(
     }
 
     override fun updateMyMarker(position: Position) {
-        myLocationMarker?.aMarker?.position = LatLng(myPosition?.lat!!, myPosition?.lng!!)
+        myLocationMarker?.aMarker?.position = position.toAMapLatLng()
     }
 
     override fun moveCamera(position: Position, zoom: Float) {
