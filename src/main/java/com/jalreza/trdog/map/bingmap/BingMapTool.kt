@@ -109,6 +109,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         // silently while it is null.
         mPinLayer = MapElementLayer()
         mapView.layers.add(mPinLayer)
+        sensorEventHelper?.unRegisterSensorListener()
         sensorEventHelper = SensorEventHelper(context)
         // 注册传感器
         sensorEventHelper?.registerSensorListener()
@@ -196,14 +197,12 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
                         }
                     ), MapAnimationKind.DEFAULT
                 )
-                // Pin tags are the keys of mapIconMap, so this lookup only finds markers whose tag
-                // equals their map key.
+                // Pin tags are the keys of mapIconMap.
                 mapIconMap[icon.tag]?.let {
                     showInfoWindow(it)
                 }
-                // Reports curShowWindowMarker, not the tapped icon; showInfoWindow sets it only
-                // for markers with a non-blank title.
-                curShowWindowMarker?.let {
+                // Reports the tapped marker, whether or not it has a title to show a window.
+                mapIconMap[icon.tag]?.let {
                     onMarkerClickListener?.onMarkerClick(it)
                 }
             }
@@ -593,7 +592,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         pin.image = MapImage(bitmap)
         pin.normalizedAnchorPoint = PointF(0.5f, 0.5f)
         var key = "${mapIconMap.size}"
-        pin.tag = key
+        pin.tag = key + obj
         mPinLayer?.elements?.add(pin)
         val myMarker = MyMarker(pin)
         myMarker.title = title
@@ -694,7 +693,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         // A missing file throws FileNotFoundException here, before anything is added.
-        pin.image = MapImage(File(filePath).inputStream())
+        pin.image = File(filePath).inputStream().use { MapImage(it) }
         var key = "${mapIconMap.size}"
         pin.tag = key
         mPinLayer?.elements?.add(pin)
@@ -713,7 +712,7 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
         val pin = MapIcon()
         pin.location = Geopoint(position.lat, position.lng)
         // A missing asset throws IOException here, before the pin is added.
-        pin.image = MapImage(context.assets.open(assert))
+        pin.image = context.assets.open(assert).use { MapImage(it) }
         var key = "${mapIconMap.size}"
         pin.tag = key
         mPinLayer?.elements?.add(pin)
@@ -1132,17 +1131,17 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
             // tile is delivered.
             if (connection.responseCode == 200) {
                 val input = connection.inputStream
-                val bytes: ByteArray = input.readBytes()
+                val bytes: ByteArray = input.use { it.readBytes() }
                 tileRequest.request!!.pixelData = bytes
                 val dir = File(context.filesDir.absolutePath + File.separator + "tr_bing")
                 if (!dir.exists()) {
                     dir.mkdir()
                 }
                 file.createNewFile()
-                val out = FileOutputStream(file)
-                out.write(bytes)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    out.write(bytes)
+                    out.flush()
+                }
                 connection.inputStream.close()
             }else{
                 App.instance.addTileErrorCount()
@@ -1159,6 +1158,8 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
                 App.instance.resetTileErrorCount()
                 DataStoreUtils.putSyncData("REMOTE_TILE", remoteTile)
             }
+        } finally {
+            connection.disconnect()
         }
     }
 }
