@@ -104,6 +104,7 @@ public final class CmdService extends Service implements DogEventListener {
         Handler handler = this.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
         }
         this.handler = null;
         // Both branches also remove the notification, not just leave the foreground state.
@@ -247,6 +248,7 @@ public final class CmdService extends Service implements DogEventListener {
         Handler handler = this.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
         }
         this.handler = null;
         DogBle.removeListener(this);
