@@ -27,6 +27,7 @@ import org.json.JSONObject
 class DownloadService : Service() {
 
     private var binder: DownloadBinder? = null
+    private var downloadPool: ExecutorService? = null
 
     override fun onBind(intent: Intent?): IBinder {
         myLog("Download Service onBind...")
@@ -66,6 +67,7 @@ class DownloadService : Service() {
 
     override fun onDestroy() {
         myLog("Download Service onDestroy...")
+        downloadPool?.shutdown()
 
         super.onDestroy()
     }
@@ -77,7 +79,7 @@ class DownloadService : Service() {
         /**
          * Three threads match the three slices, and the retry runnable queues behind them.
          */
-        private val fixedThreadPool: ExecutorService = Executors.newFixedThreadPool(3)
+        private val fixedThreadPool: ExecutorService = Executors.newFixedThreadPool(3).also { downloadPool = it }
         private lateinit var offlineMap: OfflineMap
         private val mListeners: MutableList<ProgressListener> = mutableListOf()
         private var downloadCount = 0
@@ -85,6 +87,8 @@ class DownloadService : Service() {
         private var runFinishCount = 0
         var taskIndex = -1
         var isDownloading = false
+        @Volatile
+        private var taskGeneration = 0
 
         private val errorList = mutableListOf<Tile>()
         private var url: String? = null
@@ -96,6 +100,7 @@ class DownloadService : Service() {
         fun download(index: Int, offlineMap: OfflineMap) {
             isDownloading = true
             taskIndex = index
+            taskGeneration++
             runFinishCount = 0
             errorList.clear()
             this.isStop = false
@@ -155,7 +160,7 @@ class DownloadService : Service() {
                         val string = body?.string()
 
                         // This expects resourceSets[0].resources[0]. Any missing piece throws, the
-                        // catch below swallows it, and no worker is started.
+                        // catch below logs it and ends the task, and no worker is started.
                         val jsonObject =
                             JSONObject(string).getJSONArray("resourceSets").getJSONObject(0)
                                 .getJSONArray("resources").getJSONObject(0)
@@ -171,7 +176,8 @@ class DownloadService : Service() {
                         }
                     }
                 } catch (e: Exception) {
-
+                    myLog(e.message.toString())
+                    isDownloading = false
                 }
 
             } else {//Google
@@ -200,10 +206,12 @@ class DownloadService : Service() {
             private val domain: String,
             private val mapType: Int//0：Google 模板 1：Bing quadkey 其他：经 TRNetworkService 下载
         ) : Runnable {
+            private val generation = taskGeneration
+
             override fun run() {
                 var count = 0
                 for (index in startIndex until tiles.size) {
-                    if (isStop) break
+                    if (isStop || generation != taskGeneration) break
                     val tile = tiles[index]
                     // Tiles already marked are skipped, so calling download() again on the same
                     // map fetches only the tiles that are still missing.
@@ -272,12 +280,14 @@ class DownloadService : Service() {
                                         // the tile is neither marked nor added to errorList.
                                         if (connection.responseCode == 200) {
                                             myLog("下载成功 开始保存文件 index=$index||url=$url")
-                                            connection.inputStream.readBytes()
+                                            connection.inputStream.use { it.readBytes() }
                                         } else {
                                             null
                                         }
                                     } catch (e: Exception) {
                                         null
+                                    } finally {
+                                        connection.disconnect()
                                     }
                                 }
                                 else -> {
@@ -309,20 +319,25 @@ class DownloadService : Service() {
 
                         if (byteArray != null) {
                             val fos = FileOutputStream(realFile)
-                            fos.write(byteArray)
-                            fos.flush()
-                            fos.close()
+                            try {
+                                fos.write(byteArray)
+                                fos.flush()
+                            } finally {
+                                fos.close()
+                            }
                             tile.downloaded = 1
                         }else if(realFile.exists()) {
                             tile.downloaded = 1
                         }
 
-                        // Every tile that gets here is stored and advances downloadCount, whether
-                        // or not bytes or a file were obtained.
+                        // Every tile that gets here is stored, and only a tile marked as downloaded
+                        // advances downloadCount.
                         ObjectBox.putEntity(Tile::class.java, tile)
 
-                        notifyProgress()
-                        updateLocal()
+                        if (tile.downloaded == 1) {
+                            notifyProgress()
+                            updateLocal()
+                        }
 
 
                     } catch (e: Exception) {
@@ -330,7 +345,7 @@ class DownloadService : Service() {
                         // TRNetworkService call or the file write, put the tile into errorList for
                         // the retry pass.
                         myLog(e.message.toString())
-                        errorList.add(tile)
+                        synchronized(this@DownloadBinder) { errorList.add(tile) }
                     }
                     //休息一下
                     Thread.sleep(10)
@@ -339,7 +354,9 @@ class DownloadService : Service() {
 
                 myLog("Thread name${Thread.currentThread().name} 总任务数 ${tiles.size} 下载了....$count  errorList size ==${errorList.size}")
 
-                updateFinishCount(url, domain, mapType)
+                if (generation == taskGeneration) {
+                    updateFinishCount(url, domain, mapType)
+                }
 
 
             }
@@ -355,13 +372,13 @@ class DownloadService : Service() {
             domain: String,
             mapType: Int
         ) {
-            fixedThreadPool.execute(DownloadRunnable(startIndex, list, url, domain, mapType))
+            fixedThreadPool.execute(DownloadRunnable(startIndex, list.toList(), url, domain, mapType))
         }
 
         @Synchronized
         fun updateFinishCount(url: String, domain: String, mapType: Int) {
-            // After a pause, finished workers queue no retry pass.
-            if (isStop) {
+            // After a pause or once the pool is shut down, finished workers queue no retry pass.
+            if (isStop || fixedThreadPool.isShutdown) {
                 return
             }
             // This reaches 3 when the three initial workers finish, and the failed tiles are then
@@ -430,11 +447,13 @@ class DownloadService : Service() {
 
         }
 
+        @Synchronized
         fun addProgressListener(listener: ProgressListener) {
             mListeners.add(listener)
         }
 
 
+        @Synchronized
         fun removeProgressListener(listener: ProgressListener) {
             // Only the first matching registration is removed.
             val index = mListeners.indexOf(listener)
