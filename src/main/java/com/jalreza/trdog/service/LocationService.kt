@@ -127,15 +127,15 @@ class LocationService : Service(), LocationListener {
                     // Hex of the scaled absolute value; the sign goes into the direction bits.
                     // E.g. latitude 30.5 * 180000 = 5490000 = "53c550".
                     val latString =
-                        (abs(latitude) * 180000).toInt().toString(16) // 转16进制
-                    val lngString = (abs(longitude) * 90000).toInt().toString(16)
+                        (abs(latitude) * 180000).toInt().toString(16).padStart(6, '0') // 转16进制
+                    val lngString = (abs(longitude) * 90000).toInt().toString(16).padStart(6, '0')
 
                     // Left-pads the binary altitude to 14 digits; e.g. 100 gives "1100100", padded
-                    // to "00000001100100". The do-while always adds at least one zero.
-                    var altitudeBinRaw = altitude.toInt().toString(2)
-                    do {
+                    // to "00000001100100". Altitude is held to the range of 14 bits.
+                    var altitudeBinRaw = altitude.toInt().coerceIn(0, 16383).toString(2)
+                    while (altitudeBinRaw.length < 14) {
                         altitudeBinRaw = "0$altitudeBinRaw"
-                    } while (altitudeBinRaw.length != 14)
+                    }
                     val latOrientation =
                         if (this@run.latitude < 0) 0 else 1 // 北纬1 南纬0
                     val lngOrientation =
@@ -146,7 +146,7 @@ class LocationService : Service(), LocationListener {
                     val otherHex =
                         "$latOrientation$lngOrientation$altitudeBinRaw" // 经纬度方向位 + 海拔二进制位
                     val otherHexFinal = ConvertUtils.convertBinaryToDecimal(otherHex.toLong())
-                        .toString(16)// 二进制转10进制, 再转16进制
+                        .toString(16).padStart(4, '0')// 二进制转10进制, 再转16进制
 
                     // Fix time in epoch seconds, written in hex.
                     val time = (this@run.time / 1000).toString(16)
