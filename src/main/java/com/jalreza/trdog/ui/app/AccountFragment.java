@@ -103,7 +103,11 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         // Items that need no login check. Any ID not listed here falls through to
                         // the final return.
                         if (valueOf != null && valueOf.intValue() == R.id.itemHelp) {
-                            NavHostFragment.findNavController(this).navigate(R.id.action_account_to_help, (Bundle) null);
+                            try {
+                                NavHostFragment.findNavController(this).navigate(R.id.action_account_to_help, (Bundle) null);
+                            } catch (IllegalStateException | IllegalArgumentException e) {
+                                // navigation failures are ignored
+                            }
                             return;
                         }
                         if (valueOf != null && valueOf.intValue() == R.id.itemVersion) {
@@ -154,9 +158,11 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         throw null;
                     }
                     Query query = boxStore.boxFor(AccountEntity.class).query().build();
+                    AccountEntity found = (AccountEntity) query.findFirst();
+                    query.close();
                     // A missing AccountEntity counts as logged out. The user is offered the login
                     // screen instead of the order list.
-                    if (((AccountEntity) query.findFirst()) == null) {
+                    if (found == null) {
                         Context context2 = getContext();
                         // A detached fragment has no context, so the prompt is skipped silently.
                         if (context2 != null) {
@@ -185,7 +191,9 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                     throw null;
                 }
                 Query query = boxStore.boxFor(AccountEntity.class).query().build();
-                if (((AccountEntity) query.findFirst()) == null) {
+                AccountEntity found = (AccountEntity) query.findFirst();
+                query.close();
+                if (found == null) {
                     Context context3 = getContext();
                     if (context3 != null) {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(context3);
@@ -214,6 +222,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
             }
             Query query = boxStore.boxFor(AccountEntity.class).query().build();
             AccountEntity entity = (AccountEntity) query.findFirst();
+            query.close();
             try {
                 if (entity == null) {
                     NavHostFragment.findNavController(this).navigate(R.id.action_account_to_login, (Bundle) null);
@@ -421,6 +430,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
         }
         Query query = boxStore.boxFor(AccountEntity.class).query().build();
         AccountEntity entity = (AccountEntity) query.findFirst();
+        query.close();
         if (entity != null) {
             FragmentAccountBinding fragmentAccountBinding20 = this.binding;
             if (fragmentAccountBinding20 == null) {
