@@ -118,6 +118,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
             }
             Query query = boxStore.boxFor(AccountEntity.class).query().build();
             AccountEntity account = (AccountEntity) query.findFirst();
+            query.close();
             if (account != null) {
                 String accountType = null;
                 // A stored account type takes precedence. Without one, the local account decides
@@ -190,6 +191,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
         }
         Query query = boxStore.boxFor(AccountEntity.class).query().build();
         AccountEntity account = (AccountEntity) query.findFirst();
+        query.close();
         if(account != null) {
             this.getBinding().accountText.setText(account.getLocalAccount());
         }
