@@ -130,7 +130,7 @@ class MainViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    // The seven-day timestamp is written only after a status query succeeds. If no
+                    // The seven-day timestamp is kept only when every status query that runs succeeds. If no
                     // ICCID matched either card type, or the result was 302, the next call queries
                     // again.
                     DataStoreUtils.putData("CHECK_SIM_LAST_TIME", System.currentTimeMillis())
@@ -234,8 +234,11 @@ class MainViewModel : ViewModel() {
                             info.code = -3
                         }
                     }
+                    DataStoreUtils.putData("CHECK_SIM_LAST_TIME", lastTime)
                 } else {
-                    DataStoreUtils.putData("CHECK_SIM_LAST_TIME", System.currentTimeMillis())
+                    if (simInfoList.none { it.code == -3 }) {
+                        DataStoreUtils.putData("CHECK_SIM_LAST_TIME", System.currentTimeMillis())
+                    }
                     // 转换 查询返回结果 为 Map
                     val shOWMacStatusData = shOWMacStatusResponse.data
                     val shOWMacStatusDataMap = mutableMapOf<String, SMSimInfo>()
@@ -321,6 +324,7 @@ class MainViewModel : ViewModel() {
             simInfoResult.value = simInfoList
             loadState.value = LoadState.Success()
         }, catchBlock = {
+            loadState.value = LoadState.Error()
         })
     }
 
