@@ -63,7 +63,9 @@ public final class PrivacyActivity extends AppCompatActivity {
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             transaction = supportFragmentManager2.beginTransaction();
         }
-        transaction.add(R.id.fragment_container_view_tag, fragment, null);
-        transaction.commit();
+        if (bundle == null) {
+            transaction.add(R.id.fragment_container_view_tag, fragment, null);
+            transaction.commit();
+        }
     }
 }
