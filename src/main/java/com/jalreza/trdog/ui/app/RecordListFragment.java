@@ -153,6 +153,10 @@ public final class RecordListFragment extends BaseFragment implements BaseQuickA
             }
             // Play state is cleared before the children are removed. After removal,
             // playingPosition could point at a different row.
+            AudioPlayer audioPlayer = this.audioPlayer;
+            if (audioPlayer != null && audioPlayer.isPlaying()) {
+                audioPlayer.stop();
+            }
             onPlayFinish();
             BaseItemAdapter2 baseItemHolder5 = this.adapter;
             if (baseItemHolder5 == null) {
@@ -186,6 +190,9 @@ public final class RecordListFragment extends BaseFragment implements BaseQuickA
             // Children are inserted right after the header, in the order of the header's child
             // list.
             baseItemHolder8.addAll(position + 1, childNode4);
+            if (this.playingPosition > position) {
+                this.playingPosition += childNode4.size();
+            }
         }
         BaseItemAdapter2 baseItemHolder9 = this.adapter;
         if (baseItemHolder9 != null) {
