@@ -143,6 +143,7 @@ class RecordListFragment : BaseFragment(R.layout.fragment_record_list), OnItemCl
                         onPlayFinish()
                     }
                     audioPlayer?.play(item.file.absolutePath)
+                    currentPlayingPosition = position
                     item.isPlaying = true
                     adapter.notifyItemChanged(position)
                     showMsg = true
