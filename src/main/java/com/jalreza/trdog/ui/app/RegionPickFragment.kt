@@ -63,7 +63,7 @@ class RegionPickFragment : BaseFragment(R.layout.fragment_region_pick) {
         binding.side.addIndex("#", binding.side.indexes.size)
         binding.side.setOnLetterChangeListener(object : SideBar.OnLetterChangeListener {
             override fun onLetterChange(letter: String) {
-                val index = (binding.recyclerView.adapter as RegionAdapter)
+                val index = (binding.recyclerView.adapter as? RegionAdapter ?: return)
                     .getLetterPosition(letter)
                 // A result of -1 means no group has that letter, so the list is not scrolled.
                 if (index != -1)
