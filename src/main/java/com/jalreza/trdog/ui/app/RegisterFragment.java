@@ -514,9 +514,9 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // footerView counts as shown only when it has a visible rect with positive width and
-        // height. The register button then gets a 50 dp top margin, otherwise 16 dp.
-        if (((ImageView) binding3.footerView).getGlobalVisibleRect(bounds) && bounds.width() > 0 && bounds.height() > 0) {
+        // footerView counts as shown when its visibility is VISIBLE. The register button then
+        // gets a 50 dp top margin, otherwise 16 dp.
+        if (((ImageView) binding3.footerView).getVisibility() == View.VISIBLE) {
             LoginFormBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
