@@ -448,6 +448,11 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
 
    @Override
    public final void onSessionEnd(BleDevice deviceInfo) {
+      // With no view (e.g. while the help page is shown), onResume leaves the screen instead.
+      if (this.getView() == null) {
+         this.pendingConnect = true;
+         return;
+      }
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       // Launched from a scope taken from the view lifecycle owner, not the fragment.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, deviceInfo, null, 3));
@@ -456,6 +461,9 @@ public final class BluetoothFragment extends BaseFragment implements DogEventLis
    @Override
    public final void onErrorCode(int state) {
       this.pendingConnect = false;
+      if (this.getView() == null) {
+         return;
+      }
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
       // UI work for the new state runs on the main dispatcher.
