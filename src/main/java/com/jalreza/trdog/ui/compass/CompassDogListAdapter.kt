@@ -48,6 +48,7 @@ class CompassDogListAdapter :
         holder.setText(R.id.dogNameView, item.name)
 
         if (item.localImage.isEmpty()) {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.dogImageView))
             if (item.offline == 0) {
                 AppCompatResources.getDrawable(context, R.drawable.dog)?.apply {
                     holder.getView<AppCompatImageView>(R.id.dogImageView).setImageDrawable(
@@ -169,7 +170,7 @@ class CompassDogListAdapter :
                 else -> -1
             }
             if (imageResourceId == -1) {
-                holder.setGone(R.id.batteryImageView, false)
+                holder.setGone(R.id.batteryImageView, true)
             } else {
                 holder.setVisible(R.id.batteryImageView, true)
                 holder.setImageResource(R.id.batteryImageView, imageResourceId)
