@@ -473,12 +473,12 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
     }
 
     override fun onDogStateChanged(dog: Dog, newState: Int) {
-        val index = savedDogs.indexOf(dog)
+        val index = adapter.data.indexOf(dog)
         if (index != -1) {
-            savedDogs[index].isSelected = false
+            adapter.data[index].isSelected = false
             adapter.notifyItemChanged(index)
         }
-        // The dog is always dropped from the selection, whether or not it was found in savedDogs.
+        // The dog is always dropped from the selection, whether or not it was found in the list.
         selectedDogs.remove(dog)
         updateSelectionCount()
     }
@@ -890,6 +890,9 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         // destroyed view's binding.
         countDownTimer?.cancel()
         DogBle.removeListener(this)
+        audioTrack?.release()
+        audioTrack = null
+        vocoder = null
     }
 
     /**
