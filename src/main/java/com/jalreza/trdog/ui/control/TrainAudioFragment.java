@@ -208,6 +208,10 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
 
     @Override
     public void onErrorCode(int errorCode) {
+        if (isSending) {
+            isSending = false;
+            dismissDialog();
+        }
     }
 
     @Override
@@ -270,8 +274,8 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
             ExpansionKt.showToast(this, R.string.please_connect_the_handheld_bluetooth_before_sending_the_command);
             return;
         }
-        // Taps are dropped while a command is outstanding. Only onRelease clears isSending and
-        // dismisses the progress shown below.
+        // Taps are dropped while a command is outstanding. onRelease, onErrorCode and onReset
+        // clear isSending and dismiss the progress shown below.
         if (isSending) {
             return;
         }
@@ -318,6 +322,10 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
 
     @Override
     public void onReset() {
+        if (isSending) {
+            isSending = false;
+            dismissDialog();
+        }
     }
 
     @Override
@@ -338,7 +346,7 @@ public final class TrainAudioFragment extends BaseFragment implements Toolbar.On
 
     @Override
     public void onRelease() {
-        // This is the only place that clears isSending, which lets sendTrainCommand run again.
+        // Clearing isSending lets sendTrainCommand run again.
         isSending = false;
         dismissDialog();
         ExpansionKt.showToast(this, R.string.send_command_success);
