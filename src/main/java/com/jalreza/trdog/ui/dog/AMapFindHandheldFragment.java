@@ -350,7 +350,12 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
          this.coverageOverlay = controller.addPolygon2(Color.parseColor("#00D0D0D0"), polygonPoints);
          this.loadStage = 4;
          InputStream loadingImage = this.requireContext().getAssets().open("loading_amap.png");
-         byte[] bytes = ByteStreamsKt.readBytes(loadingImage);
+         byte[] bytes;
+         try {
+            bytes = ByteStreamsKt.readBytes(loadingImage);
+         } finally {
+            loadingImage.close();
+         }
          MapController loadingController = this.mapTool;
          if (loadingController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -696,12 +701,10 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
       // fixes are delivered after destruction.
       super.onDestroy();
       MapController controller = this.mapTool;
-      if (controller == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-         throw null;
+      if (controller != null) {
+         controller.stopLocationTracking();
       }
 
-      controller.stopLocationTracking();
       DogBle.removeListener(this);
    }
 
@@ -709,15 +712,14 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    public void onDestroyView() {
       super.onDestroyView();
       MapTool controller = this.mapTool;
-      if (controller == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-         throw null;
-      }
-
       // The map listener is cleared before the map view is destroyed, so mapTool no longer calls
       // into this fragment. binding is null after this method, and the map-view forwarding in
       // onPause, onResume and onSaveInstanceState relies on it.
-      controller.onPositionChangeListener = null;
+      if (controller != null) {
+         controller.onPositionChangeListener = null;
+      }
+
+      DogBle.removeListener(this);
       ((TextureMapView)this.binding.mapView).onDestroy();
       Timer timer = this.countdownTimer;
       if (timer != null) {
@@ -797,7 +799,9 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      ((TextureMapView)this.binding.mapView).onSaveInstanceState(outState);
+      if (this.binding != null) {
+         ((TextureMapView)this.binding.mapView).onSaveInstanceState(outState);
+      }
    }
 
    @Override
