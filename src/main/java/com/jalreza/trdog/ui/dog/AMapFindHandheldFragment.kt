@@ -147,7 +147,10 @@ class AMapFindHandheldFragment : BaseFragment(R.layout.fragment_amap_find_handhe
                 // button is re-enabled.
                 timer3?.schedule(object : TimerTask() {
                     override fun run() {
-                        binding.countdownTextView.text = "${countdown / 1000} s"
+                        val seconds = countdown / 1000
+                        activity?.runOnUiThread {
+                            binding.countdownTextView.text = "$seconds s"
+                        }
                         countdown -= 1000
                         if (countdown == 0) {
                             timer3?.cancel()
@@ -460,7 +463,7 @@ class AMapFindHandheldFragment : BaseFragment(R.layout.fragment_amap_find_handhe
         mapType = 4
         val assetManager = requireContext().assets
         val inputStream: InputStream = assetManager.open("loading_amap.png")
-        val bytes = inputStream.readBytes()
+        val bytes = inputStream.use { it.readBytes() }
         // MAP_SATELLITE_1 uses the TR_TILE source; any other type, including MAP_SATELLITE_2, uses
         // GOOGLE_CN_TILE. Only this first provider receives the asset bytes.
         val options = TileOverlayOptions().tileProvider(AMapTileProvider(requireContext().filesDir.absolutePath,
@@ -500,6 +503,11 @@ class AMapFindHandheldFragment : BaseFragment(R.layout.fragment_amap_find_handhe
         binding.textureMapView.onPause()
         stopNoticeHandheldUploadGps()
         stopGetLastLocation()
+    }
+
+    override fun onDestroyView() {
+        binding.textureMapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -657,6 +665,7 @@ class AMapFindHandheldFragment : BaseFragment(R.layout.fragment_amap_find_handhe
                         // The IMEI is changed only after both timers are stopped. The restarted
                         // timers then poll and notify the new handheld.
                         this@AMapFindHandheldFragment.currentImei = imei
+                        this@AMapFindHandheldFragment.showHandheldImei = imei
                         startNoticeHandheldUploadGps()
                         startGetLastLocation()
                     }
