@@ -10,6 +10,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.TransformationRequest
 import androidx.media3.transformer.Transformer
@@ -67,10 +68,10 @@ class AudioViewModel : ViewModel() {
                     // The file write runs on the IO dispatcher; the whole recording is decoded
                     // into memory before it is written.
                     withContext(Dispatchers.IO) {
-                        val fileOutputStream = FileOutputStream(amrFile)
-                        fileOutputStream.write(Base64.decode(recordString, Base64.DEFAULT))
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(amrFile).use { fileOutputStream ->
+                            fileOutputStream.write(Base64.decode(recordString, Base64.DEFAULT))
+                            fileOutputStream.flush()
+                        }
                     }
 
                     @OptIn(UnstableApi::class)
@@ -93,6 +94,16 @@ class AudioViewModel : ViewModel() {
                                 recordAudioFile.value = aacFile
 
                                 loadState.value = LoadState.Success()
+                            }
+
+                            @OptIn(UnstableApi::class)
+                            override fun onError(
+                                composition: Composition,
+                                exportResult: ExportResult,
+                                exportException: ExportException
+                            ) {
+                                super.onError(composition, exportResult, exportException)
+                                loadState.value = LoadState.Error()
                             }
                         })
                         .build()
