@@ -223,6 +223,7 @@ public final class BarkingListFragment extends BaseFragment implements BaseQuick
         player = this.player;
         if (player != null) {
             player.release();
+            this.player = null;
         }
     }
 
