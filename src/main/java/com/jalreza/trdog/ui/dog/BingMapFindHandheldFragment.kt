@@ -113,7 +113,10 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
                     timer3 = Timer()
                     timer3!!.schedule(object : TimerTask() {
                         override fun run() {
-                            binding.countdownTextView.text = "${countdown / 1000} s"
+                            val countdownText = "${countdown / 1000} s"
+                            activity?.runOnUiThread {
+                                binding.countdownTextView.text = countdownText
+                            }
                             countdown -= 1000
                             if (countdown == 0) {
                                 timer3?.cancel()
@@ -147,6 +150,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         binding.toolbar.title = getString(R.string.find_handheld)
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         currentImei = arguments?.getString("DOG_IMEI")
+        showHandheldImei = currentImei
         allHandhelds = ObjectBox.getAllHandhelds()
         // The switch menu is only offered when more than one handheld is stored.
         if (allHandhelds.size > 1) {
@@ -178,7 +182,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
         mapTool.setCompassView(binding.actionCompass)
         // Applies the phone location already known to App, so the map need not wait for the next
         // LocationChanged event.
-        App.instance.locationChanged?.let { locationChanged(it) }
+        App.instance.locationChanged?.location?.let { (mapTool as BingMapTool).onLocationChanged(it) }
 
         mapTool.setOnInfoWindowClickListener(object : MapTool.OnInfoWindowClickListener {
             override fun onInfoWindowClick(myMarker: MyMarker?) {
@@ -532,6 +536,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
                 binding.infoTextView.text = getString(R.string.distance_from_the_handheld) + ":?\n" + getString(R.string.last_time_the_handheld_was_positioned) + ":?"
 
                 currentImei = imei
+                showHandheldImei = imei
                 startNoticeHandheldUploadGps()
                 startGetLastLocation()
             }
