@@ -26,6 +26,7 @@ class ListDrawerAdapter : BaseQuickAdapter<Dog, BaseViewHolder>(R.layout.item_dr
         // IllegalArgumentException for a malformed colour string, so item.color must always be a
         // valid colour.
         if (item.localImage.isEmpty()) {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.dogImageView))
             if (item.offline == 0) {
                 AppCompatResources.getDrawable(context, R.drawable.dog)?.let {
                     // 着色
