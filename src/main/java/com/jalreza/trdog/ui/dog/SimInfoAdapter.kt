@@ -24,6 +24,7 @@ class SimInfoAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: SimInfo) {
         // Type 1 ignores dogName and the dog image and shows the fixed handheld label and icon.
+        Glide.with(context).clear(holder.getView<ImageView>(R.id.dogImageView))
         if (item.type == 1) {
             holder.setText(R.id.dogNameView, context.getString(R.string.handheld))
             holder.getView<AppCompatImageView>(R.id.dogImageView).setImageResource(R.drawable.handheld_orange)
