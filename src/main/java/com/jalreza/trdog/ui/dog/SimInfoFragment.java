@@ -181,8 +181,14 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             throw null;
         }
         Query query = boxStore.boxFor(AccountEntity.class).query().build();
+        AccountEntity account;
+        try {
+            account = (AccountEntity) query.findFirst();
+        } finally {
+            query.close();
+        }
         // Any stored AccountEntity counts as logged in.
-        if (((AccountEntity) query.findFirst()) != null) {
+        if (account != null) {
             return true;
         }
         // No stored account: offer to go to the login screen
