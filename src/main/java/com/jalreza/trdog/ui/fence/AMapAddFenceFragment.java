@@ -210,8 +210,10 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
             MapController mapObbTool = this.mapTool;
             // Alpha 00 makes the polygon fully transparent.
             this.loadingOverlay = mapObbTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);
-            InputStream stream = requireContext().getAssets().open("loading_amap.png");
-            byte[] loadingTile = ByteStreamsKt.readBytes(stream);
+            byte[] loadingTile;
+            try (InputStream stream = requireContext().getAssets().open("loading_amap.png")) {
+                loadingTile = ByteStreamsKt.readBytes(stream);
+            }
             // First layer uses the bundled loading image, second layer has none
             TileOverlayOptions loadingOptions = new TileOverlayOptions().tileProvider(new AMapTileProvider(Objects.requireNonNull(requireContext()
                     .getFilesDir().getAbsolutePath()), "y",
@@ -392,7 +394,9 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
         super.onDestroy();
         MapController mapObbTool = this.mapTool;
         // Location tracking ends with the fragment, not with its view.
-        mapObbTool.stopLocationTracking();
+        if (mapObbTool != null) {
+            mapObbTool.stopLocationTracking();
+        }
     }
 
     @Override
@@ -401,7 +405,9 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
         MapTool mapObbTool = this.mapTool;
         // Clears the map-loaded callback so it cannot run after the view is gone. binding is null
         // after this, so later binding access would throw.
-        mapObbTool.onPositionChangeListener = null;
+        if (mapObbTool != null) {
+            mapObbTool.onPositionChangeListener = null;
+        }
         ((TextureMapView) this.binding.textureMapView).onDestroy();
         this.binding = null;
     }
@@ -421,7 +427,9 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((TextureMapView) this.binding.textureMapView).onSaveInstanceState(outState);
+        if (this.binding != null) {
+            ((TextureMapView) this.binding.textureMapView).onSaveInstanceState(outState);
+        }
     }
 
     @Override
