@@ -314,6 +314,11 @@ class AMapAddFenceFragment : BaseFragment(R.layout.fragment_amap_add_fence), Vie
         binding.textureMapView.onPause()
     }
 
+    override fun onDestroyView() {
+        binding.textureMapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.textureMapView.onSaveInstanceState(outState)
@@ -414,7 +419,7 @@ class AMapAddFenceFragment : BaseFragment(R.layout.fragment_amap_add_fence), Vie
         mapType = 4
         // Only the first overlay's provider receives the loading_amap.png bytes. The second is
         // built without them.
-        val bytes = requireContext().assets.open("loading_amap.png").readBytes()
+        val bytes = requireContext().assets.open("loading_amap.png").use { it.readBytes() }
         val tileOverlayOptions = TileOverlayOptions()
         tileOverlayOptions.tileProvider(
             AMapTileProvider(
