@@ -118,7 +118,9 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
         // The last cached location is replayed, since EventBus registration only starts in
         // onStart.
         App.instance.locationChanged?.let { locationChanged1 ->
-            this.locationChanged(locationChanged1)
+            locationChanged1.location?.let {
+                (mapTool as? BingMapTool)?.onLocationChanged(it)
+            }
         }
 
         mapTool.setOnInfoWindowClickListener(object : MapTool.OnInfoWindowClickListener {
@@ -260,6 +262,7 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
     }
 
     private fun addFence2Map(position: Position) {
+        isChange = true
         fenceEntity.positions.add(Position(position.lat, position.lng))
         updateMap()
     }
@@ -294,7 +297,7 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
         if (curFence != null) {
             // An existing fence is drawn from its saved file path at any point count, and filePath
             // must not be null. A new fence gets a colored polygon only from 3 points.
-            mapTool.addPolygon(fenceEntity.positions, curFence!!.filePath!!)
+            myPolygon = mapTool.addPolygon(fenceEntity.positions, curFence!!.filePath!!)
         } else {
             if (fenceEntity.positions.size >= 3) {
                 myPolygon = mapTool.addPolygon(fenceEntity.positions, ContextCompat.getColor(requireContext(), R.color.fence_color), Color.BLUE, 0f)
@@ -323,7 +326,9 @@ class BingMapAddFenceFragment : BaseFragment(R.layout.fragment_bing_map_add_fenc
             val snapshotFile: File = File(baseFile.absolutePath + File.separator + System.currentTimeMillis() + ".fence")
             // If getBitmap returns null, no file is written, but filePath is still set to this
             // path.
-            mapTool.getBitmap()?.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(snapshotFile))
+            mapTool.getBitmap()?.let { bitmap ->
+                FileOutputStream(snapshotFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
             fenceEntity.filePath = snapshotFile.absolutePath
             fenceEntity.name = fenceName
 
