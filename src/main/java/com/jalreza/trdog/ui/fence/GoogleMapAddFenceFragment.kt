@@ -311,6 +311,7 @@ class GoogleMapAddFenceFragment : BaseFragment(R.layout.fragment_google_map_add_
     }
 
     override fun onClick(v: View?) {
+        if (!this::mapTool.isInitialized && (v?.id == R.id.actionCompass || v?.id == R.id.actionChangeLayer || v?.id == R.id.actionMyLocation)) return
         when (v?.id) {
             R.id.actionClear -> {
                 // Marks a change even when the list is already empty.
