@@ -523,21 +523,13 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             if (dog.isShowTack()) {
                 List packs = (List) DogBle.trackPacks.get(dog.getImei());
                 if (packs != null && !packs.isEmpty()) {
-                    // When this dog has track packs but no lines yet, the lines and start markers
-                    // of all dogs are cleared first. After that only this dog's packs are drawn
-                    // from trackPacks.
+                    // When this dog has track packs but no lines yet, this dog's start marker is
+                    // cleared first. After that only this dog's packs are drawn from trackPacks.
                     if (!trackLines.containsKey(dog.getImei())) {
-                        for (Map.Entry entry : (Set<Map.Entry>) trackLines.entrySet()) {
-                            Iterator iterator = ((List) entry.getValue()).iterator();
-                            while (iterator.hasNext()) {
-                                ((MyPolyline) iterator.next()).remove();
-                            }
+                        MyMarker oldStart = (MyMarker) startMarkers.remove(dog.getImei());
+                        if (oldStart != null) {
+                            oldStart.remove();
                         }
-                        trackLines.clear();
-                        for (Map.Entry entry : (Set<Map.Entry>) startMarkers.entrySet()) {
-                            ((MyMarker) entry.getValue()).remove();
-                        }
-                        startMarkers.clear();
                         drawTrackStart(dog, packs);
                     }
                     // The barking markers are rebuilt whenever the track is shown and packs exist,
@@ -831,7 +823,12 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             // gets null.
             InputStream open = requireContext().getAssets().open("loading_amap.png");
             open.getClass();
-            byte[] readBytes = ByteStreamsKt.readBytes(open);
+            byte[] readBytes;
+            try {
+                readBytes = ByteStreamsKt.readBytes(open);
+            } finally {
+                open.close();
+            }
             MapController mapController2 = this.mapTool;
             if (mapController2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -912,6 +909,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 ((MyPolyline) iterator.next()).remove();
             }
         }
+        this.dogMarkers.clear();
+        this.trackStartMarkers.clear();
+        this.trackLinesByImei.clear();
         FragmentAmapBinding binding = this.binding;
         binding.getClass();
         binding.actionOpenDrawer.setVisibility(8);
@@ -1353,9 +1353,9 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             ExpansionKt.myLog(new Object[]{"followMode:" + this.isFollowMode + "|isMoveCenter:" + this.isMoveCenter});
-            // Until DogBle has a location, only a locating message is shown and the mode stays
-            // unchanged.
-            if (DogBle.myLocation == null) {
+            // Until DogBle has a location and the map has loaded, only a locating message is
+            // shown and the mode stays unchanged.
+            if (DogBle.myLocation == null || this.mapTool == null) {
                 ExpansionKt.showToast(this, com.jalreza.trdog.R.string.locating);
                 return;
             }
@@ -1466,8 +1466,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         if (id != null && id.intValue() == com.jalreza.trdog.R.id.actionCompass) {
             MapController mapController7 = this.mapTool;
             if (mapController7 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-                throw null;
+                return;
             }
             mapController7.resetBearing();
             MapController mapController8 = this.mapTool;
@@ -3190,7 +3189,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
         FragmentAmapBinding binding2 = this.binding;
         binding2.getClass();
         if (binding2.viewPager.getVisibility() == 0) {
-            getBarkingAdapter().notifyItemInserted(i);
+            getBarkingAdapter().notifyItemInserted(list.indexOf(dog));
         }
     }
 
