@@ -268,7 +268,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
             dogMaps[dog.imei] = dog
         }
 
-        updateDistance(mapTool.myPosition, 2)
+        updateDistance(if (::mapTool.isInitialized) mapTool.myPosition else null, 2)
 
         // pass a copy: onDogStayTime clears stayTimeMap before refilling it
         onDogStayTime(HashMap(stayTimeMap))
@@ -1284,10 +1284,11 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
         // refresh.
         timer?.cancel()
         timer = Timer()
-        // Fires first after 60 s and then every 60 s on the Timer thread. Map and marker work is
-        // posted to the main thread, while dogList fields are written from the timer thread.
+        // Fires first after 60 s and then every 60 s on the Timer thread, which posts the whole
+        // check to the main thread, where dogList and trackMap are also changed.
         timer?.schedule(object : TimerTask() {
             override fun run() {
+                activity?.runOnUiThread {
                 val nowTimeMillis = System.currentTimeMillis()
                 val endTimeSecond = nowTimeMillis / 1000 + 5
                 val startTimeSecond = endTimeSecond - 120
@@ -1337,6 +1338,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
                 }
                 activity?.runOnUiThread {
                     dogListAdapter.setList(dogList)
+                }
                 }
 
             }
@@ -1500,13 +1502,14 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
             R.id.actionMyLocation -> {
 
                 if (SystemUtils.hasAllPermissions(requireContext())) {
-                    mapTool.moveMyLocation()
+                    if (::mapTool.isInitialized) mapTool.moveMyLocation()
                 } else {
                     EventBus.getDefault().post(RequestPermissions())
                 }
             }
 
             R.id.actionCompass -> {
+                if (!::mapTool.isInitialized) return
                 mapTool.bearing(0F)
                 mapTool.tilt(0F)
             }
@@ -1759,7 +1762,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
         // longitude is fully transparent.
         grayPolygon = mapTool.addPolygon(gray, Color.parseColor("#00D0D0D0"))
         mapType = 4
-        val buf = requireContext().assets.open("loading_amap.png").readBytes()
+        val buf = requireContext().assets.open("loading_amap.png").use { it.readBytes() }
         // Two overlays read the same tile source. Only the first one gets the bytes of
         // loading_amap.png.
         val tileOverlay = mapTool.addTileOverlay(
@@ -1897,7 +1900,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
 
     /**
      * UI state is reset on the main thread. In parallel, the newest point in memory and the stored
-     * point in the 120 s window are flagged as lost signal on the IO dispatcher.
+     * point in the 120 s window are flagged as lost signal in a coroutine on the main thread.
      */
     override fun onDisconnected() {
         super.onDisconnected()
@@ -1915,7 +1918,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
             dogListAdapter.setList(dogList)
         }
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val nowTimeSecond = System.currentTimeMillis() / 1000
             val endTimeSecond = nowTimeSecond + 5
             val startTimeSecond = endTimeSecond - 120
@@ -1958,6 +1961,9 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
             polylines?.forEach { polyline ->
                 polyline.remove()
             }
+            showTrackMap.remove(dog.imei)
+            startMarkerMap[dog.imei]?.remove()
+            startMarkerMap.remove(dog.imei)
             // Drawer visibility follows BleHelper.dogList, not this fragment's list.
             binding.actionOpenDrawer.visibility =
                 if (BleHelper.dogList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -2171,7 +2177,7 @@ class AMapFragment : BaseFragment(R.layout.fragment_amap), View.OnClickListener,
                 }
             }
         }
-        if (DataStoreUtils.getSyncData("SHOW_PHONE_POLYLINE", false)) showPhonePolyline()
+        if (::mapTool.isInitialized && DataStoreUtils.getSyncData("SHOW_PHONE_POLYLINE", false)) showPhonePolyline()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
