@@ -138,10 +138,11 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
             // Without BLE, the track found in the 120 s window ending 5 s from now is flagged
             // isLostSignal and written back. This runs on the IO dispatcher, so the UI does not
             // wait for it.
+            val dogs = ArrayList(dogList)
             lifecycleScope.launch(Dispatchers.IO) {
                 val endTime = (System.currentTimeMillis() / 1000) + 5
                 val startTime = endTime - 120
-                dogList.forEach {
+                dogs.forEach {
                     val firstTrackByImei =
                         ObjectBox.getFirstTrackByImei(it.imei, startTime, endTime)
                     if (firstTrackByImei != null) {
@@ -456,6 +457,9 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
             isInitMapTool = true
             mapTool = MapToolFactory.getBingMapTool(requireContext().applicationContext)
         }
+        if (::mMapView.isInitialized) {
+            mMapView.onDestroy()
+        }
         mMapView = MapView(requireContext(), MapRenderMode.RASTER)
         mMapView.setMapStyleSheet(MapStyleSheets.empty())
         binding.mapLayout.addView(mMapView)
@@ -630,6 +634,7 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
         binding.root.postDelayed({
             dogViewModel.loadDataAndTrack()
         }, 1000)
+        BleHelper.removeBleInfoCallback(this)
         BleHelper.addBleInfoCallbacks(this)
     }
 
@@ -1219,6 +1224,9 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
                 mapTool.removePolyline(it)
             }
         }
+        dogMarkers.clear()
+        startMarkerMap.clear()
+        showTrackMap.clear()
         binding.actionOpenDrawer.visibility = View.GONE
         dogList.clear()
         dogMaps.clear()
@@ -1228,10 +1236,11 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
     private fun startCheckOnlineState() {
         // A cancelled Timer cannot be scheduled again, so a new one is created on each resume.
         timer = Timer()
-        // This runs on the Timer thread, so adapter updates are posted to the main thread. It
+        // The Timer fires on its own thread, so the whole check is posted to the main thread. It
         // fires immediately and then every 60 s.
         timer?.schedule(object : TimerTask() {
             override fun run() {
+                activity?.runOnUiThread {
                 val curTime = System.currentTimeMillis()
                 val endTime = (curTime / 1000) + 5
                 val startTime = endTime - 120
@@ -1251,7 +1260,6 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
                         }
                     }
                 }
-                activity?.runOnUiThread {
                     dogListAdapter.setList(dogList)
                 }
             }
@@ -1472,9 +1480,12 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
             }
             R.id.tabFeature -> {
                 try {
-                    // IllegalStateException from navigation is ignored here.
+                    // IllegalStateException and IllegalArgumentException from navigation are
+                    // ignored here.
                     findNavController().navigate(R.id.action_map_to_features)
                 } catch (e: IllegalStateException) {
+
+                } catch (e: IllegalArgumentException) {
 
                 }
             }
@@ -1814,8 +1825,8 @@ class BingMapFragment : BaseFragment(R.layout.fragment_bing_map), BleHelper.BleI
         activity?.runOnUiThread {
             binding.actionOpenDrawer.visibility = View.GONE
             dogListAdapter.setList(dogList)
+            clearDogMarkerAndTrack()
         }
-        clearDogMarkerAndTrack()
     }
 
     override fun onDogGpsData(gps: DogTrack) {
