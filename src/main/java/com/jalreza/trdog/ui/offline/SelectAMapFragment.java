@@ -65,8 +65,8 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
           new SelectAMapViewModelSource(this, 1));
 
   /**
-   * aMap is assigned in onViewCreated. onClick throws through throwUninitialized if aMap or
-   * mapTool is still null when used.
+   * aMap is assigned in onViewCreated. onClick throws through throwUninitialized if aMap is
+   * still null when used; compass and my location do nothing until the map has loaded mapTool.
    */
   public AMap aMap;
   public MapController mapTool;
@@ -107,7 +107,7 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
     getBinding().toolbar.setNavigationOnClickListener(new FragmentClickListener(1, this));
 
     // MapView needs its lifecycle forwarded. That is onCreate here with the saved state, plus
-    // onResume, onPause and onSaveInstanceState below.
+    // onResume, onPause, onSaveInstanceState and onDestroy (from onDestroyView) below.
     getBinding().mapView.onCreate(savedInstanceState);
     AMap aMap = getBinding().mapView.getMap();
 
@@ -175,7 +175,7 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
 
         MapController mapController2 = this.mapTool;
         if (mapController2 == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("mapTool");
+          return;
         } else {
           mapController = mapController2;
         }
@@ -186,9 +186,13 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
 
       // Map the visible area's corners to positions for the download dialog.
       int[] geometry = new int[2];
-      // The container's top-left position from getLocationOnScreen plus its size gives the
+      // The container's top-left position, relative to the map view, plus its size gives the
       // opposite corner. At (0, 200) with 1080x1600, bottom-right is (1080, 1800).
       getBinding().mapContainer.getLocationOnScreen(geometry);
+      int[] mapLocation = new int[2];
+      getBinding().mapView.getLocationOnScreen(mapLocation);
+      geometry[0] -= mapLocation[0];
+      geometry[1] -= mapLocation[1];
       int width = getBinding().mapContainer.getWidth();
 
       int height = getBinding().mapContainer.getHeight();
@@ -252,8 +256,7 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
     // The compass button resets bearing first, then tilt.
     MapController map = this.mapTool;
     if (map == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-      throw null;
+      return;
     }
     map.resetBearing();
     MapController mapController3 = this.mapTool;
@@ -275,6 +278,12 @@ public final class SelectAMapFragment extends BaseFragment implements View.OnCli
   public final void onPause() {
     super.onPause();
     getBinding().mapView.onPause();
+  }
+
+  @Override
+  public final void onDestroyView() {
+    getBinding().mapView.onDestroy();
+    super.onDestroyView();
   }
 
   /**
