@@ -36,7 +36,7 @@ class SelectAMapFragment : BaseFragment(R.layout.fragment_select_amap), View.OnC
             requireActivity().onBackPressed()
         }
         // onCreate must run before .map is read, and the map's lifecycle calls are forwarded to
-        // the view in onResume, onPause and onSaveInstanceState.
+        // the view in onResume, onPause, onSaveInstanceState and onDestroyView.
         binding.textureMapView.onCreate(savedInstanceState)
         aMap = binding.textureMapView.map
         aMap.setOnMapLoadedListener {
@@ -103,9 +103,15 @@ class SelectAMapFragment : BaseFragment(R.layout.fragment_select_amap), View.OnC
         binding.textureMapView.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        binding.textureMapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.actionCompass -> {
+                if (!::mapTool.isInitialized) return
                 // Resets the camera to north-up with no tilt.
                 mapTool.bearing(0f)
                 mapTool.tilt(0f)
@@ -115,6 +121,10 @@ class SelectAMapFragment : BaseFragment(R.layout.fragment_select_amap), View.OnC
                 // 确定地图范围
                 val location = intArrayOf(-1, -1)
                 binding.mapContainer.getLocationOnScreen(location)
+                val mapLocation = intArrayOf(-1, -1)
+                binding.textureMapView.getLocationOnScreen(mapLocation)
+                location[0] -= mapLocation[0]
+                location[1] -= mapLocation[1]
                 val w: Int = binding.mapContainer.width
                 val h: Int = binding.mapContainer.height
 
@@ -189,6 +199,7 @@ class SelectAMapFragment : BaseFragment(R.layout.fragment_select_amap), View.OnC
             }
 
             R.id.actionMyLocation -> {
+                if (!::mapTool.isInitialized) return
                 mapTool.moveMyLocation()
             }
 
