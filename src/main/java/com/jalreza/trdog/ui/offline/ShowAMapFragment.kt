@@ -58,9 +58,9 @@ class ShowAMapFragment : BaseFragment(R.layout.fragment_show_amap) {
         aMap.setOnMapLoadedListener {
             mapTool = MapToolFactory.getAMapTool(requireActivity()).also {
                 it.initAMap(aMap, null)
-                // zoomBy is relative to the current level. moveCamera below sets an absolute zoom
+                // zoomTo sets an absolute level. moveCamera below also sets an absolute zoom
                 // of 16.
-                aMap.animateCamera(CameraUpdateFactory.zoomBy(16f))
+                aMap.animateCamera(CameraUpdateFactory.zoomTo(16f))
             }
             offlineMapViewModel.offlineMaps.observe(viewLifecycleOwner) { offlineMaps ->
                 // the last map with a matching id is used
@@ -102,6 +102,11 @@ class ShowAMapFragment : BaseFragment(R.layout.fragment_show_amap) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.textureMapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        binding.textureMapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onStart() {
