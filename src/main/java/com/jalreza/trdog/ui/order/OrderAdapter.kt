@@ -23,6 +23,8 @@ class OrderAdapter : BaseQuickAdapter<Order, BaseViewHolder>(R.layout.item_order
             holder.setText(R.id.orderStatusTextView, "支付超时")
         } else if (item.orderStatus == 501) {
             holder.setText(R.id.orderStatusTextView, "交易成功")
+        } else {
+            holder.setText(R.id.orderStatusTextView, "")
         }
 
         // Pay time appears only for status 501; every other status hides it, and both branches set
