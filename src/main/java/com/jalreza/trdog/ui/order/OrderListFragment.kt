@@ -308,20 +308,24 @@ class OrderListFragment : BaseFragment(R.layout.fragment_order_list), OnItemClic
 
     private val deleteOrderObservable = Observer<Boolean> {
         if (currentSelectedPosition != -1) {
+            val deleted = adapter.data[currentSelectedPosition] as Order
+            allOrderList.remove(deleted)
+            unpaidOrderList.remove(deleted)
+            completedOrderList.remove(deleted)
             adapter.removeAt(currentSelectedPosition)
         }
     }
 
     private val cancelOrderObservable = Observer<Boolean> {
         if (currentSelectedPosition != -1) {
-            (adapter.data[currentSelectedPosition] as Order).orderStatus = 102
+            val order = adapter.data[currentSelectedPosition] as Order
+            order.orderStatus = 102
             if (showType != 1) {
                 adapter.notifyItemChanged(currentSelectedPosition)
             } else {
-                adapter.notifyItemRemoved(currentSelectedPosition)
+                adapter.removeAt(currentSelectedPosition)
             }
 
-            val order = adapter.data[currentSelectedPosition] as Order
             unpaidOrderList.remove(order)
             // allOrderList may hold the same order through equality, so its status is updated
             // there too. This keeps the "all" tab consistent without a refetch.
