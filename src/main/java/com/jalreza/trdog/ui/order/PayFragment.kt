@@ -123,7 +123,7 @@ class PayFragment : BaseFragment(R.layout.fragment_pay) {
             }
 
         }catch (_: java.lang.Exception) {
-
+            showToast("支付失败!")
         }
     }
 }
