@@ -161,7 +161,13 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
             throw null;
         }
         Query accountQuery = boxStore.boxFor(AccountEntity.class).query().build();
-        if (((AccountEntity) accountQuery.findFirst()) != null) {
+        AccountEntity account;
+        try {
+            account = (AccountEntity) accountQuery.findFirst();
+        } finally {
+            accountQuery.close();
+        }
+        if (account != null) {
             return true;
         }
         Context context = getContext();
