@@ -385,7 +385,7 @@ public final class OrderDetailFragment2 extends BaseFragment implements View.OnC
             if (string7 != null) {
                 string = string7;
             }
-            String symbol = Currency.getInstance(string).getSymbol();
+            String symbol = string.isEmpty() ? "" : Currency.getInstance(string).getSymbol();
             Intrinsics.checkNotNullExpressionValue(symbol, "getSymbol(...)");
             StringBuilder sb = new StringBuilder(symbol);
             Bundle arguments7 = getArguments();
