@@ -183,6 +183,7 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
                 // The query runs inside a read transaction. A non-null result skips the login
                 // prompt.
                 AccountEntity accountEntity = (AccountEntity) query.findFirst();
+                query.close();
                 if (accountEntity != null) {
                     navigateToPackageList();
                     return;
