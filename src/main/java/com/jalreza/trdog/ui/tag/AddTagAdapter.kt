@@ -28,7 +28,7 @@ class AddTagAdapter: BaseQuickAdapter<AddTag, BaseViewHolder>(R.layout.item_add_
         } else {
             // Built-in tag icons are bundled as assets
             Glide.with(context)
-                .load(context.assets.open(item.icon).readBytes())
+                .load(context.assets.open(item.icon).use { it.readBytes() })
                 .dontAnimate()
                 .into(holder.getView<ImageView>(R.id.tagImageView))
         }
