@@ -176,6 +176,7 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         getBinding().actionButton.setSelected(this.tagEntity != null);
         getBinding().tagNameText.setText(this.tagEntity != null ? this.tagEntity.getName() : null);
         // Built-in tag icons; the last entry is the custom image tag
+        int keptTags = this.addTags.size();
         this.addTags.add(new AddTag("0", "tag_parking.png", false, false));
         this.addTags.add(new AddTag("1", "tag_gather.png", false, false));
         this.addTags.add(new AddTag("2", "tag_camp.png", false, false));
@@ -197,6 +198,10 @@ public final class CreateTagFragment extends BaseFragment implements View.OnClic
         // The custom tag must stay last, because edit mode selects it as size() - 1. Its "-1" id
         // is never compared here, since that branch only runs when the entity has no local image.
         this.addTags.add(new AddTag("-1", "tag_custom.png", false, true));
+        if (keptTags != 0) {
+            // A recreated view keeps the tags of the one before, with the tag picked there.
+            this.addTags.subList(keptTags, this.addTags.size()).clear();
+        }
         if (this.tagEntity != null) {
             TextView latitudeView = getBinding().latitudeText;
             this.tagEntity.getClass();
