@@ -215,7 +215,7 @@ class CreateTagFragment : BaseFragment(R.layout.fragment_create_tag),
                     name,
                     System.currentTimeMillis(),
                     null,
-                    imageName
+                    addTagData[selectedPosition].localImage
                 )
             } else {
                 TagEntity(
