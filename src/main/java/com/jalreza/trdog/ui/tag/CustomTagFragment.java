@@ -55,6 +55,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -296,7 +297,10 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                 this.loadState = 4;
                 // The first provider gets the bytes of loading_amap.png and the second gets null;
                 // the asset is read on every reload.
-                byte[] readBytes = ByteStreamsKt.readBytes(requireContext().getAssets().open("loading_amap.png"));
+                byte[] readBytes;
+                try (InputStream assetStream = requireContext().getAssets().open("loading_amap.png")) {
+                    readBytes = ByteStreamsKt.readBytes(assetStream);
+                }
                 MapController mapController2 = this.mapTool;
                 if (mapController2 != null) {
                     String absolutePath = Objects.requireNonNull(requireContext().getFilesDir().getAbsolutePath());
@@ -435,12 +439,24 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                         }
                         ImageGalleryBinding binding6 = this.binding;
                         binding6.getClass();
-                        double parseDouble = Double.parseDouble(((EditText)binding6.viewFourth).getText().toString().replace(
-                                " ", ""));
+                        double parseDouble;
+                        try {
+                            parseDouble = Double.parseDouble(((EditText)binding6.viewFourth).getText().toString().replace(
+                                    " ", ""));
+                        } catch (NumberFormatException e) {
+                            ExpansionKt.showToast(this, R.string.please_enter_latitude);
+                            return;
+                        }
                         ImageGalleryBinding binding8 = this.binding;
                         binding8.getClass();
-                        double parseDouble2 = Double.parseDouble(((EditText)binding8.viewFifth).getText().toString().replace(
-                                " ", ""));
+                        double parseDouble2;
+                        try {
+                            parseDouble2 = Double.parseDouble(((EditText)binding8.viewFifth).getText().toString().replace(
+                                    " ", ""));
+                        } catch (NumberFormatException e) {
+                            ExpansionKt.showToast(this, R.string.please_enter_longitude);
+                            return;
+                        }
                         ImageGalleryBinding binding10 = this.binding;
                         binding10.getClass();
                         // Whatever system the user picked, the values handed back are converted to
@@ -532,11 +548,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
         super.onDestroy();
         MapController mapController = this.mapTool;
         if (mapController != null) {
-            // A null mapTool makes onDestroy throw after super.onDestroy has run.
             mapController.stopLocationTracking();
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-            throw null;
         }
     }
 
@@ -548,9 +560,6 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
             // Clearing mapListener keeps the map controller from holding on to this view after it
             // is gone.
             mapControllerBase.onPositionChangeListener = null;
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("mapTool");
-            throw null;
         }
         ImageGalleryBinding binding = this.binding;
         binding.getClass();
@@ -580,8 +589,9 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         ImageGalleryBinding binding = this.binding;
-        binding.getClass();
-        ((TextureMapView)binding.groupThird).onSaveInstanceState(bundle);
+        if (binding != null) {
+            ((TextureMapView)binding.groupThird).onSaveInstanceState(bundle);
+        }
     }
 
     @Override
