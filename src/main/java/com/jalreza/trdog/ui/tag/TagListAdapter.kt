@@ -15,6 +15,10 @@ class TagListAdapter: BaseQuickAdapter<TagEntity, BaseViewHolder>(R.layout.item_
 
     override fun convert(holder: BaseViewHolder, item: TagEntity) {
 
+        if (item.localImage == null && item.icon == null) {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.tagImageView))
+        }
+
         // User images live in filesDir/tagimage/<localImage>.
         item.localImage?.let {
             val destPath = context.filesDir.absolutePath + File.separator + "tagimage" + File.separator + it
@@ -28,7 +32,7 @@ class TagListAdapter: BaseQuickAdapter<TagEntity, BaseViewHolder>(R.layout.item_
         // file image.
         item.icon?.let {
             Glide.with(context)
-                .load(context.assets.open(it).readBytes())
+                .load(context.assets.open(it).use { stream -> stream.readBytes() })
                 .into(holder.getView<ImageView>(R.id.tagImageView))
         }
 
