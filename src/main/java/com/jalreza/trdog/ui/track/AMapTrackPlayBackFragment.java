@@ -369,8 +369,10 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             // The colour's alpha byte is 00, so the mask is fully transparent.
             maskOverlay = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), corners);
             layerState = 4;
-            InputStream stream = requireContext().getAssets().open("loading_amap.png");
-            byte[] loadingTile = ByteStreamsKt.readBytes(stream);
+            byte[] loadingTile;
+            try (InputStream stream = requireContext().getAssets().open("loading_amap.png")) {
+                loadingTile = ByteStreamsKt.readBytes(stream);
+            }
             TileOverlayOptions options = new TileOverlayOptions();
             String googleTile = "GOOGLE_CN_TILE";
             // Two providers are added with the same tile type. The first is given the placeholder
@@ -1023,7 +1025,7 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             // 180), so the right-facing icon is used. Bearing 270 gives 90, so the left-facing
             // icon is used.
             double angle = fullCircle - (bearing - mapTool.getMap().getCameraPosition().bearing);
-            if (angle > 360.0) {
+            while (angle > 360.0) {
                 angle -= fullCircle;
             }
             Drawable drawable;
@@ -1258,7 +1260,8 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
             Dog dog = this.currentDog;
             if (dog != null) {
                 List trackList = (List) tracks.get(dog);
-                if (trackList != null && ++currentIndex < trackList.size()) {
+                if (trackList != null && currentIndex + 1 < trackList.size()) {
+                    currentIndex++;
                     binding.seekBar.setMax(trackList.size() - 1);
                     moveToTrack((DogTrack) trackList.get(currentIndex));
                     binding.seekBar.setProgress(currentIndex);
@@ -1575,7 +1578,9 @@ public final class AMapTrackPlayBackFragment extends BaseFragment implements Too
                 selfDog.setColor("#FF8800");
                 dogs.add(selfDog);
             }
-            ((Dog) dogs.get(0)).setSelected(true);
+            if (!dogs.isEmpty()) {
+                ((Dog) dogs.get(0)).setSelected(true);
+            }
         }
         // The share button is hidden only when the switch value is exactly "0"; the default is
         // "1".
