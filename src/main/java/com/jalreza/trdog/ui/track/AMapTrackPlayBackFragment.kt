@@ -370,7 +370,7 @@ class AMapTrackPlayBackFragment :
                     if(distanceList.isNotEmpty()) {
                         copy.totalDistance = distanceList.last()
                         myLog("totalDistance:${dog.totalDistance}")
-                        movingDistanceData[dog] = distanceList
+                        movingDistanceData[copy] = distanceList
                     }
                 }
 
@@ -469,6 +469,11 @@ class AMapTrackPlayBackFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.textureMapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        view?.let { FragmentAmapTrackPlayBackBinding.bind(it).textureMapView.onDestroy() }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -908,7 +913,7 @@ class AMapTrackPlayBackFragment :
             // -90 gives 450, wrapped to 90, and picks the left-facing icon. Heading 90 gives 270
             // and picks the right-facing icon.
             val rotateAngle: Double = 360 - (heading - mapTool.bearing)
-            val rotateAngleValue = if (rotateAngle > 360) rotateAngle - 360 else rotateAngle
+            val rotateAngleValue = if (rotateAngle > 360) rotateAngle % 360 else rotateAngle
             val bigDrawable: Drawable
             bigDrawable = if (curDog!!.type == 3) {
                 AppCompatResources.getDrawable(
@@ -1041,9 +1046,8 @@ class AMapTrackPlayBackFragment :
     private fun nextMarker() {
         curDog?.let { dog ->
             trackMap[dog]?.let {
-                // curIndex is incremented even at the end, where it is left equal to the list
-                // size.
-                if (++curIndex < it.size) {
+                if (curIndex + 1 < it.size) {
+                    curIndex++
                     binding.seekBar.max = it.size - 1
                     updateDogMarker(it[curIndex])
                     binding.seekBar.progress = curIndex
@@ -1405,7 +1409,7 @@ class AMapTrackPlayBackFragment :
         grayPolygon = mapTool.addPolygon(positions, Color.parseColor("#00D0D0D0"))
         mapType = 4
         // Only the first overlay gets these bytes from assets; the second is built without them.
-        val bytes = requireContext().assets.open("loading_amap.png").readBytes()
+        val bytes = requireContext().assets.open("loading_amap.png").use { it.readBytes() }
         val myTileOverlay = mapTool.addTileOverlay(
             MyTileProvider(
                 TileOverlayOptions()
