@@ -293,7 +293,9 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // Must be forwarded so the map view can restore its own state in onCreate on recreation.
-        binding.textureMapView.onSaveInstanceState(bundle);
+        if (binding != null) {
+            binding.textureMapView.onSaveInstanceState(bundle);
+        }
     }
 
     @Override
@@ -483,7 +485,7 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
 
             // Only values above 360 are wrapped. A negative result can occur when the camera
             // bearing is large, and it is passed on unchanged.
-            if (bearing > 360.0) {
+            while (bearing > 360.0) {
                 bearing -= fullCircle;
             }
 
@@ -1132,8 +1134,10 @@ public final class FavoriteTracksPlayBackFragment extends BaseFragment implement
             tileOverlayHolder = mapTool.addPolygon2(Color.parseColor("#00D0D0D0"), positions);
 
             loadingState = 4;
-            InputStream inputStream = requireContext().getAssets().open("loading_amap.png");
-            byte[] bytes = ByteStreamsKt.readBytes(inputStream);
+            byte[] bytes;
+            try (InputStream inputStream = requireContext().getAssets().open("loading_amap.png")) {
+                bytes = ByteStreamsKt.readBytes(inputStream);
+            }
 
             TileOverlayOptions tileOverlayOptions = new TileOverlayOptions();
             String googleTile = "GOOGLE_CN_TILE";
