@@ -15,6 +15,7 @@ internal fun AMapTrackPlayBackFragment.`writeKmlFile`(): File {
       "yyyyMMddHHmmss")}.kml")
   val serializer = Xml.newSerializer()
   val outputStream = FileOutputStream(file)
+  try {
   serializer.setOutput(outputStream, "UTF-8")
   serializer.startDocument("UTF-8", true)
   serializer.startTag("xmlns=http://www.opengis.net/kml/2.2", "kml")
@@ -118,6 +119,8 @@ internal fun AMapTrackPlayBackFragment.`writeKmlFile`(): File {
   serializer.endDocument()
   // Flush before closing so buffered XML reaches the file.
   serializer.flush()
+  } finally {
   outputStream.close()
+  }
   return file
 }
