@@ -256,6 +256,9 @@ object MapUtils {
         return Position(centralLat * 180 / Math.PI, centralLng * 180 / Math.PI)
     }
 
+    private fun encodeTitle(title: String): String =
+        Uri.encode(title).replace("(", "%28").replace(")", "%29")
+
     fun showMarker(
         context: Context,
         lat: Double,
@@ -293,7 +296,7 @@ object MapUtils {
                         // coord_type=gcj02 tells Baidu the position is in GCJ-02, so lat and lng
                         // must already be converted.
                         val url =
-                            "baidumap://map/marker?location=$lat,$lng&title=$title&coord_type=gcj02&src=com.jalreza.trdog"
+                            "baidumap://map/marker?location=$lat,$lng&title=${encodeTitle(title)}&coord_type=gcj02&src=com.jalreza.trdog"
                         val intent = Intent()
                         intent.data = Uri.parse(url)
                         // Launch failures, such as no matching activity, are swallowed and nothing
@@ -308,7 +311,7 @@ object MapUtils {
                         intent.action = "android.intent.action.VIEW"
                         intent.addCategory("android.intent.category.DEFAULT")
                         val uri =
-                            Uri.parse("androidamap://viewMap?sourceApplication=trdog&poiname=$title&lat=$lat&lon=$lng&dev=0")
+                            Uri.parse("androidamap://viewMap?sourceApplication=trdog&poiname=${encodeTitle(title)}&lat=$lat&lon=$lng&dev=0")
                         intent.data = uri
                         intent.setPackage("com.autonavi.minimap")
                         try {
@@ -320,7 +323,7 @@ object MapUtils {
                         try {
                             //Marker定位不设置zoom
                             val uri =
-                                Uri.parse("geo:0,0?q=$lat,$lng($title)")
+                                Uri.parse("geo:0,0?q=$lat,$lng(${encodeTitle(title)})")
 
                             val intent = Intent(Intent.ACTION_VIEW, uri)
 
