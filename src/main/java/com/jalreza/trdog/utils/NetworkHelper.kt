@@ -17,6 +17,7 @@ object NetworkHelper {
 
     private lateinit var connectivityManager: ConnectivityManager
 
+    @Volatile
     private var listening: Boolean = true
 
     private var curState = 0
@@ -52,6 +53,7 @@ object NetworkHelper {
 
     fun startListen() {
         curState = 0
+        listening = true
         Thread {
             while (listening) {
                 try {
