@@ -10,7 +10,7 @@ object TimeUtils {
     /**返回零点时间戳*/
     fun getZeroClockTimestamp(time: Long): Long {
         //optimize time for clock of zero
-        return (time - (time + TimeZone.getDefault().rawOffset) % (24 * 60 * 60 * 1000L))
+        return (time - (time + TimeZone.getDefault().getOffset(time)) % (24 * 60 * 60 * 1000L))
     }
 
     /**
@@ -22,7 +22,8 @@ object TimeUtils {
         // SimpleDateFormat.parse throw ParseException.
         val startTime = dateStr2timeStamp(startDateStr, pattern)
         val endTime = dateStr2timeStamp(endDateStr, pattern)
-        val difference = endTime - startTime
+        val zone = TimeZone.getDefault()
+        val difference = (endTime + zone.getOffset(endTime)) - (startTime + zone.getOffset(startTime))
         //剩余天数
         return TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS).toInt()
     }
