@@ -67,9 +67,9 @@ object UIUtils {
      * 转换为Bitmap
      */
     fun viewToBitmap(view: View): Bitmap {
-        // layoutParams width and height must be positive pixel sizes. MATCH_PARENT (-1) or
-        // WRAP_CONTENT (-2) make createBitmap throw.
-        val bitmap = Bitmap.createBitmap(view.layoutParams.width, view.layoutParams.height, Bitmap.Config.ARGB_8888)
+        // The view's laid-out width and height are used, so the view must already have been
+        // laid out with a positive size.
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // Re-applying the current bounds lays the view out without moving it before it is drawn.
         view.layout(view.left, view.top, view.right, view.bottom)
@@ -252,9 +252,9 @@ object UIUtils {
      * 文件转Blitmap
      */
     fun fileToBitmap(filePath: String, height: Int = 120, width: Int = 120): Bitmap {
-        // If the file cannot be decoded, decodeFile returns null and createScaledBitmap throws
-        // instead of returning.
-        val sourceBitmap = BitmapFactory.decodeFile(filePath).run {
+        // If the file cannot be decoded, decodeFile returns null and a blank bitmap stands in for
+        // the photo.
+        val sourceBitmap = (BitmapFactory.decodeFile(filePath) ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)).run {
             Bitmap.createScaledBitmap(this, width, height, false)
         }
         val resultBitmap = Bitmap.createBitmap(sourceBitmap.width,
