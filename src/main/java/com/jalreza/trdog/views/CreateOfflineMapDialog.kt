@@ -107,7 +107,8 @@ class CreateOfflineMapDialog(
             }
         })
     }
-    private var byteSize = 0L
+    @Volatile
+    private var byteSize = -1L
     override fun onClick(v: View?) {
         when (v?.id) {
             // The image and its label act as one toggle. Picking one layer clears the other, so
@@ -128,8 +129,9 @@ class CreateOfflineMapDialog(
 
             R.id.actionDownload -> {
                 // 500 * 1024 * 1024 = 524,288,000 bytes, which still fits in an Int. byteSize
-                // stays 0 until the background estimate finishes, so a tap before then passes this
-                // check.
+                // stays -1 until the background estimate finishes, and a tap before then is
+                // ignored.
+                if (byteSize < 0) return
                 if (byteSize > 500 * 1024 * 1024) {
                     Toast.makeText(
                         context,
