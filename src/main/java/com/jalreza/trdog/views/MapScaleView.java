@@ -162,7 +162,7 @@ public class MapScaleView extends View {
 			} else if (distance <= 500000) {
 				text = "500km";
 				lineWidth = (int) (50000000 / distance);
-			}else if (distance <= 1000000) {
+			}else {
 				text = "1000km";
 				lineWidth = (int) (100000000 / distance);
 			}
