@@ -30,12 +30,12 @@ class StayTimePreferenceDialog(context: Context) : BottomPopupView(context),
         actionReduceView.setOnClickListener(this)
         actionPlusView.setOnClickListener(this)
 
-        findViewById<TextView>(R.id.tvMinTime).text = String.format(context.getString(R.string.map_stay_s), 5)
+        findViewById<TextView>(R.id.tvMinTime).text = String.format(context.getString(R.string.map_stay_s), 10)
         findViewById<TextView>(R.id.tvMaxTime).text = String.format(context.getString(R.string.map_stay_m), 10)
 
         findViewById<TextView>(R.id.actionCancel).setOnClickListener(this)
 
-        // Range 0..600 seconds, matching the "5 s" and "10 min" end labels.
+        // Range 0..600 seconds, matching the "10 s" and "10 min" end labels.
         seekBar.max = 60 * 10
 
         // Defaults to 60 seconds when nothing is stored yet.
