@@ -28,6 +28,7 @@ class TrackDogListDialog(context: Context, private val dogList: MutableList<Dog>
     fun updateDogs(dogs: List<Dog>) {
         dogList.clear()
         dogList.addAll(dogs)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreate() {
