@@ -152,10 +152,11 @@ public final class ControlLayout extends HorizontalScrollView {
       viewGroup.add(this.linearLayout.getChildAt(((IntIterator) iterator2).nextInt()));
     }
     Iterator<?> iterator3 = ((Iterable) viewGroup).iterator();
-    // Widths are written after super.onMeasure, so this pass measured the children with their
-    // previous widths.
+    // Widths are written after the first super.onMeasure, so the children are measured again
+    // below with their new widths.
     while (iterator3.hasNext()) {
       ((View) iterator3.next()).getLayoutParams().width = childWidth;
     }
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 }
