@@ -145,6 +145,10 @@ public final class OrderListObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
+                        Order deleted = (Order) viewTypeAdapter.getData().get(orderListFragment6.clickedPosition);
+                        orderListFragment6.allOrders.remove(deleted);
+                        orderListFragment6.pendingOrders.remove(deleted);
+                        orderListFragment6.completedOrders.remove(deleted);
                         viewTypeAdapter.removeAt(orderListFragment6.clickedPosition);
                     }
                 }
