@@ -53,9 +53,8 @@ public final class WechatPayClickListener implements View.OnClickListener {
                         e.printStackTrace();
                         break wechatMissing;
                     }
-                    // Past the install check, every failure ends silently. Missing arguments,
-                    // missing parameters, malformed JSON or a missing field all return without a
-                    // hint.
+                    // Past the install check, missing arguments or parameters return without a
+                    // hint; malformed JSON or a missing field shows the payment failure toast.
                     try {
                         BaseBundle arguments = payFragment.getArguments();
                         if (arguments != null) {
@@ -73,7 +72,7 @@ public final class WechatPayClickListener implements View.OnClickListener {
                                 payReq.nonceStr = jSONObject.getString("nonceStr");
                                 // timeStamp is read as a long and sent as its decimal string, so
                                 // 12345 becomes "12345". A non-numeric value throws and is
-                                // swallowed.
+                                // reported as a failed payment.
                                 payReq.timeStamp = String.valueOf(jSONObject.getLong("timeStamp"));
                                 payReq.sign = jSONObject.getString("sign");
                                 createWXAPI.sendReq(payReq);
@@ -83,6 +82,7 @@ public final class WechatPayClickListener implements View.OnClickListener {
                         }
                         return;
                     } catch (Exception e2) {
+                        ExpansionKt.showToast(payFragment, "支付失败!");
                         return;
                     }
                 }
