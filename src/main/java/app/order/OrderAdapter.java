@@ -100,6 +100,8 @@ public final class OrderAdapter
                     p.setGone(R.id.actionPay, true);
                 }
                 break;
+                default:
+                    p.setText(R.id.orderStatusTextView, "");
             }
         }
 
