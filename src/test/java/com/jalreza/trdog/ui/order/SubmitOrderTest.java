@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
 
@@ -85,5 +87,33 @@ public class SubmitOrderTest extends OrdersTestBase {
         orders.getChildAt(1).findViewById(R.id.actionToPay).performClick();
         until(() -> current(main) instanceof PayFragment);
         assertTrue(screen(main).contains("支付金额：¥30.00"));
+    }
+
+    @Test
+    public void deletedOrderStaysGoneAfterSwitchingTabs() {
+        loggedIn("13800000006");
+        collar("860000000000010", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 100 * DAY);
+        server.addRenewalOrder("13800000006", "860000000000010");
+        server.addRenewalOrder("13800000006", "860000000000010");
+        MainActivity main = openSimInfo();
+        until(() -> screen(main).contains("Rex"));
+        tap(current(main), R.id.toOrderManager);
+        RecyclerView orders = current(main).requireView().findViewById(R.id.recyclerView);
+        until(() -> orders.getAdapter().getItemCount() == 2);
+        layout(orders);
+        orders.getChildAt(0).findViewById(R.id.actionOperateOrder).performClick();
+        idle(500);
+        confirm();
+        until(() -> texts(orders.getChildAt(0)).contains("删除订单"));
+        orders.getChildAt(0).findViewById(R.id.actionOperateOrder).performClick();
+        idle(500);
+        confirm();
+        until(() -> orders.getAdapter().getItemCount() == 1);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        until(() -> orders.getAdapter().getItemCount() == 1);
+        tabs.getTabAt(0).select();
+        idle(500);
+        assertEquals(1, orders.getAdapter().getItemCount());
     }
 }
