@@ -156,4 +156,21 @@ public class PackageShopTest extends OrdersTestBase {
         assertEquals(app.getString(R.string.please_select_a_device), ShadowToast.getTextOfLatestToast());
         assertTrue(screen() instanceof SelectDeviceFragment);
     }
+
+    /** A region without packages: the list of the region picked before is not left to buy from. */
+    @Test
+    public void regionWithoutPackagesLeavesNoneToBuy() {
+        openShop("13800000013", "Rex");
+        tap(screen(), R.id.actionToBuy);
+        until(() -> shows().contains("$19.9"));
+        tap(screen(), R.id.areaSelectBg);
+        CountryPickFragment pick = (CountryPickFragment) screen();
+        until(() -> !pick.countries.isEmpty());
+        pick.getBinding().searchEditText.setText("Germany");
+        tapRow(pick.getBinding().countryRecyclerView, "Germany(DE)");
+        until(() -> shows().contains(app.getString(R.string.orders_no_packages)));
+        assertFalse(shows().contains("$19.9"));
+        tap(screen(), R.id.actionConfirm);
+        assertEquals(app.getString(R.string.there_are_currently_no_packages_in_this_area), ShadowToast.getTextOfLatestToast());
+    }
 }
