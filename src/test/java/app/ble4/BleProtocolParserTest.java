@@ -62,6 +62,26 @@ public class BleProtocolParserTest extends AppTestBase {
         assertEquals(114.55, DogBle.dogs.get(0).getLongitude(), 1e-4);
     }
 
+    @Test
+    public void aFrameOfTwoFixesTakesTheLastOneToo() {
+        // Frame 04 with two fixes of collar 1 (33 bytes): the second one ends where the payload ends.
+        String hex = String.format(Locale.ROOT, "717973%02X%04X02", 4, 33) + fixRecord(30.9, 114.65, now + 1)
+                + fixRecord(31.1, 114.75, now + 2) + "717965";
+        byte[] frame = new byte[hex.length() / 2];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        handheld.pushRaw(frame);
+        runUntil(() -> Math.abs(DogBle.dogs.get(0).getLatitude() - 31.1) < 1e-4, 5000);
+        assertEquals(114.75, DogBle.dogs.get(0).getLongitude(), 1e-4);
+    }
+
+    /** One fix of collar 1 in a position frame (16 bytes). */
+    private static String fixRecord(double latitude, double longitude, long time) {
+        return String.format(Locale.ROOT, "01%06X%06X%04X%02X%04X%08X", Math.round(latitude * 180000),
+                Math.round(longitude * 90000), 0xC000 | 40, 10 << 4, 0, time);
+    }
+
     /** Frame 04 for collar 1 with one fix now, its length field set to length (17 is right). */
     private byte[] positionFrame(double latitude, double longitude, int length) {
         String hex = String.format(Locale.ROOT, "717973%02X%04X0101%06X%06X%04X%02X%04X%08X717965", 4, length,
