@@ -25,6 +25,7 @@ class SelectDogAdapter :
     override fun convert(holder: BaseViewHolder, item: Dog) {
         // 设置选中图片的视图
         holder.getView<AppCompatImageView>(R.id.selectImage).isSelected = item.isSelected
+        Glide.with(context).clear(holder.getView<ImageView>(R.id.dogImageView))
         // 如果 item 的类型为 3
         if (item.type == 3) {
             // 设置宠物名称为手机
