@@ -32,6 +32,7 @@ class TrackDogListAdapter :
         // The distance is set for every type, including phone and handheld rows.
         holder.setText(R.id.trackTotalDistanceView, MapTool.formatDistance(item.totalDistance))
 
+        Glide.with(context).clear(holder.getView<ImageView>(R.id.dogImageView))
         // 设置猎人信息
         if (item.type == 3) {
             holder.setText(R.id.dogNameView, context.getString(R.string.phone))
