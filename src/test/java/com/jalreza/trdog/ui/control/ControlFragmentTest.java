@@ -118,6 +118,32 @@ public class ControlFragmentTest extends AppTestBase {
         assertEquals("717973100482000002717965", handheld.receivedFrames("10").get(0));
     }
 
+    @Test
+    public void aNewTrainingSoundShowsUnderItsOpenCollar() {
+        MainActivity main = startApp();
+        Handheld handheld = newerHandheld();
+        handheld.collars.get(1).voices.add("Come");
+        connectHandheld(main, handheld);
+        collarsReported(handheld);
+
+        main.findViewById(R.id.actionInstruction).performClick();
+        idle(1000);
+        androidx.appcompat.widget.Toolbar toolbar = current(main).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
+        runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
+        TrainAudioFragment train = (TrainAudioFragment) current(main);
+        RecyclerView sounds = train.requireView().findViewById(R.id.recyclerView);
+        row(sounds, "Rex").performClick();
+        idle(500);
+        // Rex gets a sound of its own, number 2 ("Sit"): the handheld tells the phone (frame 23). The parser reads it
+        // on the app's BLE executor, not the main looper: wait until the screen has taken it into Rex's section.
+        handheld.push("23", "0860000000000011" + "02" + "536974");
+        runUntil(() -> train.getAdapter().getItems().stream().anyMatch(item -> item.isSection() && item.getChildNode().size() == 2), 5000);
+        layout(sounds);
+        List<String> shown = texts(sounds);
+        assertTrue(shown.toString(), shown.indexOf("Rex") < shown.indexOf("Come") && shown.indexOf("Come") < shown.indexOf("Sit"));
+    }
+
     /**
      * Until the handheld has listed its collars and reported each one's position: a collar takes commands (is selected,
      * tapped, counted) only once reported online, and the positions come after the list, in answer to the phone's request.
