@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RecordListTest extends DogsTestBase {
     static final String HANDHELD = "8600000000000010";
     static final String REX = "8600000000000020";
+    static final String BELLA = "8600000000000030";
     static final byte[] AUDIO = "#!AMR\nbark".getBytes(StandardCharsets.US_ASCII);
 
     RecyclerView openRecordings(MainActivity main) {
@@ -72,5 +73,30 @@ public class RecordListTest extends DogsTestBase {
         assertFalse(file.exists());
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals(main.getString(R.string.successfully_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePlayingRecordingKeepsItsGuardWhenASectionAboveOpens() throws Exception {
+        putDog(HANDHELD, "Hand", 1, "9.0.0", 0);
+        putDog(REX, "Rex", 2, "1", 1);
+        putDog(BELLA, "Bella", 2, "1", 2);
+        for (String imei : new String[] {REX, BELLA}) {
+            File dir = new File(app.getFilesDir(), "record/" + imei);
+            dir.mkdirs();
+            Files.write(new File(dir, "1700000000.amr").toPath(), AUDIO);
+        }
+        MainActivity main = startApp();
+        RecyclerView list = openRecordings(main);
+        RecordListFragment screen = (RecordListFragment) current(main);
+        tap(row(list, "Bella"));
+        layout(list);
+        tap(list.getChildAt(2).findViewById(R.id.voiceView));
+        tap(row(list, "Rex"));
+        // Bella's recording plays on, one row lower: a long press on it still opens no menu.
+        layout(list);
+        assertTrue(((RecordItem) screen.adapter.getItems().get(3)).isPlaying());
+        list.getChildAt(3).performLongClick();
+        idle(500);
+        assertEquals(-1, screen.longPressPosition);
     }
 }
