@@ -93,6 +93,7 @@ public final class ExpandableHeaderAdapter implements BaseMultiItemAdapter.OnMul
                     // An empty local image name means no photo, so the default icon is tinted
                     // instead. getLocalImage() must not return null.
                     if (recordItem.getLocalImage().length() == 0) {
+                        Glide.with(recordAdapter.getContext()).clear(imageView);
                         Drawable drawable = AppCompatResources.getDrawable(recordAdapter.getContext(), R.drawable.dog);
                         if (drawable != null) {
                             // Color.parseColor throws IllegalArgumentException on a malformed
@@ -138,6 +139,7 @@ public final class ExpandableHeaderAdapter implements BaseMultiItemAdapter.OnMul
                     AppCompatImageView imageView2 = (AppCompatImageView) itemBinding.dogImageView;
                     textView3.setText(trainItem.getDogName());
                     if (trainItem.getLocalImage().length() == 0) {
+                        Glide.with(trainAdapter.getContext()).clear(imageView2);
                         Drawable drawable2 = AppCompatResources.getDrawable(trainAdapter.getContext(), R.drawable.dog);
                         if (drawable2 != null) {
                             drawable2.setTint(Color.parseColor(trainItem.getColor()));
