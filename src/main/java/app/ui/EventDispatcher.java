@@ -362,6 +362,10 @@ public final class EventDispatcher
                 // division, so a width of 401 still gives an offset of 200.
                 int[] iArr = new int[2];
                 selectAMapFragment.getBinding().mapContainer.getLocationOnScreen(iArr);
+                int[] mapLocation = new int[2];
+                selectAMapFragment.getBinding().mapView.getLocationOnScreen(mapLocation);
+                iArr[0] -= mapLocation[0];
+                iArr[1] -= mapLocation[1];
                 int width = selectAMapFragment.getBinding().mapContainer.getWidth();
                 int height = selectAMapFragment.getBinding().mapContainer.getHeight();
                 AMap aMap = selectAMapFragment.aMap;
