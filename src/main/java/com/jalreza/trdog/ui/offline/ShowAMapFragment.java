@@ -159,4 +159,10 @@ public final class ShowAMapFragment extends BaseFragment {
     getBinding().mapView.onSaveInstanceState(outState);
   }
 
+  @Override
+  public final void onDestroyView() {
+    getBinding().mapView.onDestroy();
+    super.onDestroyView();
+  }
+
 }
