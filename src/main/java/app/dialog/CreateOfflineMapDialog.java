@@ -36,9 +36,9 @@ public final class CreateOfflineMapDialog extends DialogFragment implements View
 
     /**
      * Download is refused while this exceeds 500 * 1024 * 1024 = 524,288,000. Exactly that value
-     * still passes.
+     * still passes. It stays -1 until the estimate has finished, and a tap before then is ignored.
      */
-    public long maxAreaSize;
+    public long maxAreaSize = -1;
     public AppCompatTextView areaNameView;
     public AppCompatImageView defaultLayerImageView;
     public AppCompatImageView satelliteLayerImageView;
@@ -157,6 +157,9 @@ public final class CreateOfflineMapDialog extends DialogFragment implements View
 
         // The size check comes before the name is read, so an oversized area only shows the hint
         // and keeps the dialog open.
+        if (maxAreaSize < 0) {
+            return;
+        }
         if (maxAreaSize > 500L * 1024 * 1024) {
             Toast.makeText(getContext(), R.string.area_is_too_large_hint, Toast.LENGTH_SHORT).show();
             return;
