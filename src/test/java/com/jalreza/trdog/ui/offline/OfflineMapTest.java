@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.jalreza.trdog.entity.OfflineMap;
 import com.jalreza.trdog.entity.Tile;
 import com.jalreza.trdog.objectbox.ObjectBox;
 import com.jalreza.trdog.service.DownloadService;
+import com.jalreza.trdog.utils.GCJ2WGSUtils;
 import com.jalreza.trdog.ui.app.FeaturesFragment;
 
 import java.io.IOException;
@@ -177,5 +179,35 @@ public class OfflineMapTest extends AppTestBase {
         assertTrue(maps().isEmpty());
         layout(list(main));
         assertTrue(texts(screen(main)).contains(main.getString(R.string.to_download)));
+    }
+
+    @Test
+    public void theAreaStoredIsTheOneTheFrameShows() throws Exception {
+        MainActivity main = startApp();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent(app, DownloadService.class)));
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        row(((FeaturesFragment) current(main)).getBinding().listView, main.getString(R.string.offline_map)).performClick();
+        idle(500);
+        screen(main).findViewById(R.id.satelliteLayerView).performClick();
+        idle(1000);
+        ((Toolbar) screen(main).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
+        idle(1000);
+        // The frame's top-left corner on the map view (the map lies below the toolbar, the frame inside it).
+        View frame = screen(main).findViewById(R.id.mapContainer);
+        View mapView = screen(main).findViewById(R.id.textureMapView);
+        LatLng corner = ((SelectAMapFragment) current(main)).aMap.getProjection()
+                .fromScreenLocation(new Point(frame.getLeft() - mapView.getLeft(), frame.getTop() - mapView.getTop()));
+        screen(main).findViewById(R.id.actionToDownload).performClick();
+        idle(500);
+        DialogFragment dialog = (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag("CreateOfflineMapDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.areaEditText)).setText("Forest");
+        dialog.getDialog().findViewById(R.id.actionDownload).performClick();
+        idle(1000);
+        OfflineMap forest = downloaded((OfflineMapFragment) current(main), 0);
+        assertEquals(GCJ2WGSUtils.WGSLat(corner.latitude, corner.longitude), forest.getTopLeftLat(), 1e-9);
+        assertEquals(GCJ2WGSUtils.WGSLon(corner.latitude, corner.longitude), forest.getTopLeftLon(), 1e-9);
     }
 }
