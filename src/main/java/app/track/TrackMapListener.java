@@ -68,7 +68,7 @@ public final class TrackMapListener implements MapTool.OnMarkerClickListener, Ma
                 double d11 = 360.0 - (cameraPosition2 - mapController.getMap().getCameraPosition().bearing);
                 // Example: heading 30 with bearing 90 gives 360 - (30 - 90) = 420, which becomes
                 // 60. Heading 90 with bearing 30 gives 300.
-                if (d11 > 360.0) {
+                while (d11 > 360.0) {
                     d11 -= 360.0;
                 }
                 double d12 = d11;
