@@ -100,6 +100,23 @@ public class TrackPlayBackTest extends AppTestBase {
         assertTrue(track.binding.actionPlayState.isSelected());
     }
 
+    /** Next on the last fix stays there, so Previous steps back from it at once. */
+    @Test
+    public void previousStepsBackAfterNextOnTheLastFix() {
+        ObjectBox.INSTANCE.putEntity(Dog.class, dog(IMEI, "Rex"));
+        for (int i = 0; i < 3; i++) {
+            ObjectBox.INSTANCE.putEntity(DogTrack.class, fix(IMEI, 30.0 + i * 0.001, 120.0, today() + 3600 + i * 60, 0));
+        }
+        AMapTrackPlayBackFragment track = openTracks(startApp());
+        await(() -> texts(track.requireView()).contains("Rex"));
+        for (int i = 0; i < 4; i++) {
+            track.binding.actionNext.performClick();
+        }
+        assertEquals(2, track.binding.seekBar.getProgress());
+        track.binding.actionPre.performClick();
+        assertEquals(1, track.binding.seekBar.getProgress());
+    }
+
     /** A collar's fixes of yesterday, as the handheld relays them: the query calendar offers yesterday, which plays. */
     @Test
     public void aDayTheHandheldReportedCanBeChosen() {
