@@ -221,4 +221,45 @@ public class TagTest extends AppTestBase {
         assertEquals("Den", marker.getTitle());
         assertEquals(146, marker.getIcon().getWidth());
     }
+
+    @Test
+    public void aFineTunedPlaceKeepsTheFormsIconsOnce() {
+        MainActivity main = startApp();
+        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        int icons = ((RecyclerView) screen(main).findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        screen(main).findViewById(R.id.latitudeEditText).performClick();
+        idle(1000);
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+        assertEquals(icons, ((RecyclerView) screen(main).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAlbumLeftWithoutAPickKeepsTheTagsPhoto() throws java.io.IOException {
+        MainActivity main = startApp();
+        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        RecyclerView icons = screen(main).findViewById(R.id.recyclerView);
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // A photo from the album; then the album once more, left without a pick.
+        for (int result : new int[] {Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            row(icons, icons.getAdapter().getItemCount() - 1).performClick();
+            ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
+            idle(500);
+            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(pick, result, new Intent().setData(Uri.fromFile(picture)));
+            idle(500);
+        }
+        ((EditText) screen(main).findViewById(R.id.tagNameEditText)).setText("Den");
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1500);
+
+        assertTrue(new File(new File(app.getFilesDir(), "tagimage"), String.valueOf(tags().get(0).getLocalImage())).isFile());
+    }
 }
