@@ -136,4 +136,21 @@ public class FenceTest extends AppTestBase {
         assertEquals("", main.text);
         assertEquals(59.320, ObjectBox.INSTANCE.getBoxStore().boxFor(Dog.class).get(2L).getLatitude(), 0);
     }
+
+    @Test
+    public void twoDogsEnteringAFenceAreBothTold() {
+        MainActivity main = startApp();
+        for (String[] dog : new String[][] {{"860000000000002", "Rex", "2"}, {"860000000000003", "Max", "3"}}) {
+            ObjectBox.INSTANCE.putEntity(Dog.class, new Dog(dog[0], dog[1], 2, 0, "1", 1, 1, "#FF0000", "", 59.300, 18.000, -1, false, true,
+                    false, -1f, 0, 0L, 0, 0, -1, 0, "000", "0", "0", "0", "0", "0", "0", "0", "0", "0", "-1", -1, -1, 0L, 2500, 0, 0, 0,
+                    Long.parseLong(dog[2])));
+        }
+        fence("A", 59.310, 17.990, 59.330, 18.010);
+        DataStoreUtils.putSyncData("REQUEST_FENCE_NOTIFICATIONS", true);
+
+        main.onListReceived(new ArrayList<>(List.of(fix("860000000000002", 59.320, 18.000), fix("860000000000003", 59.320, 18.000))));
+        idle(500);
+        assertTrue(main.text, List.of("Rex entered [A] geofence\nMax entered [A] geofence",
+                "Max entered [A] geofence\nRex entered [A] geofence").contains(main.text));
+    }
 }
