@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ble3.DogBle;
 
-/** J17: a handheld with no name yet is named from the app: from its prompt, or later from its features page. */
+/** A handheld with no name yet is named from the app: from its prompt, or later from its features page. */
 public class HandleNameDialogsTest extends AppTestBase {
     private Handheld handheld;
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SelectMapDialogTest extends HomeMapTestBase {
-    /** J19: from the dog's card, the collar menu opens its position in the Amap app. */
+    /** From the dog's card, the collar menu opens its position in the Amap app. */
     @Test
     public void dogOpensInTheAmapApp() {
         install("com.autonavi.minimap");

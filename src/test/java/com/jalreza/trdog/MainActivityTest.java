@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** J03 the main screen's checks: BLE, GPS, the version check and update download, SIM expiry, an expired login. */
+/** The main screen's checks: BLE, GPS, the version check and update download, SIM expiry, an expired login. */
 public class MainActivityTest extends AppTestBase {
 
     /** Waits (for the server's answer on another thread) until the condition holds. */

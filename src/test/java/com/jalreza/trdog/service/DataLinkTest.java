@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import app.ble3.DogBle;
 
-/** J14: the handheld's frames become the dogs the screens show; the foreground service runs while connected. */
+/** The handheld's frames become the dogs the screens show; the foreground service runs while connected. */
 public class DataLinkTest extends AppTestBase {
     @Test
     public void collarPositionsArriveWhileTheServiceRuns() {

@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J07 the phone's own location: MainActivity locates the phone and starts LocationService; fixes reach the home map. */
+/** The phone's own location: MainActivity locates the phone and starts LocationService; fixes reach the home map. */
 public class LocationServiceTest extends AppTestBase {
 
     private static Location fix(String provider, double lat, double lng, long time) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30 WeChat: the app registers with WeChat when WeChat asks for it; WeChat's entry activities take its answers,
+ * WeChat: the app registers with WeChat when WeChat asks for it; WeChat's entry activities take its answers,
  * and a pay answer reaches the pay screen. WeChat is not on this phone, so its answers are made here.
  */
 public class WXPayEntryActivityTest extends OrdersTestBase {

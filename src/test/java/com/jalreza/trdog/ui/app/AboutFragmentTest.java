@@ -18,7 +18,7 @@ import com.jalreza.trdog.R;
 
 import org.junit.Test;
 
-/** J05 documents: About with the privacy policy, the agreement, the map credits and contact; the help documents. */
+/** Documents: About with the privacy policy, the agreement, the map credits and contact; the help documents. */
 public class AboutFragmentTest extends AppTestBase {
 
     /** Home map → Features → Account (the last tile). */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** J11: the account screen, the account manager (change password, log out) and deleting the account. */
+/** The account screen, the account manager (change password, log out) and deleting the account. */
 public class AccountManagerFragmentTest extends AccountTestBase {
 
     private AccountEntity stored() {

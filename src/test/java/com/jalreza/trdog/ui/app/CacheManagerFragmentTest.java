@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the cache manager shows the sizes of recordings, KML exports and map tiles and clears the chosen ones. */
+/** The cache manager shows the sizes of recordings, KML exports and map tiles and clears the chosen ones. */
 public class CacheManagerFragmentTest extends AccountTestBase {
 
     private File file(File dir, String name, int size) throws IOException {

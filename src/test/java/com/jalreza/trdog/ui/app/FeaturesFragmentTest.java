@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 the features menu: from the home map's Features tab, each tile opens its screen. */
+/** The features menu: from the home map's Features tab, each tile opens its screen. */
 public class FeaturesFragmentTest extends AppTestBase {
 
     static FeaturesFragment openFeatures(MainActivity main) {

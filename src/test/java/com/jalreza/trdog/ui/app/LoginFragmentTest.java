@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: log in by phone or e-mail and password, from the account screen. */
+/** Log in by phone or e-mail and password, from the account screen. */
 public class LoginFragmentTest extends AccountTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.jalreza.trdog.R;
 
 import org.junit.Test;
 
-/** J06 the permissions screen: what is granted, and a tap opens the app's system settings. */
+/** The permissions screen: what is granted, and a tap opens the app's system settings. */
 public class PermissionFragmentTest extends AppTestBase {
 
     private static PermissionFragment openPermissions(MainActivity main) {

@@ -15,7 +15,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * J34: a recording the handheld reports is downloaded by MainActivity at once, into the folder of the collar that
+ * A recording the handheld reports is downloaded by MainActivity at once, into the folder of the collar that
  * made it. In a class, and so a JVM, of its own: after the recordings list's test in the same JVM, the settings
  * store stayed busy with a write of that test.
  */

@@ -12,7 +12,7 @@ import com.jalreza.trdog.ui.dog.DogsTestBase;
 
 import org.junit.Test;
 
-/** J34: a recording the server can't give yet is kept to be downloaded later (a JVM of its own, as RecordDownloadTest). */
+/** A recording the server can't give yet is kept to be downloaded later (a JVM of its own, as RecordDownloadTest). */
 public class RecordKeptForLaterTest extends DogsTestBase {
     @Test
     public void aRecordingTheServerCannotGiveIsKeptForLater() {

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the recordings list; a recording the handheld reports is downloaded by MainActivity. */
+/** The recordings list; a recording the handheld reports is downloaded by MainActivity. */
 public class RecordListTest extends DogsTestBase {
     static final String HANDHELD = "8600000000000010";
     static final String REX = "8600000000000020";

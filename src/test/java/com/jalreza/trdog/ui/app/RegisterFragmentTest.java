@@ -14,7 +14,7 @@ import com.jalreza.trdog.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: register with a code and a region; the login screen comes back filled in. */
+/** Register with a code and a region; the login screen comes back filled in. */
 public class RegisterFragmentTest extends AccountTestBase {
 
     @Test

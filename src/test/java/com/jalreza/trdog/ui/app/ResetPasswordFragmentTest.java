@@ -12,7 +12,7 @@ import com.wynsbin.vciv.VerificationCodeInputView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a forgotten password: send a code, verify it, set a new password, log in with it. */
+/** A forgotten password: send a code, verify it, set a new password, log in with it. */
 public class ResetPasswordFragmentTest extends AccountTestBase {
 
     private void forgotPasswordByEmail(String email) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 start and J02 privacy consent: the launcher, the consent dialog, MainActivity with the home map. */
+/** Start and privacy consent: the launcher, the consent dialog, MainActivity with the home map. */
 public class SplashActivityTest extends AppTestBase {
 
     @Test

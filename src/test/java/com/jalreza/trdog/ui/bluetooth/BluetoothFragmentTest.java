@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.ble3.DogBle;
 
-/** J13: scan for the handheld, connect, disconnect, reconnect to the last one, the help page. */
+/** Scan for the handheld, connect, disconnect, reconnect to the last one, the help page. */
 public class BluetoothFragmentTest extends AppTestBase {
     private final Handheld handheld = new Handheld("C0:11:22:33:44:55", "TRDog-H1", "0860000000000001", "Trail", "7179")
             .collar(new Handheld.Collar("0860000000000011", 1, "Rex"));

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import app.ble3.DogBle;
 
-/** J16: the compass lists the handheld's dogs with their distance. */
+/** The compass lists the handheld's dogs with their distance. */
 public class CompassFragmentTest extends AppTestBase {
     @Test
     public void listsTheDogs() {

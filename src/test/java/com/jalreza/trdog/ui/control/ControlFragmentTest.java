@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ble3.DogBle;
 
 /**
- * J15: the control screen from the home map; a command no selected collar can take is not sent; a command, listen-in
+ * The control screen from the home map; a command no selected collar can take is not sent; a command, listen-in
  * and a training sound go to the collars that take them.
  */
 public class ControlFragmentTest extends AppTestBase {

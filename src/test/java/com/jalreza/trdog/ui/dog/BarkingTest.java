@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J33: the barking sounds, recording a custom one. */
+/** The barking sounds, recording a custom one. */
 public class BarkingTest extends DogsTestBase {
     RecyclerView openBarkings(MainActivity main) {
         tap(main.findViewById(R.id.tabMap));

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the dog list, a dog's details (name, colour), the handheld's features menu. */
+/** The dog list, a dog's details (name, colour), the handheld's features menu. */
 public class DogTest extends DogsTestBase {
     static final String HANDHELD = "8600000000000010";
     static final String REX = "8600000000000020";

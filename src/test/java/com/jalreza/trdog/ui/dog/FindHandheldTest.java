@@ -21,7 +21,7 @@ import app.ble4.BleProtocolParser;
 import org.junit.After;
 import org.junit.Test;
 
-/** J32: find the handheld on the map (its fix from the server, the phone's from location). */
+/** Find the handheld on the map (its fix from the server, the phone's from location). */
 public class FindHandheldTest extends DogsTestBase {
     static final String HANDHELD = "8600000000000010";
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 a collar's SIM status and details, from the app's expiry reminder or the features menu. */
+/** A collar's SIM status and details, from the app's expiry reminder or the features menu. */
 public class SimInfoTest extends OrdersTestBase {
     private static final long DAY = 86400000L;
 

@@ -36,7 +36,7 @@ import kotlin.Pair;
 import org.junit.Test;
 
 public class AMapFragmentTest extends HomeMapTestBase {
-    /** J18: the handheld's collar is placed on the map at each new fix (on a phone, whose main looper runs each post at once), listed in the drawer and shown on its card. */
+    /** The handheld's collar is placed on the map at each new fix (on a phone, whose main looper runs each post at once), listed in the drawer and shown on its card. */
     @Test
     public void dogFromTheHandheldIsOnTheMap() {
         openHomeMap();
@@ -60,7 +60,7 @@ public class AMapFragmentTest extends HomeMapTestBase {
         assertEquals(MapImageUtils.wgs84ToGcj02(22.5410, 113.9305).getFirst(), moved.latitude, 1e-9);
     }
 
-    /** J18: the handheld connected the usual way (Bluetooth tab, its row, back), its collar is on the new map and in the drawer. */
+    /** The handheld connected the usual way (Bluetooth tab, its row, back), its collar is on the new map and in the drawer. */
     @Test
     public void dogsAreOnTheMapAgainAfterConnecting() {
         openHomeMap();
@@ -79,7 +79,7 @@ public class AMapFragmentTest extends HomeMapTestBase {
         assertTrue(map.aMap.getMapScreenMarkers().contains(map.dogMarkers.get(rex.imei).getAMarker()));
     }
 
-    /** J18 live tracks: a collar first seen live, its track shown (a long press on its row), grows with each fix. */
+    /** Live tracks: a collar first seen live, its track shown (a long press on its row), grows with each fix. */
     @Test
     public void liveTrackGrowsWithEachFix() {
         openHomeMap();
@@ -98,7 +98,7 @@ public class AMapFragmentTest extends HomeMapTestBase {
         assertEquals(MapImageUtils.wgs84ToGcj02(22.5520, 113.9400).getFirst(), points.get(2).latitude, 1e-9);
     }
 
-    /** J18: the handheld's marker stands at the handheld's own fix (number 255). */
+    /** The handheld's marker stands at the handheld's own fix (number 255). */
     @Test
     public void handheldMarkerStandsAtItsOwnFix() {
         putSetting("SHOW_HANDHELD_TRACK", true);

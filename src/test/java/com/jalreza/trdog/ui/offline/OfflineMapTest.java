@@ -43,7 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26 offline maps: from Features, two areas chosen and downloaded one after the other, shown and deleted (the first while the second downloads). */
+/** Offline maps: from Features, two areas chosen and downloaded one after the other, shown and deleted (the first while the second downloads). */
 public class OfflineMapTest extends AppTestBase {
     static View screen(MainActivity main) {
         return current(main).requireView();

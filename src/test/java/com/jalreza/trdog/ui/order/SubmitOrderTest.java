@@ -13,7 +13,7 @@ import com.jalreza.trdog.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 renew a card: submit the order, pay with WeChat (not on this phone, so it stays unpaid), the order list and detail. */
+/** Renew a card: submit the order, pay with WeChat (not on this phone, so it stays unpaid), the order list and detail. */
 public class SubmitOrderTest extends OrdersTestBase {
     private static final long DAY = 86400000L;
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29 the package shop, opened as the app's package notice opens it (its OK button): the devices' current packages,
+ * The package shop, opened as the app's package notice opens it (its OK button): the devices' current packages,
  * the package list of a region, the devices to buy for, checkout (the server keeps the order unpaid), the orders.
  */
 public class PackageShopTest extends OrdersTestBase {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J23: the shown track kept as a favourite, then found in the favourites list and played back. */
+/** The shown track kept as a favourite, then found in the favourites list and played back. */
 public class FavoriteTracksTest extends AppTestBase {
     @Test
     public void favouriteTrackIsListedAndPlayedBack() {
@@ -77,7 +77,7 @@ public class FavoriteTracksTest extends AppTestBase {
         assertEquals(3, playBack.binding.seekBar.getProgress());
     }
 
-    /** J21: a favourite's track shared as a KML file. */
+    /** A favourite's track shared as a KML file. */
     @Test
     public void favouriteTrackIsSharedAsKml() throws Exception {
         storeFavourite();

@@ -26,7 +26,7 @@ import app.ble3.DogBle;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a collar's track of the day imported from the handheld, then played back. */
+/** A collar's track of the day imported from the handheld, then played back. */
 public class ImportTracksTest extends AppTestBase {
     private static final String COLLAR = "0860000000000002";
 

@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J20: a dog's stored track of the day played back on the track screen. */
+/** A dog's stored track of the day played back on the track screen. */
 public class TrackPlayBackTest extends AppTestBase {
     static final String IMEI = "860000000000001";
 
