@@ -74,7 +74,7 @@ public final class AMapCallbacks implements MapTool.OnInfoWindowClickListener, M
     @Override
     public final void onCameraChangeFinish(MyCameraPosition state) {
         AMapAddFenceFragment fragment = this.fragment;
-        fragment.pendingHolder = state;
+        fragment.curCameraPosition = state;
         // The view bound to thirdCheckBox must really be a MapScaleView, or this cast fails.
         MapScaleView scaleView = (MapScaleView) fragment.binding.blc;
         AMap map = fragment.map;

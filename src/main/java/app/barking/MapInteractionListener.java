@@ -96,7 +96,7 @@ public final class MapInteractionListener implements MapTool.OnPositionChangeLis
     public void onCameraChangeFinish(MyCameraPosition cameraState) {
         // This is stored before the aMap check, so MapRefreshRunnable type 0 can return to it even
         // if the scale update throws.
-        this.fragment.pendingTag = cameraState;
+        this.fragment.curCameraPosition = cameraState;
         MapScaleView mapScaleView = (MapScaleView) this.fragment.binding.mapScaleView;
         AMap aMap = this.fragment.map;
         if (aMap != null) {

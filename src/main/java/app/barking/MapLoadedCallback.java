@@ -151,7 +151,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
-                mapTool.initMap(map2, fragment.pendingTag, false);
+                mapTool.initMap(map2, fragment.curCameraPosition, false);
                 // Tile overlays are added only for map type 4, the value the other screens pair
                 // with the satellite layer icon.
                 if (fragment.loadStage == 4) {
@@ -263,7 +263,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
-                mapTool6.initMap(map4, fragment2.pendingHolder, false);
+                mapTool6.initMap(map4, fragment2.curCameraPosition, false);
                 MapTool mapTool7 = fragment2.mapTool;
                 if (mapTool7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -733,7 +733,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("aMap");
                     throw null;
                 }
-                mapTool22.initMap(map6, fragment6.pendingCallback, false);
+                mapTool22.initMap(map6, fragment6.curCameraPosition, false);
                 MapTool mapTool23 = fragment6.mapTool;
                 if (mapTool23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapTool");

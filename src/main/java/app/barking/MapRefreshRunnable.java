@@ -31,9 +31,9 @@ public final class MapRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // pendingTag is stored by MapInteractionListener.onCameraChangeFinish. Before any
+                // curCameraPosition is stored by MapInteractionListener.onCameraChangeFinish. Before any
                 // camera move has finished, this does nothing.
-                MyCameraPosition cameraState = this.fragment.pendingTag;
+                MyCameraPosition cameraState = this.fragment.curCameraPosition;
                 if (cameraState != null) {
                     CameraPosition cameraPosition = cameraState.getACameraPosition();
                     if (cameraPosition != null) {

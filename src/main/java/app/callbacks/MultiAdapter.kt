@@ -429,7 +429,7 @@ class MultiAdapter : MapTool.OnCameraChangeListener,
                 val target = target as CustomTagFragment
                 // The camera position is stored before the scale is redrawn. binding!! throws once
                 // the binding is gone.
-                target.pendingCallback = p0
+                target.curCameraPosition = p0
                 (target.binding!!.viewThird
                         as MapScaleView).refreshScaleView(target.map)
             }

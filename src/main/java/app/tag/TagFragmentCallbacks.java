@@ -79,7 +79,7 @@ public final class TagFragmentCallbacks implements OnApplyWindowInsetsListener, 
                 break;
         }
         // Change to the last location.
-        MyCameraPosition pending = f.pendingCallback;
+        MyCameraPosition pending = f.curCameraPosition;
         // The camera moves only when a pending callback exists and holds a CameraPosition. Target
         // and zoom are carried over, but bearing and tilt are not.
         if (pending != null) {

@@ -337,7 +337,7 @@ public final class EventDispatcher
                 // before the dogs are shown again. The camera is moved only when both the holder
                 // and its CameraPosition are non-null.
                 aMapAddFenceFragment.redrawPositions();
-                MyCameraPosition cameraState = aMapAddFenceFragment.pendingHolder;
+                MyCameraPosition cameraState = aMapAddFenceFragment.curCameraPosition;
                 if (cameraState != null) {
                     CameraPosition cameraPosition = cameraState.getACameraPosition();
                     if (cameraPosition != null) {

@@ -159,7 +159,7 @@ public final class AMapFindHandheldFragment extends BaseFragment implements View
    public int countdownRemaining = 60000;
    public List dogs = (List)(new ArrayList());
    public String searchKeyword = "";
-   public MyCameraPosition pendingTag;
+   public MyCameraPosition curCameraPosition;
    public String tileType = "MAP_NORMAL";
    public final HandheldStateObserver eventObserver = new HandheldStateObserver(this, 0);
    public final HandheldStateObserver stateObserver = new HandheldStateObserver(this, 1);

@@ -130,7 +130,7 @@ public final class AMapAddFenceFragment extends BaseFragment implements View.OnC
     public boolean edited;
 
     public MyMarker pendingMarker;
-    public MyCameraPosition pendingHolder;
+    public MyCameraPosition curCameraPosition;
 
     public final ArrayList dogMarkers = new ArrayList<>();
 

@@ -90,7 +90,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
     public double longitude;
     public double latitude;
     public MyPolygon maskOverlay;
-    public MyCameraPosition pendingCallback;
+    public MyCameraPosition curCameraPosition;
     /**
      * One instance is registered under the "SelectTileDialog" key in onViewCreated.
      */
