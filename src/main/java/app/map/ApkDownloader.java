@@ -52,7 +52,7 @@ public final class ApkDownloader {
         this.versionCode = versionCode;
         downloadManager = (DownloadManager)(context.getSystemService(Context.DOWNLOAD_SERVICE));
         DownloadProgressHandler handler = new DownloadProgressHandler(Looper.getMainLooper());
-        handler.b = new WeakReference<>(this);
+        handler.downloader = new WeakReference<>(this);
         this.handler = handler;
         receiver = new StateReceiver(3, this);
     }

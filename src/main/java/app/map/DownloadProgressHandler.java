@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Shows the update download's progress (message 1, arg1 = percent) in the downloader's dialog.
  */
 public final class DownloadProgressHandler extends Handler {
-    public WeakReference<ApkDownloader> b;
+    public WeakReference<ApkDownloader> downloader;
 
     public DownloadProgressHandler(Looper looper) {
         super(looper);
@@ -18,7 +18,7 @@ public final class DownloadProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        ApkDownloader apkDownloader = this.b != null ? this.b.get() : null;
+        ApkDownloader apkDownloader = this.downloader != null ? this.downloader.get() : null;
         if (message.what == 1 && apkDownloader != null && apkDownloader.progressBar != null) {
             apkDownloader.progressBar.setProgress(message.arg1);
             apkDownloader.messageView.setText(message.arg1 + "%");
