@@ -1,5 +1,6 @@
 package app.barking;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -118,7 +119,7 @@ public final class HandheldResultListener implements FragmentResultListener {
                             }
                             MapBinding mapBinding2 = fragment2.binding;
                             mapBinding2.getClass();
-                            ((MapScaleView) mapBinding2.mapScaleView).changeColor(-16777216);
+                            ((MapScaleView) mapBinding2.mapScaleView).changeColor(Color.BLACK);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -135,7 +136,7 @@ public final class HandheldResultListener implements FragmentResultListener {
                             fragment2.initTileOverlays();
                             MapBinding mapBinding4 = fragment2.binding;
                             mapBinding4.getClass();
-                            ((MapScaleView) mapBinding4.mapScaleView).changeColor(-1);
+                            ((MapScaleView) mapBinding4.mapScaleView).changeColor(Color.WHITE);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -153,7 +154,7 @@ public final class HandheldResultListener implements FragmentResultListener {
                             fragment2.initTileOverlays();
                             MapBinding mapBinding6 = fragment2.binding;
                             mapBinding6.getClass();
-                            ((MapScaleView) mapBinding6.mapScaleView).changeColor(-1);
+                            ((MapScaleView) mapBinding6.mapScaleView).changeColor(Color.WHITE);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");

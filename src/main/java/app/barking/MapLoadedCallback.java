@@ -2,6 +2,7 @@ package app.barking;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.BaseBundle;
 import android.text.InputFilter;
@@ -412,7 +413,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 }
                 mapTool12.initMaxZoom();
                 // Normal map: type 1, the ground overlay and tile overlays are removed, and the
-                // scale bar is opaque black (-16777216 is 0xFF000000).
+                // scale bar is opaque black.
                 if (Intrinsics.areEqual(fragment3.tileType, "MAP_NORMAL")) {
                     fragment3.mapType = 1;
                     MapController mapTool13 = fragment3.mapTool;
@@ -428,10 +429,10 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     for (MyTileOverlay mapLayerListener : fragment3.tileOverlays) {
                         mapLayerListener.remove();
                     }
-                    mapLayoutBinding.blc.changeColor(-16777216);
+                    mapLayoutBinding.blc.changeColor(Color.BLACK);
                 } else {
                     // tileType is reassigned before addMapOverlays runs, so the overlays use the
-                    // new value. The scale bar turns opaque white (-1).
+                    // new value. The scale bar turns opaque white.
                     fragment3.tileType = (String) DataStoreUtils.getSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_1");
                     MapController mapTool14 = fragment3.mapTool;
                     if (mapTool14 == null) {
@@ -440,7 +441,7 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     }
                     mapTool14.setMapType(4);
                     fragment3.addMapOverlays();
-                    mapLayoutBinding.blc.changeColor(-1);
+                    mapLayoutBinding.blc.changeColor(Color.WHITE);
                 }
                 MapController mapTool15 = fragment3.mapTool;
                 if (mapTool15 == null) {
@@ -816,8 +817,8 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (fragment7.layerState == 4) {
                     fragment7.applyTileLayer();
                 }
-                // The scale bar is opaque white (-1) for either map type on this screen.
-                playBackBinding.blc.changeColor(-1);
+                // The scale bar is opaque white for either map type on this screen.
+                playBackBinding.blc.changeColor(Color.WHITE);
                 fragment7.mapLoaded = true;
                 MapTool mapTool29 = fragment7.mapTool;
                 if (mapTool29 == null) {
@@ -898,8 +899,8 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                 if (fragment8.loadingState == 4) {
                     fragment8.addTileOverlays();
                 }
-                // The scale bar is opaque white (-1) for either map type on this screen too.
-                playBackBinding2.blc.changeColor(-1);
+                // The scale bar is opaque white for either map type on this screen too.
+                playBackBinding2.blc.changeColor(Color.WHITE);
                 fragment8.isReady = true;
                 MapTool mapTool34 = fragment8.mapTool;
                 if (mapTool34 == null) {

@@ -1,5 +1,6 @@
 package app.track
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -53,21 +54,21 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                         for (mapLayerListener in fragment.tileOverlays) {
                             mapLayerListener.remove()
                         }
-                        fragment.binding.blc.changeColor(-16777216)
+                        fragment.binding.blc.changeColor(Color.BLACK)
                     }
                     "MAP_SATELLITE_1" -> {
                         fragment.binding.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
                         fragment.layerState = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.applyTileLayer()
-                        fragment.binding.blc.changeColor(-1)
+                        fragment.binding.blc.changeColor(Color.WHITE)
                     }
                     "MAP_SATELLITE_2" -> {
                         fragment.binding.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite)
                         fragment.layerState = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.applyTileLayer()
-                        fragment.binding.blc.changeColor(-1)
+                        fragment.binding.blc.changeColor(Color.WHITE)
                     }
                 }
                 // Overlays are cleared before each dog's track is redrawn on the new map type.

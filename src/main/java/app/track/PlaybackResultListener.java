@@ -1,5 +1,6 @@
 package app.track;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.core.os.BundleCompat;
@@ -172,7 +173,7 @@ public final class PlaybackResultListener implements FragmentResultListener {
                             mapLayerListener.remove();
                         }
                         FragmentFavoriteTracksPlayBackBinding playBackBinding2 = fragment.binding;
-                        playBackBinding2.blc.changeColor(-16777216);
+                        playBackBinding2.blc.changeColor(Color.BLACK);
                         break;
                     }
                     // Both satellite variants do the same thing: map type 4, tile overlays added,
@@ -185,7 +186,7 @@ public final class PlaybackResultListener implements FragmentResultListener {
                         mapController4.setMapType2(4);
                         fragment.addTileOverlays();
                         FragmentFavoriteTracksPlayBackBinding playBackBinding6 = fragment.binding;
-                        playBackBinding6.blc.changeColor(-1);
+                        playBackBinding6.blc.changeColor(Color.WHITE);
                         break;
                     }
                     case "MAP_SATELLITE_2": {
@@ -196,7 +197,7 @@ public final class PlaybackResultListener implements FragmentResultListener {
                         mapController3.setMapType2(4);
                         fragment.addTileOverlays();
                         FragmentFavoriteTracksPlayBackBinding playBackBinding4 = fragment.binding;
-                        playBackBinding4.blc.changeColor(-1);
+                        playBackBinding4.blc.changeColor(Color.WHITE);
                         break;
                     }
                     default:

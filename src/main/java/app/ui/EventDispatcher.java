@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
@@ -306,7 +307,7 @@ public final class EventDispatcher
                             layerIndex++;
                             ((MyTileOverlay) layer).remove();
                         }
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-16777216);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.BLACK);
                         break;
                     case "MAP_SATELLITE_1":
                         FragmentAmapAddFenceBinding binding172 = aMapAddFenceFragment.binding;
@@ -318,7 +319,7 @@ public final class EventDispatcher
                         }
                         mapController2.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-1);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.WHITE);
                         break;
                     case "MAP_SATELLITE_2":
                         FragmentAmapAddFenceBinding binding173 = aMapAddFenceFragment.binding;
@@ -330,7 +331,7 @@ public final class EventDispatcher
                         }
                         mapController3.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(-1);
+                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.WHITE);
                         break;
                 }
                 // After a type switch, positions are redrawn and any saved camera is restored

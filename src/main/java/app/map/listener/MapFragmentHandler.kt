@@ -242,9 +242,7 @@ class MapFragmentHandler(
                         for (overlay in fragment.tileOverlays) {
                             overlay.remove()
                         }
-                        // -0x1000000 is opaque black (0xFF000000). -0x1 in the satellite branches
-                        // is opaque white.
-                        fragment.binding!!.blc.changeColor(-0x1000000)
+                        fragment.binding!!.blc.changeColor(Color.BLACK)
                         val activity = fragment.activity
                         if (activity != null) {
                             val it3 = activity.window
@@ -260,7 +258,7 @@ class MapFragmentHandler(
                         fragment.mapType = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.addMapOverlays()
-                        fragment.binding!!.blc.changeColor(-0x1)
+                        fragment.binding!!.blc.changeColor(Color.WHITE)
                         DataStoreUtils.putSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_1")
                         val activity2 = fragment.activity
                         if (activity2 != null) {
@@ -276,7 +274,7 @@ class MapFragmentHandler(
                         fragment.mapType = 4
                         fragment.mapTool.setMapType2(4)
                         fragment.addMapOverlays()
-                        fragment.binding!!.blc.changeColor(-0x1)
+                        fragment.binding!!.blc.changeColor(Color.WHITE)
                         DataStoreUtils.putSyncData("TILE_TYPE_AMAP", "MAP_SATELLITE_2")
                         val activity3 = fragment.activity
                         if (activity3 != null) {
