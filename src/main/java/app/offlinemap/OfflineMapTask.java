@@ -35,12 +35,12 @@ public final class OfflineMapTask implements Runnable {
                 OfflineMapFragment offlineMapFragment = (OfflineMapFragment) obj;
                 // the download's row now: a delete above it since this was posted has moved it up
                 i2 = offlineMapFragment.downloadBinder.taskIndex;
-                List baseItemAdapter = offlineMapFragment.adapter.getData();
-                ((OfflineMap) baseItemAdapter.get(i2)).setDownloaded(i == ((OfflineMap) baseItemAdapter.get(i2)).getCount());
-                List baseItemAdapter2 = offlineMapFragment.adapter.getData();
-                ((OfflineMap) baseItemAdapter2.get(i2)).setDownloading(i != ((OfflineMap) baseItemAdapter2.get(i2)).getCount());
-                List baseItemAdapter3 = offlineMapFragment.adapter.getData();
-                ((OfflineMap) baseItemAdapter3.get(i2)).setDownloadCount(i);
+                List items = offlineMapFragment.adapter.getData();
+                ((OfflineMap) items.get(i2)).setDownloaded(i == ((OfflineMap) items.get(i2)).getCount());
+                List items2 = offlineMapFragment.adapter.getData();
+                ((OfflineMap) items2.get(i2)).setDownloading(i != ((OfflineMap) items2.get(i2)).getCount());
+                List items3 = offlineMapFragment.adapter.getData();
+                ((OfflineMap) items3.get(i2)).setDownloadCount(i);
                 RecyclerView.Adapter baseAdapter2 = offlineMapFragment.adapter;
                 baseAdapter2.notifyItemChanged(i2);
                 break;
