@@ -426,8 +426,8 @@ public final class MapLoadedCallback implements AMap.OnMapLoadedListener {
                     if (mapGroundItem != null) {
                         mapGroundItem.remove();
                     }
-                    for (MyTileOverlay mapLayerListener : fragment3.tileOverlays) {
-                        mapLayerListener.remove();
+                    for (MyTileOverlay tileOverlay : fragment3.tileOverlays) {
+                        tileOverlay.remove();
                     }
                     mapLayoutBinding.blc.changeColor(Color.BLACK);
                 } else {

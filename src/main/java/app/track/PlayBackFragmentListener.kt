@@ -51,8 +51,8 @@ class PlayBackFragmentListener(val fragment: AMapTrackPlayBackFragment, val mode
                         if (tileOverlay != null) {
                             tileOverlay.remove()
                         }
-                        for (mapLayerListener in fragment.tileOverlays) {
-                            mapLayerListener.remove()
+                        for (overlay in fragment.tileOverlays) {
+                            overlay.remove()
                         }
                         fragment.binding.blc.changeColor(Color.BLACK)
                     }

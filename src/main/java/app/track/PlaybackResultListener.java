@@ -168,9 +168,9 @@ public final class PlaybackResultListener implements FragmentResultListener {
                         int size = arrayList2.size();
                         int overlayIndex = 0;
                         while (overlayIndex < size) {
-                            MyTileOverlay mapLayerListener = arrayList2.get(overlayIndex);
+                            MyTileOverlay tileOverlay = arrayList2.get(overlayIndex);
                             overlayIndex++;
-                            mapLayerListener.remove();
+                            tileOverlay.remove();
                         }
                         FragmentFavoriteTracksPlayBackBinding playBackBinding2 = fragment.binding;
                         playBackBinding2.blc.changeColor(Color.BLACK);

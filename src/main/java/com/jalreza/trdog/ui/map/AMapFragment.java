@@ -844,7 +844,7 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             tileProvider.getClass();
             TileOverlay addTileOverlay = mapController2.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider.getTileProvider()));
-            MyTileOverlay mapLayerListener = new MyTileOverlay(addTileOverlay);
+            MyTileOverlay tileOverlay = new MyTileOverlay(addTileOverlay);
             MapController mapController3 = this.mapTool;
             if (mapController3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -856,10 +856,10 @@ public final class AMapFragment extends BaseFragment implements View.OnClickList
             tileProvider2.getClass();
             TileOverlay addTileOverlay2 = mapController3.getMap()
                     .addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider2.getTileProvider()));
-            MyTileOverlay mapLayerListener2 = new MyTileOverlay(addTileOverlay2);
+            MyTileOverlay tileOverlay2 = new MyTileOverlay(addTileOverlay2);
             // Both overlays are kept in tileOverlays so the next call can remove them.
-            overlays.add(mapLayerListener);
-            overlays.add(mapLayerListener2);
+            overlays.add(tileOverlay);
+            overlays.add(tileOverlay2);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

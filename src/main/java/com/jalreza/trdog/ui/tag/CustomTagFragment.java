@@ -313,7 +313,7 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                     TileOverlayOptions tileProvider = new TileOverlayOptions().tileProvider(urlTileProvider);
                     tileProvider.getClass();
                     TileOverlay addTileOverlay = mapController2.getMap().addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider.getTileProvider()));
-                    MyTileOverlay mapLayerListener = new MyTileOverlay(addTileOverlay);
+                    MyTileOverlay tileOverlay = new MyTileOverlay(addTileOverlay);
                     ArrayList arrayList2 = this.tileOverlays;
                     MapController mapController3 = this.mapTool;
                     if (mapController3 != null) {
@@ -323,11 +323,11 @@ public final class CustomTagFragment extends BaseFragment implements View.OnClic
                         TileOverlayOptions tileProvider2 = new TileOverlayOptions().tileProvider(urlTileProvider2);
                         tileProvider2.getClass();
                         TileOverlay addTileOverlay2 = mapController3.getMap().addTileOverlay(new TileOverlayOptions().tileProvider(tileProvider2.getTileProvider()));
-                        MyTileOverlay mapLayerListener2 = new MyTileOverlay(addTileOverlay2);
+                        MyTileOverlay tileOverlay2 = new MyTileOverlay(addTileOverlay2);
                         // Both layers are recorded only after both were added, and the next reload
                         // removes them through this list.
-                        arrayList2.add(mapLayerListener);
-                        arrayList2.add(mapLayerListener2);
+                        arrayList2.add(tileOverlay);
+                        arrayList2.add(tileOverlay2);
                         return;
                     }
                 }
