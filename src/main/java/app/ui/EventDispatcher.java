@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwner;
@@ -57,8 +56,6 @@ import com.jalreza.trdog.ui.sim.CountryPickFragment;
 import com.jalreza.trdog.ui.sim.CurrentPackageInfoFragment;
 import com.jalreza.trdog.ui.sim.OrderManagementFragment;
 import com.jalreza.trdog.ui.sim.PackageListFragment;
-import com.jalreza.trdog.views.CompassView;
-import com.jalreza.trdog.views.MapScaleView;
 import com.tencent.bugly.crashreport.CrashReport;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 */
@@ -288,7 +285,7 @@ public final class EventDispatcher
                 switch (string5) {
                     case "MAP_NORMAL":
                         FragmentAmapAddFenceBinding binding17 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding17.actionChangeLayer).setImageResource(R.drawable.map_layer_normal);
+                        binding17.actionChangeLayer.setImageResource(R.drawable.map_layer_normal);
                         MapController mapController = aMapAddFenceFragment.mapTool;
                         if (mapController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -307,11 +304,11 @@ public final class EventDispatcher
                             layerIndex++;
                             ((MyTileOverlay) layer).remove();
                         }
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.BLACK);
+                        aMapAddFenceFragment.binding.blc.changeColor(Color.BLACK);
                         break;
                     case "MAP_SATELLITE_1":
                         FragmentAmapAddFenceBinding binding172 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding172.actionChangeLayer).setImageResource(R.drawable.map_layer_satellite);
+                        binding172.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController2 = aMapAddFenceFragment.mapTool;
                         if (mapController2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -319,11 +316,11 @@ public final class EventDispatcher
                         }
                         mapController2.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.WHITE);
+                        aMapAddFenceFragment.binding.blc.changeColor(Color.WHITE);
                         break;
                     case "MAP_SATELLITE_2":
                         FragmentAmapAddFenceBinding binding173 = aMapAddFenceFragment.binding;
-                        ((AppCompatImageView) binding173.actionChangeLayer).setImageResource(R.drawable.map_layer_satellite);
+                        binding173.actionChangeLayer.setImageResource(R.drawable.map_layer_satellite);
                         MapController mapController3 = aMapAddFenceFragment.mapTool;
                         if (mapController3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapTool");
@@ -331,7 +328,7 @@ public final class EventDispatcher
                         }
                         mapController3.setMapType2(4);
                         aMapAddFenceFragment.showTileLayers();
-                        ((MapScaleView) aMapAddFenceFragment.binding.blc).changeColor(Color.WHITE);
+                        aMapAddFenceFragment.binding.blc.changeColor(Color.WHITE);
                         break;
                 }
                 // After a type switch, positions are redrawn and any saved camera is restored
@@ -708,7 +705,7 @@ public final class EventDispatcher
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CompassView) binding.compass)
+                    binding.compass
                             .selectPoint(((Dog) dataList.get(i)).getImei());
                     ((Dog) dataList.get(compassFragment.selectedIndex)).setSelected(false);
                     compassFragment.getAdapter().notifyItemChanged(compassFragment.selectedIndex);

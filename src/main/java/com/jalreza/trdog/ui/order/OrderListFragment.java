@@ -147,16 +147,16 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
+        final ConstraintLayout constraintLayout = binding.getRoot();
         Closeables.applyWindowInsets(constraintLayout);
 
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new FragmentClickListener(5, this));
+        binding.toolbar.setNavigationOnClickListener(new FragmentClickListener(5, this));
 
         // Created per view rather than at construction, so each new view gets a fresh adapter with
         // the listeners attached below.
         adapter = new ViewTypeAdapter(3, 7, null);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(this, 1));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 1));
 
         BaseQuickAdapter itemAdapter = adapter;
         // Taps on these two child ids go to onChildClick; a tap elsewhere on the row goes to
@@ -168,10 +168,10 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
         BaseQuickAdapter itemAdapter3 = adapter;
         itemAdapter3.setOnItemClickListener(this);
 
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new LoadMoreScrollListener(1, this));
-        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabSelectedHandler(4, this));
+        binding.recyclerView.addOnScrollListener(new LoadMoreScrollListener(1, this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(4, this));
 
-        ((SwipeRefreshLayout) binding.swipeRefreshLayout).setOnRefreshListener(new EventDispatcher(13, this));
+        binding.swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(13, this));
 
         // Bound to the view lifecycle owner, so these stop with the view and are not registered
         // twice when the view is recreated.
@@ -251,18 +251,18 @@ public final class OrderListFragment extends BaseFragment implements OnItemClick
                 BaseQuickAdapter itemAdapter = adapter;
                 ArrayList list = pendingOrders;
                 itemAdapter.setList(list);
-                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list.isEmpty());
+                binding.swipeRefreshLayout.setEnabled(list.isEmpty());
             } else if (currentTab == 2) {
                 BaseQuickAdapter itemAdapter2 = adapter;
                 ArrayList list2 = completedOrders;
                 itemAdapter2.setList(list2);
-                ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list2.isEmpty());
+                binding.swipeRefreshLayout.setEnabled(list2.isEmpty());
             }
         } else {
             BaseQuickAdapter itemAdapter3 = adapter;
             ArrayList list3 = allOrders;
             itemAdapter3.setList(list3);
-            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(list3.isEmpty());
+            binding.swipeRefreshLayout.setEnabled(list3.isEmpty());
         }
     }
 
