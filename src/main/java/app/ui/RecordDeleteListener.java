@@ -60,7 +60,7 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                 // -1 means no row is long-pressed. In that case nothing is deleted and no message
                 // shows.
                 if(recordListFragment.longPressPosition != -1) {
-                    if (!((RecordItem) recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition)).isSection()) {
+                    if (!recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition).isSection()) {
                         int i2 = recordListFragment.longPressPosition;
                         BaseItemAdapter2 adapter = recordListFragment.adapter;
 
@@ -70,17 +70,17 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
                             // that section's child list, an emptied section is collapsed, and its
                             // header row is refreshed.
                             int i3 = i2 - 1;
-                            if (((RecordItem) adapter.getItems().get(i2 - 1)).isSection()) {
-                                List<RecordItem> childNode = ((RecordItem) recordListFragment.adapter.getItems().get(i2 - 1)).getChildNode();
+                            if (adapter.getItems().get(i2 - 1).isSection()) {
+                                List<RecordItem> childNode = recordListFragment.adapter.getItems().get(i2 - 1).getChildNode();
                                 if (childNode != null) {
                                     BaseItemAdapter2 adapter3 = recordListFragment.adapter;
                                     childNode.remove(adapter3.getItems().get(recordListFragment.longPressPosition));
                                 }
 
-                                List<RecordItem> childNode2 = ((RecordItem) recordListFragment.adapter.getItems().get(i2 - 1)).getChildNode();
+                                List<RecordItem> childNode2 = recordListFragment.adapter.getItems().get(i2 - 1).getChildNode();
                                 if (childNode2 != null && childNode2.isEmpty()) {
                                     BaseItemAdapter2 adapter2 = recordListFragment.adapter;
-                                    ((RecordItem) adapter2.getItems().get(i2 - 1)).setExpanded(false);
+                                    adapter2.getItems().get(i2 - 1).setExpanded(false);
                                 }
                                 recordListFragment.adapter.notifyItemChanged(i3);
                                 // Setting 0 followed by the decrement below makes i2 -1, which
@@ -93,11 +93,11 @@ public final class RecordDeleteListener implements DialogInterface.OnClickListen
 
                         // The file and download record are read before removeAt, while
                         // longPressPosition still points at this item.
-                        File audio = ((RecordItem) adapter.getItems().get(recordListFragment.longPressPosition)).getFile();
+                        File audio = adapter.getItems().get(recordListFragment.longPressPosition).getFile();
                         // The result of delete is not checked; the row is removed even if the file
                         // remains.
                         if(audio != null)  audio.delete();
-                        PendingDownloadRecord record = ((RecordItem) recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition)).getPendingDownloadRecord();
+                        PendingDownloadRecord record = recordListFragment.adapter.getItems().get(recordListFragment.longPressPosition).getPendingDownloadRecord();
                         if (record != null) {
                             // Removes the matching download entry from its ObjectBox box along
                             // with the row.
