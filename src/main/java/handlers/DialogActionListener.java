@@ -22,7 +22,6 @@ import app.dialog.SetDogNameDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import kotlin.reflect.KProperty;
 
 import com.jalreza.trdog.ui.base.BaseFragment;
 import kotlin.Pair;
@@ -62,7 +61,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 BaseQuickAdapter adapter = (BaseQuickAdapter) this.data;
                 FenceListFragment fragment = (FenceListFragment) this.owner;
-                KProperty[] properties = FenceListFragment.$$delegatedProperties;
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.hint);
                 builder.setMessage(R.string.whether_to_delete_the_fence);
@@ -76,7 +74,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 BaseQuickAdapter itemAdapter = (BaseQuickAdapter) this.data;
                 FenceListFragment fenceFragment = (FenceListFragment) this.owner;
-                KProperty[] fenceProperties = FenceListFragment.$$delegatedProperties;
                 FenceEntity fenceEntity = (FenceEntity) itemAdapter.getData().get(this.position);
                 if (fenceEntity != null) {
                     // A null store calls j_2.d with "boxStore", then throws NullPointerException.
@@ -103,7 +100,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 TrainItem trainItem = (TrainItem) this.data;
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) this.owner;
-                KProperty[] trainProperties = TrainAudioFragment.BINDING_PROPERTIES;
                 // Renaming requires a connection reported by DogBle. Without one, only a hint is
                 // shown and the fragment's fields stay unchanged.
                 if (DogBle.isConnected()) {

@@ -52,7 +52,6 @@ import app.dialog.TrackSpeedDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.reflect.KProperty;
 
 /**
  * One listener type shared by many screens. The index chooses the action and fixes the runtime
@@ -89,7 +88,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 1:
                 SelectAMapFragment selectAMapFragment = (SelectAMapFragment) this.target; {
-                    KProperty[] properties = SelectAMapFragment.properties;
                     ComponentActivity activity = selectAMapFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -100,7 +98,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 2:
                 SelectMapTypeFragment selectMapTypeFragment = (SelectMapTypeFragment) this.target; {
-                    KProperty[] properties = SelectMapTypeFragment.properties;
                     ComponentActivity activity = selectMapTypeFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -108,7 +105,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 3:
                 ShowAMapFragment showAMapFragment = (ShowAMapFragment) this.target; {
-                    KProperty[] properties = ShowAMapFragment.properties;
                     ComponentActivity activity = showAMapFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -182,7 +178,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             */
             case 9:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target; {
-                    KProperty[] properties = CheckoutFragment.delegatedProperties;
                     ComponentActivity activity = checkoutFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -190,7 +185,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 10:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) this.target; {
-                    KProperty[] properties = CountryPickFragment.delegatedProperties;
                     ComponentActivity activity = countryPickFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -201,7 +195,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 11:
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) this.target; {
-                    KProperty[] properties = CurrentPackageInfoFragment.properties;
                     ComponentActivity activity = currentPackageInfoFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -212,7 +205,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 12:
                 OrderDetailFragment2 orderDetailFragment2 = (OrderDetailFragment2) this.target; {
-                    KProperty[] properties = OrderDetailFragment2.properties;
                     ComponentActivity activity = orderDetailFragment2.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
@@ -220,7 +212,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 13:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) this.target; {
-                    KProperty[] properties = OrderManagementFragment.delegatedProperties;
                     ComponentActivity activity = orderManagementFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -231,7 +222,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 14:
                 PackageInfoFragment packageInfoFragment = (PackageInfoFragment) this.target; {
-                    KProperty[] properties = PackageInfoFragment.delegatedProperties;
                     ComponentActivity activity = packageInfoFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -242,7 +232,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 15:
                 PackageListFragment packageListFragment = (PackageListFragment) this.target; {
-                    KProperty[] properties = PackageListFragment.$$delegatedProperties;
                     ComponentActivity activity = packageListFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -253,7 +242,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 16:
                 SelectDeviceFragment selectDeviceFragment = (SelectDeviceFragment) this.target; {
-                    KProperty[] properties = SelectDeviceFragment.$$delegatedProperties;
                     ComponentActivity activity = selectDeviceFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -274,7 +262,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } break;
             case 18:
                 FavoriteTracksListFragment favoriteTracksListFragment = (FavoriteTracksListFragment) this.target; {
-                    KProperty[] properties = FavoriteTracksListFragment.$$delegatedProperties;
                     ComponentActivity activity = favoriteTracksListFragment.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();

@@ -23,7 +23,6 @@ import app.ble3.DogBle;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Dialog buttons for DogDetailFragment: 0 requests the camera permission, 1 opens app settings,
@@ -47,14 +46,12 @@ public final class DogDetailDialogListener implements DialogInterface.OnClickLis
                 dogDetailFragment.takePictureLauncher.launch("android.permission.CAMERA");
                 return;
             case 1: {
-                KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", dogDetailFragment.requireActivity().getPackageName(), (String) null));
                 dogDetailFragment.startActivity(intent);
                 return;
             }
             default: {
-                KProperty[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
                 // Menu index 0 resets the avatar, 1 takes a photo and 2 picks an image; any other
                 // index does nothing.
                 if (i6 != 0) {

@@ -32,7 +32,6 @@ import com.clj.fastble.BleManager;
 import kotlin.KotlinVersion;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.activity.result.ActivityResultCallback;
@@ -59,7 +58,6 @@ public final class DogDetailResultListener implements FragmentResultListener, Ac
         switch (i6) {
             case 1: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
                 if (booleanValue) {
                     dogDetailFragment.openCamera();
                     return;
@@ -78,7 +76,6 @@ public final class DogDetailResultListener implements FragmentResultListener, Ac
             }
             case 2: {
                 Uri uri = (Uri) obj;
-                KProperty[] controlCommandItemArr2 = DogDetailFragment.delegatedProperties;
                 if (uri != null) {
                     // Images go under filesDir/image. mkdir creates only that last level, which is
                     // enough because getFilesDir creates the parent.
@@ -97,7 +94,6 @@ public final class DogDetailResultListener implements FragmentResultListener, Ac
             }
             case 3: {
                 Boolean bool = (Boolean) obj;
-                KProperty[] controlCommandItemArr3 = DogDetailFragment.delegatedProperties;
                 // A false result or a missing imageUri does nothing.
                 if (bool.booleanValue()) {
                     Uri imageUri = dogDetailFragment.imageUri;
@@ -115,7 +111,6 @@ public final class DogDetailResultListener implements FragmentResultListener, Ac
             }
             default: {
                 Uri uri2 = (Uri) obj;
-                KProperty[] controlCommandItemArr4 = DogDetailFragment.delegatedProperties;
                 if (uri2 != null) {
                     Dog dog = dogDetailFragment.dog;
                     if (dog != null) {
@@ -159,7 +154,6 @@ public final class DogDetailResultListener implements FragmentResultListener, Ac
 
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
-        KProperty[] controlCommandItemArr = DogDetailFragment.delegatedProperties;
         DogDetailFragment dogDetailFragment = this.fragment;
         // An empty name is rejected with a prompt and no command is sent.
         String string = bundle.getString("INPUT_TEXT");

@@ -5,7 +5,6 @@ import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.Observer;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.reflect.KProperty;
 
 import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.ui.dog.DogFragment;
@@ -31,7 +30,6 @@ public final class DogObserver implements Observer {
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                KProperty[] controlCommandItemArr = DogFragment.delegatedProperties;
                 // A null list throws NullPointerException here. Duplicates are decided by the
                 // items' equals and hashCode.
                 list.getClass();
@@ -40,7 +38,6 @@ public final class DogObserver implements Observer {
                 return;
             default:
                 LoadState loadState = (LoadState) obj;
-                KProperty[] controlCommandItemArr2 = DogFragment.delegatedProperties;
                 loadState.getClass();
                 if (loadState instanceof LoadState.Loading) {
                     this.fragment.showDialog();

@@ -102,7 +102,6 @@ import owners.OwnerObserver;
 import prefs.FileSupplier;
 */
 
-import kotlin.reflect.KProperty;
 
 /* Nothing in the app builds these kinds (library code R8 merged in); kept as text only:
 import runtime.Intrinsics;
@@ -399,7 +398,6 @@ public final class NavTask implements Function0 {
             */
             case 5: {
                 BluetoothFragment bluetoothFragment = (BluetoothFragment) this.payload;
-                KProperty[] properties = BluetoothFragment.propertyDelegates;
                 BleDeviceAdapter adapter = new BleDeviceAdapter();
                 // The fragment hears the taps on the listed devices.
                 adapter.setOnItemClickListener(bluetoothFragment);

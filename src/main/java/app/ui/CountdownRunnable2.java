@@ -2,7 +2,6 @@ package app.ui;
 
 import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.app.DeleteAccountConfirmFragment;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 shows the remaining countdown. Any other kind restores the button text and re-enables it.
@@ -22,13 +21,11 @@ public final class CountdownRunnable2 implements Runnable {
         DeleteAccountConfirmFragment deleteAccountConfirmFragment = this.fragment;
         switch (kind) {
             case 0:
-                KProperty[] properties = DeleteAccountConfirmFragment.properties;
                 // Integer division truncates: 59999 ms shows "59 s", and anything under 1000 ms
                 // shows "0 s".
                 deleteAccountConfirmFragment.getBinding().codeButton.setText((deleteAccountConfirmFragment.countdownRemaining / 1000) + " s");
                 return;
             default:
-                KProperty[] properties2 = DeleteAccountConfirmFragment.properties;
                 deleteAccountConfirmFragment.getBinding().codeButton.setText(deleteAccountConfirmFragment.getString(R.string.get_verification_code));
                 deleteAccountConfirmFragment.getBinding().codeButton.setEnabled(true);
                 return;

@@ -11,7 +11,6 @@ import com.jalreza.trdog.entity.LoadState;
 import com.jalreza.trdog.entity.SmsCodeResult;
 import com.jalreza.trdog.ui.app.DeleteAccountConfirmFragment;
 
-import kotlin.reflect.KProperty;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
@@ -33,7 +32,6 @@ public final class DeleteAccountObserver implements Observer {
         switch (i) {
             case 0:
                 LoadState loadState = (LoadState) obj;
-                KProperty[] commandItems = DeleteAccountConfirmFragment.properties;
                 if (loadState instanceof LoadState.Loading) {
                     deleteAccountConfirmFragment.showDialog();
                     return;
@@ -62,13 +60,11 @@ public final class DeleteAccountObserver implements Observer {
                 return;
             case 1:
                 SmsCodeResult smsCodeResult = (SmsCodeResult) obj;
-                KProperty[] smsCommandItems = DeleteAccountConfirmFragment.properties;
                 ExpansionKt.showToast(deleteAccountConfirmFragment, R.string.sent_successfully);
                 deleteAccountConfirmFragment.startCountdown();
                 return;
             default:
                 EmailCodeResult emailCodeResult = (EmailCodeResult) obj;
-                KProperty[] emailCommandItems = DeleteAccountConfirmFragment.properties;
                 ExpansionKt.showToast(deleteAccountConfirmFragment, R.string.sent_successfully);
                 deleteAccountConfirmFragment.startCountdown();
                 return;

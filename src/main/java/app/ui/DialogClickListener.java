@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineStart;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
-import kotlin.reflect.KProperty;
 import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
@@ -113,7 +112,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 SimInfoFragment simInfoFragment = (SimInfoFragment) fragment;
-                KProperty[] controlCommandItemArr = SimInfoFragment.bindingProperties;
                 dialog.dismiss();
                 try {
                     NavHostFragment.findNavController(simInfoFragment).navigate(R.id.action_sim_to_login, null);

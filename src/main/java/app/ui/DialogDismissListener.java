@@ -9,7 +9,6 @@ import com.jalreza.trdog.ui.sim.CurrentPackageInfoFragment;
 import com.jalreza.trdog.ui.sim.PackageInfoFragment;
 import com.jalreza.trdog.ui.tag.CreateTagFragment;
 
-import kotlin.reflect.KProperty;
 import com.jalreza.trdog.utils.DataStoreUtils;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
@@ -43,14 +42,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 5:
                 break;
             case 6: {
-                KProperty[] dogDetailItems = DogDetailFragment.delegatedProperties;
                 break;
             }
             case 7:
                 dialogInterface.dismiss();
                 return;
             case 8: {
-                KProperty[] simInfoItems = SimInfoFragment.bindingProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -61,12 +58,10 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 11: {
-                KProperty[] currentPackageItems = CurrentPackageInfoFragment.properties;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
-                KProperty[] packageItems = PackageInfoFragment.delegatedProperties;
                 dialogInterface.dismiss();
                 return;
             }
@@ -87,7 +82,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             }
             case 16: {
-                KProperty[] createTagItems = CreateTagFragment.$$delegatedProperties;
                 return;
             }
             default:

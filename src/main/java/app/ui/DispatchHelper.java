@@ -24,7 +24,6 @@ import androidx.core.graphics.Insets;
 import mappers.ValueMapper;
 import pairs.ValuePair;
 */
-import kotlin.reflect.KProperty;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import screens.BoundScreen;
 import screens.EntrySource;
@@ -130,7 +129,6 @@ public final class DispatchHelper implements OnApplyWindowInsetsListener, Activi
         // The cast rejects any other type, and getClass() throws NullPointerException on null. The
         // result is not used further.
         ActivityResult result = (ActivityResult) value;
-        KProperty[] properties = BluetoothFragment.propertyDelegates;
         result.getClass();
     }
 

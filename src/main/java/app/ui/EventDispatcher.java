@@ -96,7 +96,6 @@ import com.jalreza.trdog.map.model.MyPolygon;
 import com.jalreza.trdog.map.model.MyTileOverlay;
 import com.haibin.calendarview.CalendarView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 /* R8 merged library code into this class (the library has its own copy); nothing in the app builds it, so it is kept here as text only:
 import selection.SelectionParameters;
@@ -182,7 +181,6 @@ public final class EventDispatcher
             /* The Kotlin ControlFragment listens for its own INSTRUCTION result, so nothing builds kind 3; kept as text only:
             case 3:
                 ControlFragment controlFragment = (ControlFragment) target;
-                KProperty[] propertyArr = ControlFragment.bindingProperties;
                 // The hash comparison only short-circuits; equals decides. Any other request key
                 // is ignored.
                 if (str.hashCode() == -1840480146 && str.equals("INSTRUCTION")) {
@@ -199,7 +197,6 @@ public final class EventDispatcher
             */
             case 4:
                 TrainAudioFragment trainAudioFragment = (TrainAudioFragment) target;
-                KProperty[] propertyArr2 = TrainAudioFragment.BINDING_PROPERTIES;
                 String string = bundle.getString("INPUT_TEXT");
                 // An empty name only shows a toast and nothing is sent. A null trainItem returns
                 // without showing the loading state.
@@ -260,7 +257,6 @@ public final class EventDispatcher
 
             case 5:
                 DogFeaturesFragment dogFeaturesFragment = (DogFeaturesFragment) target;
-                KProperty[] propertyArr3 = DogFeaturesFragment.delegatedProperties;
                 // The name is sent only while connected and after importDate has been set;
                 // otherwise the user sees the not-connected hint.
                 if (DogBle.isConnected()) {
@@ -354,7 +350,6 @@ public final class EventDispatcher
 
             default:
                 SelectAMapFragment selectAMapFragment = (SelectAMapFragment) target;
-                KProperty[] propertyArr7 = SelectAMapFragment.properties;
                 // Example: an area at (100, 200) of size 400x300 is sampled at (100,200),
                 // (500,200), (100,500), (500,500) and centre (300,350). The centre uses integer
                 // division, so a width of 401 still gives an offset of 200.
@@ -464,7 +459,6 @@ public final class EventDispatcher
         switch (kind) {
             case 6:
                 SimInfoFragment simInfoFragment = (SimInfoFragment) target;
-                KProperty[] propertyArr = SimInfoFragment.bindingProperties;
                 DogViewModel dogViewModel = (DogViewModel) simInfoFragment.viewModel.getValue();
                 ExpansionKt.launch(dogViewModel, (scope, cont) -> SimInfoLoader.INSTANCE.load(dogViewModel, cont),
                         new ActionHandler(7, dogViewModel), () -> Unit.INSTANCE);
@@ -480,7 +474,6 @@ public final class EventDispatcher
 
             case 16:
                 CurrentPackageInfoFragment currentPackageInfoFragment = (CurrentPackageInfoFragment) target;
-                KProperty[] propertyArr4 = CurrentPackageInfoFragment.properties;
                 OrderManagementViewModel orderManagementViewModel = (OrderManagementViewModel) currentPackageInfoFragment.viewModelLazy.getValue();
                 ExpansionKt.launch(orderManagementViewModel, (scope, cont) -> new SimComboLoader(orderManagementViewModel).load(cont),
                         new StatusDispatchFunction(orderManagementViewModel, 3), () -> Unit.INSTANCE);
@@ -488,7 +481,6 @@ public final class EventDispatcher
 
             case 17:
                 OrderManagementFragment orderManagementFragment = (OrderManagementFragment) target;
-                KProperty[] kPropertyArr = OrderManagementFragment.delegatedProperties;
                 // The orders are reloaded before the refresh timer is stopped.
                 ExpansionKt.myLog(new Object[]{"swipeRefreshLayout 刷新"});
                 orderManagementFragment.refresh();
@@ -499,7 +491,6 @@ public final class EventDispatcher
                 // Any kind without its own case lands here and is treated as a PackageListFragment
                 // refresh.
                 PackageListFragment packageListFragment2 = (PackageListFragment) target;
-                KProperty[] propertyArr3 = PackageListFragment.$$delegatedProperties;
                 packageListFragment2.getViewModel().loadPackages(packageListFragment2.countryCode);
                 return;
         }
@@ -719,7 +710,6 @@ public final class EventDispatcher
 
             case 15:
                 CountryPickFragment countryPickFragment = (CountryPickFragment) target;
-                KProperty[] propertyArr = CountryPickFragment.delegatedProperties;
                 String code = ((CountryRegion) countryPickFragment.getAdapter().getData().get(i)).getCode();
                 // The picked code is handed to the previous back-stack entry through its saved
                 // state, then the screen pops itself with a back press. With no previous entry, or

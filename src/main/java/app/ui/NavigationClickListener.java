@@ -33,7 +33,6 @@ import com.jalreza.trdog.ui.dog.DogFeaturesFragment;
 import com.jalreza.trdog.ui.dog.DogFragment;
 import com.jalreza.trdog.ui.dog.SimInfoFragment;
 import com.wynsbin.vciv.VerificationCodeInputView;
-import kotlin.reflect.KProperty;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.navigation.fragment.NavHostFragment;
@@ -68,7 +67,6 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                KProperty[] controlCommandItemArr = AboutFragment.properties;
                 // Cases 0, 2, 4, 5, 6, 13, 15 and 16 call the activity's onBackPressed directly,
                 // and the other back branches go through the OnBackPressedDispatcher. The
                 // dispatcher route runs any registered OnBackPressedCallback first, so keep each
@@ -81,7 +79,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                KProperty[] controlCommandItemArr2 = AboutMapFragment.properties;
                 FragmentActivity activity = ((AboutMapFragment) target).getActivity();
                 if (activity != null) {
                     // A null dispatcher drops the press without any fallback to the activity.
@@ -103,7 +100,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                KProperty[] controlCommandItemArr3 = BluetoothHelpFragment.properties;
                 FragmentActivity activity = ((BluetoothHelpFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -116,7 +112,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                KProperty[] controlCommandItemArr4 = DeleteAccountConfirmFragment.properties;
                 FragmentActivity activity = ((DeleteAccountConfirmFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -125,7 +120,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                KProperty[] controlCommandItemArr5 = DeleteAccountFragment.properties;
                 FragmentActivity activity = ((DeleteAccountFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -134,7 +128,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                KProperty[] controlCommandItemArr6 = FeaturesFragment.properties;
                 FragmentActivity activity = ((FeaturesFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -167,7 +160,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                KProperty[] controlCommandItemArr7 = PdfFragment.bindingDelegates;
                 FragmentActivity activity = ((PdfFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -244,7 +236,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                KProperty[] controlCommandItemArr8 = WebViewFragment.PROPERTIES;
                 FragmentActivity activity = ((WebViewFragment) target).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -253,7 +244,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                KProperty[] controlCommandItemArr9 = BluetoothFragment.propertyDelegates;
                 FragmentActivity activity = ((BluetoothFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -272,7 +262,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             */
             /* The Kotlin ControlFragment sets its own toolbar listener, so nothing builds kind 19; kept as text only:
             case 19: {
-                KProperty[] controlCommandItemArr10 = ControlFragment.bindingProperties;
                 FragmentActivity activity = ((ControlFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -286,7 +275,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             */
             case 20: {
-                KProperty[] BINDING_PROPERTIES = TrainAudioFragment.BINDING_PROPERTIES;
                 FragmentActivity activity = ((TrainAudioFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -328,7 +316,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                KProperty[] BINDING_PROPERTIES2 = ColorPickerFragment.BINDING_PROPERTIES;
                 FragmentActivity activity = ((ColorPickerFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -353,7 +340,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                KProperty[] controlCommandItemArr13 = DogDetailFragment.delegatedProperties;
                 // This screen leaves through its NavController instead of the activity's back
                 // handling. It has no null check, so it expects a NavController to be found for
                 // the fragment.
@@ -361,7 +347,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 27: {
-                KProperty[] controlCommandItemArr14 = DogFeaturesFragment.delegatedProperties;
                 FragmentActivity activity = ((DogFeaturesFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -374,7 +359,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 28: {
-                KProperty[] controlCommandItemArr15 = DogFragment.delegatedProperties;
                 FragmentActivity activity = ((DogFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -389,7 +373,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any kind outside 0 to 28 ends up here, so a new case added without its own branch
             // must have a SimInfoFragment as target or the cast fails.
             default: {
-                KProperty[] controlCommandItemArr16 = SimInfoFragment.bindingProperties;
                 FragmentActivity activity = ((SimInfoFragment) target).getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();

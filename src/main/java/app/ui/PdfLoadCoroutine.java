@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import kotlin.reflect.KProperty;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
@@ -71,7 +70,6 @@ public final class PdfLoadCoroutine extends SuspendLambda implements Function2<O
             case 0: {
                 // If the coroutine resumes with a failure, it rethrows before any view is touched.
                 ResultKt.throwOnFailure(result);
-                KProperty[] controlCommandItemArr = PdfFragment.bindingDelegates;
                 fragment.getBinding().progress.setVisibility(View.GONE);
                 fragment.getBinding().placeholder.setVisibility(View.GONE);
                 // With a null file the views are still hidden and nothing is rendered, and mode 0
@@ -86,7 +84,6 @@ public final class PdfLoadCoroutine extends SuspendLambda implements Function2<O
             }
             default: {
                 ResultKt.throwOnFailure(result);
-                KProperty[] controlCommandItemArr2 = PdfFragment.bindingDelegates;
                 fragment.getBinding().progress.setVisibility(View.GONE);
                 fragment.getBinding().placeholder.setVisibility(View.GONE);
                 if (file != null) {

@@ -286,15 +286,12 @@ public final class TabSelectedHandler implements TabLayout.OnTabSelectedListener
                 // Tab positions map in reverse onto loadPackageList's first argument: 0→2, 1→1,
                 // 2→0. A null tab or any other position loads nothing.
                 if (valueOf != null && valueOf.intValue() == 0) {
-                    KProperty[] packageProperties = PackageInfoFragment.delegatedProperties;
                     packageInfoFragment.getViewModel().loadPackageList(2, packageInfoFragment.imei);
                     return;
                 } else if (valueOf != null && valueOf.intValue() == 1) {
-                    KProperty[] packageProperties = PackageInfoFragment.delegatedProperties;
                     packageInfoFragment.getViewModel().loadPackageList(1, packageInfoFragment.imei);
                     return;
                 } else if (valueOf != null && valueOf.intValue() == 2) {
-                    KProperty[] packageProperties = PackageInfoFragment.delegatedProperties;
                     packageInfoFragment.getViewModel().loadPackageList(0, packageInfoFragment.imei);
                     return;
                 } else {

@@ -6,7 +6,6 @@ import com.jalreza.trdog.ui.control.TrainAudioFragment;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -90,7 +89,6 @@ public final class TrainSectionSync extends SuspendLambda implements Function2<O
             case 0:
                 {
                     ResultKt.throwOnFailure(result);
-                    KProperty[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
                     // The size is read once, so the loop assumes the list does not change while it
                     // runs.
                     int size = fragment.getAdapter().getItems().size();
@@ -109,7 +107,6 @@ public final class TrainSectionSync extends SuspendLambda implements Function2<O
             default:
                 {
                     ResultKt.throwOnFailure(result);
-                    KProperty[] bindingProperties = TrainAudioFragment.BINDING_PROPERTIES;
                     int size = fragment.getAdapter().getItems().size();
                     int index = 0;
                     // Finds the first item of any kind with the dog's imei; -1 means there is
