@@ -217,14 +217,14 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
             ExpansionKt.showToast(this, R.string.password_format_reminder);
             return;
         }
-        ViewModelLazy cacheHolder = this.viewModel;
+        ViewModelLazy viewModelLazy = this.viewModel;
         if (selectedTabPosition == 0) {
-            ActionViewModel actionViewModel = (ActionViewModel) cacheHolder.getValue();
+            ActionViewModel actionViewModel = (ActionViewModel) viewModelLazy.getValue();
             // A phone login sends the current countryCode with the account and password.
             ExpansionKt.launch(actionViewModel, (scope, cont) -> LoginTaskKt.LoginTask(actionViewModel, "phone", this.countryCode, strObj, strObj2, cont), new ErrorStateSetter(actionViewModel, 1), () -> Unit.INSTANCE);
             return;
         }
-        ActionViewModel actionViewModel2 = (ActionViewModel) cacheHolder.getValue();
+        ActionViewModel actionViewModel2 = (ActionViewModel) viewModelLazy.getValue();
         // An email login sends 0 in the code slot.
         ExpansionKt.launch(actionViewModel2, (scope, cont) -> LoginTaskKt.LoginTask(actionViewModel2, "email", 0, strObj, strObj2, cont), new ErrorStateSetter(actionViewModel2, 1), () -> Unit.INSTANCE);
         // Only the email branch makes this call with "LOGIN_EMAIL", and it comes after the login

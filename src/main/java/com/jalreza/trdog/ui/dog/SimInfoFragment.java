@@ -300,10 +300,10 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             getBinding().swipeRefreshLayout.setOnRefreshListener(new EventDispatcher(6, this));
             // Both observers use the view lifecycle owner, so they are removed with the view and
             // re-registered on the next onViewCreated.
-            ViewModelLazy cacheHolder = this.viewModel;
-            ((DogViewModel) cacheHolder.getValue()).loadState.observe(getViewLifecycleOwner(), this.errorObserver);
-            ((DogViewModel) cacheHolder.getValue()).dogList.observe(getViewLifecycleOwner(), this.statusObserver);
-            DogViewModel dogViewModel = (DogViewModel) cacheHolder.getValue();
+            ViewModelLazy viewModelLazy = this.viewModel;
+            ((DogViewModel) viewModelLazy.getValue()).loadState.observe(getViewLifecycleOwner(), this.errorObserver);
+            ((DogViewModel) viewModelLazy.getValue()).dogList.observe(getViewLifecycleOwner(), this.statusObserver);
+            DogViewModel dogViewModel = (DogViewModel) viewModelLazy.getValue();
             // Starts the SIM info request each time the view is created.
             ExpansionKt.launch(dogViewModel, (scope, cont) -> SimInfoLoader.INSTANCE.load(dogViewModel, cont), new ActionHandler(7, dogViewModel), () -> Unit.INSTANCE);
             // Reads "LOGIN_SUCCESS" from the last back stack entry's saved state. A value stored
