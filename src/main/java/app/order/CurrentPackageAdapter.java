@@ -28,7 +28,7 @@ public final class CurrentPackageAdapter extends BaseQuickAdapter {
         super(R.layout.item_current_package_info, null);
     }
 
-    @Override // adapter.BaseItemAdapter
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         BaseViewHolder adapterViewHolder = baseViewHolder;
         SimCombo simCombo = (SimCombo) obj;

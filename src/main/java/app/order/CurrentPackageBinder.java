@@ -25,7 +25,7 @@ public final class CurrentPackageBinder extends kotlin.jvm.internal.FunctionRefe
         super(i, cls, str, str2, i2);
     }
 
-    @Override // za.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
         view.getClass();

@@ -20,7 +20,7 @@ public final class StatusDispatchFunction implements Function1 {
         this.owner = orderManagementViewModel;
     }
 
-    @Override // za.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.i;
         MutableLiveData state = null;

@@ -18,7 +18,7 @@ public final class CoordinateTextCallback implements Function1 {
         this.fragment = createTagFragment;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         CreateTagFragment createTagFragment = this.fragment;

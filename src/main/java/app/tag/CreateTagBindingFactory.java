@@ -33,7 +33,7 @@ public final class CreateTagBindingFactory extends FunctionReferenceImpl impleme
         super(i, cls, str, str2, i2);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         int i;
 

@@ -36,7 +36,7 @@ public final class CreateTagCallback implements ActivityResultCallback, OnItemCl
         this.fragment = createTagFragment;
     }
 
-    @Override // result.ResultCallback
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         switch (mode) {
             case 0:
@@ -127,7 +127,7 @@ public final class CreateTagCallback implements ActivityResultCallback, OnItemCl
         }
     }
 
-    @Override // quickadapter.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         CreateTagFragment createTagFragment = this.fragment;
         ArrayList arrayList = createTagFragment.addTags;

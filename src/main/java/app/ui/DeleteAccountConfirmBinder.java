@@ -25,7 +25,7 @@ public final class DeleteAccountConfirmBinder extends FunctionReferenceImpl impl
         super(arity, cls, str, str2, flags);
     }
 
-    @Override // functions.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
         // id always holds the view being looked up, so the failure message names the first one not
