@@ -13,7 +13,6 @@ import kotlin.reflect.KClass;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -508,7 +507,6 @@ public final class RegisterFragment extends BaseFragment implements View.OnClick
         countryCode = 86;
 
         // Register button margin depends on whether the privacy radio button is visible
-        Rect bounds = new Rect();
         LoginFormBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
