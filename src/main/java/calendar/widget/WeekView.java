@@ -158,9 +158,9 @@ public final class WeekView extends WeekBaseView {
             canvas.drawText(day.label, centerX, baselineOffset + cellHeight / 10, markerTextPaint);
         } else if (isEnable) {
             Paint secondaryPaint = selectedMarkerPaint;
-            Paint dimPaint = dayTextPaint;
+            Paint dayPaint = dayTextPaint;
             Paint accentPaint = selectedTextPaint;
-            canvas.drawText(String.valueOf(day1), centerX, baselineOffset + top, day.isSelected ? accentPaint : day.isToday ? todayTextPaint : dimPaint);
+            canvas.drawText(String.valueOf(day1), centerX, baselineOffset + top, day.isSelected ? accentPaint : day.isToday ? todayTextPaint : dayPaint);
             canvas.drawText(day.label, centerX, baselineOffset + cellHeight / 10, day.isSelected ? secondaryPaint : schemeMarkerPaint);
         } else {
             Paint accentPaint = selectedTextPaint;
