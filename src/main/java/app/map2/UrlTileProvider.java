@@ -179,8 +179,6 @@ public final class UrlTileProvider implements TileProvider {
                             tile_data = ByteStreamsKt.readBytes(inStr);
                         }
 
-                        connection.disconnect();
-
                         String tcache_path = cacheDir + File.separator + "tr_google_cn";
                         File local_dir = new File(tcache_path);
                         if (!local_dir.exists()) {
@@ -233,8 +231,6 @@ public final class UrlTileProvider implements TileProvider {
                         try (InputStream inStr = connection.getInputStream()) {
                             tile_data = ByteStreamsKt.readBytes(inStr);
                         }
-
-                        connection.disconnect();
 
                         String tcache_path = cacheDir + File.separator + "tr_google_cn";
                         File local_dir = new File(tcache_path);

@@ -119,7 +119,6 @@ public final class LocalFirstTileProvider implements TileSourceProvider {
                 data = new byte[stream.available()];
                 stream.read(data);
                 Tile tile = new Tile(256, 256, data, true);
-                stream.close();
                 return tile;
             }
         } catch (FileNotFoundException e) {
@@ -135,7 +134,6 @@ public final class LocalFirstTileProvider implements TileSourceProvider {
                     stream.read(data);
 
                     Tile tile = new Tile(256, 256, data, true);
-                    stream.close();
                     return tile;
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -1142,7 +1142,6 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
                     out.write(bytes)
                     out.flush()
                 }
-                connection.inputStream.close()
             }else{
                 App.instance.addTileErrorCount()
                 if (App.instance.getTileErrorCount >= 30){
