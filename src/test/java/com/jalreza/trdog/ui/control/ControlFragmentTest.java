@@ -104,12 +104,7 @@ public class ControlFragmentTest extends AppTestBase {
         connectHandheld(main, handheld);
         collarsReported(handheld);
 
-        main.findViewById(R.id.actionInstruction).performClick();
-        idle(1000);
-        androidx.appcompat.widget.Toolbar toolbar = current(main).requireView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
-        runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
-        RecyclerView sounds = current(main).requireView().findViewById(R.id.recyclerView);
+        RecyclerView sounds = trainingSounds(main).requireView().findViewById(R.id.recyclerView);
         row(sounds, "Rex").performClick();
         idle(500);
         row(sounds, "Sit").performClick();
@@ -126,12 +121,7 @@ public class ControlFragmentTest extends AppTestBase {
         connectHandheld(main, handheld);
         collarsReported(handheld);
 
-        main.findViewById(R.id.actionInstruction).performClick();
-        idle(1000);
-        androidx.appcompat.widget.Toolbar toolbar = current(main).requireView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
-        runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
-        TrainAudioFragment train = (TrainAudioFragment) current(main);
+        TrainAudioFragment train = trainingSounds(main);
         RecyclerView sounds = train.requireView().findViewById(R.id.recyclerView);
         row(sounds, "Rex").performClick();
         idle(500);
@@ -142,6 +132,16 @@ public class ControlFragmentTest extends AppTestBase {
         layout(sounds);
         List<String> shown = texts(sounds);
         assertTrue(shown.toString(), shown.indexOf("Rex") < shown.indexOf("Come") && shown.indexOf("Come") < shown.indexOf("Sit"));
+    }
+
+    /** The control screen's menu, Train: the training sounds, listed. */
+    private TrainAudioFragment trainingSounds(MainActivity main) {
+        main.findViewById(R.id.actionInstruction).performClick();
+        idle(1000);
+        androidx.appcompat.widget.Toolbar toolbar = current(main).requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_train, 0);
+        runUntil(() -> current(main) instanceof TrainAudioFragment && !((TrainAudioFragment) current(main)).getAdapter().getItems().isEmpty(), 5000);
+        return (TrainAudioFragment) current(main);
     }
 
     /**

@@ -101,6 +101,21 @@ public class OfflineMapTest extends AppTestBase {
         idle(1000);
     }
 
+    /** The app started, with the download service bound as the map list binds it: Features > Offline maps > satellite. */
+    MainActivity offlineMapList() {
+        MainActivity main = startApp();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(new Intent(app, DownloadService.class)));
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        row(((FeaturesFragment) current(main)).getBinding().listView, main.getString(R.string.offline_map)).performClick();
+        idle(500);
+        screen(main).findViewById(R.id.satelliteLayerView).performClick();
+        idle(1000);
+        return main;
+    }
+
     static boolean counted(DownloadBinder binder) {
         synchronized (binder) {
             return binder.downloadedCount == binder.offlineMap.getCount();
@@ -109,19 +124,7 @@ public class OfflineMapTest extends AppTestBase {
 
     @Test
     public void twoAreasOneAfterTheOtherDownloadedShownAndDeleted() throws Exception {
-        MainActivity main = startApp();
-        // The download service, bound as the map list binds it.
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent(app, DownloadService.class)));
-
-        // Features > Offline maps > satellite: the (empty) list.
-        main.findViewById(R.id.tabFeature).performClick();
-        idle(500);
-        row(((FeaturesFragment) current(main)).getBinding().listView, main.getString(R.string.offline_map)).performClick();
-        idle(500);
-        screen(main).findViewById(R.id.satelliteLayerView).performClick();
-        idle(1000);
+        MainActivity main = offlineMapList();
         assertTrue(texts(screen(main)).contains(main.getString(R.string.offline_map_list)));
 
         // The first area downloads from the tile server; shown.
@@ -183,16 +186,7 @@ public class OfflineMapTest extends AppTestBase {
 
     @Test
     public void theAreaStoredIsTheOneTheFrameShows() throws Exception {
-        MainActivity main = startApp();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-                service.onBind(new Intent(app, DownloadService.class)));
-        main.findViewById(R.id.tabFeature).performClick();
-        idle(500);
-        row(((FeaturesFragment) current(main)).getBinding().listView, main.getString(R.string.offline_map)).performClick();
-        idle(500);
-        screen(main).findViewById(R.id.satelliteLayerView).performClick();
-        idle(1000);
+        MainActivity main = offlineMapList();
         ((Toolbar) screen(main).findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
         idle(1000);
         // The frame's top-left corner on the map view (the map lies below the toolbar, the frame inside it).

@@ -70,6 +70,22 @@ public class TagTest extends AppTestBase {
         return ObjectBox.INSTANCE.getBoxStore().boxFor(TagEntity.class).getAll();
     }
 
+    /** A long press on the map, confirmed: the tag form at that point. */
+    static void openTagForm(MainActivity main) {
+        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+    }
+
+    /** A picture of 400 x 300 for the album to answer with. */
+    File albumPicture() throws java.io.IOException {
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     /**
      * A fresh default EventBus: fragments of earlier tests in this JVM stay subscribed to the old one, and the
      * map's sticky Move2Tag would go to them first (they take it off).
@@ -86,9 +102,7 @@ public class TagTest extends AppTestBase {
         MainActivity main = startApp();
 
         // A long press on the map, confirmed, opens the tag form at that point.
-        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
-        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1000);
+        openTagForm(main);
         assertTrue(current(main) instanceof CreateTagFragment);
         String longitude = text(main, R.id.longitudeEditText);
 
@@ -185,19 +199,14 @@ public class TagTest extends AppTestBase {
     @Test
     public void aTagWithAPhotoFromTheAlbumShowsItOnTheMap() throws java.io.IOException {
         MainActivity main = startApp();
-        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
-        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1000);
+        openTagForm(main);
         RecyclerView icons = screen(main).findViewById(R.id.recyclerView);
         row(icons, icons.getAdapter().getItemCount() - 1).performClick();
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
         idle(500);
 
         // The album's answer: a picture of 400 x 300.
-        File picture = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = albumPicture();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -225,9 +234,7 @@ public class TagTest extends AppTestBase {
     @Test
     public void aFineTunedPlaceKeepsTheFormsIconsOnce() {
         MainActivity main = startApp();
-        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
-        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1000);
+        openTagForm(main);
         int icons = ((RecyclerView) screen(main).findViewById(R.id.recyclerView)).getAdapter().getItemCount();
         screen(main).findViewById(R.id.latitudeEditText).performClick();
         idle(1000);
@@ -239,14 +246,9 @@ public class TagTest extends AppTestBase {
     @Test
     public void theAlbumLeftWithoutAPickKeepsTheTagsPhoto() throws java.io.IOException {
         MainActivity main = startApp();
-        press(screen(main).findViewById(R.id.textureMapView), 150, 150, 1500);
-        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1000);
+        openTagForm(main);
         RecyclerView icons = screen(main).findViewById(R.id.recyclerView);
-        File picture = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = albumPicture();
         // A photo from the album; then the album once more, left without a pick.
         for (int result : new int[] {Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
             row(icons, icons.getAdapter().getItemCount() - 1).performClick();
