@@ -41,6 +41,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onReq(req: BaseReq?) {
         myLog("onReq:type=" + req?.type)
+        finish()
     }
 
     override fun onResp(resp: BaseResp?) {
@@ -52,5 +53,6 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 }
             }
         }
+        finish()
     }
 }

@@ -14,6 +14,8 @@ import com.jalreza.trdog.R;
 import com.jalreza.trdog.ui.order.OrderDetailFragment;
 import com.jalreza.trdog.ui.order.OrdersTestBase;
 import com.jalreza.trdog.ui.order.PayFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -74,5 +76,15 @@ public class WXPayEntryActivityTest extends OrdersTestBase {
         idle(1500);
         until(() -> current(main) instanceof OrderDetailFragment);
         until(() -> screen(main).contains("IMEI:860000000000020"));
+    }
+
+    @Test
+    public void weChatsAnswerOrRequestClosesItsEntryScreen() {
+        WXEntryActivity answered = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        answered.onResp(new SendMessageToWX.Resp());
+        assertTrue(answered.isFinishing());
+        WXEntryActivity asked = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        asked.onReq(new ShowMessageFromWX.Req());
+        assertTrue(asked.isFinishing());
     }
 }
