@@ -24,6 +24,7 @@ class PrivacyActivity : AppCompatActivity() {
             init()
         }
         setContentView(R.layout.activity_privacy)
+        if (savedInstanceState != null) return
         val fragment: Fragment
         val intent = intent
         // A null intent or a missing extra falls through to PdfFragment.
