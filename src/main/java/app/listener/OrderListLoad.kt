@@ -16,6 +16,7 @@ suspend fun OrderViewModel.orderListLoad(pageNo: Int, status: Int) {
     )
     if (response.success) {
         listState.value = LoadState.Success()
+        listType = status
         cancelEvents.value = (response.data as OrderListResult).content
     } else {
         listState.value = LoadState.Error(code = response.code)

@@ -162,8 +162,8 @@ public final class OrderListObserver implements Observer {
                 ArrayList<Order> arrayList2 = orderListFragment7.allOrders;
                 ArrayList<Order> arrayList3 = orderListFragment7.pendingOrders;
                 ArrayList<Order> arrayList4 = orderListFragment7.completedOrders;
-                // Append the loaded page to the list of the current tab, skipping orders already present
-                switch (orderListFragment7.currentTab) {
+                // Append the loaded page to the list of the tab that asked for it, skipping orders already present
+                switch (orderListFragment7.getViewModel().listType) {
                     case 0:
                         Iterator it = list.iterator();
                         while (it.hasNext()) {

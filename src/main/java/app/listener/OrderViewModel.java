@@ -22,4 +22,6 @@ public final class OrderViewModel extends ViewModel {
     public final EventLiveData submitError = new EventLiveData();
     public final EventLiveData detailError = new EventLiveData();
     public final EventLiveData cancelEvents = new EventLiveData();
+    /** The tab (showType) whose page cancelEvents holds. */
+    public int listType;
 }

@@ -232,9 +232,9 @@ class OrderListFragment : BaseFragment(R.layout.fragment_order_list), OnItemClic
 
     private val orderListObservable = Observer<List<Order>> {
         loading = false
-        // Results go into the list of whichever tab is selected when they arrive. contains()
+        // Results go into the list of the tab that asked for them. contains()
         // relies on Order equality to skip rows already held, so a repeated page adds nothing.
-        when(showType) {
+        when(orderViewModel.orderListType) {
             0 -> {
                 for (order in it) {
                     if (!allOrderList.contains(order)) allOrderList.add(order)

@@ -28,6 +28,8 @@ class OrderViewModel : ViewModel() {
     val orderDetailState = MutableLiveData<LoadState>()
     val orderDetail = MutableLiveData<List<OrderDetail>>()
     val orderList = MutableResult<List<Order>>()
+    /** The tab (showType) whose page orderList holds. */
+    var orderListType = 0
     val rechargePriceResult = MutableLiveData<RechargePrice>()
     val deleteOrderResult = MutableLiveData<Boolean>()
     val cancelOrderResult = MutableLiveData<Boolean>()
@@ -109,6 +111,7 @@ class OrderViewModel : ViewModel() {
                 orderListState.value = LoadState.Success()
                 // Each call replaces the whole list with this page's content; earlier pages are
                 // not kept or appended.
+                orderListType = showType
                 orderList.value = queryOrder.data.content
             } else {
                 orderListState.value = LoadState.Error(code = queryOrder.code)

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.jalreza.trdog.MainActivity;
 import com.jalreza.trdog.R;
+import com.jalreza.trdog.entity.LoadState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -115,5 +116,32 @@ public class SubmitOrderTest extends OrdersTestBase {
         tabs.getTabAt(0).select();
         idle(500);
         assertEquals(1, orders.getAdapter().getItemCount());
+    }
+
+    /** A page asked for by one tab and answered after the user picked another stays with the tab that asked. */
+    @Test
+    public void pageAnsweredAfterSwitchingTabsStaysWithItsTab() {
+        loggedIn("13800000007");
+        collar("860000000000011", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 100 * DAY);
+        server.addRenewalOrder("13800000007", "860000000000011");
+        server.addRenewalOrder("13800000007", "860000000000011");
+        MainActivity main = openSimInfo();
+        until(() -> screen(main).contains("Rex"));
+        TabLayout tabs;
+        int[] answers = {0};
+        // a slow server: it answers only after the user has opened the list and picked the paid tab
+        synchronized (server) {
+            tap(current(main), R.id.toOrderManager);
+            tabs = main.findViewById(R.id.tabLayout);
+            ((OrderListFragment) current(main)).getViewModel().listState.observeForever(state -> answers[0] += state instanceof LoadState.Success ? 1 : 0);
+            tabs.getTabAt(2).select();
+            idle(500);
+        }
+        until(() -> answers[0] >= 2);
+        RecyclerView orders = current(main).requireView().findViewById(R.id.recyclerView);
+        assertEquals(0, orders.getAdapter().getItemCount());
+        tabs.getTabAt(0).select();
+        idle(500);
+        assertEquals(2, orders.getAdapter().getItemCount());
     }
 }
