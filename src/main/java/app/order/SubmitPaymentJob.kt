@@ -15,7 +15,7 @@ class SubmitPaymentJob(
     suspend operator fun invoke() {
         val _emailNotifyEnabled = commitMemberState.actionState
         _emailNotifyEnabled.value = LoadState.Loading()
-        JSONObject()
+        val response = JSONObject()
             .apply {
                 // orderNo is sent as paymentId, and xhProgressBarJob as orderSn.
                 put("paymentId", orderNo)
@@ -28,9 +28,9 @@ class SubmitPaymentJob(
                     it
                 )
             }
-        // This is set after submitPayment returns, whatever its result. If the call throws,
-        // actionState stays Loading.
-        _emailNotifyEnabled.value = LoadState.Success()
+        // This is set after submitPayment returns, from its result. If the call throws, the
+        // launch's error action sets actionState to Error.
+        _emailNotifyEnabled.value = if (response.success) LoadState.Success() else LoadState.Error(code = response.code)
     }
 
 }
