@@ -410,7 +410,7 @@ class BingMapFindHandheldFragment : BaseFragment(R.layout.fragment_bing_map_find
     override fun onLowMemory() {
         super.onLowMemory()
         mMapView?.onLowMemory()
-        mapTool.onDestroy()
+        mapTool.onLowMemory()
     }
 
     override fun onDestroy() {
