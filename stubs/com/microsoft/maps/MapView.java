@@ -58,6 +58,14 @@ public class MapView extends FrameLayout {
         }
     }
 
+    /** Sets the scene at once (nothing animates here), then tells the listener it is done. */
+    public void beginSetScene(MapScene scene, MapAnimationKind animation, OnMapSceneCompletedListener listener) {
+        setScene(scene, animation);
+        if (listener != null) {
+            listener.onMapSceneCompleted(true);
+        }
+    }
+
     /** The area in view, in plain Web Mercator around the camera. */
     public GeoboundingBox getBounds() {
         double scale = 256.0 * Math.pow(2, zoomLevel);

@@ -379,10 +379,10 @@ class BingMapTool constructor(private val context: Context) : MapTool(), OnBitma
 
     override fun animateCamera(myLatLngBounds: MyLatLngBounds?, myCancelableCallback: MyCancelableCallback?) {
         myLatLngBounds!!
-        mapView.setScene(
+        mapView.beginSetScene(
             MapScene.createFromBoundingBox(myLatLngBounds.boundingBox),
             MapAnimationKind.DEFAULT
-        )
+        ) { succeeded -> if (succeeded) myCancelableCallback?.onFinish() else myCancelableCallback?.onCancel() }
     }
 
     override fun updateMyMarker(position: Position){
