@@ -1,9 +1,10 @@
 package app.map
 
 import com.bumptech.glide.c_2
+import kotlin.jvm.internal.Ref
 
 internal class CollectFloatPrefCoroutine(
-    private val dataStore: ab.p_2,
+    private val holder: Ref.FloatRef,
     private val key: String,
     private val defaultValue: Float
 ) {
@@ -13,7 +14,7 @@ internal class CollectFloatPrefCoroutine(
     suspend fun run(): Any? {
         return nb.v_2.f(
             c_2.a.data,
-            FloatPrefLoader(dataStore, key, defaultValue)
+            FloatPrefLoader(holder, key, defaultValue, null)
         )
     }
 }
