@@ -55,7 +55,7 @@ class ImportTrackDialog(context: Context) : BottomPopupView(context), View.OnCli
         // form.
         ObjectBox.getEntity(ImportedDate::class.java).forEach {
             val scheme = getSchemeCalendar(it.date)
-            if (scheme.year >= nowYear && scheme.month >= nowMonth && scheme.day >= nowDay-15) {
+            if (getSchemeCalendar(System.currentTimeMillis() / 1000).differ(scheme) <= 15) {
                 schemeDateMap[scheme.toString()] = scheme
             }
         }
