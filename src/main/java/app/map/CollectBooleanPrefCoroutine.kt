@@ -1,9 +1,10 @@
 package app.map
 
 import com.bumptech.glide.c_2
+import kotlin.jvm.internal.Ref
 
 internal class CollectBooleanPrefCoroutine(
-    private val dataStore: ab.o_2,
+    private val holder: Ref.BooleanRef,
     private val key: String,
     private val defaultValue: Boolean
 ) {
@@ -13,7 +14,7 @@ internal class CollectBooleanPrefCoroutine(
     suspend fun run(): Any? {
         return nb.v_2.f(
             c_2.a.data,
-            BooleanPrefLoader(dataStore, key, defaultValue)
+            BooleanPrefLoader(holder, key, defaultValue, null)
         )
     }
 }
