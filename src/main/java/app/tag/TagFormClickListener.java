@@ -79,10 +79,11 @@ public final class TagFormClickListener implements View.OnClickListener {
                     }
                     TagEntity tagEntity = createTagFragment.tagEntity;
                     TagEntity tagEntity2 = null;
-                    // Edit path: name, tag id, tagName, and icon or local image change. The parsed
-                    // coordinates are not written to the existing entity.
+                    // Edit path: name, coordinates, tag id, tagName, and icon or local image change.
                     if (tagEntity != null) {
                         tagEntity.setName(tagName);
+                        tagEntity.setLatitude(parseDouble);
+                        tagEntity.setLongitude(parseDouble2);
                         TagEntity tagEntity3 = createTagFragment.tagEntity;
                         if (tagEntity3 != null) {
                             tagEntity3.setTagId(((AddTag) arrayList.get(createTagFragment.selectedIndex)).getTagId());

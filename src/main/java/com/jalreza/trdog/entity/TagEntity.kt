@@ -8,8 +8,8 @@ import io.objectbox.annotation.Id
 
 @Entity
 data class TagEntity(
-    val latitude: Double,
-    val longitude: Double,
+    var latitude: Double,
+    var longitude: Double,
     val altitude: Int,
     var name: String?,
     val createTime: Long,

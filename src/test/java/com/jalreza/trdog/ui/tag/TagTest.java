@@ -172,6 +172,35 @@ public class TagTest extends AppTestBase {
     }
 
     @Test
+    public void aTagEditedFromTheListKeepsItsFineTunedPlace() {
+        MainActivity main = startApp();
+        openTagForm(main);
+        row(screen(main).findViewById(R.id.recyclerView), 2).performClick();
+        ((EditText) screen(main).findViewById(R.id.tagNameEditText)).setText("Camp");
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+
+        // The tag list: edit, the latitude fine-tuned on the custom-tag screen, saved.
+        main.findViewById(R.id.tabFeature).performClick();
+        idle(500);
+        row(screen(main).findViewById(R.id.recyclerView), main.getString(R.string.tag)).performClick();
+        idle(1000);
+        row(screen(main).findViewById(R.id.recyclerView), "Camp").performLongClick();
+        ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
+        idle(1000);
+        screen(main).findViewById(R.id.latitudeEditText).performClick();
+        idle(1000);
+        ((EditText) screen(main).findViewById(R.id.latitudeEditText)).setText("39.9");
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+        screen(main).findViewById(R.id.actionSave).performClick();
+        idle(1000);
+
+        assertEquals(1, tags().size());
+        assertEquals(39.9, tags().get(0).getLatitude(), 0);
+    }
+
+    @Test
     public void importsTheHandheldsTagsIntoTheList() {
         Handheld handheld = new Handheld("C0:11:22:33:44:56", "TRDog-H1", "0860000000000001", "Trail", "7179")
                 .tag(new Handheld.Tag(2, new Handheld.Fix(30.25, 120.5, 40, 1700000000L), "Camp"));
