@@ -2,13 +2,13 @@ package app.codec;
 
 import buffers.ByteRange;
 
-import common.ValueSource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import media.ByteBufferHolder;
 import media.ResultWrapper;
@@ -29,7 +29,7 @@ public final class ByteBufferTransformer implements Transformer {
     }
 
     @Override // app.codec.Transformer
-    public final ValueSource transform(ValueSource valueSource, Options options) {
+    public final Resource transform(Resource valueSource, Options options) {
         switch (this.kind) {
             case 0:
                 return valueSource;
