@@ -42,7 +42,8 @@ public class BluetoothFragmentTest extends AppTestBase {
         // The Bluetooth screen lists the connected handheld; tapping it tells the handheld and drops the link.
         main.findViewById(R.id.tabBle).performClick();
         idle(500);
-        RecyclerView list = layOut(current(main).requireView().findViewById(R.id.recyclerView));
+        RecyclerView list = current(main).requireView().findViewById(R.id.recyclerView);
+        layout(list);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.bleStateView).getVisibility());
         assertTrue(texts(list).contains(main.getString(R.string.bluetooth_name) + ":TRDog-H1"));
         list.getChildAt(0).performClick();
@@ -76,12 +77,5 @@ public class BluetoothFragmentTest extends AppTestBase {
         idle(500);
         assertTrue(current(main) instanceof BluetoothHelpFragment);
         assertEquals(View.VISIBLE, current(main).requireView().findViewById(R.id.largeImageView).getVisibility());
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 }
