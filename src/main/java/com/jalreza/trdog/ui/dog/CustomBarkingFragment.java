@@ -83,14 +83,19 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Does nothing unless a recording is running. Any exception from stop() or release() is caught
-     * and logged, and the flag reset after it is then not reached.
+     * Does nothing unless a recording is running. An exception from stop() (a clip stopped before
+     * any sound came in) is caught and logged; the recorder is still released and the flag reset.
      */
     public final void stopRecording() {
         if (isRecording) {
             try {
                 if (recorder != null) {
                     recorder.stop();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (recorder != null) {
                     recorder.release();
                 }
                 recorder = null;
@@ -99,8 +104,6 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 if (handler != null) {
                     handler.removeCallbacks(timerTask); // 停止定时任务
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
@@ -284,8 +287,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
 
         // 停止并释放 MediaRecorder 资源
         if (recorder != null) {
-            // recorder is non-null here only while recording, or after stop() threw inside
-            // stopRecording.
+            // recorder is non-null here only while recording.
             recorder.stop();
         }
         if (recorder != null) {

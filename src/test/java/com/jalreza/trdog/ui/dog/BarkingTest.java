@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +24,10 @@ import com.jalreza.trdog.utils.DataStoreUtils;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The barking sounds, recording a custom one. */
 public class BarkingTest extends DogsTestBase {
@@ -58,6 +64,21 @@ public class BarkingTest extends DogsTestBase {
     }
 
     @Test
+    @Config(shadows = Microphone.class)
+    public void aRecordingStoppedAtOnceCanBeRecordedAgain() {
+        MainActivity main = startApp();
+        tap(openBarkings(main).findViewById(R.id.actionRecord));
+        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        recorder.getView().findViewById(R.id.actionRecord).performClick();
+        // Stopped before any sound came in: the phone's recorder refuses the stop.
+        tap(recorder.getView().findViewById(R.id.actionRecord));
+        assertTrue(texts(recorder.getView()).contains(main.getString(R.string.re_record)));
+        tap(recorder.getView().findViewById(R.id.actionRecord));
+        tap(recorder.getView().findViewById(R.id.actionRecord));
+        assertTrue(texts(recorder.getView()).containsAll(List.of(main.getString(R.string.recording_completed), main.getString(R.string.re_record))));
+    }
+
+    @Test
     public void recordingAsksForTheMicrophoneFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = startApp();
@@ -82,6 +103,34 @@ public class BarkingTest extends DogsTestBase {
         int chosen = sound(screen, "barking_audio/move_indicate.mp3");
         for (int i = 0; i < screen.getAdapter().getItems().size(); i++) {
             assertEquals(i == chosen, ((BarkingEntity) screen.getAdapter().getItems().get(i)).isSelected());
+        }
+    }
+
+    /**
+     * A phone's recorder: stop() fails when no sound came in yet (under 100 ms since start()), and a recorder stopped
+     * or failed so refuses a second stop().
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        long startedAt = -1;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            startedAt = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void stop() {
+            long started = startedAt;
+            startedAt = -1;
+            if (started < 0) {
+                throw new IllegalStateException();
+            }
+            if (SystemClock.uptimeMillis() - started < 100) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
         }
     }
 
