@@ -287,12 +287,18 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
 
         // 停止并释放 MediaRecorder 资源
         if (recorder != null) {
-            // recorder is non-null here only while recording.
-            recorder.stop();
+            // recorder is non-null here only while recording; stop() throws if no sound came in yet.
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
         if (recorder != null) {
             recorder.release();
         }
+        recorder = null;
+        isRecording = false;
 
         // 停止音频播放
         if (audioPlayer != null) {

@@ -79,6 +79,18 @@ public class BarkingTest extends DogsTestBase {
     }
 
     @Test
+    @Config(shadows = Microphone.class)
+    public void leavingRightAfterStartingARecordingGoesBack() {
+        MainActivity main = startApp();
+        tap(openBarkings(main).findViewById(R.id.actionRecord));
+        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        recorder.getView().findViewById(R.id.actionRecord).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(current(main) instanceof BarkingListFragment);
+    }
+
+    @Test
     public void recordingAsksForTheMicrophoneFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = startApp();
