@@ -135,6 +135,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
      */
     public final void startRecording() {
         if (!isRecording) {
+            MediaRecorder mediaRecorder = null;
             try {
                 elapsedTime = 0;  // 重置录音时间
                 if (outputPath != null) {
@@ -146,7 +147,7 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 // MediaRecorder needs this order: source, then format, then encoder and its
                 // settings, then output file, prepare and start. Out of order, it throws
                 // IllegalStateException.
-                MediaRecorder mediaRecorder = new MediaRecorder(requireContext());
+                mediaRecorder = new MediaRecorder(requireContext());
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -171,7 +172,11 @@ public final class CustomBarkingFragment extends BaseFragment implements View.On
                 if (handler != null) {
                     handler.post(timerTask);
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // start() throws a RuntimeException when the microphone is busy or unavailable.
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                }
                 binding.labelFirst.setText(getString(R.string.failed_to_start_recording));
                 e.printStackTrace();
             }

@@ -91,6 +91,20 @@ public class BarkingTest extends DogsTestBase {
     }
 
     @Test
+    @Config(shadows = Microphone.class)
+    public void aBusyMicrophoneIsToldAndRecordingWorksOnceItIsFree() {
+        MainActivity main = startApp();
+        tap(openBarkings(main).findViewById(R.id.actionRecord));
+        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        Microphone.busy = true;
+        tap(recorder.getView().findViewById(R.id.actionRecord));
+        Microphone.busy = false;
+        assertTrue(texts(recorder.getView()).contains(main.getString(R.string.failed_to_start_recording)));
+        tap(recorder.getView().findViewById(R.id.actionRecord));
+        assertTrue(texts(recorder.getView()).contains(main.getString(R.string.end_recording)));
+    }
+
+    @Test
     public void recordingAsksForTheMicrophoneFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = startApp();
@@ -119,15 +133,19 @@ public class BarkingTest extends DogsTestBase {
     }
 
     /**
-     * A phone's recorder: stop() fails when no sound came in yet (under 100 ms since start()), and a recorder stopped
-     * or failed so refuses a second stop().
+     * A phone's recorder: start() fails while another app holds the microphone (busy); stop() fails when no sound came
+     * in yet (under 100 ms since start()), and a recorder stopped or failed so refuses a second stop().
      */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
+        static boolean busy;
         long startedAt = -1;
 
         @Implementation
         protected void start() {
+            if (busy) {
+                throw new RuntimeException("start failed.");
+            }
             super.start();
             startedAt = SystemClock.uptimeMillis();
         }
