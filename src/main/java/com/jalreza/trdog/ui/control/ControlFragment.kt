@@ -601,9 +601,9 @@ class ControlFragment : BaseFragment(R.layout.fragment_control),
         // context.
         withContext(Dispatchers.Main) {
             val command = binding.commandTextView
-            command.text = getString(R.string.el_shock)
+            command.text = getString(when (commandType) { CMD_TYPE_REC -> R.string.recording; CMD_TYPE_VIBRATION -> R.string.vibration; else -> R.string.el_shock })
             command.setCompoundDrawablesWithIntrinsicBounds(
-                command.context.getDrawable(R.drawable.command_shock_2),
+                command.context.getDrawable(when (commandType) { CMD_TYPE_REC -> R.drawable.command_recording; CMD_TYPE_VIBRATION -> R.drawable.command_vibration; else -> R.drawable.command_shock_2 }),
                 null,
                 command.context.getDrawable(R.drawable.base_line_arrow_drop_down_24dp),
                 null

@@ -10,6 +10,7 @@ import com.jalreza.trdog.entity.Dog;
 import com.jalreza.trdog.stubs.Handheld;
 
 import android.media.AudioTrack;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,21 @@ public class ControlFragmentTest extends AppTestBase {
         idle(500);
         assertEquals("71797310046F000002717965", handheld.receivedFrames("10").get(0));
         assertEquals(320, Speaker.heard.size());
+    }
+
+    @Test
+    public void theCommandChosenIsTheOneShown() {
+        MainActivity main = startApp();
+        connectHandheld(main, newerHandheld());
+        main.findViewById(R.id.actionInstruction).performClick();
+        idle(1000);
+        ControlFragment control = (ControlFragment) current(main);
+        control.requireView().findViewById(R.id.commandTextView).performClick();
+        idle(500);
+        DialogFragment commands = (DialogFragment) control.getChildFragmentManager().findFragmentByTag("InstructionDialog");
+        row(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.vibration)).performClick();
+        idle(500);
+        assertEquals(main.getString(R.string.vibration), ((TextView) control.requireView().findViewById(R.id.commandTextView)).getText().toString());
     }
 
     @Test
