@@ -79,14 +79,7 @@ public class ControlFragmentTest extends AppTestBase {
         connectHandheld(main, handheld);
         collarsReported(handheld);
 
-        main.findViewById(R.id.actionInstruction).performClick();
-        idle(1000);
-        ControlFragment control = (ControlFragment) current(main);
-        control.requireView().findViewById(R.id.commandTextView).performClick();
-        idle(500);
-        DialogFragment commands = (DialogFragment) control.getChildFragmentManager().findFragmentByTag("InstructionDialog");
-        row(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.listening)).performClick();
-        idle(500);
+        ControlFragment control = chooseCommand(main, R.string.listening);
         row(control.requireView().findViewById(R.id.recyclerView), "Rex").performClick();
         control.requireView().findViewById(R.id.actionSend).performClick();
         // The app acknowledges the stream's first and last frames.
@@ -96,18 +89,24 @@ public class ControlFragmentTest extends AppTestBase {
         assertEquals(320, Speaker.heard.size());
     }
 
-    @Test
-    public void theCommandChosenIsTheOneShown() {
-        MainActivity main = startApp();
-        connectHandheld(main, newerHandheld());
+    /** Opens the control screen and picks the command of that name. */
+    static ControlFragment chooseCommand(MainActivity main, int name) {
         main.findViewById(R.id.actionInstruction).performClick();
         idle(1000);
         ControlFragment control = (ControlFragment) current(main);
         control.requireView().findViewById(R.id.commandTextView).performClick();
         idle(500);
         DialogFragment commands = (DialogFragment) control.getChildFragmentManager().findFragmentByTag("InstructionDialog");
-        row(commands.requireView().findViewById(R.id.recyclerView), main.getString(R.string.vibration)).performClick();
+        row(commands.requireView().findViewById(R.id.recyclerView), main.getString(name)).performClick();
         idle(500);
+        return control;
+    }
+
+    @Test
+    public void theCommandChosenIsTheOneShown() {
+        MainActivity main = startApp();
+        connectHandheld(main, newerHandheld());
+        ControlFragment control = chooseCommand(main, R.string.vibration);
         assertEquals(main.getString(R.string.vibration), ((TextView) control.requireView().findViewById(R.id.commandTextView)).getText().toString());
     }
 

@@ -41,11 +41,15 @@ public class BarkingTest extends DogsTestBase {
         return list;
     }
 
+    CustomBarkingFragment openRecorder(MainActivity main) {
+        tap(openBarkings(main).findViewById(R.id.actionRecord));
+        return (CustomBarkingFragment) current(main);
+    }
+
     @Test
     public void recordsAndSavesACustomSound() {
         MainActivity main = startApp();
-        tap(openBarkings(main).findViewById(R.id.actionRecord));
-        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        CustomBarkingFragment recorder = openRecorder(main);
         tap(recorder.getView().findViewById(R.id.actionRecord));
         assertTrue(texts(recorder.getView()).contains(main.getString(R.string.end_recording)));
         tap(recorder.getView().findViewById(R.id.actionRecord));
@@ -67,8 +71,7 @@ public class BarkingTest extends DogsTestBase {
     @Config(shadows = Microphone.class)
     public void aRecordingStoppedAtOnceCanBeRecordedAgain() {
         MainActivity main = startApp();
-        tap(openBarkings(main).findViewById(R.id.actionRecord));
-        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        CustomBarkingFragment recorder = openRecorder(main);
         recorder.getView().findViewById(R.id.actionRecord).performClick();
         // Stopped before any sound came in: the phone's recorder refuses the stop.
         tap(recorder.getView().findViewById(R.id.actionRecord));
@@ -82,8 +85,7 @@ public class BarkingTest extends DogsTestBase {
     @Config(shadows = Microphone.class)
     public void leavingRightAfterStartingARecordingGoesBack() {
         MainActivity main = startApp();
-        tap(openBarkings(main).findViewById(R.id.actionRecord));
-        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        CustomBarkingFragment recorder = openRecorder(main);
         recorder.getView().findViewById(R.id.actionRecord).performClick();
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
@@ -94,8 +96,7 @@ public class BarkingTest extends DogsTestBase {
     @Config(shadows = Microphone.class)
     public void aBusyMicrophoneIsToldAndRecordingWorksOnceItIsFree() {
         MainActivity main = startApp();
-        tap(openBarkings(main).findViewById(R.id.actionRecord));
-        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        CustomBarkingFragment recorder = openRecorder(main);
         Microphone.busy = true;
         tap(recorder.getView().findViewById(R.id.actionRecord));
         Microphone.busy = false;
@@ -108,8 +109,7 @@ public class BarkingTest extends DogsTestBase {
     public void recordingAsksForTheMicrophoneFirst() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = startApp();
-        tap(openBarkings(main).findViewById(R.id.actionRecord));
-        CustomBarkingFragment recorder = (CustomBarkingFragment) current(main);
+        CustomBarkingFragment recorder = openRecorder(main);
         tap(recorder.getView().findViewById(R.id.actionRecord));
         assertTrue(latestDialog() instanceof AlertDialog);
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(main.getString(R.string.please_enable_recording_permission)));
