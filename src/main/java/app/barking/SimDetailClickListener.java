@@ -9,7 +9,6 @@ import com.jalreza.trdog.entity.AccountEntity;
 import com.jalreza.trdog.ui.dog.SimDetailFragment;
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import androidx.appcompat.app.AlertDialog;
 import app.ui.DialogClickListener;
@@ -49,9 +48,7 @@ public final class SimDetailClickListener implements View.OnClickListener {
                 if (boxStore != null) {
                     // A null result from the account query counts as not logged in, and the user
                     // is asked to log in instead of continuing.
-                    Query query = boxStore.boxFor(AccountEntity.class).query().build();
-                    AccountEntity accountEntity = (AccountEntity) query.findFirst();
-                    query.close();
+                    AccountEntity accountEntity = ObjectBox.INSTANCE.getAccount();
                     if (accountEntity == null) {
                         Context context = simDetailFragment.getContext();
                         if (context != null) {

@@ -220,7 +220,7 @@ object ObjectBox {
      * 查询账号实例
      */
     fun getAccount(): AccountEntity? {
-        return getBox(AccountEntity::class.java).query().build().findFirst()
+        return getBox(AccountEntity::class.java).query().build().use { it.findFirst() }
     }
 
     /**

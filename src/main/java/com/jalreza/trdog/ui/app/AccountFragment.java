@@ -38,7 +38,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import java.util.WeakHashMap;
 
@@ -157,9 +156,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                         // with a null store.
                         throw null;
                     }
-                    Query query = boxStore.boxFor(AccountEntity.class).query().build();
-                    AccountEntity found = (AccountEntity) query.findFirst();
-                    query.close();
+                    AccountEntity found = ObjectBox.INSTANCE.getAccount();
                     // A missing AccountEntity counts as logged out. The user is offered the login
                     // screen instead of the order list.
                     if (found == null) {
@@ -190,9 +187,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                     Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                     throw null;
                 }
-                Query query = boxStore.boxFor(AccountEntity.class).query().build();
-                AccountEntity found = (AccountEntity) query.findFirst();
-                query.close();
+                AccountEntity found = ObjectBox.INSTANCE.getAccount();
                 if (found == null) {
                     Context context3 = getContext();
                     if (context3 != null) {
@@ -220,9 +215,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
-            Query query = boxStore.boxFor(AccountEntity.class).query().build();
-            AccountEntity entity = (AccountEntity) query.findFirst();
-            query.close();
+            AccountEntity entity = ObjectBox.INSTANCE.getAccount();
             try {
                 if (entity == null) {
                     NavHostFragment.findNavController(this).navigate(R.id.action_account_to_login, (Bundle) null);
@@ -428,9 +421,7 @@ public final class AccountFragment extends BaseFragment implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        Query query = boxStore.boxFor(AccountEntity.class).query().build();
-        AccountEntity entity = (AccountEntity) query.findFirst();
-        query.close();
+        AccountEntity entity = ObjectBox.INSTANCE.getAccount();
         if (entity != null) {
             FragmentAccountBinding fragmentAccountBinding20 = this.binding;
             if (fragmentAccountBinding20 == null) {

@@ -37,7 +37,6 @@ import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -116,9 +115,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
                 Intrinsics.throwUninitializedPropertyAccessException("boxStore");
                 throw null;
             }
-            Query query = boxStore.boxFor(AccountEntity.class).query().build();
-            AccountEntity account = (AccountEntity) query.findFirst();
-            query.close();
+            AccountEntity account = ObjectBox.INSTANCE.getAccount();
             if (account != null) {
                 String accountType = null;
                 // A stored account type takes precedence. Without one, the local account decides
@@ -189,9 +186,7 @@ public final class DeleteAccountConfirmFragment extends BaseFragment implements 
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        Query query = boxStore.boxFor(AccountEntity.class).query().build();
-        AccountEntity account = (AccountEntity) query.findFirst();
-        query.close();
+        AccountEntity account = ObjectBox.INSTANCE.getAccount();
         if(account != null) {
             this.getBinding().accountText.setText(account.getLocalAccount());
         }

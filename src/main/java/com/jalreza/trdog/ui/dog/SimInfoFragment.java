@@ -57,7 +57,6 @@ import dogs.SimInfoObserver;
 import kotlin.reflect.KProperty;
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,13 +179,7 @@ public final class SimInfoFragment extends BaseFragment implements OnItemClickLi
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        Query query = boxStore.boxFor(AccountEntity.class).query().build();
-        AccountEntity account;
-        try {
-            account = (AccountEntity) query.findFirst();
-        } finally {
-            query.close();
-        }
+        AccountEntity account = ObjectBox.INSTANCE.getAccount();
         // Any stored AccountEntity counts as logged in.
         if (account != null) {
             return true;

@@ -37,7 +37,6 @@ import app.barking.ViewModelFactorySupplier;
 import kotlin.reflect.KProperty;
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import java.util.ArrayList;
 
@@ -160,13 +159,7 @@ public final class CurrentPackageInfoFragment extends BaseFragment implements On
             Intrinsics.throwUninitializedPropertyAccessException("boxStore");
             throw null;
         }
-        Query accountQuery = boxStore.boxFor(AccountEntity.class).query().build();
-        AccountEntity account;
-        try {
-            account = (AccountEntity) accountQuery.findFirst();
-        } finally {
-            accountQuery.close();
-        }
+        AccountEntity account = ObjectBox.INSTANCE.getAccount();
         if (account != null) {
             return true;
         }

@@ -39,7 +39,6 @@ import handlers.FragmentClickListener;
 
 
 import io.objectbox.BoxStore;
-import io.objectbox.query.Query;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,11 +178,9 @@ public final class PackageInfoFragment extends BaseFragment implements View.OnCl
             // than in a dialog.
             BoxStore boxStore = ObjectBox.boxStore;
             if (boxStore != null) {
-                Query query = boxStore.boxFor(AccountEntity.class).query().build();
                 // The query runs inside a read transaction. A non-null result skips the login
                 // prompt.
-                AccountEntity accountEntity = (AccountEntity) query.findFirst();
-                query.close();
+                AccountEntity accountEntity = ObjectBox.INSTANCE.getAccount();
                 if (accountEntity != null) {
                     navigateToPackageList();
                     return;
