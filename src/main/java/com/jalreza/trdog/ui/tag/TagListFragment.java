@@ -249,6 +249,11 @@ public final class TagListFragment extends BaseFragment implements Toolbar.OnMen
             Collections.sort(mutableList, new SortComparator2(11));
         }
         adapter.submitList(mutableList);
+        // The empty hint follows the reloaded list, as in loadTags; without a view, loadTags sets
+        // it when the view is created again.
+        if (getView() != null) {
+            getBinding().emptyGroup.setVisibility(mutableList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
