@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * Back handling of the order screens, chosen by kind: 2 is OrderDetailFragment, which leaves an
  * order paid from the order list, a SIM's details or the SIM list by popping back past the pay
  * screens and hands PAY_SUCCESS to the screen it comes back to; 3 (CheckoutFragment) and 4
- * (OrderDetailFragment2) go back as usual. The screens register it disabled.
+ * (OrderDetailFragment2) go back as usual. Kind 2 is registered enabled, the others disabled.
  */
 public final class OrderBackPressedCallback extends OnBackPressedCallback {
     public final Fragment fragment;

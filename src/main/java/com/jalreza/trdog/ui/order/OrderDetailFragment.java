@@ -62,7 +62,7 @@ public final class OrderDetailFragment extends BaseFragment {
 
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 2), new ActivityViewModelSupplier(this, 1));
 
-    public final OrderBackPressedCallback backPressedCallback = new OrderBackPressedCallback(this, 2, false);
+    public final OrderBackPressedCallback backPressedCallback = new OrderBackPressedCallback(this, 2, true);
 
     public final OrderDetailObserver orderObserver;
 
