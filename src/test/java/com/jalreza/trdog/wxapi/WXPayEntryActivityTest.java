@@ -77,22 +77,7 @@ public class WXPayEntryActivityTest extends OrdersTestBase {
         idle(1500);
         until(() -> current(main) instanceof OrderDetailFragment);
         until(() -> screen(main).contains("IMEI:860000000000020"));
-    }
-
-    /** Back from the paid order goes past the pay and order screens to the SIM list, not to the pay screen again. */
-    @Test
-    public void backFromThePaidOrderGoesToTheSimList() {
-        loggedIn("13800000021");
-        collar("860000000000021", "Rex", 2, "SPRUCE", "已激活", System.currentTimeMillis() + 100 * 86400000L);
-        MainActivity main = openSimInfo();
-        until(() -> screen(main).contains("Rex"));
-        tap(current(main), R.id.toRenewal);
-        until(() -> screen(main).contains("¥ 30.00"));
-        tap(current(main), R.id.actionSubmitOrder);
-        until(() -> current(main) instanceof PayFragment);
-        weChatAnswers(0);
-        idle(1500);
-        until(() -> current(main) instanceof OrderDetailFragment);
+        // back from the paid order goes past the pay and order screens to the SIM list
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
         assertTrue(current(main) instanceof SimInfoFragment);

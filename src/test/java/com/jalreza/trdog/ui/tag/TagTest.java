@@ -212,10 +212,12 @@ public class TagTest extends AppTestBase {
         row(screen(main).findViewById(R.id.recyclerView), main.getString(R.string.tag)).performClick();
         idle(1000);
         TagListFragment list = (TagListFragment) current(main);
+        assertEquals(View.VISIBLE, list.getBinding().emptyGroup.getVisibility());
 
         list.getBinding().toolbar.getMenu().performIdentifierAction(R.id.actionImportTags, 0);
         runUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
 
+        assertEquals(View.GONE, list.getBinding().emptyGroup.getVisibility());
         assertTrue(texts(row(list.getBinding().recyclerView, 0)).contains("Camp"));
         TagEntity tag = tags().get(0);
         assertEquals(30.25, tag.getLatitude(), 1e-5);
@@ -223,26 +225,6 @@ public class TagTest extends AppTestBase {
         assertEquals("tag_camp.png", tag.getIcon());
         assertTrue(tag.getFromHandheld());
         assertEquals(list.getString(R.string.import_tag_complete, 1, 0, 1), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void tagsImportedIntoAnEmptyListHideTheNoTagsHint() {
-        Handheld handheld = new Handheld("C0:11:22:33:44:56", "TRDog-H1", "0860000000000001", "Trail", "7179")
-                .tag(new Handheld.Tag(2, new Handheld.Fix(30.25, 120.5, 40, 1700000000L), "Camp"));
-        handheld.version = 9;
-        MainActivity main = startApp();
-        connectHandheld(main, handheld);
-        main.findViewById(R.id.tabFeature).performClick();
-        idle(500);
-        row(screen(main).findViewById(R.id.recyclerView), main.getString(R.string.tag)).performClick();
-        idle(1000);
-        TagListFragment list = (TagListFragment) current(main);
-        assertEquals(View.VISIBLE, list.getBinding().emptyGroup.getVisibility());
-
-        list.getBinding().toolbar.getMenu().performIdentifierAction(R.id.actionImportTags, 0);
-        runUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
-
-        assertEquals(View.GONE, list.getBinding().emptyGroup.getVisibility());
     }
 
     @Test
